@@ -1,0 +1,1070 @@
+package com.dorvoria.mall.tf.resp;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TBaseHelper;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
+import org.apache.thrift.transport.TIOStreamTransport;
+
+/**
+ * Thrift struct of seven optional string fields with ids 1 to 7. A field counts as set exactly
+ * when it is non-null; there are no separate presence flags.
+ */
+public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serializable, Cloneable, Comparable<BindingDto> {
+    public enum _Fields implements TFieldIdEnum {
+        BANK_ID((short) 1, "bankId"),
+        BANK_CODE((short) 2, "bankCode"),
+        BANK_NAME((short) 3, "bankName"),
+        ACCOUNT_NAME((short) 4, "accountName"),
+        ACCOUNT_NUMBER((short) 5, "accountNumber"),
+        TELEPHONE((short) 6, "telephone"),
+        TX_SN_BINDING((short) 7, "txSnBinding");
+
+        /**
+         * Filled once from all constants in the static block below; lookups by an unknown name
+         * return null.
+         */
+        private static final Map<String, _Fields> byName = new HashMap();
+        private final String _fieldName;
+        private final short _thriftId;
+
+        static {
+            Iterator it = EnumSet.allOf(_Fields.class).iterator();
+            while (it.hasNext()) {
+                _Fields fields = (_Fields) it.next();
+                byName.put(fields.getFieldName(), fields);
+            }
+        }
+
+        _Fields(short thriftId, String fieldName) {
+            this._thriftId = thriftId;
+            this._fieldName = fieldName;
+        }
+
+        public static _Fields findByName(String name) {
+            return byName.get(name);
+        }
+
+        /**
+         * Returns null for an unknown id, which read paths use to tolerate fields they do not
+         * know.
+         */
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
+                case 1:
+                    return BANK_ID;
+                case 2:
+                    return BANK_CODE;
+                case 3:
+                    return BANK_NAME;
+                case 4:
+                    return ACCOUNT_NAME;
+                case 5:
+                    return ACCOUNT_NUMBER;
+                case 6:
+                    return TELEPHONE;
+                case 7:
+                    return TX_SN_BINDING;
+                default:
+                    return null;
+            }
+        }
+
+        /**
+         * Use this instead of findByThriftId when an unknown id must be an error rather than
+         * ignored.
+         */
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
+            if (fields != null) {
+                return fields;
+            }
+            throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+        }
+
+        public String getFieldName() {
+            return this._fieldName;
+        }
+
+        public short getThriftFieldId() {
+            return this._thriftId;
+        }
+    }
+
+    private static class BindingDtoStandardScheme extends StandardScheme<BindingDto> {
+        private BindingDtoStandardScheme() {
+        }
+
+        public void read(TProtocol tProtocol, BindingDto bindingDto) throws TException {
+            tProtocol.readStructBegin();
+            while (true) {
+                TField readFieldBegin = tProtocol.readFieldBegin();
+                // Type 0 is the Thrift STOP marker that ends the field list, so the loop runs
+                // until the writer's writeFieldStop.
+                if (readFieldBegin.type == (byte) 0) {
+                    break;
+                }
+                switch (readFieldBegin.id) {
+                    case (short) 1:
+                        // Type 11 is the Thrift STRING type. If a known id arrives with another
+                        // type, its value is skipped rather than read, and the field stays unset.
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.bankId = tProtocol.readString();
+                        bindingDto.setBankIdIsSet(true);
+                        break;
+                    case (short) 2:
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.bankCode = tProtocol.readString();
+                        bindingDto.setBankCodeIsSet(true);
+                        break;
+                    case (short) 3:
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.bankName = tProtocol.readString();
+                        bindingDto.setBankNameIsSet(true);
+                        break;
+                    case (short) 4:
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.accountName = tProtocol.readString();
+                        bindingDto.setAccountNameIsSet(true);
+                        break;
+                    case (short) 5:
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.accountNumber = tProtocol.readString();
+                        bindingDto.setAccountNumberIsSet(true);
+                        break;
+                    case (short) 6:
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.telephone = tProtocol.readString();
+                        bindingDto.setTelephoneIsSet(true);
+                        break;
+                    case (short) 7:
+                        if (readFieldBegin.type != (byte) 11) {
+                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                            break;
+                        }
+                        bindingDto.txSnBinding = tProtocol.readString();
+                        bindingDto.setTxSnBindingIsSet(true);
+                        break;
+                    // Unknown field ids are skipped, not rejected, so data written with extra
+                    // fields still decodes.
+                    default:
+                        TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        break;
+                }
+                // Each field read must be closed before the next readFieldBegin, including skipped
+                // ones.
+                tProtocol.readFieldEnd();
+            }
+            tProtocol.readStructEnd();
+            // Validation runs after the whole struct is read, so it sees the final field values.
+            bindingDto.validate();
+        }
+
+        public void write(TProtocol tProtocol, BindingDto bindingDto) throws TException {
+            // Validation runs before anything is written, so a failing struct emits no partial
+            // output.
+            bindingDto.validate();
+            tProtocol.writeStructBegin(BindingDto.STRUCT_DESC);
+            // A null field is left out of the stream entirely; the reader then leaves it null,
+            // which is how "unset" round-trips.
+            if (bindingDto.bankId != null) {
+                tProtocol.writeFieldBegin(BindingDto.BANK_ID_FIELD_DESC);
+                tProtocol.writeString(bindingDto.bankId);
+                tProtocol.writeFieldEnd();
+            }
+            if (bindingDto.bankCode != null) {
+                tProtocol.writeFieldBegin(BindingDto.BANK_CODE_FIELD_DESC);
+                tProtocol.writeString(bindingDto.bankCode);
+                tProtocol.writeFieldEnd();
+            }
+            if (bindingDto.bankName != null) {
+                tProtocol.writeFieldBegin(BindingDto.BANK_NAME_FIELD_DESC);
+                tProtocol.writeString(bindingDto.bankName);
+                tProtocol.writeFieldEnd();
+            }
+            if (bindingDto.accountName != null) {
+                tProtocol.writeFieldBegin(BindingDto.ACCOUNT_NAME_FIELD_DESC);
+                tProtocol.writeString(bindingDto.accountName);
+                tProtocol.writeFieldEnd();
+            }
+            if (bindingDto.accountNumber != null) {
+                tProtocol.writeFieldBegin(BindingDto.ACCOUNT_NUMBER_FIELD_DESC);
+                tProtocol.writeString(bindingDto.accountNumber);
+                tProtocol.writeFieldEnd();
+            }
+            if (bindingDto.telephone != null) {
+                tProtocol.writeFieldBegin(BindingDto.TELEPHONE_FIELD_DESC);
+                tProtocol.writeString(bindingDto.telephone);
+                tProtocol.writeFieldEnd();
+            }
+            if (bindingDto.txSnBinding != null) {
+                tProtocol.writeFieldBegin(BindingDto.TX_SN_BINDING_FIELD_DESC);
+                tProtocol.writeString(bindingDto.txSnBinding);
+                tProtocol.writeFieldEnd();
+            }
+            // The STOP marker is required; without it the reader's loop would keep consuming the
+            // following bytes as fields.
+            tProtocol.writeFieldStop();
+            tProtocol.writeStructEnd();
+        }
+    }
+
+    private static class BindingDtoStandardSchemeFactory implements SchemeFactory {
+        private BindingDtoStandardSchemeFactory() {
+        }
+
+        public BindingDtoStandardScheme getScheme() {
+            return new BindingDtoStandardScheme();
+        }
+    }
+
+    /**
+     * The tuple format carries no field ids or types, only a presence bitset followed by the
+     * present values. Reader and writer must agree on bit positions and order exactly.
+     */
+    private static class BindingDtoTupleScheme extends TupleScheme<BindingDto> {
+        private BindingDtoTupleScheme() {
+        }
+
+        public void read(TProtocol protocol, BindingDto struct) throws TException {
+            // This cast fails for any protocol that is not a TTupleProtocol. The schemes map
+            // selects this scheme only for tuple-based protocols.
+            TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
+            // The width 7 must match writeBitSet(bitSet, 7) and the number of fields. Bit i stands
+            // for thrift id i + 1.
+            BitSet readBitSet = tTupleProtocol.readBitSet(7);
+            // Values are read in bit order. A value is only in the stream when its bit is set, so
+            // the checks cannot be reordered independently of write.
+            if (readBitSet.get(0)) {
+                struct.bankId = tTupleProtocol.readString();
+                struct.setBankIdIsSet(true);
+            }
+            if (readBitSet.get(1)) {
+                struct.bankCode = tTupleProtocol.readString();
+                struct.setBankCodeIsSet(true);
+            }
+            if (readBitSet.get(2)) {
+                struct.bankName = tTupleProtocol.readString();
+                struct.setBankNameIsSet(true);
+            }
+            if (readBitSet.get(3)) {
+                struct.accountName = tTupleProtocol.readString();
+                struct.setAccountNameIsSet(true);
+            }
+            if (readBitSet.get(4)) {
+                struct.accountNumber = tTupleProtocol.readString();
+                struct.setAccountNumberIsSet(true);
+            }
+            if (readBitSet.get(5)) {
+                struct.telephone = tTupleProtocol.readString();
+                struct.setTelephoneIsSet(true);
+            }
+            if (readBitSet.get(6)) {
+                struct.txSnBinding = tTupleProtocol.readString();
+                struct.setTxSnBindingIsSet(true);
+            }
+        }
+
+        public void write(TProtocol protocol, BindingDto struct) throws TException {
+            TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
+            // First pass only records presence. Values follow in a second pass, because the bitset
+            // has to come first in the stream.
+            BitSet bitSet = new BitSet();
+            if (struct.isSetBankId()) {
+                bitSet.set(0);
+            }
+            if (struct.isSetBankCode()) {
+                bitSet.set(1);
+            }
+            if (struct.isSetBankName()) {
+                bitSet.set(2);
+            }
+            if (struct.isSetAccountName()) {
+                bitSet.set(3);
+            }
+            if (struct.isSetAccountNumber()) {
+                bitSet.set(4);
+            }
+            if (struct.isSetTelephone()) {
+                bitSet.set(5);
+            }
+            if (struct.isSetTxSnBinding()) {
+                bitSet.set(6);
+            }
+            // Example: with only bankId and telephone set, bits 0 and 5 are written, then exactly
+            // two strings in that order.
+            tTupleProtocol.writeBitSet(bitSet, 7);
+            if (struct.isSetBankId()) {
+                tTupleProtocol.writeString(struct.bankId);
+            }
+            if (struct.isSetBankCode()) {
+                tTupleProtocol.writeString(struct.bankCode);
+            }
+            if (struct.isSetBankName()) {
+                tTupleProtocol.writeString(struct.bankName);
+            }
+            if (struct.isSetAccountName()) {
+                tTupleProtocol.writeString(struct.accountName);
+            }
+            if (struct.isSetAccountNumber()) {
+                tTupleProtocol.writeString(struct.accountNumber);
+            }
+            if (struct.isSetTelephone()) {
+                tTupleProtocol.writeString(struct.telephone);
+            }
+            if (struct.isSetTxSnBinding()) {
+                tTupleProtocol.writeString(struct.txSnBinding);
+            }
+        }
+    }
+
+    private static class BindingDtoTupleSchemeFactory implements SchemeFactory {
+        private BindingDtoTupleSchemeFactory() {
+        }
+
+        public BindingDtoTupleScheme getScheme() {
+            return new BindingDtoTupleScheme();
+        }
+    }
+
+    private static final TField ACCOUNT_NAME_FIELD_DESC = new TField("accountName", (byte) 11, (short) 4);
+    private static final TField ACCOUNT_NUMBER_FIELD_DESC = new TField("accountNumber", (byte) 11, (short) 5);
+    private static final TField BANK_CODE_FIELD_DESC = new TField("bankCode", (byte) 11, (short) 2);
+    private static final TField BANK_ID_FIELD_DESC = new TField("bankId", (byte) 11, (short) 1);
+    private static final TField BANK_NAME_FIELD_DESC = new TField("bankName", (byte) 11, (short) 3);
+    private static final TField TELEPHONE_FIELD_DESC = new TField("telephone", (byte) 11, (short) 6);
+    private static final TField TX_SN_BINDING_FIELD_DESC = new TField("txSnBinding", (byte) 11, (short) 7);
+    private static final TStruct STRUCT_DESC = new TStruct("BindingDto");
+    /**
+     * Maps the scheme kind a protocol reports to the factory that encodes this struct for it,
+     * standard (tagged fields) or tuple (bitset plus values).
+     */
+    private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
+    
+    public String bankId;
+    public String bankCode;
+    public String bankName;
+    public String accountName;
+    public String accountNumber;
+    public String telephone;
+    public String txSnBinding;
+
+    static {
+        schemes.put(StandardScheme.class, new BindingDtoStandardSchemeFactory());
+        schemes.put(TupleScheme.class, new BindingDtoTupleSchemeFactory());
+        Map enumMap = new EnumMap(_Fields.class);
+        // Requirement type 3 is Thrift's DEFAULT requirement and value type 11 is STRING. None of
+        // the seven fields is marked required.
+        enumMap.put(_Fields.BANK_ID, new FieldMetaData("bankId", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.BANK_CODE, new FieldMetaData("bankCode", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.BANK_NAME, new FieldMetaData("bankName", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.ACCOUNT_NAME, new FieldMetaData("accountName", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.ACCOUNT_NUMBER, new FieldMetaData("accountNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.TELEPHONE, new FieldMetaData("telephone", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.TX_SN_BINDING, new FieldMetaData("txSnBinding", (byte) 3, new FieldValueMetaData((byte) 11)));
+        metaDataMap = Collections.unmodifiableMap(enumMap);
+        // Registers the metadata globally, so Thrift utilities can look up this struct's fields by
+        // class.
+        FieldMetaData.addStructMetaDataMap(BindingDto.class, metaDataMap);
+    }
+
+    public BindingDto() {
+    }
+
+    /**
+     * Copies only the fields that are set. The strings are shared rather than duplicated, which is
+     * enough because String is immutable.
+     */
+    public BindingDto(BindingDto bindingDto) {
+        if (bindingDto.isSetBankId()) {
+            this.bankId = bindingDto.bankId;
+        }
+        if (bindingDto.isSetBankCode()) {
+            this.bankCode = bindingDto.bankCode;
+        }
+        if (bindingDto.isSetBankName()) {
+            this.bankName = bindingDto.bankName;
+        }
+        if (bindingDto.isSetAccountName()) {
+            this.accountName = bindingDto.accountName;
+        }
+        if (bindingDto.isSetAccountNumber()) {
+            this.accountNumber = bindingDto.accountNumber;
+        }
+        if (bindingDto.isSetTelephone()) {
+            this.telephone = bindingDto.telephone;
+        }
+        if (bindingDto.isSetTxSnBinding()) {
+            this.txSnBinding = bindingDto.txSnBinding;
+        }
+    }
+
+    /**
+     * Passing null for any argument leaves that field unset.
+     */
+    public BindingDto(
+            String bankId,
+            String bankCode,
+            String bankName,
+            String accountName,
+            String accountNumber,
+            String telephone,
+            String txSnBinding) {
+        this();
+        this.bankId = bankId;
+        this.bankCode = bankCode;
+        this.bankName = bankName;
+        this.accountName = accountName;
+        this.accountNumber = accountNumber;
+        this.telephone = telephone;
+        this.txSnBinding = txSnBinding;
+    }
+
+    /**
+     * Java serialization goes through Thrift's compact protocol instead of default field
+     * serialization. The stream format is therefore the compact encoding, and TException is
+     * rewrapped as IOException.
+     */
+    private void readObject(ObjectInputStream objectInputStream) throws IOException {
+        try {
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Must stay symmetric with readObject: both sides use TCompactProtocol over the same stream.
+     */
+    private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
+        try {
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
+        } catch (TException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Resets every field to unset. There are no defaults to restore.
+     */
+    public void clear() {
+        this.bankId = null;
+        this.bankCode = null;
+        this.bankName = null;
+        this.accountName = null;
+        this.accountNumber = null;
+        this.telephone = null;
+        this.txSnBinding = null;
+    }
+
+    public int compareTo(BindingDto bindingDto) {
+        // Instances of a subclass are ordered by class name before any field is looked at, so
+        // mixed types still get a consistent order.
+        if (!BindingDto.class.equals(bindingDto.getClass())) {
+            return BindingDto.class.getName().compareTo(bindingDto.getClass().getName());
+        }
+        // For each field, presence is compared first: Boolean false sorts before true, so an unset
+        // field orders ahead of a set one. Values are compared only when both sides have the
+        // field.
+        int compareTo = Boolean.valueOf(isSetBankId()).compareTo(Boolean.valueOf(bindingDto.isSetBankId()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetBankId()) {
+            compareTo = TBaseHelper.compareTo(this.bankId, bindingDto.bankId);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        compareTo = Boolean.valueOf(isSetBankCode()).compareTo(Boolean.valueOf(bindingDto.isSetBankCode()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetBankCode()) {
+            compareTo = TBaseHelper.compareTo(this.bankCode, bindingDto.bankCode);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        compareTo = Boolean.valueOf(isSetBankName()).compareTo(Boolean.valueOf(bindingDto.isSetBankName()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetBankName()) {
+            compareTo = TBaseHelper.compareTo(this.bankName, bindingDto.bankName);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        compareTo = Boolean.valueOf(isSetAccountName()).compareTo(Boolean.valueOf(bindingDto.isSetAccountName()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetAccountName()) {
+            compareTo = TBaseHelper.compareTo(this.accountName, bindingDto.accountName);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        compareTo = Boolean.valueOf(isSetAccountNumber()).compareTo(Boolean.valueOf(bindingDto.isSetAccountNumber()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetAccountNumber()) {
+            compareTo = TBaseHelper.compareTo(this.accountNumber, bindingDto.accountNumber);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        compareTo = Boolean.valueOf(isSetTelephone()).compareTo(Boolean.valueOf(bindingDto.isSetTelephone()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetTelephone()) {
+            compareTo = TBaseHelper.compareTo(this.telephone, bindingDto.telephone);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        compareTo = Boolean.valueOf(isSetTxSnBinding()).compareTo(Boolean.valueOf(bindingDto.isSetTxSnBinding()));
+        if (compareTo != 0) {
+            return compareTo;
+        }
+        if (isSetTxSnBinding()) {
+            compareTo = TBaseHelper.compareTo(this.txSnBinding, bindingDto.txSnBinding);
+            if (compareTo != 0) {
+                return compareTo;
+            }
+        }
+        // Fields are compared in thrift id order, 1 to 7, so the first differing field decides.
+        // Reordering these blocks changes the sort order.
+        return 0;
+    }
+
+    /**
+     * Equivalent to the copy constructor; the result shares its String values with this instance.
+     */
+    public BindingDto deepCopy() {
+        return new BindingDto(this);
+    }
+
+    /**
+     * Two unset fields count as equal, and a set field never equals an unset one. The equals calls
+     * are reached only when both sides are non-null.
+     */
+    public boolean equals(BindingDto bindingDto) {
+        if (bindingDto == null) {
+            return false;
+        }
+        boolean isSetBankId = isSetBankId();
+        boolean isSetBankId2 = bindingDto.isSetBankId();
+        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.bankId.equals(bindingDto.bankId))) {
+            return false;
+        }
+        isSetBankId = isSetBankCode();
+        isSetBankId2 = bindingDto.isSetBankCode();
+        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.bankCode.equals(bindingDto.bankCode))) {
+            return false;
+        }
+        isSetBankId = isSetBankName();
+        isSetBankId2 = bindingDto.isSetBankName();
+        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.bankName.equals(bindingDto.bankName))) {
+            return false;
+        }
+        isSetBankId = isSetAccountName();
+        isSetBankId2 = bindingDto.isSetAccountName();
+        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.accountName.equals(bindingDto.accountName))) {
+            return false;
+        }
+        isSetBankId = isSetAccountNumber();
+        isSetBankId2 = bindingDto.isSetAccountNumber();
+        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.accountNumber.equals(bindingDto.accountNumber))) {
+            return false;
+        }
+        isSetBankId = isSetTelephone();
+        isSetBankId2 = bindingDto.isSetTelephone();
+        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.telephone.equals(bindingDto.telephone))) {
+            return false;
+        }
+        isSetBankId = isSetTxSnBinding();
+        isSetBankId2 = bindingDto.isSetTxSnBinding();
+        // Same per-field rule as above, with the last field's result returned directly.
+        return ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.txSnBinding.equals(bindingDto.txSnBinding))) ? false : true;
+    }
+
+    /**
+     * Any BindingDto, including subclasses, goes through the field comparison; everything else is
+     * unequal.
+     */
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (obj instanceof BindingDto) {
+            return equals((BindingDto) obj);
+        }
+        return false;
+    }
+
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
+    }
+
+    public String getAccountName() {
+        return this.accountName;
+    }
+
+    public String getAccountNumber() {
+        return this.accountNumber;
+    }
+
+    public String getBankCode() {
+        return this.bankCode;
+    }
+
+    public String getBankId() {
+        return this.bankId;
+    }
+
+    public String getBankName() {
+        return this.bankName;
+    }
+
+    /**
+     * A null field makes the enum switch throw NullPointerException. The default branch covers
+     * constants not listed here.
+     */
+    public Object getFieldValue(_Fields field) {
+        switch (field) {
+            case BANK_ID:
+                return getBankId();
+            case BANK_CODE:
+                return getBankCode();
+            case BANK_NAME:
+                return getBankName();
+            case ACCOUNT_NAME:
+                return getAccountName();
+            case ACCOUNT_NUMBER:
+                return getAccountNumber();
+            case TELEPHONE:
+                return getTelephone();
+            case TX_SN_BINDING:
+                return getTxSnBinding();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    public String getTelephone() {
+        return this.telephone;
+    }
+
+    public String getTxSnBinding() {
+        return this.txSnBinding;
+    }
+
+    /**
+     * Presence flags are hashed along with the values, which keeps hashCode consistent with
+     * equals. All-unset and a field-by-field set of values hash differently.
+     */
+    public int hashCode() {
+        List arrayList = new ArrayList();
+        boolean isSetBankId = isSetBankId();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.bankId);
+        }
+        isSetBankId = isSetBankCode();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.bankCode);
+        }
+        isSetBankId = isSetBankName();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.bankName);
+        }
+        isSetBankId = isSetAccountName();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.accountName);
+        }
+        isSetBankId = isSetAccountNumber();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.accountNumber);
+        }
+        isSetBankId = isSetTelephone();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.telephone);
+        }
+        isSetBankId = isSetTxSnBinding();
+        arrayList.add(Boolean.valueOf(isSetBankId));
+        if (isSetBankId) {
+            arrayList.add(this.txSnBinding);
+        }
+        return arrayList.hashCode();
+    }
+
+    /**
+     * A null field is rejected with IllegalArgumentException, unlike getFieldValue and
+     * setFieldValue.
+     */
+    public boolean isSet(_Fields field) {
+        if (field == null) {
+            throw new IllegalArgumentException();
+        }
+        switch (field) {
+            case BANK_ID:
+                return isSetBankId();
+            case BANK_CODE:
+                return isSetBankCode();
+            case BANK_NAME:
+                return isSetBankName();
+            case ACCOUNT_NAME:
+                return isSetAccountName();
+            case ACCOUNT_NUMBER:
+                return isSetAccountNumber();
+            case TELEPHONE:
+                return isSetTelephone();
+            case TX_SN_BINDING:
+                return isSetTxSnBinding();
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    /**
+     * Presence is the null check alone, so setting a field to null is the same as unsetting it.
+     */
+    public boolean isSetAccountName() {
+        return this.accountName != null;
+    }
+
+    public boolean isSetAccountNumber() {
+        return this.accountNumber != null;
+    }
+
+    public boolean isSetBankCode() {
+        return this.bankCode != null;
+    }
+
+    public boolean isSetBankId() {
+        return this.bankId != null;
+    }
+
+    public boolean isSetBankName() {
+        return this.bankName != null;
+    }
+
+    public boolean isSetTelephone() {
+        return this.telephone != null;
+    }
+
+    public boolean isSetTxSnBinding() {
+        return this.txSnBinding != null;
+    }
+
+    /**
+     * Dispatches on the protocol's scheme to the standard or tuple reader. A protocol whose scheme
+     * has no entry in schemes gets null from the map.
+     */
+    public void read(TProtocol tProtocol) throws TException {
+        schemes.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
+    }
+
+    public BindingDto setAccountName(String accountName) {
+        this.accountName = accountName;
+        return this;
+    }
+
+    /**
+     * Passing true does nothing, because presence comes only from a non-null value. The readers
+     * call this with true right after assigning the value.
+     */
+    public void setAccountNameIsSet(boolean value) {
+        if (!value) {
+            this.accountName = null;
+        }
+    }
+
+    public BindingDto setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+        return this;
+    }
+
+    public void setAccountNumberIsSet(boolean value) {
+        if (!value) {
+            this.accountNumber = null;
+        }
+    }
+
+    public BindingDto setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+        return this;
+    }
+
+    public void setBankCodeIsSet(boolean value) {
+        if (!value) {
+            this.bankCode = null;
+        }
+    }
+
+    public BindingDto setBankId(String bankId) {
+        this.bankId = bankId;
+        return this;
+    }
+
+    public void setBankIdIsSet(boolean value) {
+        if (!value) {
+            this.bankId = null;
+        }
+    }
+
+    public BindingDto setBankName(String bankName) {
+        this.bankName = bankName;
+        return this;
+    }
+
+    public void setBankNameIsSet(boolean value) {
+        if (!value) {
+            this.bankName = null;
+        }
+    }
+
+    /**
+     * A null value unsets the field. A non-String value fails the cast with ClassCastException. A
+     * null field throws from the switch.
+     */
+    public void setFieldValue(_Fields field, Object value) {
+        switch (field) {
+            case BANK_ID:
+                if (value == null) {
+                    unsetBankId();
+                    return;
+                } else {
+                    setBankId((String) value);
+                    return;
+                }
+            case BANK_CODE:
+                if (value == null) {
+                    unsetBankCode();
+                    return;
+                } else {
+                    setBankCode((String) value);
+                    return;
+                }
+            case BANK_NAME:
+                if (value == null) {
+                    unsetBankName();
+                    return;
+                } else {
+                    setBankName((String) value);
+                    return;
+                }
+            case ACCOUNT_NAME:
+                if (value == null) {
+                    unsetAccountName();
+                    return;
+                } else {
+                    setAccountName((String) value);
+                    return;
+                }
+            case ACCOUNT_NUMBER:
+                if (value == null) {
+                    unsetAccountNumber();
+                    return;
+                } else {
+                    setAccountNumber((String) value);
+                    return;
+                }
+            case TELEPHONE:
+                if (value == null) {
+                    unsetTelephone();
+                    return;
+                } else {
+                    setTelephone((String) value);
+                    return;
+                }
+            case TX_SN_BINDING:
+                if (value == null) {
+                    unsetTxSnBinding();
+                    return;
+                } else {
+                    setTxSnBinding((String) value);
+                    return;
+                }
+            // No other constants exist today, so this branch is never reached with a valid field.
+            default:
+                return;
+        }
+    }
+
+    public BindingDto setTelephone(String telephone) {
+        this.telephone = telephone;
+        return this;
+    }
+
+    public void setTelephoneIsSet(boolean value) {
+        if (!value) {
+            this.telephone = null;
+        }
+    }
+
+    public BindingDto setTxSnBinding(String txSnBinding) {
+        this.txSnBinding = txSnBinding;
+        return this;
+    }
+
+    public void setTxSnBindingIsSet(boolean value) {
+        if (!value) {
+            this.txSnBinding = null;
+        }
+    }
+
+    /**
+     * Unset fields print as "null", so this output cannot tell an unset field from the text
+     * "null".
+     */
+    public String toString() {
+        StringBuilder stringBuilder = new StringBuilder("BindingDto(");
+        stringBuilder.append("bankId:");
+        if (this.bankId == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.bankId);
+        }
+        stringBuilder.append(", ");
+        stringBuilder.append("bankCode:");
+        if (this.bankCode == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.bankCode);
+        }
+        stringBuilder.append(", ");
+        stringBuilder.append("bankName:");
+        if (this.bankName == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.bankName);
+        }
+        stringBuilder.append(", ");
+        stringBuilder.append("accountName:");
+        if (this.accountName == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.accountName);
+        }
+        stringBuilder.append(", ");
+        stringBuilder.append("accountNumber:");
+        if (this.accountNumber == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.accountNumber);
+        }
+        stringBuilder.append(", ");
+        stringBuilder.append("telephone:");
+        if (this.telephone == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.telephone);
+        }
+        stringBuilder.append(", ");
+        stringBuilder.append("txSnBinding:");
+        if (this.txSnBinding == null) {
+            stringBuilder.append("null");
+        } else {
+            stringBuilder.append(this.txSnBinding);
+        }
+        stringBuilder.append(")");
+        return stringBuilder.toString();
+    }
+
+    public void unsetAccountName() {
+        this.accountName = null;
+    }
+
+    public void unsetAccountNumber() {
+        this.accountNumber = null;
+    }
+
+    public void unsetBankCode() {
+        this.bankCode = null;
+    }
+
+    public void unsetBankId() {
+        this.bankId = null;
+    }
+
+    public void unsetBankName() {
+        this.bankName = null;
+    }
+
+    public void unsetTelephone() {
+        this.telephone = null;
+    }
+
+    public void unsetTxSnBinding() {
+        this.txSnBinding = null;
+    }
+
+    /**
+     * Empty because no field is required. It is still called on both read and write, so any check
+     * added here applies to both directions.
+     */
+    public void validate() {
+    }
+
+    /**
+     * Same dispatch as read, so the encoding depends only on which protocol the caller passes.
+     */
+    public void write(TProtocol tProtocol) throws TException {
+        schemes.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
+    }
+}

@@ -1,0 +1,1 @@
+package com.neusoft.niox.main.hospital.experts;

@@ -1,0 +1,144 @@
+package com.telralor.emart.business.ui.merchant;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import lib.image.loader.BitmapRequest;
+import lib.image.loader.ImageLoader;
+import lib.image.loader.request.target.BitmapViewTarget;
+import lib.stats.tracker.PageTracker;
+
+import com.telralor.emart.R;
+import com.telralor.emart.business.thrift.resp.MerDto;
+import com.telralor.emart.framework.base.NMBaseActivity;
+import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
+
+import java.util.List;
+
+/**
+ * Merchant detail screen: logo, name, description, first background image and credential images
+ * for the merchant passed in the intent.
+ */
+public class NMMerchantDetailActivity extends NMBaseActivity
+{
+    private LinearLayout aslCredentialContainer;
+
+    private ImageView ivBgImage;
+
+    private ImageView ivMerchantImage;
+
+    private TextView tvMerchantName;
+
+    private TextView tvMerchantDes;
+
+    private MerDto mer;
+
+    /**
+     * Adds one inflated image row per URL in list order; an empty list adds nothing, and nothing
+     * is cleared first, so calling it twice would repeat the rows.
+     */
+    private void createCredentialView(LinearLayout parent, List<String> imageList)
+    {
+        for (String url : imageList)
+        {
+            View view =
+                LayoutInflater.from(NMMerchantDetailActivity.this).inflate(R.layout.item_pro_brief_images, null);
+            ImageView iv = (ImageView)view.findViewById(R.id.item_brief_image);
+            ImageLoader.forActivity(NMMerchantDetailActivity.this).load(url).into(iv);
+            parent.addView(view);
+        }
+    }
+
+    private void initActionBar()
+    {
+        NMCommonActionBar actionBar = (NMCommonActionBar)findViewById(R.id.emart_action_bar);
+        actionBar.setTitle(getString(R.string.title_mer_detail));
+        actionBar.mBackImageButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                NMMerchantDetailActivity.this.finish();
+            }
+        });
+    }
+
+    /**
+     * Expects a non-null merchant; the caller only opens this screen once the merchant has loaded.
+     */
+    private void initData(MerDto mer)
+    {
+        BitmapRequest<String> builder =
+            ImageLoader.forContext(getBaseContext()).load(mer.getLogo()).asBitmap();
+        builder.applyOptions();
+        // Show the merchant logo as a circle
+        builder.into(new BitmapViewTarget(ivMerchantImage)
+        {
+            @Override
+            protected void setResource(Bitmap resource)
+            {
+                RoundedBitmapDrawable drawable =
+                    RoundedBitmapDrawableFactory.create(getBaseContext().getResources(), resource);
+                drawable.setCircular(true);
+                ivMerchantImage.setImageDrawable(drawable);
+            }
+        });
+        tvMerchantName.setText(mer.getName());
+        tvMerchantDes.setText(mer.getDesc());
+        // Only the first background image is shown here, unlike the banner on the storefront
+        // screen.
+        if (mer.getBackImgsSize() != 0)
+        {
+            ImageLoader.forActivity(NMMerchantDetailActivity.this).load(mer.getBackImgs().get(0))
+                .into(ivBgImage);
+        }
+        if (mer.getPapersImgsSize() != 0)
+        {
+            createCredentialView(aslCredentialContainer, mer.getPapersImgs());
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        // Reads the merchant object the storefront puts under the id field's name, not a numeric
+        // id.
+        mer = (MerDto)intent.getSerializableExtra(MerDto._Fields.MER_ID.getFieldName());
+        // The content view has to be in place before the action bar and view lookups, and all
+        // views must be bound before initData runs.
+        setContentView(R.layout.activity_emart_merchant_detail);
+        initActionBar();
+
+        aslCredentialContainer =
+            (LinearLayout)findViewById(R.id.asl_mer_credential_container);
+        tvMerchantDes = (TextView)findViewById(R.id.tv_merchant_des);
+        tvMerchantName = (TextView)findViewById(R.id.tv_merchant_name);
+        ivMerchantImage = (ImageView)findViewById(R.id.iv_merchant_image);
+        ivBgImage = (ImageView)findViewById(R.id.iv_mer_bg_image);
+        initData(mer);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        PageTracker.endPage(getString(R.string.NMUMAnalytic_MerchantsPageForDetails));
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        PageTracker.startPage(getString(R.string.NMUMAnalytic_MerchantsPageForDetails));
+    }
+}
