@@ -27,7 +27,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.functions.Consumer;
 
@@ -696,8 +696,8 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
         // Pausing stops and destroys the location client, so location is not kept running in the
         // background.
         deactivate();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.nx_home_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_home_activity));
     }
 
     @Override
@@ -711,8 +711,8 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.nx_home_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_home_activity));
 
         // The unread dot is shown only when the "1" flag is stored, the message tab is not
         // selected and the user is logged in; showMessageFragment clears the flag.

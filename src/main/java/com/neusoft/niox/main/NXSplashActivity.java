@@ -22,7 +22,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -333,9 +333,9 @@ public class NXSplashActivity extends Activity {
         JPushInterface.onPause(this);
         super.onPause();
 
-        PageTracker.onPause(this);
+        MobclickAgent.onPause(this);
         String pageName = getString(R.string.nx_splash_activity);
-        PageTracker.onPageEnd(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
@@ -344,9 +344,9 @@ public class NXSplashActivity extends Activity {
 
         super.onResume();
 
-        PageTracker.onResume(this);
+        MobclickAgent.onResume(this);
         String pageName = getString(R.string.nx_splash_activity);
-        PageTracker.onPageStart(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
 

@@ -10,7 +10,7 @@ import android.os.StrictMode;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -132,7 +132,7 @@ public class NioxApplication extends MultiDexApplication {
 		cxt = getInstance() != null ? getInstance() : cxt;
 
 		// Runs even when cxt is null; the null guard below covers only JPush.
-		PageTracker.onAppExit(cxt);
+		MobclickAgent.onKillProcess(cxt);
 
 		if (cxt != null) {
 			// Jpush
@@ -186,10 +186,10 @@ public class NioxApplication extends MultiDexApplication {
 		}
 
 		// 页面统计开关设置
-		PageTracker.setTrackingEnabled(true);
-		PageTracker.setDebugMode(false);
-		PageTracker.setErrorLogUpload(false);
-		PageTracker.setLogEnabled(false);
+		MobclickAgent.openActivityDurationTrack(true);
+		MobclickAgent.setDebugMode(false);
+		MobclickAgent.setCatchUncaughtExceptions(false);
+		MobclickAgent.enableEncrypt(false);
 
 		// 日历
 		NXCalendarUtils.setUp(cxt);

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.joooonho.SelectableRoundedImageView;
 import com.lidroid.xutils.ViewUtils;
@@ -88,7 +88,7 @@ public class AddEvaluateActivity extends NXBaseActivity
      */
     public void commit(View view){
         showWaitingDialog();
-        Observable.a(new Observable.OnSubscribe<AddEvaluationResp>() {
+        Observable.create(new Observable.OnSubscribe<AddEvaluationResp>() {
             @Override
             public void call(Subscriber<? super AddEvaluationResp> subscriber) {
                 try {
@@ -152,9 +152,9 @@ public class AddEvaluateActivity extends NXBaseActivity
                     hideWaitingDialog();
                 }
             }
-        }).b(rx.g.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<AddEvaluationResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AddEvaluationResp>() {
 
                     @Override
                     public void onCompleted() {
@@ -202,7 +202,7 @@ public class AddEvaluateActivity extends NXBaseActivity
         photo.setImageResource(placeholderRes);
         if (!TextUtils.isEmpty(headUrl)) {
 
-            g_2.a(this).a(headUrl).a(placeholderRes).b(placeholderRes).a(photo);
+            Glide.with(this).load(headUrl).placeholder(placeholderRes).error(placeholderRes).into(photo);
         }
 
         String nameStr = intent.getStringExtra("name");

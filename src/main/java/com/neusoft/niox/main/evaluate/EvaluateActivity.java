@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -110,12 +110,12 @@ public class EvaluateActivity extends NXBaseActivity {
                                 helper.get(R.id.photo);
                         String avatarUrl = t.getAvatarUrl();
                         if (TextUtils.isEmpty(avatarUrl)) {
-                            g_2.a(EvaluateActivity.this).a(imgResId).
-                                    j().
-                                    a(photo);
+                            Glide.with(EvaluateActivity.this).load(imgResId).
+                                    dontAnimate().
+                                    into(photo);
                         } else {
                             // A ".png" suffix is added unless the URL already ends with it.
-                            g_2.a(EvaluateActivity.this).a(avatarUrl.endsWith(".png")?avatarUrl:avatarUrl+".png").a(photo);
+                            Glide.with(EvaluateActivity.this).load(avatarUrl.endsWith(".png")?avatarUrl:avatarUrl+".png").into(photo);
                         }
 
                         ((TextView) helper.get(R.id.name)).setText(t.getPatientName());
@@ -186,7 +186,7 @@ public class EvaluateActivity extends NXBaseActivity {
         data.clear();
         data0.clear();
         data1.clear();
-        Observable.a(new Observable.OnSubscribe<GetEvaluableResp>() {
+        Observable.create(new Observable.OnSubscribe<GetEvaluableResp>() {
             @Override
             public void call(Subscriber<? super GetEvaluableResp> subscriber) {
                 try {
@@ -220,9 +220,9 @@ public class EvaluateActivity extends NXBaseActivity {
                     hideWaitingDialog();
                 }
             }
-        }).b(rx.g.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<GetEvaluableResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetEvaluableResp>() {
 
                     @Override
                     public void onCompleted() {

@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -79,8 +79,8 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 			if (!photoUrl.endsWith(".png")) {
 				photoUrl += ".png";
 			}
-			g_2.a(this).a(photoUrl)
-					.j().a(defaultImg).b(defaultImg).a(doctorPhoto);
+			Glide.with(this).load(photoUrl)
+					.dontAnimate().placeholder(defaultImg).error(defaultImg).into(doctorPhoto);
 		}
 		String name = intent.getStringExtra("name");
 		nameView.setText(name);
@@ -192,7 +192,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 	 */
 	public void commit(View v) {
 		showWaitingDialog();
-		Observable.a(new Observable.OnSubscribe<DeleteEvaluationResp>() {
+		Observable.create(new Observable.OnSubscribe<DeleteEvaluationResp>() {
 			@Override
 			public void call(Subscriber<? super DeleteEvaluationResp> subscriber) {
 				try {
@@ -231,8 +231,8 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 				}
 			}
 		})
-				.b(rx.g.a_2.a()).a(rx.android.b.a_2.a())
-				.b(new Subscriber<DeleteEvaluationResp>() {
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<DeleteEvaluationResp>() {
 					@Override
 					public void onCompleted() {
 						hideWaitingDialog();
@@ -256,7 +256,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 	public void getDetail() {
 		showWaitingDialog();
-		Observable.a(new Observable.OnSubscribe<GetEvaluationResp>() {
+		Observable.create(new Observable.OnSubscribe<GetEvaluationResp>() {
 			@Override
 			public void call(Subscriber<? super GetEvaluationResp> subscriber) {
 				try {
@@ -290,8 +290,8 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 				}
 			}
 		})
-				.b(rx.g.a_2.a()).a(rx.android.b.a_2.a())
-				.b(new Subscriber<GetEvaluationResp>() {
+				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<GetEvaluationResp>() {
 
 					@Override
 					public void onCompleted() {
@@ -322,8 +322,8 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 		int defaultImg = gender ? R.drawable.doctor_woman : R.drawable.doctor_man;
 		doctorPhoto.setImageResource(defaultImg);
 		if (!TextUtils.isEmpty(photoUrl)) {
-			g_2.a(this).a(photoUrl)
-					.j().a(defaultImg).b(defaultImg).a(doctorPhoto);
+			Glide.with(this).load(photoUrl)
+					.dontAnimate().placeholder(defaultImg).error(defaultImg).into(doctorPhoto);
 		}
 		String name = intent.getStringExtra("name");
 		nameView.setText(name);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.analytics.agent.PageAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -440,7 +440,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
     @Override
     public void onPause() {
         super.onPause();
-        PageAgent.onPageEnd(getString(R.string.umeng_guide_page));
+        MobclickAgent.onPageEnd(getString(R.string.umeng_guide_page));
     }
 
     @Override
@@ -449,7 +449,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
         if (app == null) {
             app = NioxApplication.getInstance(getActivity());
         }
-        PageAgent.onPageStart(getString(R.string.umeng_guide_page));
+        MobclickAgent.onPageStart(getString(R.string.umeng_guide_page));
         try {
             refresh();
         } catch (Exception e) {

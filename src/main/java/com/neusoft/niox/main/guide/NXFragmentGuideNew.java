@@ -26,7 +26,7 @@ import android.widget.Toast;
 import b.e.a.b.c_2;
 import b.e.a.b.d_2;
 import b.e.a.b.e_2;
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -1117,7 +1117,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(getString(R.string.nx_fragment_guide));
+        MobclickAgent.onPageEnd(getString(R.string.nx_fragment_guide));
     }
 
     @Override
@@ -1144,7 +1144,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
         if (app == null) {
             app = NioxApplication.getInstance(getActivity());
         }
-        b_2.b(getString(R.string.nx_fragment_guide));
+        MobclickAgent.onPageStart(getString(R.string.nx_fragment_guide));
         try {
             refresh();
         } catch (Exception e) {

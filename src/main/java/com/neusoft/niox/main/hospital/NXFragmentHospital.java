@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
@@ -36,7 +36,7 @@ import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.text.DecimalFormat;
 
-import rx.h_2;
+import rx.Subscriber;
 
 public class NXFragmentHospital extends NXBaseFragment implements View.OnClickListener{
     public static final String ATTACHED_TO_HOME = "attachedToHome";
@@ -223,10 +223,10 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
 
         String icon = hosp.getHospImg();
         if(!TextUtils.isEmpty(icon)){
-            g_2.a(this)
-                    .a(icon)
-                    .b(R.drawable.hospital_homepage_an)
-                    .a(hospImage);
+            Glide.with(this)
+                    .load(icon)
+                    .error(R.drawable.hospital_homepage_an)
+                    .into(hospImage);
         }else{
             hospImage.setImageResource(R.drawable.hospital_homepage_an);
         }
@@ -429,9 +429,9 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
             showLoadingDialog();
             // The request runs on a background scheduler and delivers on the Android main thread.
             // It is bound to the fragment lifecycle so callbacks stop after the view goes away.
-            rx.c_2.a(new rx.c_2.a_2<FavorHospResp>() {
+            rx.Observable.create(new rx.Observable.OnSubscribe<FavorHospResp>() {
                 @Override
-                public void call(h_2<? super FavorHospResp> subscriber) {
+                public void call(Subscriber<? super FavorHospResp> subscriber) {
                     if(subscriber.isUnsubscribed()) {
                         return;
                     }
@@ -443,10 +443,10 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
                     }
                 }
             })
-                    .a(bindToLifecycle())
-                    .b(rx.g.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .b(new h_2<FavorHospResp>() {
+                    .compose(bindToLifecycle())
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<FavorHospResp>() {
                         @Override
                         public void onCompleted() {
                             System.out.println("");
@@ -482,9 +482,9 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
     private void loadHospital(){
         if(hospId >= 0){
             showLoadingDialog();
-            rx.c_2.a(new rx.c_2.a_2<GetHospResp>() {
+            rx.Observable.create(new rx.Observable.OnSubscribe<GetHospResp>() {
                 @Override
-                public void call(h_2<? super GetHospResp> subscriber) {
+                public void call(Subscriber<? super GetHospResp> subscriber) {
                     if(subscriber.isUnsubscribed()) {
                         return;
                     }
@@ -496,10 +496,10 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
                     }
                 }
             })
-                    .a(bindToLifecycle())
-                    .b(rx.g.a_2.c())
-                    .a(rx.android.b.a_2.a())
-                    .b(new h_2<GetHospResp>() {
+                    .compose(bindToLifecycle())
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<GetHospResp>() {
                         @Override
                         public void onCompleted() {
                             System.out.println("");

@@ -30,7 +30,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -358,11 +358,11 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
         photoImage.setImageResource(sex == 0 ? R.drawable.user_woman : R.drawable.user_man);
         if (!TextUtils.isEmpty(resp.getHeadImg())) {
 
-            g_2.a(this)
-                    .a(resp.getHeadImg())
-                    .j().b(sex == 0 ? R.drawable.user_woman : R.drawable.user_man)
-                    .a(sex == 0 ? R.drawable.user_woman : R.drawable.user_man)
-                    .a(photoImage);
+            Glide.with(this)
+                    .load(resp.getHeadImg())
+                    .dontAnimate().error(sex == 0 ? R.drawable.user_woman : R.drawable.user_man)
+                    .placeholder(sex == 0 ? R.drawable.user_woman : R.drawable.user_man)
+                    .into(photoImage);
         }
 
 
@@ -582,7 +582,7 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
         showWaitingDialog();
 
 
-        Observable.a(new Observable.OnSubscribe<HospitalGuideResp>() {
+        Observable.create(new Observable.OnSubscribe<HospitalGuideResp>() {
             @Override
             public void call(Subscriber<? super HospitalGuideResp> sub) {
 
@@ -629,10 +629,10 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
                 }
             }
         })
-                .b(rx.g.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .compose(bindToLifecycle())
-                .a(rx.android.b.a_2.a())
-                .b(new Subscriber<HospitalGuideResp>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HospitalGuideResp>() {
                     @Override
                     public void onCompleted() {
                         // Completion is the only path that stops the pull-to-refresh spinner. The

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import tracking.page.stats.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.alipay.sdk.app.PayTask;
 import com.jakewharton.rxbinding.view.RxView;
@@ -1226,8 +1226,8 @@ public class NXPayActivity extends NXBaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onPageStart(getResources().getString(R.string.nx_pay_activity));
-		PageTracker.onResume(this);
+		MobclickAgent.onPageStart(getResources().getString(R.string.nx_pay_activity));
+		MobclickAgent.onResume(this);
 		// Outpatient orders load pay ways only when appointmentConfirm is 1, 3 or -1. Other orders
 		// first copy the order number and merchant numbers from orderMerDto, because getPayWays
 		// sends merchantNos. Pay ways reload on every resume, which also clears the current
@@ -1251,8 +1251,8 @@ public class NXPayActivity extends NXBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getResources().getString(R.string.nx_pay_activity));
-		PageTracker.onPause(this);
+		MobclickAgent.onPageEnd(getResources().getString(R.string.nx_pay_activity));
+		MobclickAgent.onPause(this);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import stats.page.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -399,14 +399,14 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		// Page tracking start and end are paired in onResume and onPause under the same page name.
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.page_pay_success));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.page_pay_success));
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.page_pay_success));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.page_pay_success));
 	}
 }

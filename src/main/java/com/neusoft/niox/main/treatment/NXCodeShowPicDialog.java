@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.c.a.u;
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -93,15 +93,15 @@ public class NXCodeShowPicDialog extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(this);
-		b_2.a(getString(R.string.nx_code_show_pic_dialog));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_code_show_pic_dialog));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.c(this);
-		b_2.b(getString(R.string.nx_code_show_pic_dialog));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_code_show_pic_dialog));
 	}
 
 }

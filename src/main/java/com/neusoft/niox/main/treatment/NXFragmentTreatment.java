@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -577,13 +577,13 @@ public class NXFragmentTreatment extends NXBaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(getString(R.string.nx_fragment_treatment));
+		MobclickAgent.onPageEnd(getString(R.string.nx_fragment_treatment));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(getString(R.string.nx_fragment_treatment));
+		MobclickAgent.onPageStart(getString(R.string.nx_fragment_treatment));
 	}
 
 	public GetMedInfosResp getMedInfos() {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -481,13 +481,13 @@ public class NXFragmentUser extends NXBaseFragment{
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(getString(R.string.nx_fragment_user));
+        MobclickAgent.onPageEnd(getString(R.string.nx_fragment_user));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(getString(R.string.nx_fragment_user));
+        MobclickAgent.onPageStart(getString(R.string.nx_fragment_user));
         log.d("NXFragmentUser", familyMemberNumber + " family_number");
         // headUrl is cleared on each resume so a stale URL is not passed to the profile screen
         // before getPref answers.

@@ -84,7 +84,7 @@ import com.tencent.TIMMessageStatus;
 import com.tencent.TIMSoundElem;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
-import com.tracking.agent.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 import com.trello.rxlifecycle.components.support.RxFragmentActivity;
 
 import java.io.File;
@@ -1199,16 +1199,16 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
         videoView.releasePlayback();
         stopVoicePlayback();
         //添加界面路径监听
-        AnalyticsTracker.onPause(this);
-        AnalyticsTracker.onPageEnd(pageType);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageType);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         audioActive = false;
-        AnalyticsTracker.onResume(this);
-        AnalyticsTracker.onPageStart(pageType);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(pageType);
     }
 
     private BroadcastReceiver chatReceiver = new BroadcastReceiver() {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -419,14 +419,14 @@ public class NXSelectCityActivity extends NXBaseActivity {
     protected void onPause() {
         super.onPause();
         // Page tracking ends here and is paired with the start in onResume.
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.nx_select_city_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_select_city_activity));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.nx_select_city_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_select_city_activity));
     }
 }

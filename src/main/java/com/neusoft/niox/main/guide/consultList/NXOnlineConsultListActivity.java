@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -169,14 +169,14 @@ public class NXOnlineConsultListActivity extends NXBaseActivity {
     public void onPause() {
         super.onPause();
         // Paired with onResume so that each visit is counted as exactly one page session.
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.nx_online_consult_list_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_online_consult_list_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.nx_online_consult_list_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_online_consult_list_activity));
     }
 }

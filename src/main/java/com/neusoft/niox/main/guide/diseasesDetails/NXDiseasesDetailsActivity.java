@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -274,14 +274,14 @@ public class NXDiseasesDetailsActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.nx_diseases_details_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_diseases_details_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.nx_diseases_details_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_diseases_details_activity));
     }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -238,15 +238,15 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString((R.string.nx_doctor_main_page_activity)));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString((R.string.nx_doctor_main_page_activity)));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_doctor_main_page_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_doctor_main_page_activity));
 	}
 
 	/**

@@ -339,16 +339,16 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b_2.a(this);
-        com.c.a.b_2.b(getString(R.string.nx_activity_doctor_main));
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(getString(R.string.nx_activity_doctor_main));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Resume and pause calls on com.c.a.b_2 come in pairs with the same page name string.
-        com.c.a.b_2.b(this);
-        com.c.a.b_2.a(getString(R.string.nx_activity_doctor_main));
+        // Resume and pause calls on MobclickAgent come in pairs with the same page name string.
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(getString(R.string.nx_activity_doctor_main));
         // The doctor is fetched again on every resume, so the follow state and buttons pick up
         // changes made on other screens.
         callGetDrApi();

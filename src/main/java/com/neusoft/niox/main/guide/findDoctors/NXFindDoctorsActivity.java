@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.stats.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -628,15 +628,15 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(NXFindDoctorsActivity.this);
-        PageTracker.onPageEnd(getString(R.string.nx_find_doctors_activity));
+        MobclickAgent.onPause(NXFindDoctorsActivity.this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_find_doctors_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(NXFindDoctorsActivity.this);
-        PageTracker.onPageStart(getString(R.string.nx_find_doctors_activity));
+        MobclickAgent.onResume(NXFindDoctorsActivity.this);
+        MobclickAgent.onPageStart(getString(R.string.nx_find_doctors_activity));
 
 
         // A new footer view is inflated on every resume, replacing the reference the result

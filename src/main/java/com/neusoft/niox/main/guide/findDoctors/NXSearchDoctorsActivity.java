@@ -65,7 +65,7 @@ import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.telralor.ui.layout.GridViewInScrollView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1597,15 +1597,15 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.online_consultation_doclist_page));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.online_consultation_doclist_page));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.online_consultation_doclist_page));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.online_consultation_doclist_page));
 	}
 
 }

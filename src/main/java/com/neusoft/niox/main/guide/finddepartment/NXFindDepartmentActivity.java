@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import analytics.stats.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -214,15 +214,15 @@ public class NXFindDepartmentActivity extends NXBaseActivity implements View.OnC
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.page_find_department));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.page_find_department));
     }
     
     @Override
     protected void onResume() {
     	super.onResume();
-    	PageTracker.onResume(this);
-    	PageTracker.onPageStart(getString(R.string.page_find_department));
+    	MobclickAgent.onResume(this);
+    	MobclickAgent.onPageStart(getString(R.string.page_find_department));
     }
     
     

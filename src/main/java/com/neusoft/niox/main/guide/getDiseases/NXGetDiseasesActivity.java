@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.tracking.agent.PageStatAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -401,15 +401,15 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 	{
 		super.onPause();
 		// Pairs with onResume so each visit is recorded as one page session under the same name.
-		PageStatAgent.onPause(this);
-		PageStatAgent.onPageEnd(getString(R.string.nx_get_diseases_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_get_diseases_activity));
 	}
 	
 	@Override
 	protected void onResume() 
 	{
 		super.onResume();
-		PageStatAgent.onResume(this);
-		PageStatAgent.onPageStart(getString(R.string.nx_get_diseases_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_get_diseases_activity));
 	}
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -340,14 +340,14 @@ public class NXGetHospsActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_get_hosps_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_get_hosps_activity));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_get_hosps_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_get_hosps_activity));
 	}
 }

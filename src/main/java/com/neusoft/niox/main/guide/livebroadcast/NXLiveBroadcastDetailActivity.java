@@ -683,14 +683,14 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.g.a.b_2.a(this);
-        com.g.a.b_2.b(getString(R.string.page_live_details));
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(getString(R.string.page_live_details));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.g.a.b_2.b(this);
-        com.g.a.b_2.a(getString(R.string.page_live_details));
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(getString(R.string.page_live_details));
     }
 }

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.g.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -126,15 +126,15 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.a(this);
-		b_2.b(getString(R.string.nx_live_broadcast_list_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_live_broadcast_list_activity));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.b(this);
-		b_2.a(getString(R.string.nx_live_broadcast_list_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_live_broadcast_list_activity));
 	}
 
 	private void initListeners() {

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -876,8 +876,8 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 		mapView.onPause();
 		deactivate();
 
-		PageTracker.onPause(this);
-		PageTracker
+		MobclickAgent.onPause(this);
+		MobclickAgent
 				.onPageEnd(getString(R.string.nx_get_hosps_activity));
 	}
 
@@ -886,8 +886,8 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 		super.onResume();
 		mapView.onResume();
 
-		PageTracker.onResume(this);
-		PageTracker
+		MobclickAgent.onResume(this);
+		MobclickAgent
 				.onPageStart(getString(R.string.nx_get_hosps_activity));
 	}
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -391,14 +391,14 @@ public class NXSelfdiagnosisDiseaseActivity extends NXBaseActivity {
         super.onPause();
         // Page tracking start and end are paired with resume and pause so each visible period is
         // recorded once.
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.selfdiagnosis_disease_page));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.selfdiagnosis_disease_page));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.selfdiagnosis_disease_page));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.selfdiagnosis_disease_page));
     }
 }

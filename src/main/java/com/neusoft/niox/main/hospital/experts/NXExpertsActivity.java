@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.page.agent.PageStatsAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -193,14 +193,14 @@ public class NXExpertsActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageStatsAgent.onPause(this);
-        PageStatsAgent.onPageEnd(getString(R.string.nx_experts_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_experts_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageStatsAgent.onResume(this);
-        PageStatsAgent.onPageStart(getString(R.string.nx_experts_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_experts_activity));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -454,15 +454,15 @@ public class NXHospIntroduceActivity extends NXBaseActivity implements ActionShe
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onActivityPause(this);
-		PageTracker.endPage(getString(R.string.nx_hosp_introduce_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_hosp_introduce_activity));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onActivityResume(this);
-		PageTracker.startPage(getString(R.string.nx_hosp_introduce_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_hosp_introduce_activity));
 	}
 
 }

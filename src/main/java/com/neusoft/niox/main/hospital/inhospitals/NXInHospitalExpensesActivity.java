@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -894,16 +894,16 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 	protected void onPause() {
 		super.onPause();
 
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_in_hospital_expenses_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_in_hospital_expenses_activity));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_in_hospital_expenses_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_in_hospital_expenses_activity));
 
 		// Refreshed on each resume, including the first one after onCreate.
 		callGetInpatientInfoApi();

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -289,14 +289,14 @@ public class NXInternetHouseActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pause(this);
-        PageTracker.endPage(getString(R.string.treatment_house));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.treatment_house));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resume(this);
-        PageTracker.startPage(getString(R.string.treatment_house));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.treatment_house));
     }
 }

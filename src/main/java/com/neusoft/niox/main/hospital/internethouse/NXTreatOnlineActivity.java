@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import analytics.tracking.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -68,15 +68,15 @@ public class NXTreatOnlineActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pause(this);
-        PageTracker.endPage(getString(R.string.online_treat));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.online_treat));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resume(this);
-        PageTracker.startPage(getString(R.string.online_treat));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.online_treat));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.page.stats.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -184,15 +184,15 @@ public class NXHospNavigationActivity extends NXBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.trackResume(this);
-        PageTracker.trackPageStart(getString(R.string.nx_hosp_navigation_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_hosp_navigation_activity));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.trackPause(this);
-        PageTracker.trackPageEnd(getString(R.string.nx_hosp_navigation_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_hosp_navigation_activity));
     }
 
     @OnClick(R.id.layout_previous)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -191,14 +191,14 @@ public class NXNoticeAcyivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_notice_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_notice_activity));
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_notice_activity));		
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_notice_activity));		
 	}
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.stats.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -683,8 +683,8 @@ public class NXPaylistActivity extends NXBaseActivity implements
 	public void onPause() {
 		super.onPause();
 		String activeName = getString(R.string.nx_paylist_activity);
-		PageTracker.onPagePause(this);
-		PageTracker.onPageEnd(activeName);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(activeName);
 	}
 
 	@Override
@@ -703,8 +703,8 @@ public class NXPaylistActivity extends NXBaseActivity implements
 	public void onResume() {
 		super.onResume();
 		String activeName = getString(R.string.nx_paylist_activity);
-		PageTracker.onPageResume(this);
-		PageTracker.onPageStart(activeName);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(activeName);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -389,8 +389,8 @@ public class NXQueueActivity extends NXBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        PageTracker.onResume(NXQueueActivity.this);
-        PageTracker.onPageStart(getString(R.string.nx_queue_activity));
+        MobclickAgent.onResume(NXQueueActivity.this);
+        MobclickAgent.onPageStart(getString(R.string.nx_queue_activity));
 
     }
 
@@ -398,8 +398,8 @@ public class NXQueueActivity extends NXBaseActivity {
     protected void onPause() {
         super.onPause();
 
-        PageTracker.onPause(NXQueueActivity.this);
-        PageTracker.onPageEnd(getString(R.string.nx_queue_activity));
+        MobclickAgent.onPause(NXQueueActivity.this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_queue_activity));
 
     }
 

@@ -24,7 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -344,8 +344,8 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getResources().getString(R.string.nx_bind_med_card_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getResources().getString(R.string.nx_bind_med_card_activity));
 	}
 
 	@Override
@@ -357,8 +357,8 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 			firstResume = false;
 			callGetHospApi();
 		}
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getResources().getString(R.string.nx_bind_med_card_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getResources().getString(R.string.nx_bind_med_card_activity));
 	}
 
 	/** 下拉选择适配器 */

@@ -49,7 +49,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -935,15 +935,15 @@ public class NXSelectAllDeptActivity extends NXBaseActivity {
 		super.onPause();
 		// Page tracking pairs onPageStart in onResume with onPageEnd here under the same page name
 		// string.
-		PageTracker.onActivityPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_select_all_dept_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_select_all_dept_activity));
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onActivityResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_select_all_dept_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_select_all_dept_activity));
 	}
 }

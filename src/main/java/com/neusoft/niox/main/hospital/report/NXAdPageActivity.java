@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -127,14 +127,14 @@ public class NXAdPageActivity extends NXBaseActivity implements NeusoftWebView.P
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_ad_page_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_ad_page_activity));
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_ad_page_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_ad_page_activity));
 	}
 
 }

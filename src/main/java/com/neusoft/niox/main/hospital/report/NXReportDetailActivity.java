@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -545,8 +545,8 @@ public class NXReportDetailActivity extends NXBaseActivity {
 
 		callGetAdvertisApi();
 
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_report_detail_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_report_detail_activity));
 	}
 
 	public void callGetAdvertisApi() {
@@ -639,8 +639,8 @@ public class NXReportDetailActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_report_detail_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_report_detail_activity));
 	}
 
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -100,15 +100,15 @@ public class NXReportListActivity extends NXBaseActivity {
 	@Override
     public void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getResources().getString(R.string.nx_report_list_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getResources().getString(R.string.nx_report_list_activity));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getResources().getString(R.string.nx_report_list_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getResources().getString(R.string.nx_report_list_activity));
 	}
 	
 	private void init() {

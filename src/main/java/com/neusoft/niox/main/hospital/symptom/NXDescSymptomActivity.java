@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -77,8 +77,8 @@ public class NXDescSymptomActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(this);
-        b_2.a(getString(R.string.desc_symptom_top));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.desc_symptom_top));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class NXDescSymptomActivity extends NXBaseActivity {
         // Patients are queried on every resume, and onCreate has already queried once through
         // init, so the first launch sends two requests.
         callQueryPatientsApi();
-        b_2.c(this);
-        b_2.b(getString(R.string.desc_symptom_top));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.desc_symptom_top));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import stats.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -220,14 +220,14 @@ public class NXAssuranceMessageActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(pageName);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(pageName);
     }
 }

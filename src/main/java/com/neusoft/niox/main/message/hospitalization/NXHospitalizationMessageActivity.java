@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.stats.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -78,14 +78,14 @@ public class NXHospitalizationMessageActivity extends NXBaseActivity {
 
     @Override protected void onPause(){
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.nx_hospitalization_message_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_hospitalization_message_activity));
     }
 
     @Override protected void onResume(){
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.nx_hospitalization_message_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_hospitalization_message_activity));
     }
 
     /**

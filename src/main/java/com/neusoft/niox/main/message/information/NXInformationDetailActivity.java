@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.stats.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -58,14 +58,14 @@ public class NXInformationDetailActivity extends NXBaseActivity{
 
     @Override protected void onResume(){
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.information_detail));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.information_detail));
     }
 
     @Override protected void onPause(){
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.information_detail));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.information_detail));
     }
 
     private void init(){

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -324,15 +324,15 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
     public void onPause() {
         // Page tracking is paired with onResume under the same pageTitle, which init sets.
         super.onPause();
-        PageTracker.pause(this);
-        PageTracker.endPage(pageTitle);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageTitle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.resume(this);
-        PageTracker.startPage(pageTitle);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(pageTitle);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.stats.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -731,15 +731,15 @@ public class NXMsgDetailActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.page_see_doc_msg));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.page_see_doc_msg));
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.page_see_doc_msg));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.page_see_doc_msg));
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.dorvoria.mall.tf.base.RespHeader;
 import com.dorvoria.mall.tf.resp.BindBankCardResp;
@@ -567,14 +567,14 @@ public class NXCICCAddCardActivity extends NXBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getResources().getString(R.string.nx_zhongjin_add_card));
-		PageTracker.onPause(this);
+		MobclickAgent.onPageEnd(getResources().getString(R.string.nx_zhongjin_add_card));
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onPageStart(getResources().getString(R.string.nx_zhongjin_add_card));
-		PageTracker.onResume(this);
+		MobclickAgent.onPageStart(getResources().getString(R.string.nx_zhongjin_add_card));
+		MobclickAgent.onResume(this);
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.dorvoria.mall.tf.resp.BindingDto;
 import com.dorvoria.mall.tf.resp.GetMtBindingsResp;
@@ -712,16 +712,16 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(getResources().getString(R.string.nx_zhongjin_pay_detail));
+        MobclickAgent.onPageEnd(getResources().getString(R.string.nx_zhongjin_pay_detail));
 
-        PageTracker.onPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(getResources().getString(R.string.nx_zhongjin_pay_detail));
+        MobclickAgent.onPageStart(getResources().getString(R.string.nx_zhongjin_pay_detail));
 
-        PageTracker.onResume(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.dorvoria.mall.tf.base.RespHeader;
 import com.dorvoria.mall.tf.resp.PayMtOrderResp;
@@ -521,15 +521,15 @@ public class NXCICCPayVerification extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(getResources().getString(R.string.nx_zhongjin_pay_verification));
-        b_2.b(this);
+        MobclickAgent.onPageEnd(getResources().getString(R.string.nx_zhongjin_pay_verification));
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(getResources().getString(R.string.nx_zhongjin_pay_verification));
-        b_2.c(this);
+        MobclickAgent.onPageStart(getResources().getString(R.string.nx_zhongjin_pay_verification));
+        MobclickAgent.onResume(this);
     }
 
     public static final String BINDING_CARD = "bindingCard";

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.dorvoria.mall.tf.base.RespHeader;
 import com.dorvoria.mall.tf.resp.GetPayBanksResp;
@@ -225,15 +225,15 @@ public class NXChooseCardActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.a(getResources().getString(R.string.nx_zhongjin_choose_card));
-        b_2.b(this);
+        MobclickAgent.onPageEnd(getResources().getString(R.string.nx_zhongjin_choose_card));
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b_2.b(getResources().getString(R.string.nx_zhongjin_choose_card));
-        b_2.c(this);
+        MobclickAgent.onPageStart(getResources().getString(R.string.nx_zhongjin_choose_card));
+        MobclickAgent.onResume(this);
     }
 
     public static final String CHOOSEN_CARD = "choosenCard";

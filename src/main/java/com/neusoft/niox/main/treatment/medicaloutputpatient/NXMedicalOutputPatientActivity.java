@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.tracking.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -1363,9 +1363,9 @@ public class NXMedicalOutputPatientActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
+        MobclickAgent.onPause(this);
 
-        PageTracker.endPage(getString(R.string.nx_medical_output_patient_activity));
+        MobclickAgent.onPageEnd(getString(R.string.nx_medical_output_patient_activity));
     }
 
     @Override
@@ -1375,9 +1375,9 @@ public class NXMedicalOutputPatientActivity extends NXBaseActivity {
         // init runs before the tracking session resumes, so the reload starts on every resume,
         // including the first one after onCreate.
         init();
-        PageTracker.resumeSession(this);
+        MobclickAgent.onResume(this);
 
-        PageTracker.startPage(getString(R.string.nx_medical_output_patient_activity));
+        MobclickAgent.onPageStart(getString(R.string.nx_medical_output_patient_activity));
     }
 
 }

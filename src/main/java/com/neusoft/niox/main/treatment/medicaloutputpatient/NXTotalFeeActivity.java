@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -171,15 +171,15 @@ public class NXTotalFeeActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(this);
-		b_2.a(getString(R.string.nx_total_fee_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_total_fee_activity));
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.c(this);
-		b_2.b(getString(R.string.nx_total_fee_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_total_fee_activity));
 	}
 }

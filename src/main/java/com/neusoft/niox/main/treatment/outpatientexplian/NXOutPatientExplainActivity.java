@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -53,14 +53,14 @@ public class NXOutPatientExplainActivity extends Activity {
 		super.onResume();
 		// Session resume and page start pair with the pause and end calls in onPause, so both must
 		// use the same page name.
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.nx_out_patient_explain_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_out_patient_explain_activity));
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.nx_out_patient_explain_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_out_patient_explain_activity));
 	}
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -186,16 +186,16 @@ public class NXTreatmentGuidelinesActivity extends NXBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker
-				.startPage(getString(R.string.nx_treatment_guidelines_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent
+				.onPageStart(getString(R.string.nx_treatment_guidelines_activity));
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker
-				.endPage(getString(R.string.nx_treatment_guidelines_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent
+				.onPageEnd(getString(R.string.nx_treatment_guidelines_activity));
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -230,16 +230,16 @@ public class NXSelectPatientActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.nx_select_patient_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_select_patient_activity));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.nx_select_patient_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_select_patient_activity));
 		// Reloading on every resume picks up members added or edited on the management screen.
 		try {
 			showPleaseWait();

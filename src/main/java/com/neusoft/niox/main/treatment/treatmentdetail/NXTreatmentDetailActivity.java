@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -1148,16 +1148,16 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 	protected void onPause() {
 		super.onPause();
 
-		b_2.b(this);
-		b_2.a(getString(R.string.nx_treatment_detail_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_treatment_detail_activity));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 
-		b_2.c(this);
-		b_2.b(getString(R.string.nx_treatment_detail_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_treatment_detail_activity));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -294,15 +294,15 @@ public class NXAssuranceDetailsActivity extends NXBaseActivity {
 
 		// Ends the page under the same detailsTitle that onResume started with. Both are set in
 		// init before the first resume.
-		PageTracker.pause(this);
-		PageTracker.endPage(detailsTitle);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(detailsTitle);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.resume(this);
-		PageTracker.startPage(detailsTitle);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(detailsTitle);
 
 	}
 

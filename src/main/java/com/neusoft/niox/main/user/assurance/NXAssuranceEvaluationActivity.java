@@ -3,7 +3,7 @@ package com.neusoft.niox.main.user.assurance;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -37,7 +37,7 @@ public class NXAssuranceEvaluationActivity extends NXBaseActivity {
 		tvSend.setText(R.string.send);
 		
 		// The page name must be assigned before onResume, because onResume and onPause report it
-		// to PageTracker.
+		// to MobclickAgent.
 		pageName = getString(R.string.nx_assurance_evaluation_activity);
 		// The rating bar starts at 5.
 		rbBar.setStars(5);
@@ -72,15 +72,15 @@ public class NXAssuranceEvaluationActivity extends NXBaseActivity {
 
 		super.onPause();
 		
-		PageTracker.pause(this);
-		PageTracker.endPage(pageName);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.resume(this);
-		PageTracker.startPage(pageName);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(pageName);
 		
 	}
 }

@@ -181,19 +181,19 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// These calls mirror those in onResume, with a and b swapped, each paired with the same
+		// These calls mirror those in onResume (pause for resume, end for start), each paired with the same
 		// page title string.
-		com.c.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 		String p = getString(R.string.title_collection);
-		com.c.a.b_2.b(p);
+		com.umeng.analytics.MobclickAgent.onPageEnd(p);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.c.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		String p = getString(R.string.title_collection);
-		com.c.a.b_2.a(p);
+		com.umeng.analytics.MobclickAgent.onPageStart(p);
 		// onResume runs after onCreate and on every return to the screen, so this is where the
 		// first list load happens and where it is refreshed afterwards.
 		if (showingHospitals)

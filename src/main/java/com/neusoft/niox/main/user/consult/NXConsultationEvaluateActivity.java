@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import analytics.tracking.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
@@ -147,15 +147,15 @@ public class NXConsultationEvaluateActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.consult_evaluate_page));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.consult_evaluate_page));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.consult_evaluate_page));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.consult_evaluate_page));
     }
 
     public void submit(View view) {

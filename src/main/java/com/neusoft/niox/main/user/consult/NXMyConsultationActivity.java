@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -438,15 +438,15 @@ public class NXMyConsultationActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.my_consults_page));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.my_consults_page));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.my_consults_page));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.my_consults_page));
         dismissProgressDialog();
     }
 

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.bigkoo.pickerview.a_2;
 import com.jakewharton.rxbinding.view.RxView;
@@ -656,8 +656,8 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
 
   @Override protected void onPause() {
     super.onPause();
-    b_2.b(this);
-    b_2.a(getString(R.string.sign_info_edit));
+    MobclickAgent.onPause(this);
+    MobclickAgent.onPageEnd(getString(R.string.sign_info_edit));
   }
 
   @Override protected void onResume() {
@@ -665,8 +665,8 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
     // Runs on every resume, so returning from the people type screen or the picker reloads the
     // city data and appends it again to provinceBeans, cityNames and districtItems.
     loadCityDataAsync();
-    b_2.c(this);
-    b_2.b(getString(R.string.sign_info_edit));
+    MobclickAgent.onResume(this);
+    MobclickAgent.onPageStart(getString(R.string.sign_info_edit));
   }
 
   /**

@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
@@ -241,14 +241,14 @@ public class NXPeopleTypeActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.people_type));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.people_type));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.people_type));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.people_type));
     }
 }

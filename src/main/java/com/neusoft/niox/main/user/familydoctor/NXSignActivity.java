@@ -12,7 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -768,15 +768,15 @@ public class NXSignActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onSessionPause(this);
-		PageTracker.onPageEnd(getString(R.string.sign));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.sign));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onSessionResume(this);
-		PageTracker.onPageStart(getString(R.string.sign));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.sign));
 	}
 
 	public void setIdCard(TextView textField, String text) {

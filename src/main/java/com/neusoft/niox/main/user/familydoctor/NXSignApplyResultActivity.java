@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.databinding.ActivitySignApplyResultBinding;
@@ -152,14 +152,14 @@ public class NXSignApplyResultActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.sign_result));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.sign_result));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.sign_result));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.sign_result));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -68,14 +68,14 @@ public class NXSignServiceDetailActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.sign_service_detail));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.sign_service_detail));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.sign_service_detail));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.sign_service_detail));
     }
 }

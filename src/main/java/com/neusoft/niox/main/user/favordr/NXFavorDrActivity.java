@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -197,15 +197,15 @@ public class NXFavorDrActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(this.getString(R.string.nx_favor_dr_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(this.getString(R.string.nx_favor_dr_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(this.getString(R.string.nx_favor_dr_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(this.getString(R.string.nx_favor_dr_activity));
         // Reloads every time the page comes to the front, so the list is refreshed after visiting
         // a doctor's page.
         getFavorDr();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import analytics.agent.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -218,13 +218,13 @@ public class NXFragmentFavorDr extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.trackPageEnd(getString(R.string.nx_favor_dr_activity));
+        MobclickAgent.onPageEnd(getString(R.string.nx_favor_dr_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.trackPageStart(getString(R.string.nx_favor_dr_activity));
+        MobclickAgent.onPageStart(getString(R.string.nx_favor_dr_activity));
         // Logged-out users get no request at all, so any earlier list stays on screen unchanged.
         if (NioxApplication.getInstance(getActivity()).isLogin()) {
             getFavorDr();

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.agent.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -233,16 +233,16 @@ public class NXFavorHospActivity extends NXBaseActivity
     protected void onPause()
     {
         super.onPause();
-        PageTracker.trackPause(this);
-        PageTracker.trackPageEnd(getString(R.string.nx_favor_hosp_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_favor_hosp_activity));
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        PageTracker.trackResume(this);
-        PageTracker.trackPageStart(getString(R.string.nx_favor_hosp_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_favor_hosp_activity));
         // The list reloads on every resume, so changes made on other screens show up when the user
         // comes back.
         getFavorHosps();

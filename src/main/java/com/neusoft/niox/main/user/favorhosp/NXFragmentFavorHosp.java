@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -219,15 +219,15 @@ public class NXFragmentFavorHosp extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPause(getActivity());
-        PageTracker.onPageEnd(getString(R.string.nx_favor_hosp_activity));
+        MobclickAgent.onPause(getActivity());
+        MobclickAgent.onPageEnd(getString(R.string.nx_favor_hosp_activity));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(getActivity());
-        PageTracker.onPageStart(getString(R.string.nx_favor_hosp_activity));
+        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageStart(getString(R.string.nx_favor_hosp_activity));
         // Favourites are fetched only for a logged-in user; otherwise the list keeps its earlier
         // contents and the empty state is not updated.
         if (NioxApplication.getInstance(getActivity()).isLogin()) {

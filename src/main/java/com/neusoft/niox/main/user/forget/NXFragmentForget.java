@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -262,7 +262,7 @@ public class NXFragmentForget extends Fragment {
     @Override
     public void onPause() {
     	super.onPause();
-    	PageTracker.onPageEnd(this.getString(R.string.nx_fragment_forget));
+    	MobclickAgent.onPageEnd(this.getString(R.string.nx_fragment_forget));
     	
         log.d("NXFragmentForget", "in onPause()");
     }
@@ -273,7 +273,7 @@ public class NXFragmentForget extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(this.getString(R.string.nx_fragment_forget));
+        MobclickAgent.onPageStart(this.getString(R.string.nx_fragment_forget));
         log.d("NXFragmentForget", "in onResume()");
     }
 }

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -505,7 +505,7 @@ public class NXFragmentForgetPwd extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(this.getString(R.string.nx_fragment_forget_pwd));
+        MobclickAgent.onPageEnd(this.getString(R.string.nx_fragment_forget_pwd));
         
         log.d("NXFragmentForgetPwd", "in onPause()");
     }
@@ -516,7 +516,7 @@ public class NXFragmentForgetPwd extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(this.getString(R.string.nx_fragment_forget_pwd));
+        MobclickAgent.onPageStart(this.getString(R.string.nx_fragment_forget_pwd));
 
     }
     

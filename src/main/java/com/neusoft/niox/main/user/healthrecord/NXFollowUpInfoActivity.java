@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -811,15 +811,15 @@ public class NXFollowUpInfoActivity extends NXBaseActivity {
         super.onPause();
         // Session and page tracking are paired across onPause and onResume using the same page
         // name.
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.page_visits_info));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.page_visits_info));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.page_visits_info));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.page_visits_info));
     }
 
     public void loadImage(ImageView view, final String url,final String gender){

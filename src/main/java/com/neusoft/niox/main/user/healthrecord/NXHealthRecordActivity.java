@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.usage.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -370,14 +370,14 @@ public class NXHealthRecordActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.page_my_health_record));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.page_my_health_record));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.page_my_health_record));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.page_my_health_record));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxAdapterView;
@@ -272,13 +272,13 @@ public class NXVisitListActivity extends NXBaseActivity {
 
 	@Override protected void onPause() {
 		super.onPause();
-		b_2.b(this);
-		b_2.a(getString(R.string.page_visits_list));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.page_visits_list));
 	}
 
 	@Override protected void onResume() {
 		super.onResume();
-		b_2.c(this);
-		b_2.b(getString(R.string.page_visits_list));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.page_visits_list));
 	}
 }

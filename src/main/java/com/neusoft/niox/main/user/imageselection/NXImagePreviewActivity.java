@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -263,14 +263,14 @@ public class NXImagePreviewActivity extends NXBaseActivity {
 
 	@Override public void onPause() {
 		super.onPause();
-		b_2.b(this);
-		b_2.a(pageName);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override public void onResume() {
 		super.onResume();
-		b_2.c(this);
-		b_2.b(pageName);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.tracking.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -43,15 +43,15 @@ public class NXFamilyMemberActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.nx_family_member_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_family_member_activity));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.nx_family_member_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_family_member_activity));
 		// Reloads on every resume, so edits made in NXPersonalInfoActivity show up when returning
 		// here.
 		getPatientsFromSrv();

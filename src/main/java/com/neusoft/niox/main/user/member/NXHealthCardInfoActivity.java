@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tracking.stats.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
@@ -630,8 +630,8 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		
-		PageTracker.onPageResume(this);
-		PageTracker.startPage(getString(R.string.personal_record));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.personal_record));
 	}
 	
 
@@ -639,8 +639,8 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
     protected void onPause() {
 		super.onPause();
 		
-		PageTracker.onPagePause(this);
-		PageTracker.endPage(getString(R.string.personal_record));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.personal_record));
 	}
 
 }

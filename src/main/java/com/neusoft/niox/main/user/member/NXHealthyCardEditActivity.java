@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import tracking.stats.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -113,10 +113,10 @@ public class NXHealthyCardEditActivity extends NXBaseActivity {
 		try {
 			super.onResume();
 			
-			PageTracker.onPageResume(this);
+			MobclickAgent.onResume(this);
 			// The page is tracked under the title extra, which is the same name endPage uses in
 			// onPause.
-			PageTracker.startPage(getIntent().getStringExtra(KEY_EDIT_TITLE));
+			MobclickAgent.onPageStart(getIntent().getStringExtra(KEY_EDIT_TITLE));
 		} catch (Exception e) {
 			// DO NOTHING...
 		}
@@ -128,8 +128,8 @@ public class NXHealthyCardEditActivity extends NXBaseActivity {
 		try {
 			super.onPause();
 			
-			PageTracker.onPagePause(this);
-			PageTracker.endPage(getIntent().getStringExtra(KEY_EDIT_TITLE));
+			MobclickAgent.onPause(this);
+			MobclickAgent.onPageEnd(getIntent().getStringExtra(KEY_EDIT_TITLE));
 		} catch (Exception e) {
 		}
 		

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -237,16 +237,16 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.nx_modify_identifying_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_modify_identifying_activity));
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.nx_modify_identifying_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_modify_identifying_activity));
 
 
     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -49,15 +49,15 @@ public class NXModifyNickNameActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.setting_nick_name_change));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.setting_nick_name_change));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.setting_nick_name_change));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.setting_nick_name_change));
     }
 
     private void init() {

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -182,14 +182,14 @@ public class NXSelectAvatarActivity extends NXBaseActivity implements NXSelectAv
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onActivityPause(this);
-        PageTracker.onPageEnd(getString(R.string.default_avatars));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.default_avatars));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onActivityResume(this);
-        PageTracker.onPageStart(getString(R.string.default_avatars));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.default_avatars));
     }
 }

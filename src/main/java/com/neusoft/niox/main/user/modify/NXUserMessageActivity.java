@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -454,14 +454,14 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
 
     protected void onPause() {
         super.onPause();
-        PageTracker.onActivityPause(this);
-        PageTracker.onPageEnd(getString(R.string.nx_user_message_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_user_message_activity));
     }
 
     public void onResume() {
         super.onResume();
-        PageTracker.onActivityResume(this);
-        PageTracker.onPageStart(getString(R.string.nx_user_message_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_user_message_activity));
         // The phone number is re-masked on every resume, so a change made in another screen shows
         // up here too.
         hideProgressDialog();

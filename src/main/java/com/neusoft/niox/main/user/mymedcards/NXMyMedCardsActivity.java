@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -224,16 +224,16 @@ public class NXMyMedCardsActivity extends NXBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.c(this);
-		b_2.b(getString(R.string.nx_my_med_cards_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_my_med_cards_activity));
 		this.callMedCardsApi();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(this);
-		b_2.a(getString(R.string.nx_my_med_cards_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_my_med_cards_activity));
 	}
 
 	

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import stats.page.agent.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -400,14 +400,14 @@ public class NXPEReportActivity extends NXBaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPause(this); // 统计页面                            
-        PageTracker.onPageEnd(pageTitle);
+        MobclickAgent.onPause(this); // 统计页面                            
+        MobclickAgent.onPageEnd(pageTitle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this); // 统计页面                  
-        PageTracker.onPageStart(pageTitle);
+        MobclickAgent.onResume(this); // 统计页面                  
+        MobclickAgent.onPageStart(pageTitle);
     }
 }

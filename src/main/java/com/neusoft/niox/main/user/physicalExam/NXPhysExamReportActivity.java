@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -737,16 +737,16 @@ public class NXPhysExamReportActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.pause(this);
+        MobclickAgent.onPause(this);
         // Page tracking uses the report summary title as the page name. startPage and endPage pair
         // through onResume and onPause, so both must use the same string.
-        PageTracker.endPage(reportSummaryTitle);
+        MobclickAgent.onPageEnd(reportSummaryTitle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.resume(this);
-        PageTracker.startPage(reportSummaryTitle);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(reportSummaryTitle);
     }
 }

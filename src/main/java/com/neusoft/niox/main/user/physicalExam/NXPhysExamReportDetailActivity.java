@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import stats.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -514,17 +514,17 @@ public class NXPhysExamReportDetailActivity extends NXBaseActivity {
 	public void onPause() {
 		super.onPause();
 		// 页面埋点 页面离开
-		PageTracker.onPause(this);
+		MobclickAgent.onPause(this);
 		// Page tracking uses the fixed title string, not the report name.
-		PageTracker.onPageEnd(mReportTitle);
+		MobclickAgent.onPageEnd(mReportTitle);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		// 页面埋点 页面进入
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(mReportTitle);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(mReportTitle);
 	}
 	
 	private static class ComboHolder {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import stats.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -106,15 +106,15 @@ public class NXReportUnavailableActivity extends NXBaseActivity {
 	public void onPause() {
 		super.onPause();
 		// 页面埋点 页面离开
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(title);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(title);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		// 页面埋点 页面进入
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(title);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(title);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.agent.core.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -309,20 +309,20 @@ public class NXChangePwdActivity extends NXBaseActivity {
     }
 
     /**
-     * PageTracker start and end calls are paired across onResume and onPause under the same page
+     * MobclickAgent start and end calls are paired across onResume and onPause under the same page
      * name.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.nx_change_pwd_activity));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.nx_change_pwd_activity));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.nx_change_pwd_activity));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.nx_change_pwd_activity));
     }
 }

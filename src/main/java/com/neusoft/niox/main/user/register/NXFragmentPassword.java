@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -566,14 +566,14 @@ public class NXFragmentPassword extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.pageEnd(getString(R.string.nx_fragment_password));
+		MobclickAgent.onPageEnd(getString(R.string.nx_fragment_password));
 		logger.d("NXFragmentPassword", "in onPause()");
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.pageStart(getString(R.string.nx_fragment_password));
+		MobclickAgent.onPageStart(getString(R.string.nx_fragment_password));
 	}
 
 	/**

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -58,14 +58,14 @@ public class NXFragmentProtocol extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.pageEnd(getString(R.string.nx_fragment_protocol));
+		MobclickAgent.onPageEnd(getString(R.string.nx_fragment_protocol));
 		logger.d(TAG, "in onPause()");
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.pageStart(getString(R.string.nx_fragment_protocol));
+		MobclickAgent.onPageStart(getString(R.string.nx_fragment_protocol));
 		logger.d(TAG, "in onResume()");
 	}
 }

@@ -26,7 +26,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -355,7 +355,7 @@ public class NXFragmentRegister extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onPageEnd(getString(R.string.nx_fragment_register));
+		MobclickAgent.onPageEnd(getString(R.string.nx_fragment_register));
 
 		log.d("NXFragmentRegister", "in onPause()");
 	}
@@ -363,7 +363,7 @@ public class NXFragmentRegister extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onPageStart(getString(R.string.nx_fragment_register));
+		MobclickAgent.onPageStart(getString(R.string.nx_fragment_register));
 
 		log.d("NXFragmentRegister", "in onResume()");
 	}

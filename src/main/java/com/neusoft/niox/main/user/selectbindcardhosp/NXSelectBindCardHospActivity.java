@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -346,18 +346,18 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onPause(this);
+		MobclickAgent.onPause(this);
 		String title = getString(R.string.nx_select_bind_card_hosp_activity);
-		PageTracker.onPageEnd(title);
+		MobclickAgent.onPageEnd(title);
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onResume(this);
+		MobclickAgent.onResume(this);
 		String title = getString(R.string.nx_select_bind_card_hosp_activity);
-		PageTracker.onPageStart(title);
+		MobclickAgent.onPageStart(title);
 
 	}
 

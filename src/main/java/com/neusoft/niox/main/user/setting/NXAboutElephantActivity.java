@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -91,15 +91,15 @@ public class NXAboutElephantActivity extends NXBaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.page_about));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.page_about));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.page_about));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.page_about));
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -108,14 +108,14 @@ public class NXAdviceActivity extends NXBaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.nx_advice_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_advice_activity));
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.nx_advice_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_advice_activity));
 		NioxApplication.getInstance(this);
 	}
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -133,15 +133,15 @@ public class NXSettingActivity extends NXBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.nx_setting_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_setting_activity));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.nx_setting_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_setting_activity));
 	}
 
 	public void callSignOutApi() {

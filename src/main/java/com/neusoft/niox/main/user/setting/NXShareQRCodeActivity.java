@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -65,15 +65,15 @@ public class NXShareQRCodeActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(pageTitle);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageTitle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(pageTitle);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(pageTitle);
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import analytics.tracking.page.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -48,15 +48,15 @@ public class NXUdateContentActivity extends NXBaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.pauseSession(this);
-		PageTracker.endPage(getString(R.string.nx_update_content_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_update_content_activity));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.resumeSession(this);
-		PageTracker.startPage(getString(R.string.nx_update_content_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_update_content_activity));
 	}
 
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.page.tracker.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.video.models.CurLiveInfo;
@@ -111,14 +111,14 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.page_invitation));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.page_invitation));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.page_invitation));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.page_invitation));
     }
 }

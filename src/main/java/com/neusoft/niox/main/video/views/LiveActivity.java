@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import analytics.page.tracker.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -495,8 +495,8 @@ public class LiveActivity extends NXBaseActivity implements EnterQuiteRoomView, 
         liveHelper.pause();
         QavsdkControl.getInstance().onPause();
 
-        PageTracker.pauseSession(this);
-        PageTracker.endPage(getString(R.string.intent_video_vie));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.intent_video_vie));
     }
 
     @Override
@@ -505,8 +505,8 @@ public class LiveActivity extends NXBaseActivity implements EnterQuiteRoomView, 
         liveHelper.resume();
         QavsdkControl.getInstance().onResume();
 
-        PageTracker.resumeSession(this);
-        PageTracker.startPage(getString(R.string.intent_video_vie));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.intent_video_vie));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import b.b.a.g;
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -110,7 +110,7 @@ public class NMCommodityDetailActivity extends NMBaseActivity {
     protected void onPause() {
         super.onPause();
 
-        b_2.a(getString(R.string.NMUMAnalytic_OrdersPageForDetails));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_OrdersPageForDetails));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class NMCommodityDetailActivity extends NMBaseActivity {
 
         tvCartCnt.setText(String.valueOf(NMCache.getInstance().getCartNumCache()));
 
-        b_2.b(getString(R.string.NMUMAnalytic_OrdersPageForDetails));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_OrdersPageForDetails));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.ProCatDto;
@@ -73,13 +73,13 @@ public class NMCommodityListActivity extends NMBaseActivity {
     protected void onPause() {
         super.onPause();
 
-        b_2.a(getString(R.string.NMUMAnalytic_CommodityPage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_CommodityPage));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        b_2.b(getString(R.string.NMUMAnalytic_CommodityPage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_CommodityPage));
     }
 }

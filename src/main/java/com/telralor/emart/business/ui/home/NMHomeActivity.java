@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import b.b.a.c_2;
 import b.b.a.g;
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -214,13 +214,13 @@ public class NMHomeActivity extends NMBaseActivity {
         callGetMtCartProsCntApi();
 
         // Page start is paired with the end call in onPause.
-        b_2.b(getString(R.string.NMUMAnalytic_HomePage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_HomePage));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(getString(R.string.NMUMAnalytic_HomePage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_HomePage));
     }
 
     private void callGetMtCartProsCntApi() {

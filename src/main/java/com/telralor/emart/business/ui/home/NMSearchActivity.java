@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
@@ -415,12 +415,12 @@ public class NMSearchActivity extends NMBaseActivity {
     protected void onResume() {
         super.onResume();
         // Called with the same page-name string as in onPause, so the two calls stay paired.
-        b_2.b(getString(R.string.NMUMAnalytic_SearchPage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_SearchPage));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(getString(R.string.NMUMAnalytic_SearchPage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_SearchPage));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import b.b.a.c_2;
 import b.b.a.g;
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.ui.address.NMAddressOperationActivity;
@@ -143,13 +143,13 @@ public class NMSelfActivity extends NMBaseActivity implements View.OnClickListen
         // Runs on every resume, not just on create, so the page reflects the login state after the
         // user returns from logging in.
         initUserInfo();
-        b_2.b(getString(R.string.NMUMAnalytic_MyPage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_MyPage));
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(getString(R.string.NMUMAnalytic_MyPage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_MyPage));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import lib.image.loader.ImageLoader;
-import lib.stats.tracker.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -205,13 +205,13 @@ public class NMMerchantActivity extends NMBaseActivity
     protected void onResume()
     {
         super.onResume();
-        PageTracker.startPage(getString(R.string.NMUMAnalytic_MerchantsPage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_MerchantsPage));
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
-        PageTracker.endPage(getString(R.string.NMUMAnalytic_MerchantsPage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_MerchantsPage));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import lib.image.loader.BitmapRequest;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.request.target.BitmapViewTarget;
-import lib.stats.tracker.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.MerDto;
@@ -132,13 +132,13 @@ public class NMMerchantDetailActivity extends NMBaseActivity
     protected void onPause()
     {
         super.onPause();
-        PageTracker.endPage(getString(R.string.NMUMAnalytic_MerchantsPageForDetails));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_MerchantsPageForDetails));
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        PageTracker.startPage(getString(R.string.NMUMAnalytic_MerchantsPageForDetails));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_MerchantsPageForDetails));
     }
 }

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import b.b.a.g;
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
@@ -440,12 +440,12 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
     protected void onPause() {
         super.onPause();
         // Analytics paired with onResume, keyed by the page name string.
-        b_2.a(getString(R.string.NMUMAnalytic_ConfirmationOfOrderPage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_ConfirmationOfOrderPage));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(getString(R.string.NMUMAnalytic_ConfirmationOfOrderPage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_ConfirmationOfOrderPage));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import analytics.page.tracker.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
@@ -305,13 +305,13 @@ public class NMMyOrderListActivity extends NMBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(getString(R.string.NMUMAnalytic_MyOrderPage));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_MyOrderPage));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageTracker.onPageStart(getString(R.string.NMUMAnalytic_MyOrderPage));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_MyOrderPage));
     }
 
     /*************************************************************************************************

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
@@ -98,12 +98,12 @@ public class NMRefundActivity extends NMBaseActivity {
     protected void onPause() {
         super.onPause();
         // Analytics paired with onResume for the refund page.
-        b_2.a(getString(R.string.NMUMAnalytic_Refund));
+        MobclickAgent.onPageEnd(getString(R.string.NMUMAnalytic_Refund));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(getString(R.string.NMUMAnalytic_Refund));
+        MobclickAgent.onPageStart(getString(R.string.NMUMAnalytic_Refund));
     }
 }

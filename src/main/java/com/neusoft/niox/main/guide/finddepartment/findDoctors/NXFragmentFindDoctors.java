@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.stats.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
@@ -416,15 +416,15 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		PageTracker.onResume(getActivity());
-		PageTracker.onPageEnd(getActivity().getString(R.string.page_find_doctor));
+		MobclickAgent.onResume(getActivity());
+		MobclickAgent.onPageEnd(getActivity().getString(R.string.page_find_doctor));
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTracker.onResume(getActivity());
-		PageTracker.onPageStart(getActivity().getString(R.string.page_find_doctor));
+		MobclickAgent.onResume(getActivity());
+		MobclickAgent.onPageStart(getActivity().getString(R.string.page_find_doctor));
 	}
 
 	/**

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.AdapterViewItemClickEvent;
@@ -650,15 +650,15 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPause(getActivity());
-        PageTracker.onPageEnd(getActivity().getString(R.string.page_find_hosp));
+        MobclickAgent.onPause(getActivity());
+        MobclickAgent.onPageEnd(getActivity().getString(R.string.page_find_hosp));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(getActivity());
-        PageTracker.onPageStart(getActivity().getString(R.string.page_find_hosp));
+        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageStart(getActivity().getString(R.string.page_find_hosp));
     }
 
     public int getFiltrate() {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -232,14 +232,14 @@ public class NXGetHospsFiltrateActivity extends NXBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		PageTracker.onActivityResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_get_hosps_filtrate_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_get_hosps_filtrate_activity));
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		PageTracker.onActivityPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_get_hosps_filtrate_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_get_hosps_filtrate_activity));
 	}
 }

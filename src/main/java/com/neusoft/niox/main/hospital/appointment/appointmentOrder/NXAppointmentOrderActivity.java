@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -206,8 +206,8 @@ public class NXAppointmentOrderActivity extends NXBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onPageStart(getResources().getString(R.string.appointment_order_title));
-        PageTracker.onResume(this);
+        MobclickAgent.onPageStart(getResources().getString(R.string.appointment_order_title));
+        MobclickAgent.onResume(this);
 
         // A logged-out user is sent away every time the page resumes.
         boolean isLogin = NioxApplication.getInstance(this).isLogin();
@@ -219,8 +219,8 @@ public class NXAppointmentOrderActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.onPageEnd(getResources().getString(R.string.appointment_order_title));
-        PageTracker.onPause(this);
+        MobclickAgent.onPageEnd(getResources().getString(R.string.appointment_order_title));
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.h.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -458,8 +458,8 @@ public class NXDoctorScheduleActivity extends NXBaseActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.b(this);
-		b_2.a(getString(R.string.nx_doctor_schedule_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_doctor_schedule_activity));
 	}
 	
 	@Override
@@ -473,8 +473,8 @@ public class NXDoctorScheduleActivity extends NXBaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		b_2.c(this);
-		b_2.b(getString(R.string.nx_doctor_schedule_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_doctor_schedule_activity));
 	}
 	
 	@Override

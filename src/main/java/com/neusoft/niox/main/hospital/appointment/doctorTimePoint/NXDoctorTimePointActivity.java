@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.tracker.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -567,13 +567,13 @@ public class NXDoctorTimePointActivity extends NXBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.trackPause(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.trackResume(this);
+        MobclickAgent.onResume(this);
         // Each resume resets the filter icon to unchecked and reloads the points from the server.
         onlyAppointmentView.setImageResource(R.drawable.noly_appointment_uncheck);
         scrolling = false;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -412,16 +412,16 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 	protected void onPause()
 	{
 		super.onPause();
-		PageTracker.onPause(this);
-		PageTracker.onPageEnd(getString(R.string.nx_discharged_activity));
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(getString(R.string.nx_discharged_activity));
 	}
 	
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		PageTracker.onResume(this);
-		PageTracker.onPageStart(getString(R.string.nx_discharged_activity));
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(getString(R.string.nx_discharged_activity));
 	}
 	
 	public GetInpatientFeeDetailResp getInpatientFeeDetail()

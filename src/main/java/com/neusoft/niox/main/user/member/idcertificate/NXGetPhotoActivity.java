@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import stats.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -197,15 +197,15 @@ public class NXGetPhotoActivity extends NXBaseActivity {
     protected void onPause() {
         super.onPause();
 
-        PageTracker.onPause(this);//页面统计
-        PageTracker.onPageEnd(getString(R.string.page_patient_id_certificate_photo));
+        MobclickAgent.onPause(this);//页面统计
+        MobclickAgent.onPageEnd(getString(R.string.page_patient_id_certificate_photo));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.onResume(this);//页面统计
-        PageTracker.onPageStart(getString(R.string.page_patient_id_certificate_photo));
+        MobclickAgent.onResume(this);//页面统计
+        MobclickAgent.onPageStart(getString(R.string.page_patient_id_certificate_photo));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.page.tracking.PageTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -598,8 +598,8 @@ public class NXIdCertificateActivity extends NXBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        PageTracker.onPause(this);
-        PageTracker.onPageEnd(getString(R.string.page_patient_id_certificate));
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(getString(R.string.page_patient_id_certificate));
     }
 
     @Override
@@ -610,8 +610,8 @@ public class NXIdCertificateActivity extends NXBaseActivity {
         // result was.
         photoClickEnabled = true;
 
-        PageTracker.onResume(this);
-        PageTracker.onPageStart(getString(R.string.page_patient_id_certificate));
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(getString(R.string.page_patient_id_certificate));
     }
 
 }
