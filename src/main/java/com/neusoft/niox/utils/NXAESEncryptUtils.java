@@ -2,7 +2,7 @@ package com.neusoft.niox.utils;
 
 import android.text.TextUtils;
 
-import com.crypto.aes.AesCrypt;
+import com.scottyab.aescrypt.AESCrypt;
 
 import java.security.GeneralSecurityException;
 
@@ -17,7 +17,7 @@ public class NXAESEncryptUtils
         String result = "";
         try {
             if (!TextUtils.isEmpty(str)) {
-                result = AesCrypt.decrypt("", str);
+                result = AESCrypt.decrypt("", str);
             }
         } catch (GeneralSecurityException e) {
 
@@ -29,7 +29,7 @@ public class NXAESEncryptUtils
         String result = "";
         try {
             if (!TextUtils.isEmpty(str)) {
-                result = AesCrypt.encrypt("", str);
+                result = AESCrypt.encrypt("", str);
             }
         } catch (GeneralSecurityException e) {
 

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.neusoft.niox.R;
@@ -163,9 +163,9 @@ public abstract class NXBaseFragment extends RxFragment {
 		if (!path.endsWith(".png")){
 			path = path + ".png";
 		}
-		c_2 builder = g.a(this).a(path);
-		builder.a_7(loadIngResId);
-		builder.a(imageview);
+		DrawableTypeRequest<String> builder = Glide.with(this).load(path);
+		builder.placeholder(loadIngResId);
+		builder.into(imageview);
 	}
 
 	private HideDialogReceiver hideDialogReceiver;

@@ -23,9 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a.b.c_2;
-import b.e.a.b.d_2;
-import b.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -121,8 +121,8 @@ public class NXFragmentGuideNew extends NXBaseFragment {
     long totalCount = 0;
     int page = 1;
     int pageSize = 5;
-    private d_2 imageLoader;
-    private c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     String hospId;
     LocationReceiver locationReceiver;
     public static final String ISOPENNET = "isOpenNet";
@@ -725,17 +725,17 @@ public class NXFragmentGuideNew extends NXBaseFragment {
                 bannerLayout.setVisibility(View.GONE);
                 singleBannerLayout.setVisibility(View.VISIBLE);
                 // The image loader and its options are set up every time a single banner is shown.
-                imageLoader = d_2.b();
-                imageLoader.a(e_2.a(getActivity()));
-                c_2.b_2 optionsBuilder = new c_2.b_2();
-                optionsBuilder.c(R.drawable.banner_no);
-                optionsBuilder.a(R.drawable.banner_no);
-                optionsBuilder.b(R.drawable.banner_no);
-                optionsBuilder.a(true);
-                optionsBuilder.b(true);
-                displayOptions = optionsBuilder.a();
+                imageLoader = ImageLoader.getInstance();
+                imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
+                DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+                optionsBuilder.showImageOnLoading(R.drawable.banner_no);
+                optionsBuilder.showImageForEmptyUri(R.drawable.banner_no);
+                optionsBuilder.showImageOnFail(R.drawable.banner_no);
+                optionsBuilder.cacheInMemory(true);
+                optionsBuilder.cacheOnDisk(true);
+                displayOptions = optionsBuilder.build();
                 if (!TextUtils.isEmpty(bannerList.get(0).getImage())) {
-                    imageLoader.a(bannerList.get(0).getImage(), singleBannerImage, displayOptions);
+                    imageLoader.displayImage(bannerList.get(0).getImage(), singleBannerImage, displayOptions);
                 }
                 // Only the single-banner path sets selectedBanner, and that is the banner the
                 // fl_one click handler reads.

@@ -287,8 +287,8 @@ public class JZKRechargeActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(rx.g.a_2.a()).compose(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<ChargeHistoryResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ChargeHistoryResp>() {
 
                     @Override
                     public void onCompleted() {
@@ -348,8 +348,8 @@ public class JZKRechargeActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(rx.g.a_2.a()).compose(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<GetDictDataResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GetDictDataResp>() {
 
                     @Override
                     public void onCompleted() {
@@ -413,8 +413,8 @@ public class JZKRechargeActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(rx.g.a_2.a()).compose(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<QueryPatientsResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryPatientsResp>() {
 
                     @Override
                     public void onCompleted() {
@@ -628,8 +628,8 @@ public class JZKRechargeActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(rx.g.a_2.a()).compose(bindToLifecycle()).a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<OrderChargeResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OrderChargeResp>() {
 
                     @Override
                     public void onCompleted() {

@@ -30,8 +30,8 @@ import com.telralor.api1.tf.resp.OrderChargeDto;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class JZKRechargeHistoryActivity extends NXBaseActivity {
 
@@ -149,9 +149,9 @@ public class JZKRechargeHistoryActivity extends NXBaseActivity {
 		// Builds the request and calls the API on the subscribed scheduler; only a response whose
 		// header status is 0 reaches onNext, and a null response, a missing header or any other
 		// status becomes an error.
-		c_2.a(new c_2.a_2<ChargeHistoryResp>() {
+		Observable.create(new Observable.OnSubscribe<ChargeHistoryResp>() {
 			@Override
-			public void call(h_2<? super ChargeHistoryResp> subscriber) {
+			public void call(Subscriber<? super ChargeHistoryResp> subscriber) {
 				try {
                     ChargeHistoryReq req = new ChargeHistoryReq();
                     req.setHospId(hospitalId);
@@ -180,7 +180,7 @@ public class JZKRechargeHistoryActivity extends NXBaseActivity {
 					}
 				}
 			}
-		}).b(rx.g.a_2.a()).a(this.<ChargeHistoryResp> bindToLifecycle()).a(rx.android.b.a_2.a()).b(new h_2<ChargeHistoryResp>() {
+		}).subscribeOn(rx.schedulers.Schedulers.io()).compose(this.<ChargeHistoryResp> bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<ChargeHistoryResp>() {
 
 			@Override
 			public void onNext(ChargeHistoryResp resp) {

@@ -186,7 +186,7 @@ public class ZYFRechargeHistoryActivity extends NXBaseActivity
                     }
                 }
             }
-        }).subscribeOn(rx.g.a_2.a()).compose(this.<ChargeHistoryResp>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ChargeHistoryResp>()
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(this.<ChargeHistoryResp>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ChargeHistoryResp>()
         {
             @Override
             public void onCompleted()

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.u;
+import com.google.zxing.WriterException;
 import com.umeng.analytics.MobclickAgent;
 
 import com.lidroid.xutils.ViewUtils;
@@ -52,7 +52,7 @@ public class NXCodeShowPicDialog extends Activity {
 			Bitmap qrCodeBitmap = null;
 			try {
 				qrCodeBitmap = ZXingCodeUtil.CreateOneDCode(cardNo);
-			} catch (u e) {
+			} catch (WriterException e) {
 				e.printStackTrace();
 			}
 			if (qrCodeBitmap != null) {

@@ -40,8 +40,8 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b_2;
-import rx.c_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * 音频消息
@@ -106,8 +106,8 @@ public class AnswerMessage extends Message {
         }
     }
 
-    private void doLater(int time, b_2<Long> action) {
-        c_2.a(time, TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(action);
+    private void doLater(int time, Action1<Long> action) {
+        Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(action);
     }
 
     /**

@@ -444,9 +444,9 @@ public class CustomMessage extends Message {
 						}
 					}
 				})
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Subscriber<QueryPatientsResp>() {
+				.subscribeOn(Schedulers.newThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<QueryPatientsResp>() {
 
 					@Override
 					public void onCompleted() {

@@ -91,9 +91,9 @@ public class DiseaseDescriptionMessage extends NXCustomMessage<DiseaseDescriptio
 						}
 					}
 				})
-				.b(Schedulers.c())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Subscriber<QueryPatientsResp>() {
+				.subscribeOn(Schedulers.newThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<QueryPatientsResp>() {
 
 					@Override
 					public void onCompleted() {

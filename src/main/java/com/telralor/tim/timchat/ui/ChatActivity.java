@@ -170,10 +170,10 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
     };
 
     private void runDelayed(int milliseconds, Action1<Long> action) {
-        Observable.a(milliseconds, TimeUnit.MILLISECONDS)
+        Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .compose(this.bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a(action);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action);
     }
 
     public static void startChat(Context context, String identify, TIMConversationType type, String title, int chatInputType) {
@@ -282,9 +282,9 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
     private void sendVoiceMessage(final String path, final TIMMessage message) {
         Observable.just(path)
                 .compose(this.bindToLifecycle())
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<String, File>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<String, File>() {
                     @Override
                     public File call(String s) {
                         File file = null;
@@ -299,14 +299,14 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
                         return file;
                     }
                 })
-                .a(new Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         chatPresenter.sendMessage(message, ChatActivity.this);
                     }
                 })
-                .a(Schedulers.c())
-                .d(new Func1<File, OutputStream>() {
+                .observeOn(Schedulers.newThread())
+                .map(new Func1<File, OutputStream>() {
                     @Override
                     public OutputStream call(File file) {
                         FileOutputStream output = null;
@@ -318,7 +318,7 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
                         return output;
                     }
                 })
-                .a(new Action1<OutputStream>() {
+                .subscribe(new Action1<OutputStream>() {
                     @Override
                     public void call(OutputStream output) {
                         if (output != null) {
@@ -470,10 +470,10 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
     private void initControls() {
 
         doctorReplyLayout = (LinearLayout) findViewById(R.id.ll_doctor_reply_you);
-        RxView.a(doctorReplyLayout)
-                .b(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(doctorReplyLayout)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .a(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         int position = messages.size() - 1;
@@ -497,13 +497,13 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
         } else {
             showStateText.setVisibility(View.GONE);
         }
-        Observable.a(
-                RxView.a(showStateText),
-                RxView.a(showStateLayoutInVideo)
+        Observable.merge(
+                RxView.clicks(showStateText),
+                RxView.clicks(showStateLayoutInVideo)
                 )
-                .b(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .a(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (showMode == ShowMode.SHOW_ALL) {
@@ -550,8 +550,8 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
         liveLayout.setVisibility(View.GONE);
         if (2 == chatInputType) {
             if (null != previousButton) {
-                RxView.a(previousButton).b(500, TimeUnit.MILLISECONDS)
-                        .compose(bindToLifecycle()).a(new Action1<Void>() {
+                RxView.clicks(previousButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .compose(bindToLifecycle()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         finish();
@@ -559,8 +559,8 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
                 });
             }
             if (null != closeButton) {
-                RxView.a(closeButton).b(500, TimeUnit.MILLISECONDS)
-                        .compose(bindToLifecycle()).a(new Action1<Void>() {
+                RxView.clicks(closeButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                        .compose(bindToLifecycle()).subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         videoView.stopPlayback();
@@ -954,7 +954,7 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
             if (Activity.RESULT_OK == resultCode && data != null) {
                 ArrayList<String> listSelImage = data.getStringArrayListExtra("outputList");
                 if (listSelImage != null) {
-                    Observable.from(listSelImage).compose(bindToLifecycle()).a(new Action1<String>() {
+                    Observable.from(listSelImage).compose(bindToLifecycle()).subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             Message message = new ImageMessage(s, false);
@@ -1222,7 +1222,7 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
             } else if ("com.neusoft.niox.IMAGE_SELECTED".equals(action)) {
                 ArrayList<String> images = intent.getStringArrayListExtra("selectedImages");
                 try {
-                    Observable.from(images).compose(bindToLifecycle()).a(new Action1<String>() {
+                    Observable.from(images).compose(bindToLifecycle()).subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
                             Message message = new ImageMessage(s, false);

@@ -161,8 +161,8 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
 
     private void bindClickListeners(){
         //查看更多
-        RxView.a(moreLayout).b(1000L,
-                TimeUnit.MILLISECONDS).a(bindToLifecycle()).a(new Action1<Void>() {
+        RxView.clicks(moreLayout).throttleFirst(1000L,
+                TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 try {
@@ -181,8 +181,8 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
         });
 
         //返回键
-        RxView.a(previousLayout).b(1000L,
-                TimeUnit.MILLISECONDS).a(bindToLifecycle()).a(new Action1<Void>() {
+        RxView.clicks(previousLayout).throttleFirst(1000L,
+                TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 finish();
@@ -190,9 +190,9 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
         });
 
         //分享键
-        RxView.a(shareLayout).b(1000L, TimeUnit.MILLISECONDS).a(
+        RxView.clicks(shareLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose(
                 bindToLifecycle
-                        ()).a(new
+                        ()).subscribe(new
                 Action1<Void>() {
             @Override public void call(Void aVoid) {
                 try{
@@ -232,8 +232,8 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
 
             }});
 
-        RxView.a(collectionLayout).b(1000L, TimeUnit.MILLISECONDS).a(
-                bindToLifecycle()).a(
+        RxView.clicks(collectionLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose(
+                bindToLifecycle()).subscribe(
                 new Action1<Void>() {
                     @Override public void call(Void aVoid) {
                         //UMENG
@@ -460,7 +460,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                     }
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new Subscriber<Object>(){
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<Object>(){
 
             @Override public void onCompleted() {
                 loadEvaluates();
@@ -514,7 +514,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                     }
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new Subscriber<Object>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<Object>() {
 
             @Override public void onCompleted() {
                 hideProgress();
@@ -557,7 +557,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                     }
                 }
             }
-        }).a(bindToLifecycle()).b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(new Observer<FavorDrResp>() {
+        }).compose(bindToLifecycle()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FavorDrResp>() {
             @Override public void onCompleted() {
                 hideProgress();
             }

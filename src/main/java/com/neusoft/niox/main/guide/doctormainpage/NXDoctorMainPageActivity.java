@@ -13,10 +13,11 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.hospital.appointment.doctorTimePoint.NXDoctorTimePointActivity;
 import com.neusoft.niox.utils.LogUtils;
-import com.neusoft.niox.utils.TaskScheduler$Builder;
+import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.api1.tf.resp.FavorDrResp;
 import com.telralor.api1.tf.resp.GetDrResp;
 
@@ -28,7 +29,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
 
     private BitmapUtils bitmapUtils;
     private LogUtils logger = LogUtils.getLog();
-    private TaskScheduler$Builder taskScheduler;
+    private TaskScheduler.Builder taskScheduler;
 
     @ViewInject(R.id.nx_dm_favor_checkbox)
     private CheckBox favorCheckBox;
@@ -85,7 +86,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
 
     private void init()
     {
-        f();
+        showPleaseWait();
         bitmapUtils = new BitmapUtils(this);
         Intent intent = getIntent();
         if (intent != null) {
@@ -240,7 +241,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
     // 获取医生信息
     public void callGetDrApi() {
         // The "getDr" task name is passed to the scheduler along with GetDrCallback.
-        taskScheduler = new TaskScheduler$Builder(NXDoctorMainPageActivity.this,
+        taskScheduler = new TaskScheduler.Builder(NXDoctorMainPageActivity.this,
                 "getDr", new GetDrCallback(this));
         taskScheduler.execute();
     }
@@ -249,14 +250,14 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
         // docId must be a decimal number; a null or non-numeric id makes parseLong throw
         // NumberFormatException.
         long myDocId = Long.parseLong(docId);
-        GetDrResp getDrResp = e.getDr(myDocId);
+        GetDrResp getDrResp = api.getDr(myDocId);
         return getDrResp;
     }
 
     //关注或取关
     public void callFavorDrApi() {
-        f();
-        taskScheduler = new TaskScheduler$Builder(
+        showPleaseWait();
+        taskScheduler = new TaskScheduler.Builder(
                 NXDoctorMainPageActivity.this, "favorDr",
                 new FavorDrCallback(this));
         taskScheduler.execute();
@@ -266,7 +267,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
         long myDocId = Long.parseLong(docId);
         // favorFlag is "1" to follow and "0" to unfollow, and is set in onClick before this task
         // starts.
-        FavorDrResp result = e.favorDr(myDocId,
+        FavorDrResp result = api.favorDr(myDocId,
                 favorFlag);
         return result;
     }
@@ -291,9 +292,9 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
                     favorFlag = "0";
                 }
 
-                // If j() fails, the checkbox goes back to its old state and h() runs, and no
+                // If isLoggedIn() fails, the checkbox goes back to its old state and gotoLogin() runs, and no
                 // request is sent.
-                if (j())
+                if (isLoggedIn())
                 {
                     callFavorDrApi();
                 }else {
@@ -303,7 +304,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
                     }else {
                         favorCheckBox.setChecked(true);
                     }
-                    h();
+                    gotoLogin();
                 }
 
                 break;

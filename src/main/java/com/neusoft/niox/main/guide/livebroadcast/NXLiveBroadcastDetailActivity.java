@@ -47,8 +47,8 @@ import com.tencent.TIMGroupManager;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
 
@@ -163,7 +163,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
         bitmapUtils = new BitmapUtils(this);
 
         // 返回
-        bindThrottledClick(previousLayout, new rx.b.b_2<Void>() {
+        bindThrottledClick(previousLayout, new rx.functions.Action1<Void>() {
 
             @Override
             public void call(Void param) {
@@ -171,7 +171,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             }
         });
 
-        bindThrottledClick(shareLayout, new rx.b.b_2<Void>() {
+        bindThrottledClick(shareLayout, new rx.functions.Action1<Void>() {
 
             @Override
             public void call(Void param) {
@@ -179,7 +179,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             }
         });
 
-        bindThrottledClick(toDocMainLayout, new rx.b.b_2<Void>() {
+        bindThrottledClick(toDocMainLayout, new rx.functions.Action1<Void>() {
 
             @Override
             public void call(Void param) {
@@ -187,7 +187,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             }
         });
         // 进入直播 、预约直播
-        bindThrottledClick(enterText, new rx.b.b_2<Void>() {
+        bindThrottledClick(enterText, new rx.functions.Action1<Void>() {
 
             @Override
             public void call(Void param) {
@@ -231,10 +231,10 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
         loadDetail();
     }
 
-    private void bindThrottledClick(View view, rx.b.b_2<Void> action) {
+    private void bindThrottledClick(View view, rx.functions.Action1<Void> action) {
         // Taps within 500 ms of the previous one are dropped, and the subscription ends with the
         // activity lifecycle.
-        com.jakewharton.rxbinding.b.a_2.a(view).b(500, TimeUnit.MILLISECONDS).a(bindToLifecycle()).a(action);
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(action);
     }
 
     private void loadDoctorHead(ImageView imageView, String url) {
@@ -410,10 +410,10 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
         // Marks the registration flow so that login broadcasts arriving now do not trigger
         // enterLive.
         joinState = -1;
-        c_2.a(new c_2.a_2<RegLiveResp>() {
+        Observable.create(new Observable.OnSubscribe<RegLiveResp>() {
 
             @Override
-            public void call(h_2<? super RegLiveResp> subscriber) {
+            public void call(Subscriber<? super RegLiveResp> subscriber) {
                 try {
                     showProgress();
                     // Closes the enter button until the detail is reloaded, which happens after
@@ -448,7 +448,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(rx.g.a_2.a()).a(bindToLifecycle()).a(rx.android.b.a_2.a()).b(new h_2<RegLiveResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<RegLiveResp>() {
 
             // joining is not cleared here. It stays true until the dialog's reload completes or
             // fails, which blocks repeat taps in the meantime.
@@ -485,10 +485,10 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
      * 获取资源详细信息
      */
     private void loadDetail() {
-        c_2.a(new c_2.a_2<GetActDetailResp>() {
+        Observable.create(new Observable.OnSubscribe<GetActDetailResp>() {
 
             @Override
-            public void call(h_2<? super GetActDetailResp> subscriber) {
+            public void call(Subscriber<? super GetActDetailResp> subscriber) {
                 try {
                     showProgress();
                     detailLoaded = false;
@@ -518,7 +518,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(rx.g.a_2.a()).a(bindToLifecycle()).a(rx.android.b.a_2.a()).b(new h_2<GetActDetailResp>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetActDetailResp>() {
 
             @Override
             public void onCompleted() {

@@ -41,8 +41,8 @@ public class NXLiveBroadcastEmptyActivity extends NXBaseActivity {
      * Taps within 500 ms of the previous one are dropped, and the subscription ends with the
      * activity lifecycle.
      */
-    private void bindThrottledClick(View view, rx.b.b_2<Void> action) {
-        com.jakewharton.rxbinding.b.a_2.a(view).b(500, TimeUnit.MILLISECONDS).a(bindToLifecycle()).a(action);
+    private void bindThrottledClick(View view, rx.functions.Action1<Void> action) {
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(action);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class NXLiveBroadcastEmptyActivity extends NXBaseActivity {
         setContentView(R.layout.activity_live_broadcast_list);
         ViewUtils.inject(this);
 
-        bindThrottledClick(previousLayout, new rx.b.b_2<Void>() {
+        bindThrottledClick(previousLayout, new rx.functions.Action1<Void>() {
 
             @Override
             public void call(Void param) {

@@ -197,9 +197,9 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 	}
 
 	private void bindClick(View view, Action1<Void> call) {
-		RxView.a(view)
-				.b(500L, TimeUnit.MILLISECONDS)
-				.a(bindToLifecycle()).a(call);
+		RxView.clicks(view)
+				.throttleFirst(500L, TimeUnit.MILLISECONDS)
+				.compose(bindToLifecycle()).subscribe(call);
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 		// Cleared here and set back in showActs, onCompleted or onError; while false, the history
 		// toggle, pull-to-refresh and page reload are all ignored.
 		isLoadComplete = false;
-		Observable.a(new Observable.OnSubscribe<GetActsResp>() {
+		Observable.create(new Observable.OnSubscribe<GetActsResp>() {
 			@Override
 			public void call(Subscriber<? super GetActsResp> sub) {
 				try {
@@ -344,10 +344,10 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 						sub.onError(e);
 				}
 			}
-		}).b(Schedulers.c())
-				.a(this.bindToLifecycle())
-				.a(AndroidSchedulers.mainThread())
-				.b(new Subscriber<GetActsResp>() {
+		}).subscribeOn(Schedulers.newThread())
+				.compose(this.bindToLifecycle())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<GetActsResp>() {
 					@Override
 					public void onNext(GetActsResp aVoid) {
 						hideLoading();

@@ -104,7 +104,7 @@ public class NXLiveBroadcastWebActivity extends NXBaseActivity implements Neusof
 	}
 
 	private void bindClick(View view, Action1<Void> call) {
-		RxView.a(view).b(500L, TimeUnit.MILLISECONDS).a(bindToLifecycle()).a(call);
+		RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(call);
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import b.b.a.c_2;
-import b.b.a.g;
-import b.b.a.n.k.f.b_2;
-import b.b.a.r.d_2;
-import b.b.a.r.h.j;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -121,11 +121,11 @@ public class NXSymptomImageAdapter extends NXBaseAdapter {
 				try {
 					String  url = photos.get(position).getPath();
 					if(!TextUtils.isEmpty(url)) {
-						c_2 request = g.b(context).a(url);
+						DrawableTypeRequest<String> request = Glide.with(context).load(url);
 						final ViewHolder currentHolder = holder;
-						request.a_13(new d_2<String, b_2>() {
+						request.listener(new RequestListener<String, GlideDrawable>() {
 							@Override
-							public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+							public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 								currentHolder.progressBar.setVisibility(View.GONE);
 								// A full refresh after each load binds every cell again, which
 								// starts each pending load again.
@@ -134,11 +134,11 @@ public class NXSymptomImageAdapter extends NXBaseAdapter {
 							}
 
 							@Override
-							public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+							public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 								return false;
 							}
 						});
-						request.a(holder.imageView);
+						request.into(holder.imageView);
 					}
 				} catch (Exception e) {
 				}

@@ -252,8 +252,8 @@ public class PayHistoryActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(Schedulers.a()).a(this.<GetBillsResp>bindToLifecycle())
-                .a(AndroidSchedulers.mainThread()).b(new Subscriber<GetBillsResp>() {
+        }).subscribeOn(Schedulers.io()).compose(this.<GetBillsResp>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetBillsResp>() {
 
             @Override
             public void onCompleted() {

@@ -145,7 +145,7 @@ public class PayHistoryDetailActivity extends NXBaseActivity {
 
     private void loadBillDetail() {
         showWaitingDialog();
-        Observable.a(new Observable.OnSubscribe<GetBillDetailResp>() {
+        Observable.create(new Observable.OnSubscribe<GetBillDetailResp>() {
             @Override
             public void call(Subscriber<? super GetBillDetailResp> rx) {
                 try {
@@ -176,7 +176,7 @@ public class PayHistoryDetailActivity extends NXBaseActivity {
                     }
                 }
             }
-        }).b(Schedulers.a()).compose(this.bindToLifecycle()).a(AndroidSchedulers.mainThread()).b(new Subscriber<GetBillDetailResp>() {
+        }).subscribeOn(Schedulers.io()).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<GetBillDetailResp>() {
             @Override
             public void onCompleted() {
                 hideWaitingDialog();

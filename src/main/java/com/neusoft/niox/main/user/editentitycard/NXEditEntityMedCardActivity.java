@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.u;
+import com.google.zxing.WriterException;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -285,7 +285,7 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
                 bitmap2 = ZXingCodeUtil.CreateTwoDCode3(barCode);
                 barCodeImage2.setImageBitmap(bitmap2);
             }
-        } catch (u e) {
+        } catch (WriterException e) {
         } finally {
             // This clears the background of the 1D barcode image even when encoding failed.
             barCodeImage.setBackgroundColor(0x00FFFFFF);

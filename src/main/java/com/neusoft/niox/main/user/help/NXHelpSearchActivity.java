@@ -168,7 +168,7 @@ public class NXHelpSearchActivity extends NXBaseActivity {
             results.clear();
             adapter.notifyDataSetChanged();
         } else {
-            Observable.a(new Observable.OnSubscribe<GetQAListResp>() {
+            Observable.create(new Observable.OnSubscribe<GetQAListResp>() {
                             @Override
                             public void call(Subscriber<? super GetQAListResp> subscriber) {
                                 try {
@@ -181,7 +181,7 @@ public class NXHelpSearchActivity extends NXBaseActivity {
                                     subscriber.onCompleted();
                                 }
                             }
-                        }).b(rx.g.a_2.c()).a(AndroidSchedulers.mainThread()).a(bindToLifecycle()).b(new Subscriber<GetQAListResp>() {
+                        }).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<GetQAListResp>() {
                             @Override
                             public void onNext(GetQAListResp resp) {
                                 if (resp != null && "0".equals("" + resp.getHeader().getStatus())) {

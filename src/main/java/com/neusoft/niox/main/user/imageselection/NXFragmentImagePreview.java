@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.b.a.r.g.c_2;
-import b.b.a.r.h.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -59,11 +59,11 @@ public class NXFragmentImagePreview extends Fragment {
 		String path = getArguments().getString(PATH);
 		if (path != null) {
 			// 加载图片
-			b.b.a.g.b(container.getContext()).a(new File(path)).g()
-					.a(new g<Bitmap>(480, 800) {
+			com.bumptech.glide.Glide.with(container.getContext()).load(new File(path)).asBitmap()
+					.into(new SimpleTarget<Bitmap>(480, 800) {
 						@Override
 						public void onResourceReady(Bitmap bitmap,
-								c_2<? super Bitmap> glideAnimation) {
+								GlideAnimation<? super Bitmap> glideAnimation) {
 							previewImage.setImageBitmap(bitmap);
 							// The attacher is told to update once the bitmap is set, so zoom and
 							// pan use the new image bounds.

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.c.a.u;
+import com.google.zxing.WriterException;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -333,7 +333,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
                     try {
                         iv_bar_code.setImageBitmap(ZXingCodeUtil.CreateOneDCode3(content));
                         iv_bar_code2.setImageBitmap(ZXingCodeUtil.CreateTwoDCode3(content));
-                    } catch (u e) {
+                    } catch (WriterException e) {
                         e.printStackTrace();
                     }
 

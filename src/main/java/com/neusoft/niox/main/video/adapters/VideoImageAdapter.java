@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -63,7 +63,7 @@ public class VideoImageAdapter extends Adapter<ViewHolder> {
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
 
         // Loads the image at this path into the holder's image view.
-        g.b(context).a(path).a(imageHolder.image);
+        Glide.with(context).load(path).into(imageHolder.image);
 
         // 图片的状态管理
         SendingStatus status = statusMap.get(path);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -204,9 +204,9 @@ public class NMCommodityDetailActivity extends NMBaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.item_pro_brief_images, null);
             ImageView ivProDetail = (ImageView) view.findViewById(R.id.item_brief_image);
 
-            g.a(this)
-                    .a(image)
-                    .a(ivProDetail);
+            Glide.with(this)
+                    .load(image)
+                    .into(ivProDetail);
 
             linearLayout.addView(view);
         }
@@ -244,12 +244,12 @@ public class NMCommodityDetailActivity extends NMBaseActivity {
         banner.setAdapter(new BGABanner.Adapter() {
             @Override
             public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
-                g.b(getApplicationContext()).a((String) model).a((ImageView) view);
+                Glide.with(getApplicationContext()).load((String) model).into((ImageView) view);
             }
         });
 
         // 商家logo
-        g.a(this).a(merInfo.getMerLogo()).a(ivProducer);
+        Glide.with(this).load(merInfo.getMerLogo()).into(ivProducer);
 
 
         // 进入商家

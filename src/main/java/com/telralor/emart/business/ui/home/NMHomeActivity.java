@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -113,10 +113,10 @@ public class NMHomeActivity extends NMBaseActivity {
         banner.setAdapter(new BGABanner.Adapter<ImageView, BannersDto>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, BannersDto model, int position) {
-                c_2 requestBuilder = g.a(NMHomeActivity.this).a(model.getImgUrl());
+                DrawableTypeRequest<String> requestBuilder = Glide.with(NMHomeActivity.this).load(model.getImgUrl());
                 // Shows the failure drawable when the image request fails.
-                requestBuilder.a_7(R.drawable.emart_banner_default_failure);
-                requestBuilder.a((ImageView) itemView);
+                requestBuilder.placeholder(R.drawable.emart_banner_default_failure);
+                requestBuilder.into((ImageView) itemView);
             }
         });
 

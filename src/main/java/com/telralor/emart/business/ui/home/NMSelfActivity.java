@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
@@ -92,17 +92,17 @@ public class NMSelfActivity extends NMBaseActivity implements View.OnClickListen
             telephoneTextView.setText(NMStringUtil.formatTelphone(NMEnvironment.getPhoneNumber()));
             // 设置用户头像
             int gender = NMEnvironment.getGender();
-            c_2 glides = g.a(this).a(NMEnvironment.getAvatarUrl());
+            DrawableTypeRequest<String> glides = Glide.with(this).load(NMEnvironment.getAvatarUrl());
             // Placeholder image picked by gender: 0 gives the female image, any other value gives
             // the male one.
-            glides.a_7(gender == 0 ? R.drawable.emart_female_me : R.drawable.emart_male_me);
-            glides.a(portraitImageView);
+            glides.placeholder(gender == 0 ? R.drawable.emart_female_me : R.drawable.emart_male_me);
+            glides.into(portraitImageView);
         } else {
             infoLoseLayout.setVisibility(View.VISIBLE);
             // Restores the click listener, so tapping the user-info area triggers the login
             // broadcast in onClick.
             userInfoLinear.setOnClickListener(this);
-            g.a(this).a(Integer.valueOf(R.drawable.emart_male_me)).a(portraitImageView);
+            Glide.with(this).load(Integer.valueOf(R.drawable.emart_male_me)).into(portraitImageView);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -130,7 +130,7 @@ public class NMMerchantActivity extends NMBaseActivity
             ivmerBg.setAutoPlayAble(mer.getBackImgsSize() != 1);
             ivmerBg.setData(mer.getBackImgs(), null);
         }
-        ImageLoader.forContext(getApplicationContext()).load(mer.getLogo()).into(ivMerLogo);
+        Glide.with(getApplicationContext()).load(mer.getLogo()).into(ivMerLogo);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NMMerchantActivity extends NMBaseActivity
             @Override
             public void fillBannerItem(BGABanner banner, View itemView, Object model, int position)
             {
-                ImageLoader.forContext(getApplicationContext()).load((String)model).into(((ImageView)itemView));
+                Glide.with(getApplicationContext()).load((String)model).into(((ImageView)itemView));
             }
         });
         tvMerDetailInto.setOnClickListener(new View.OnClickListener()

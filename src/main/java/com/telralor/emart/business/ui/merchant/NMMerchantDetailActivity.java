@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.image.loader.BitmapRequest;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.request.target.BitmapViewTarget;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
@@ -52,7 +52,7 @@ public class NMMerchantDetailActivity extends NMBaseActivity
             View view =
                 LayoutInflater.from(NMMerchantDetailActivity.this).inflate(R.layout.item_pro_brief_images, null);
             ImageView iv = (ImageView)view.findViewById(R.id.item_brief_image);
-            ImageLoader.forActivity(NMMerchantDetailActivity.this).load(url).into(iv);
+            Glide.with(NMMerchantDetailActivity.this).load(url).into(iv);
             parent.addView(view);
         }
     }
@@ -76,11 +76,11 @@ public class NMMerchantDetailActivity extends NMBaseActivity
      */
     private void initData(MerDto mer)
     {
-        BitmapRequest<String> builder =
-            ImageLoader.forContext(getBaseContext()).load(mer.getLogo()).asBitmap();
-        builder.applyOptions();
+        BitmapTypeRequest<String> builder =
+            Glide.with(getBaseContext()).load(mer.getLogo()).asBitmap();
+        builder.centerCrop();
         // Show the merchant logo as a circle
-        builder.into(new BitmapViewTarget(ivMerchantImage)
+        builder.into(new BitmapImageViewTarget(ivMerchantImage)
         {
             @Override
             protected void setResource(Bitmap resource)
@@ -97,7 +97,7 @@ public class NMMerchantDetailActivity extends NMBaseActivity
         // screen.
         if (mer.getBackImgsSize() != 0)
         {
-            ImageLoader.forActivity(NMMerchantDetailActivity.this).load(mer.getBackImgs().get(0))
+            Glide.with(NMMerchantDetailActivity.this).load(mer.getBackImgs().get(0))
                 .into(ivBgImage);
         }
         if (mer.getPapersImgsSize() != 0)

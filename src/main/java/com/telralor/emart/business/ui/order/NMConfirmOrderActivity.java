@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import com.telralor.emart.R;
@@ -354,7 +354,7 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
             tvProName.setText(proDto.getName());
             tvProNum.setText(getString(R.string.text_pro_num_nuy, proDto.getCartProCnt()));
             // Loads the product image into the icon.
-            g.a(this).a(proDto.getImage()).a(imgProIcon);
+            Glide.with(this).load(proDto.getImage()).into(imgProIcon);
             container.addView(proView);
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.OrderProDto;
@@ -64,7 +64,7 @@ public class NMMerchantItemContainer extends AutoScaleLinearLayout {
         TextView tv_goods_num = (TextView) layout.findViewById(R.id.emart_merchant_item_tv_goods_num);
 
         //填充图片
-        g.b(getContext()).a(item.getImageUrl()).a(iv_goods_pic);
+        Glide.with(getContext()).load(item.getImageUrl()).into(iv_goods_pic);
 
         //填充名字
         tv_goods_name.setText(item.getName());

@@ -30,8 +30,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b_2;
-import rx.c_2;
+import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * 语音消息数据
@@ -103,8 +103,8 @@ public class VoiceMessage extends Message {
 	public MessageAdapter.ChatViewHolder mViewHolder;
 
 	//延迟指定毫秒数后在主线程执行
-	private void doLater(int delay, b_2<Long> action){
-		c_2.a(delay, TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).a(action);
+	private void doLater(int delay, Action1<Long> action){
+		Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(action);
 	}
 
     @SuppressLint("RtlHardcoded")

@@ -19,7 +19,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -344,7 +344,7 @@ public class NXPhotograph extends NXBaseActivity {
             container.addView(view);
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_item);
             ImageModel item = items.get(position);
-            g.a(NXPhotograph.this).a(item.getPath()).a(imageView);
+            Glide.with(NXPhotograph.this).load(item.getPath()).into(imageView);
             return view;
         }
     }

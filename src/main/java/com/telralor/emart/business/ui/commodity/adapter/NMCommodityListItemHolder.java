@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.ProDto;
@@ -52,7 +52,7 @@ class NMCommodityListItemHolder extends RecyclerView.ViewHolder {
         // is rebound.
         final long proId = dto.getProId();
 
-        g.b(itemView.getContext()).a(dto.getImage()).a(ivPro);
+        Glide.with(itemView.getContext()).load(dto.getImage()).into(ivPro);
         tvProName.setText(dto.getName());
         // Original and current prices use the same price format string, so both display alike.
         tvProOrigPrice.setText(context.getResources().getString(R.string.price, dto.getOrigPrice()));

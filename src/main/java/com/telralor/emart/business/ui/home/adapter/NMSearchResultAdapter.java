@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.g;
+import com.bumptech.glide.Glide;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.base.Page;
@@ -142,7 +142,7 @@ public class NMSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // at that time.
             final long merId = merDto.getMerId();
             final String merName = merDto.getName();
-            g.b(context).a(merDto.getLogo()).a(ivMerImage);
+            Glide.with(context).load(merDto.getLogo()).into(ivMerImage);
             tvProsCount.setText(context.getResources().getString(R.string.text_mer_pro_cnt, merDto.getProCnt()));
             tvMerName.setText(merDto.getName());
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class NMSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final long proId = proDto.getProId();
             final String proName = proDto.getName();
 
-            g.b(itemView.getContext()).a(proDto.getImage()).a(ivPro);
+            Glide.with(itemView.getContext()).load(proDto.getImage()).into(ivPro);
             tvProName.setText(proName);
             tvProOrigPrice.setText(context.getResources().getString(R.string.price, proDto.getOrigPrice()));
             tvProPrice.setText(context.getResources().getString(R.string.price, proDto.getPrice()));

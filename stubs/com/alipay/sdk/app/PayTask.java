@@ -1,0 +1,28 @@
+// Stand-in for the Alipay SDK (com.alipay.sdk.app.PayTask), which no registry serves.
+// Payment is billing: no order is paid here; pay answers the status the callers treat as
+// cancelled by the user (6001). Only a test may set another answer.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+public class PayTask {
+
+	private static final String UNPAID = "resultStatus={6001};memo={用户中途取消};result={}";
+	private static String testResult;
+
+	public PayTask(Activity activity) {
+	}
+
+	/** For tests only: the raw result that pay returns from now on; null restores the unpaid one. */
+	public static void setResultForTest(String result) {
+		testResult = result;
+	}
+
+	public String pay(String orderInfo) {
+		return pay(orderInfo, false);
+	}
+
+	public String pay(String orderInfo, boolean showLoading) {
+		return testResult != null ? testResult : UNPAID;
+	}
+}

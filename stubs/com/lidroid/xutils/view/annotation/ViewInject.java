@@ -1,0 +1,14 @@
+// Stands in for xUtils 2 (com.lidroid.xutils), which no registry serves: the id of the view that
+// ViewUtils.inject puts into the field.
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ViewInject {
+	int value();
+}
