@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.telralor.emart.framework.component.pickerView.model.IPickerViewData;
 
 import java.util.Collections;
 import java.util.List;

@@ -311,7 +311,7 @@ public class ValidateUiIput {
 	 * 
 	 * @param phone
 	 */
-	private  boolean validateidPhone(String phone) {
+	public  boolean validateidPhone(String phone) {
 		// An 11-digit number whose first two digits are 13, 14, 15, 17 or 18; no toast is shown on
 		// failure, the caller has to report it.
 		String check = "^((13[0-9])|(14[0-9])|(15[0-9])|(17[0-9])|(18[0-9]))\\d{8}$";

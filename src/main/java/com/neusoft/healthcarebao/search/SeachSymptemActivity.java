@@ -15,7 +15,7 @@ import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.guidDiagnosis.view.ShowSymptomActivity;
 import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.widget.ActionBar;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GDSearchReq;
 import com.telralor.api1.tf.resp.DiseaseDto;
 import com.telralor.api1.tf.resp.GDSearchResp;

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.neusoft.healthcarebao.R;
-import com.neusoft.thrift.utils.TaskScheduler;
+import com.telralor.logic.utils.TaskScheduler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.ui.widget.NXLableView;
-import com.telralor.ui.base.layout.AutoScaleFrameLayout;
+import com.telralor.ui.layout.AutoScaleFrameLayout;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;
 
@@ -119,8 +119,8 @@ public abstract class ActivityEditSignResidentsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityEditSignResidentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component returned by DataBindingUtil.a().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -134,7 +134,7 @@ public abstract class ActivityEditSignResidentsBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityEditSignResidentsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -147,7 +147,7 @@ public abstract class ActivityEditSignResidentsBinding extends ViewDataBinding {
   }
 
   public static ActivityEditSignResidentsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

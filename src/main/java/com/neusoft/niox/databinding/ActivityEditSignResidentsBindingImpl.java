@@ -61,7 +61,7 @@ public class ActivityEditSignResidentsBindingImpl extends ActivityEditSignReside
             , (android.widget.EditText) bindings[15]
             , (android.widget.EditText) bindings[7]
             , (android.widget.EditText) bindings[11]
-            , (com.telralor.ui.base.layout.AutoScaleFrameLayout) bindings[0]
+            , (com.telralor.ui.layout.AutoScaleFrameLayout) bindings[0]
             , (com.telralor.ui.layout.AutoScaleLinearLayout) bindings[2]
             , (com.telralor.ui.layout.AutoScaleLinearLayout) bindings[16]
             , (com.telralor.ui.layout.AutoScaleLinearLayout) bindings[8]
@@ -92,7 +92,7 @@ public class ActivityEditSignResidentsBindingImpl extends ActivityEditSignReside
                 // Bit 0 is the only flag, as there are no variables to track.
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

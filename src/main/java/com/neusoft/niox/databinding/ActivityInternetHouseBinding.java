@@ -77,8 +77,8 @@ public abstract class ActivityInternetHouseBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityInternetHouseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Delegates with the default component from DataBindingUtil.a().
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        // Delegates with the default component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -89,7 +89,7 @@ public abstract class ActivityInternetHouseBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityInternetHouseBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
@@ -98,7 +98,7 @@ public abstract class ActivityInternetHouseBinding extends ViewDataBinding {
         return (ActivityInternetHouseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_internet_house, null, false, bindingComponent);
     }
     public static ActivityInternetHouseBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityInternetHouseBinding bind(@NonNull View view, @Nullable Object bindingComponent) {

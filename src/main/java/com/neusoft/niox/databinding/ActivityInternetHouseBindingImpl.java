@@ -74,7 +74,7 @@ public class ActivityInternetHouseBindingImpl extends ActivityInternetHouseBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

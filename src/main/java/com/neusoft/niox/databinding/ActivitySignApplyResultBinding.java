@@ -74,8 +74,8 @@ public abstract class ActivitySignApplyResultBinding extends ViewDataBinding {
   @NonNull
   public static ActivitySignApplyResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component from DataBindingUtil.a().
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    // Uses the default binding component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -88,7 +88,7 @@ public abstract class ActivitySignApplyResultBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySignApplyResultBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class ActivitySignApplyResultBinding extends ViewDataBinding {
   }
 
   public static ActivitySignApplyResultBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -51,7 +51,7 @@ import com.neusoft.niox.utils.AppUtils;
 import com.neusoft.niox.utils.NXConnectUtils;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetLatestVerResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.emart.framework.configure.NMEnvironment;
 import com.telralor.emart.framework.event.NMMetaDataFetcher;
 import com.telralor.ui.layout.AutoScaleRadioGroup;

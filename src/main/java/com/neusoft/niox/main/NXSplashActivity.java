@@ -33,7 +33,7 @@ import com.neusoft.niox.main.hospital.NWebViewActivity;
 import com.neusoft.niox.service.NXPicLoadServiceSub;
 import com.neusoft.niox.utils.NXLruDiskCacheUtil;
 import com.neusoft.niox.utils.ScreenUtils;
-import com.telralor.db.NXDbManager;
+import com.neusoft.niox.db.NXDbManager;
 import com.telralor.db.models.NXDynamicSplashPic;
 import com.telralor.logic.utils.LogUtils;
 

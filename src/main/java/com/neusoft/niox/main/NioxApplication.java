@@ -16,13 +16,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.video.SxbLogImpl;
-import com.neusoft.niox.utils.CrashHandler;
+import com.neusoft.niox.main.video.CrashHandler;
 import com.neusoft.niox.utils.DateUtils;
 import com.neusoft.niox.utils.NXCalendarUtils;
 import com.neusoft.niox.utils.XUtilsDebug;
-import com.telralor.db.NXDbManager;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
-import com.telralor.db.utils.cache.SharedPrefUtils;
+import com.neusoft.niox.db.NXDbManager;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+import com.neusoft.niox.utils.SharedPrefUtils;
 import com.telralor.emart.framework.configure.NMEnvironment;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.logic.net.NetServiceImplByThriftEmark;
@@ -59,7 +59,7 @@ public class NioxApplication extends MultiDexApplication {
 			.getResources()
 			.getBoolean(
 				R.bool.is_need_open_crash_handler))
-			CrashHandler.getInstance().setUp(this, isDebug);
+			CrashHandler.getInstance().init(this);
 
 		// 注册Activity生命周期回调
 		registerActivityLifecycleCallbacks(new ActivityLifecycleLogger());
@@ -198,7 +198,7 @@ public class NioxApplication extends MultiDexApplication {
 		DateUtils.setUp(cxt);
 
 		// Db initialize
-		NXDbManager.initialize(cxt);
+		NXDbManager.setUp(cxt);
 
 		// 设置为false表示关闭所有日志输出
 		JPushInterface.setDebugMode(false);

@@ -12,7 +12,7 @@ import com.neusoft.niox.net.interfaces.NXAPIErrorListener;
 import com.neusoft.niox.net.interfaces.NXReqCarrier;
 import com.telralor.core.security.SignUtil;
 import com.telralor.api1.tf.Api1;
-import com.telralor.api1.tf.base.Device;
+import com.dorvoria.mall.tf.base.Device;
 import com.telralor.api1.tf.base.ReqHeader;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.db.store.FileUtils;

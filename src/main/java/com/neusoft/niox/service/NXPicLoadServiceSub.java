@@ -9,7 +9,7 @@ import com.neusoft.niox.utils.NXLruDiskCacheUtil;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetStartPicsResp;
 import com.telralor.api1.tf.resp.StartPics;
-import com.telralor.db.NXDbManager;
+import com.neusoft.niox.db.NXDbManager;
 import com.telralor.db.models.NXDynamicSplashPic;
 import com.telralor.logic.net.NetServiceImplByThrift;
 

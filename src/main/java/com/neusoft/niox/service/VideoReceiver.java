@@ -26,7 +26,7 @@ import com.neusoft.niox.main.video.views.LiveActivity;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetDrResp;
 import com.telralor.api1.tf.resp.RegisterImResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.net.NetServiceImplByThrift;
 
 import rx.Observable;

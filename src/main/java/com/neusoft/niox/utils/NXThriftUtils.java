@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.telralor.api1.tf.base.RespHeader;
 
 import java.lang.reflect.Method;
+import com.telralor.logic.utils.TaskScheduler;
 
 @SuppressWarnings("unchecked")
 public class NXThriftUtils

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.neusoft.niox.main.guide.citylist.model.CharacterParser;
 
 /**
  * Department entry. It has the same sort-letter rule as the city list: the first pinyin letter, or

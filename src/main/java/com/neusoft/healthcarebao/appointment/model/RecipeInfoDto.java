@@ -8,6 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.telralor.api1.tf.resp.RecipeItemDto;
 
 /**
  * Prescription record with its line items; regNo and execLocation start as empty strings, the

@@ -25,7 +25,7 @@ import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.widget.ActionBar;
 import com.neusoft.widget.ActionBar.Action;
 import com.neusoft.widget.ActionBar.BackAction;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GDSearchReq;
 import com.telralor.api1.tf.resp.GDSearchResp;
 import com.umeng.analytics.MobclickAgent;

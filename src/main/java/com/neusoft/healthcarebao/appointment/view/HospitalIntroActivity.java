@@ -8,7 +8,7 @@ import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.diagnosis.controller.ITreatService;
 import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.widget.ActionBar;
-import com.neusoft.widget.JustifyTextView;
+import com.neusoft.niox.main.ui.JustifyTextView;
 
 /**
  * 医院简介

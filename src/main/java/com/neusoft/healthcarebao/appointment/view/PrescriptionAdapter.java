@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoDto;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoPair;
-import com.neusoft.healthcarebao.appointment.model.RecipeItemDto;
+import com.telralor.api1.tf.resp.RecipeItemDto;
 import com.neusoft.util.BillStatus;
 import com.neusoft.util.BitmapUtils;
 import com.neusoft.widget.AbsoluteDialog;

@@ -45,7 +45,7 @@ import com.neusoft.healthcarebao.appointment.model.RecipeInfoPair;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.base.view.HomeWatcher;
 import com.neusoft.healthcarebao.exception.NetworkException;
-import com.neusoft.healthcarebao.outvisit.view.ArrayWheelAdapter;
+import com.neusoft.niox.main.hospital.paylist.ArrayWheelAdapter;
 import com.neusoft.healthcarebao.outvisit.view.OnWheelChangedListener;
 import com.neusoft.healthcarebao.pay.view.PayNewActivity;
 import com.neusoft.healthcarebao.user.controller.IUserService;
@@ -53,7 +53,7 @@ import com.neusoft.healthcarebao.user.model.PatientInfoDto;
 import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.healthcarebao.user.view.SelectPatientActivity;
 import com.neusoft.util.RelationShip;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.widget.ActionBar;
 import com.neusoft.widget.WheelView;
 

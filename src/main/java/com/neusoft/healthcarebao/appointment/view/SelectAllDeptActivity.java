@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import com.neusoft.niox.main.guide.citylist.SideBar;
 
 public class SelectAllDeptActivity extends HealthcarebaoNetworkActivity {
 

@@ -24,7 +24,7 @@ import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.widget.ActionBar;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.FindDoctorsReq;
 import com.telralor.api1.tf.resp.FindDoctorsResp;
 import com.umeng.analytics.MobclickAgent;

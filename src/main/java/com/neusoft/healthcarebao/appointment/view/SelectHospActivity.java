@@ -37,7 +37,7 @@ import com.neusoft.util.HospType;
 import com.neusoft.widget.ActionBar;
 import com.neusoft.widget.ActionBar.Action;
 import com.neusoft.widget.ActionBar.BackAction;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.FindHospsReq;
 import com.telralor.api1.tf.resp.FindHospOutput;
 import com.telralor.api1.tf.resp.FindHospsResp;

@@ -1,6 +1,6 @@
 package com.neusoft.healthcarebao.guidDiagnosis.model;
 
-import com.neusoft.healthcarebao.appointment.model.CharacterParser;
+import com.neusoft.niox.main.guide.citylist.model.CharacterParser;
 import com.neusoft.healthcarebao.base.model.DtoBase;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.neusoft.healthcarebao.R;
-import com.neusoft.healthcarebao.appointment.view.SideBar;
+import com.neusoft.niox.main.guide.citylist.SideBar;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.guidDiagnosis.controller.IComService;

@@ -37,7 +37,7 @@ import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.healthcarebao.user.view.SelectPatientActivity;
 import com.neusoft.thrift.impl.NioxApiImplByThrift;
 import com.neusoft.util.RelationShip;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.widget.ActionBar;
 import com.telralor.api1.tf.req.GetInpatientInfosReq;
 import com.telralor.api1.tf.resp.GetInpatientInfosResp;

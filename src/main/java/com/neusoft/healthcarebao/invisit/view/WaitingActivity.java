@@ -42,7 +42,7 @@ import com.neusoft.healthcarebao.user.model.PatientInfoDto;
 import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.healthcarebao.user.view.SelectPatientActivity;
 import com.neusoft.util.RelationShip;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.widget.ActionBar;
 import com.umeng.analytics.MobclickAgent;
 

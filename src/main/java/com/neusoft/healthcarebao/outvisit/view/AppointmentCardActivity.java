@@ -55,8 +55,8 @@ import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.healthcarebao.user.view.SelectPatientActivity;
 import com.neusoft.util.DBManager;
 import com.neusoft.util.HospSrv;
-import com.neusoft.util.ValidateIdentification;
-import com.neusoft.util.ZXingCodeUtil;
+import com.telralor.logic.utils.ValidateIdentification;
+import com.neusoft.niox.utils.ZXingCodeUtil;
 import com.neusoft.widget.WheelView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -71,6 +71,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.apache.commons.lang.StringUtils;
+import com.neusoft.niox.main.hospital.paylist.ArrayWheelAdapter;
 
 /**
  * 门诊预约详情

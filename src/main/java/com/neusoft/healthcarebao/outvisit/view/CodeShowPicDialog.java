@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.google.zxing.WriterException;
 import com.neusoft.healthcarebao.R;
-import com.neusoft.util.ZXingCodeUtil;
+import com.neusoft.niox.utils.ZXingCodeUtil;
 import com.ta.utdid2.android.utils.StringUtils;
 
 /**

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoDto;
-import com.neusoft.healthcarebao.appointment.model.RecipeItemDto;
+import com.telralor.api1.tf.resp.RecipeItemDto;
 import com.neusoft.healthcarebao.pay.view.PayNewActivity;
 import com.neusoft.util.BillStatus;
 

@@ -41,7 +41,7 @@ import com.neusoft.healthcarebao.share.OnekeyShare;
 import com.neusoft.healthcarebao.user.view.RegistrationCardActivity;
 import com.neusoft.util.BillStatus;
 import com.neusoft.util.HospSrv;
-import com.neusoft.util.ZXingCodeUtil;
+import com.neusoft.niox.utils.ZXingCodeUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;

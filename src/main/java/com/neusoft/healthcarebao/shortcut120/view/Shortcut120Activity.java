@@ -25,7 +25,7 @@ import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.user.controller.IUserService;
 import com.neusoft.healthcarebao.user.model.PatientPrefDto;
 import com.neusoft.thrift.impl.NioxApiImplByThrift;
-import com.neusoft.thrift.utils.TaskScheduler;
+import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.req.QuickAmbReq;
 import com.telralor.api1.tf.resp.QuickAmbResp;

@@ -2,7 +2,7 @@ package com.neusoft.healthcarebao.user.model;
 
 import com.neusoft.healthcarebao.base.model.DtoBase;
 import com.neusoft.healthcarebao.base.model.NameValuePairAware;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -28,7 +28,7 @@ import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.setting.view.AgreementActivity;
 import com.neusoft.healthcarebao.user.model.PatientInfoDto;
 import com.neusoft.util.BloodType;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.util.ValidateUiInputType;
 import com.neusoft.util.ValidateUiIput;
 import com.umeng.analytics.MobclickAgent;

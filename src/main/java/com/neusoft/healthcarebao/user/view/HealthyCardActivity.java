@@ -25,7 +25,7 @@ import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.user.controller.IUserService;
 import com.neusoft.healthcarebao.user.model.PatientInfoDto;
 import com.neusoft.util.RelationShip;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.util.ValidateUiInputType;
 import com.neusoft.util.ValidateUiIput;
 import com.neusoft.widget.ActionBar;

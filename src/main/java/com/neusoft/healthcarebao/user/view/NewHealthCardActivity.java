@@ -36,7 +36,7 @@ import com.neusoft.healthcarebao.setting.view.SettingActivity;
 import com.neusoft.healthcarebao.user.controller.IUserService;
 import com.neusoft.healthcarebao.user.model.PatientInfoDto;
 import com.neusoft.util.RelationShip;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.util.ValidateUiInputType;
 import com.neusoft.util.ValidateUiIput;
 import com.umeng.analytics.MobclickAgent;

@@ -26,7 +26,7 @@ import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.pay.controller.IPayService;
 import com.neusoft.healthcarebao.pay.model.Star_Upomp_Pay;
 import com.neusoft.util.Result;
-import com.neusoft.util.ValidateIdentification;
+import com.telralor.logic.utils.ValidateIdentification;
 import com.neusoft.widget.ActionBar;
 import com.telralor.api1.tf.req.InpatientPrePaymentReq;
 import com.telralor.api1.tf.resp.InpatientPrePayment;

@@ -14,7 +14,7 @@ import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.appointment.controller.IAppointmentService;
 import com.neusoft.healthcarebao.appointment.model.HospitalListDto;
 import com.neusoft.healthcarebao.appointment.view.SelectBindMedHospAdapter;
-import com.neusoft.healthcarebao.appointment.view.SideBar;
+import com.neusoft.niox.main.guide.citylist.SideBar;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.widget.ActionBar;

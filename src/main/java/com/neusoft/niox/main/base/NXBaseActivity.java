@@ -33,7 +33,7 @@ import com.neusoft.niox.main.hospital.paylist.ArrayWheelAdapter;
 import com.neusoft.niox.main.user.login.NXLoginActivity;
 import com.neusoft.niox.ui.widget.NXRecyclerView;
 import com.neusoft.niox.ui.widget.OnWheelViewClickListener;
-import com.neusoft.niox.ui.widget.WheelView;
+import com.neusoft.widget.WheelView;
 import com.neusoft.niox.utils.PermissionsChecker;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.logic.net.NetServiceImplByThriftEmark;

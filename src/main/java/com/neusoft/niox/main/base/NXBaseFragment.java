@@ -121,7 +121,7 @@ public abstract class NXBaseFragment extends RxFragment {
 	 * Skipped while detached; the dialog belongs to the activity window, so it is dismissed
 	 * through the activity's UI thread.
 	 */
-	protected void hideProgressDialog() {
+	public void hideProgressDialog() {
 		if (getActivity() != null) {
 			getActivity().runOnUiThread(new Runnable() {
 				@Override

@@ -55,7 +55,7 @@ import com.telralor.api1.tf.resp.FindHospOutput;
 import com.telralor.api1.tf.resp.FindHospsResp;
 import com.telralor.api1.tf.resp.GetBannersResp;
 import com.telralor.api1.tf.resp.GetLastestActResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.EllipsizeUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.ValidateIdentification;

@@ -29,9 +29,9 @@ import com.neusoft.niox.main.user.physicalExam.NXPEReportActivity;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.FavorHospResp;
 import com.telralor.api1.tf.resp.GetHospResp;
-import com.telralor.db.DbManager;
-import com.telralor.db.entity.HospServiceRecord;
-import com.telralor.db.prefs.config.UserConfigStore;
+import com.neusoft.niox.db.NXDbManager;
+import com.neusoft.niox.db.model.NXServiceCode;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.text.DecimalFormat;
@@ -320,10 +320,10 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
         // all disabled.
         String servies = hosp.getServiceCode();
         if(!TextUtils.isEmpty(servies)){
-            HospServiceRecord service = new HospServiceRecord();
+            NXServiceCode service = new NXServiceCode();
             service.setHospId(String.valueOf(hospId));
             service.setServiceCode(servies);
-            DbManager.getInstance().saveHospService(service);
+            NXDbManager.getInstance().saveServiceCode(service);
         }
         try {
             // Long.parseLong throws NumberFormatException on null and on empty input, so both
@@ -366,7 +366,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
      */
     private void initViews(){
         try {
-            hospId = Integer.parseInt(UserConfigStore.getHospId(getActivity(), new String[]{""}));
+            hospId = Integer.parseInt(NXThriftPrefUtils.getHospId(getActivity(), new String[]{""}));
         }catch(NullPointerException | NumberFormatException ex){
             hospId = -1;
         }
@@ -421,12 +421,12 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
      * status 0, so a failed call leaves the old state.
      */
     private void toggleFavourite(final String flag){
-        String userId = UserConfigStore.getUserId(getActivity(), new String[]{""});
+        String userId = NXThriftPrefUtils.getUserId(getActivity(), new String[]{""});
 
         if(TextUtils.isEmpty(userId)){
             gotoLogin();
         }else{
-            showLoadingDialog();
+            showPleaseWait();
             // The request runs on a background scheduler and delivers on the Android main thread.
             // It is bound to the fragment lifecycle so callbacks stop after the view goes away.
             rx.Observable.create(new rx.Observable.OnSubscribe<FavorHospResp>() {
@@ -436,7 +436,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
                         return;
                     }
                     try{
-                        subscriber.onNext(api.favorHosp(hospId, flag));
+                        subscriber.onNext(netService.favorHosp(hospId, flag));
                         subscriber.onCompleted();
                     }catch(Exception ex){
                         subscriber.onError(ex);
@@ -456,12 +456,12 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
                         public void onError(Throwable ex) {
                             // The loading dialog must be dismissed on both the error path and the
                             // next path. Otherwise a failed request leaves it showing.
-                            dismissLoadingDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onNext(FavorHospResp response) {
-                            dismissLoadingDialog();
+                            hideProgressDialog();
                             if(null != response){
                                 {
                                     RespHeader header = response.getHeader();
@@ -481,7 +481,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
      */
     private void loadHospital(){
         if(hospId >= 0){
-            showLoadingDialog();
+            showPleaseWait();
             rx.Observable.create(new rx.Observable.OnSubscribe<GetHospResp>() {
                 @Override
                 public void call(Subscriber<? super GetHospResp> subscriber) {
@@ -489,7 +489,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
                         return;
                     }
                     try{
-                        subscriber.onNext(api.getHosp(hospId));
+                        subscriber.onNext(netService.getHosp(hospId));
                         subscriber.onCompleted();
                     }catch(Exception ex){
                         subscriber.onError(ex);
@@ -507,12 +507,12 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
 
                         @Override
                         public void onError(Throwable ex) {
-                            dismissLoadingDialog();
+                            hideProgressDialog();
                         }
 
                         @Override
                         public void onNext(GetHospResp response) {
-                            dismissLoadingDialog();
+                            hideProgressDialog();
                             if(null != response){
                                 {
                                     RespHeader header = response.getHeader();
@@ -563,7 +563,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
         startActivity(new Intent(getActivity(), NXEvaluateActivity.class));
     }
     private void gotoMedicalCard(){
-        if(TextUtils.isEmpty(UserConfigStore.getUserId(getActivity(), new String[]{""}))) {
+        if(TextUtils.isEmpty(NXThriftPrefUtils.getUserId(getActivity(), new String[]{""}))) {
             gotoLogin();
         }else {
             startActivity(new Intent(getActivity(), NXMedicalCardActivity.class)
@@ -591,7 +591,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
     }
     private void gotoQueue(){
         if(queueLayout.isSelected()) {
-            if (TextUtils.isEmpty(UserConfigStore.getUserId(getActivity(), new String[]{""}))) {
+            if (TextUtils.isEmpty(NXThriftPrefUtils.getUserId(getActivity(), new String[]{""}))) {
                 gotoLogin();
             } else {
                 // The hospital id is passed as an int to queue, pay and report, but as a String to
@@ -606,7 +606,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
     }
     private void gotoPay(){
         if(payLayout.isSelected()) {
-            if (TextUtils.isEmpty(UserConfigStore.getUserId(getActivity(), new String[]{""}))) {
+            if (TextUtils.isEmpty(NXThriftPrefUtils.getUserId(getActivity(), new String[]{""}))) {
                 gotoLogin();
             } else {
                 startActivity(new Intent(getActivity(), NXPaylistActivity.class)
@@ -618,7 +618,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
     }
     private void gotoReport(){
         if(reportLayout.isSelected()) {
-            if (TextUtils.isEmpty(UserConfigStore.getUserId(getActivity(), new String[]{""}))) {
+            if (TextUtils.isEmpty(NXThriftPrefUtils.getUserId(getActivity(), new String[]{""}))) {
                 gotoLogin();
             } else {
                 startActivity(new Intent(getActivity(), NXReportListActivity.class)
@@ -630,7 +630,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
     }
     private void gotoInHospital(){
         if(hospitalizationLayout.isSelected()) {
-            if (TextUtils.isEmpty(UserConfigStore.getUserId(getActivity(), new String[]{""}))) {
+            if (TextUtils.isEmpty(NXThriftPrefUtils.getUserId(getActivity(), new String[]{""}))) {
                 gotoLogin();
             } else {
                 startActivity(new Intent(getActivity(), NXInHospitalsActivity.class)
@@ -643,7 +643,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
 
     private void gotoPhysicalExam(){
         if(physicalExaminationLayout.isSelected()) {
-            if (TextUtils.isEmpty(UserConfigStore.getUserId(getActivity(), new String[]{""}))) {
+            if (TextUtils.isEmpty(NXThriftPrefUtils.getUserId(getActivity(), new String[]{""}))) {
                 gotoLogin();
             } else {
                 startActivity(new Intent(getActivity(), NXPEReportActivity.class)
@@ -654,7 +654,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
     }
 
     @Override
-    public View initView(View baseView, LayoutInflater inflater, ViewGroup container) {
+    public View createContentView(View baseView, LayoutInflater inflater, ViewGroup container) {
         // Views must be injected before initViews runs, because it touches the injected fields and
         // starts the load.
         View view = inflater.inflate(R.layout.fragment_hospital, container, false);
@@ -671,7 +671,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
         // from there rather than from data.
         if(5 == request && Activity.RESULT_OK == result){
             try {
-                hospId = Integer.parseInt(UserConfigStore.getHospId(getActivity(), new String[]{""}));
+                hospId = Integer.parseInt(NXThriftPrefUtils.getHospId(getActivity(), new String[]{""}));
             }catch(NullPointerException | NumberFormatException ex){
                 hospId = -1;
             }

@@ -3,7 +3,7 @@ package com.neusoft.niox.main.message;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 
 /**
  * Runs when the user confirms deleting the row at a fixed position from the long-press dialog.

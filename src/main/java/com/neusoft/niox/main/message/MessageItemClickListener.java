@@ -8,7 +8,7 @@ import com.neusoft.niox.main.message.hospitalization.NXHospitalizationMessageAct
 import com.neusoft.niox.main.message.mall.NXMallMessagesActivity;
 import com.neusoft.niox.main.message.msgdetail.NXMsgDetailActivity;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 
 /**
  * Opens the screen for a tapped message row after reporting an analytics event for its category.

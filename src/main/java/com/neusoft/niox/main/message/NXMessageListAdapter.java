@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.utils.DateUtils;
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 import com.telralor.logic.utils.LogUtils;
 
 import java.util.ArrayList;

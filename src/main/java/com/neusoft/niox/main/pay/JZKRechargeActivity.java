@@ -509,7 +509,7 @@ public class JZKRechargeActivity extends NXBaseActivity {
 
     private void pickType() {
         if (sheet == null) {
-            sheet = ActionSheet.createBuilder(this, getSupportFragmentManager()).a("取消")
+            sheet = ActionSheet.createBuilder(this, getSupportFragmentManager()).setCancelButtonTitle("取消")
                     .setCancelableOnTouchOutside(true)
                     .setListener(new ActionSheet.ActionSheetListener() {
 

@@ -38,7 +38,7 @@ import com.telralor.api1.tf.resp.GetMedInfosResp;
 import com.telralor.api1.tf.resp.MedInfoDto;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.logic.utils.TaskScheduler;
@@ -589,11 +589,11 @@ public class NXFragmentTreatment extends NXBaseFragment {
 	public GetMedInfosResp getMedInfos() {
 		// selectedPatientId must be a numeric string; this is only called after the patient query
 		// sets it.
-		return TreatmentApi.getMedInfos(Integer.parseInt(this.selectedPatientId), pageIndex);
+		return netService.getMedInfos(Integer.parseInt(this.selectedPatientId), pageIndex);
 	}
 	
 	public QueryPatientsResp queryPatients() {
-		return TreatmentApi.queryPatients(-1L, "", "", -1);
+		return netService.queryPatients(-1L, "", "", -1);
 	}
 
 //	Set the listener for patient gallery
@@ -682,7 +682,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 		querying = true;
 		if (headerLayout != null)
 			headerLayout.setInterceptTouchEvent(true);
-		showProgressDialog();
+		showPleaseWait();
 		new TaskScheduler.Builder(this,"queryPatients",new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler task) {

@@ -38,7 +38,7 @@ import com.telralor.api1.tf.resp.GetMedInfosResp;
 import com.telralor.api1.tf.resp.MedInfoDto;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.logic.utils.TaskScheduler;

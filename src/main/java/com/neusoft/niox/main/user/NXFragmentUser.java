@@ -41,7 +41,7 @@ import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetPrefResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.emart.business.ui.home.NMHomeActivity;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.ui.widget.NXSwipeRefreshLayout;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 
 import java.util.ArrayList;
 import java.util.List;

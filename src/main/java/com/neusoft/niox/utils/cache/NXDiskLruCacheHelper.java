@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.telralor.logic.utils.LogUtils;
-import com.telralor.logic.utils.MD5Util;
+import com.neusoft.niox.utils.MD5Util;
 
 import java.io.File;
 import java.io.IOException;

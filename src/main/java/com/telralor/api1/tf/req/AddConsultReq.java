@@ -890,7 +890,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
     /**
      * No field is required, so the only check is to validate the header when one is present.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

@@ -380,7 +380,7 @@ public class AuthPmrReq implements
 		this.header = null;
 	}
 
-	public void validate() {
+	public void validate() throws TException {
 		if (this.header != null)
 			this.header.validate();
 	}

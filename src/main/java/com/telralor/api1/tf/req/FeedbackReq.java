@@ -351,7 +351,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
      * Both fields are optional, so nothing is required here. A present header is validated in
      * turn.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

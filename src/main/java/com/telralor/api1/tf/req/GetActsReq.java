@@ -1,6 +1,6 @@
 package com.telralor.api1.tf.req;
 
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.ReqHeader;
 
 import java.io.IOException;
@@ -692,7 +692,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 
 	// Only nested structs are checked; none of these fields is required, so a missing header, page
 	// or drId passes.
-	public void validate() {
+	public void validate() throws TException {
 		if (this.header != null) {
 			this.header.validate();
 		}

@@ -354,7 +354,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
     /**
      * Only recurses into the header; a missing consultId is accepted.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

@@ -726,7 +726,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
      * Enforces no rule on the int fields. Any combination of them, including none, passes, and so
      * does a null header.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

@@ -399,7 +399,7 @@ public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>
      * Checks only the nested header. No field here is required, so a request with neither field
      * passes.
      */
-    public void validate() {
+    public void validate() throws TException {
         if(this.header != null) {
             this.header.validate();
         }

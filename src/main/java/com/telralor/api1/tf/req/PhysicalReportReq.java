@@ -553,7 +553,7 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
     /**
      * Nothing is required at this level. Only the nested header gets checked.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

@@ -657,7 +657,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
      * Only a present header is checked. Missing name or phoneNo fields are not rejected here even
      * though the metadata lists them as default fields.
      */
-    public void validate() {
+    public void validate() throws TException {
         ReqHeader reqHeader = this.header;
         if (reqHeader != null) {
             reqHeader.validate();

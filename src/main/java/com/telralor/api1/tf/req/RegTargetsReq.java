@@ -813,7 +813,7 @@ public class RegTargetsReq implements TBase<RegTargetsReq, RegTargetsReq._Fields
 
 	// Only the nested header is checked. No field here is required, so any combination of unset
 	// fields passes.
-	public void validate() {
+	public void validate() throws TException {
 		if (header != null) {
 			header.validate();
 		}

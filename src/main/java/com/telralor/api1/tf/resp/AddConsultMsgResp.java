@@ -319,7 +319,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
         return sb.toString();
     }
 
-    public void validate() {
+    public void validate() throws TException {
         if(this.header != null) {
             this.header.validate();
         }

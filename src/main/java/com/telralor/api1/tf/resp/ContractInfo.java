@@ -885,7 +885,7 @@ public class ContractInfo implements TBase<ContractInfo, ContractInfo._Fields>, 
     return sb.toString();
   }
 
-  public void validate() {
+  public void validate() throws TException {
     // Only the nested team is checked; every field here is optional, so this struct adds no checks
     // of its own.
     if (team != null) {

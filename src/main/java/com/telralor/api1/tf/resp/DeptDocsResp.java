@@ -456,7 +456,7 @@ public class DeptDocsResp
      * Only the nested header is checked here, and only when it is present; none of the three
      * fields is required.
      */
-    public void validate() {
+    public void validate() throws TException {
 
         if (this.header != null) {
             this.header.validate();

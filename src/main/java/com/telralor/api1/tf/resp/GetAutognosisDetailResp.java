@@ -642,7 +642,7 @@ public class GetAutognosisDetailResp implements TBase<GetAutognosisDetailResp, G
     return sb.toString();
   }
 
-  public void validate() {
+  public void validate() throws TException {
     // check for sub-struct validity
     if (header != null) {
       header.validate();

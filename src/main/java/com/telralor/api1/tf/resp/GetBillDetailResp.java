@@ -641,6 +641,10 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
     return new GetBillDetailResp(this);
   }
 
+  public _Fields fieldForId(int fieldId) {
+    return _Fields.findByThriftId(fieldId);
+  }
+
   /**
    * Resets to the same state as the no-arg constructor: header and recipes are recreated empty
    * rather than nulled, and the primitive bits are cleared.
@@ -1997,7 +2001,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
    * Only the nested header is checked; no field of this struct is required, so a struct with every
    * field absent passes.
    */
-  public void validate() {
+  public void validate() throws TException {
     if (this.header != null) {
       this.header.validate();
     }

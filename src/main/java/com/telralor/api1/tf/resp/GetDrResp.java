@@ -2998,7 +2998,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
      * Checks only the nested header. This struct has no required fields, so any combination of set
      * and unset fields passes. A null header is accepted.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

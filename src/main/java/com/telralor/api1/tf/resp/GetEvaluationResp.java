@@ -1322,7 +1322,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
      * Only the nested header is checked. A null header passes, and no other field has a
      * constraint.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

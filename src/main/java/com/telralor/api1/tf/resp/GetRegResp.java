@@ -4162,7 +4162,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
     /**
      * Only the nested header is checked. A null header passes without complaint.
      */
-    public void validate() {
+    public void validate() throws TException {
         RespHeader respHeader = this.header;
         if (respHeader != null) {
             respHeader.validate();

@@ -1,6 +1,6 @@
 package com.telralor.api1.tf.resp;
 
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 
 import java.io.IOException;
@@ -2095,7 +2095,7 @@ public class HospitalGuideResp implements Serializable, Cloneable, Comparable<Ho
    * Only the nested header and page are checked, each by its own validate. No field of this struct
    * is required, so an instance with everything unset passes.
    */
-  public void validate() {
+  public void validate() throws TException {
     // check nested structs
     if (header != null) {
       header.validate();

@@ -429,7 +429,7 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
    /**
     * Only the nested header is checked. orderId and fee may be null without error.
     */
-   public void validate() {
+   public void validate() throws TException {
       if (this.header != null) {
          this.header.validate();
       }

@@ -479,7 +479,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
      * Only the nested header is validated; no field here is checked as required, so a missing
      * header or callSerino passes.
      */
-    public void validate() {
+    public void validate() throws TException {
         if (this.header != null) {
             this.header.validate();
         }

@@ -6,10 +6,10 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 import com.telralor.emart.R;
-import com.telralor.emart.business.thrift.base.Device;
-import com.telralor.emart.business.thrift.base.Page;
-import com.telralor.emart.business.thrift.base.ReqHeader;
-import com.telralor.emart.business.thrift.base.RespHeader;
+import com.dorvoria.mall.tf.base.Device;
+import com.dorvoria.mall.tf.base.Page;
+import com.telralor.api1.tf.base.ReqHeader;
+import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.emart.framework.configure.NMCache;
 import com.telralor.emart.framework.configure.NMEnvironment;
 import com.telralor.emart.framework.http.NMResponseListener;

@@ -2,7 +2,7 @@ package com.telralor.emart.framework.configure;
 
 import android.content.Context;
 
-import com.telralor.emart.framework.component.db.model.ProvinceBean;
+import com.neusoft.niox.main.user.familydoctor.model.ProvinceBean;
 import com.telralor.emart.framework.component.pickerView.model.IPickerViewData;
 
 import java.util.ArrayList;

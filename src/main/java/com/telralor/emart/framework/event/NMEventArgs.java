@@ -1,6 +1,6 @@
 package com.telralor.emart.framework.event;
 
-import com.telralor.emart.business.thrift.base.RespHeader;
+import com.telralor.api1.tf.base.RespHeader;
 
 public abstract class NMEventArgs {
 

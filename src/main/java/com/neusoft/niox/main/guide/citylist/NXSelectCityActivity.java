@@ -22,7 +22,7 @@ import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.neusoft.niox.utils.InputMethodUtils;
 import com.telralor.api1.tf.resp.CityDto;
 import com.telralor.api1.tf.resp.GetCitiesResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

@@ -26,7 +26,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.guide.citylist.model.SortCityDto;
 import com.neusoft.niox.utils.Char2Pinyin;
 import com.telralor.api1.tf.resp.CityDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;
 

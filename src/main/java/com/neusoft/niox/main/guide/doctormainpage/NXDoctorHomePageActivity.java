@@ -38,7 +38,7 @@ import com.neusoft.niox.ui.widget.NXLableView;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.NXNumberUtil;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GetDrReq;
 import com.telralor.api1.tf.req.GetEvaluatesReq;
 import com.telralor.api1.tf.resp.DrTeamDto;

@@ -33,7 +33,7 @@ import com.neusoft.niox.main.guide.patientEvaluate.NXEvaluateOfPatientActivity;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.NXNumberUtil;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GetDrReq;
 import com.telralor.api1.tf.req.GetEvaluatesReq;
 import com.telralor.api1.tf.resp.FavorDrResp;

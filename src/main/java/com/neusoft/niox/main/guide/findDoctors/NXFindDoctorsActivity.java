@@ -28,11 +28,11 @@ import com.neusoft.niox.main.guide.citylist.NXSelectCityActivity;
 import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivity;
 import com.neusoft.niox.main.guide.findDoctors.filtrate.NXFindDoctorsFiltrateActivity;
 import com.neusoft.niox.ui.widget.NXClearEditText;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.FindDoctorOutput;
 import com.telralor.api1.tf.resp.FindDoctorsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

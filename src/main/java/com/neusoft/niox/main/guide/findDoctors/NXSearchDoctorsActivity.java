@@ -52,7 +52,7 @@ import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.neusoft.niox.utils.Char2Pinyin;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.req.FindDoctorsReq;
 import com.telralor.api1.tf.resp.ComDeptDto;

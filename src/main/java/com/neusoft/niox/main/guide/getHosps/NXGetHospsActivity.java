@@ -22,7 +22,7 @@ import com.neusoft.niox.main.hospital.NXHospitalActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalCardActivity;
 import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.telralor.api1.tf.resp.PatientDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 

@@ -25,7 +25,7 @@ import com.neusoft.niox.utils.DisplayUtils;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.NXNumberUtil;
 import com.telralor.api1.tf.resp.FindHospOutput;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 

@@ -38,7 +38,7 @@ import com.telralor.api1.tf.resp.DiseaseDto;
 import com.telralor.api1.tf.resp.FindDoctorOutput;
 import com.telralor.api1.tf.resp.FindHospOutput;
 import com.telralor.api1.tf.resp.GDSearchResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.logic.utils.ValidateIdentification;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

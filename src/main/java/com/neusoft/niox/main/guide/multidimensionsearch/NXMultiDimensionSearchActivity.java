@@ -21,7 +21,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.ui.widget.NXClearEditText;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 
 import java.util.ArrayList;

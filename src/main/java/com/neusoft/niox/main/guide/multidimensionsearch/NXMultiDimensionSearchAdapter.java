@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.neusoft.niox.R;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

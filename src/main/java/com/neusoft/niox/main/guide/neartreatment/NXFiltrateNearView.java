@@ -24,7 +24,7 @@ import com.neusoft.niox.ui.widget.NXTagLayout;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.CityDto;
 import com.telralor.api1.tf.resp.GetCitiesResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.ValidateIdentification;

@@ -11,7 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GetEvaluatesReq;
 import com.telralor.api1.tf.resp.EvaluateDto;
 import com.telralor.api1.tf.resp.GetEvaluatesResp;

@@ -11,7 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleFrameLayout;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

@@ -94,8 +94,8 @@ public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReader
         // Autofocus is retriggered every 2000 ms.
         qrCodeReaderView.setAutofocusInterval(2000L);
         qrCodeReaderView.setTorchEnabled(true);
-        qrCodeReaderView.b();
-        qrCodeReaderView.a();
+        qrCodeReaderView.setFrontCamera();
+        qrCodeReaderView.setBackCamera();
         dismissProgressDialog();
     }
 
@@ -103,14 +103,14 @@ public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReader
     protected void onResume() {
         super.onResume();
         // Paired with the call in onPause.
-        qrCodeReaderView.c();
+        qrCodeReaderView.startCamera();
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        qrCodeReaderView.d();
+        qrCodeReaderView.stopCamera();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.neusoft.niox.main.guide.selectSymptom.NXSelectSymptomActivity;
 import com.neusoft.niox.main.guide.selfdiagnosis.NXSelfDiagnosisActivity;
 import com.telralor.api1.tf.resp.GetAutognosisSymsResp;
 import com.telralor.api1.tf.resp.PartSymptomDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

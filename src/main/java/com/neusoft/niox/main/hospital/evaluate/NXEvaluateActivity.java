@@ -15,7 +15,7 @@ import com.neusoft.niox.main.user.login.NXLoginActivity;
 import com.neusoft.niox.ui.widget.NXRatingBar;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.AddEvaluateResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

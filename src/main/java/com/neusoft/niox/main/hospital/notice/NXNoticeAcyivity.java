@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetHospAnnResp;
 import com.telralor.api1.tf.resp.HospAnnDto;

@@ -1,6 +1,6 @@
 package com.neusoft.niox.main.hospital.paylist;
 
-import com.neusoft.niox.ui.widget.WheelView;
+import com.neusoft.widget.WheelView;
 
 /**
  * The simple Array wheel adapter

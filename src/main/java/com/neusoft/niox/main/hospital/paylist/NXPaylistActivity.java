@@ -34,7 +34,7 @@ import com.telralor.api1.tf.resp.OrderRecipeResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
 import com.telralor.api1.tf.resp.RecipeDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.text.DecimalFormat;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.hospital.NXHospServiceCode;
-import com.neusoft.niox.ui.layout.AutoScaleLinearLayout;
+import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.neusoft.niox.utils.DateUtils;
 import com.neusoft.niox.utils.DisplayUtils;
 import com.neusoft.niox.utils.NXPayStatusUtils;

@@ -26,7 +26,7 @@ import com.telralor.api1.tf.resp.GetQueResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
 import com.telralor.api1.tf.resp.QueueDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

@@ -29,7 +29,7 @@ import com.telralor.api1.tf.resp.GetAdvertisResp;
 import com.telralor.api1.tf.resp.GetPacsImgResp;
 import com.telralor.api1.tf.resp.GetReportResp;
 import com.telralor.api1.tf.resp.LisItemDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

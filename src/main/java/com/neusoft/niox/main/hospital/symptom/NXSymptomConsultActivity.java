@@ -56,7 +56,7 @@ import com.telralor.api1.tf.resp.GetDescSymptomResp;
 import com.telralor.api1.tf.resp.ModifyPatientResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.logic.utils.NXThriftUtils;

@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.message.subcategories.NXMallSubCategory;
 import com.neusoft.niox.main.message.viewinterfaces.NXMessageView;
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 import com.telralor.logic.model.ContentWrapper;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
-import com.telralor.db.NXDbManager;
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.db.NXDbManager;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.HashMap;

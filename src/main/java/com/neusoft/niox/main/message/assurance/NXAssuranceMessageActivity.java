@@ -15,9 +15,9 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.user.assurance.NXAssuranceDetailsActivity;
 import com.neusoft.niox.main.user.assurance.NXAssuranceEvaluationActivity;
-import com.telralor.db.NXDbManager;
-import com.telralor.db.models.NXMessageInfo;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.db.NXDbManager;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.List;

@@ -15,8 +15,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.utils.DateUtils;
 import com.neusoft.niox.utils.DisplayUtils;
-import com.telralor.db.NXDbManager;
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.db.NXDbManager;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.text.SimpleDateFormat;

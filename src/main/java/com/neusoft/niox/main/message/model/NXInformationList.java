@@ -1,6 +1,6 @@
 package com.neusoft.niox.main.message.model;
 
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 
 /**
  * Pairs a message with a checked flag, which is mutable and independent of the message's own

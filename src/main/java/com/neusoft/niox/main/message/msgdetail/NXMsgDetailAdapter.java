@@ -21,7 +21,7 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.message.model.NXInformationList;
 import com.neusoft.niox.utils.DateUtils;
-import com.telralor.db.models.NXMessageInfo;
+import com.neusoft.niox.main.message.model.NXMessageInfo;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;
 

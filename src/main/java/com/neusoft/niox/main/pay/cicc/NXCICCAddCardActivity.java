@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import com.dorvoria.mall.tf.base.RespHeader;
+import com.telralor.api1.tf.base.RespHeader;
 import com.dorvoria.mall.tf.resp.BindBankCardResp;
 import com.dorvoria.mall.tf.resp.PreBindBankCardResp;
 import com.jakewharton.rxbinding.view.RxView;
@@ -28,7 +28,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.pay.cicc.model.NXChooseCardModel;
 import com.neusoft.niox.ui.widget.NXClearEditText;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.JPushUtil;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.ValidateIdentification;

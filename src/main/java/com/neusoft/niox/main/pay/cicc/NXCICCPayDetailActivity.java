@@ -31,7 +31,7 @@ import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.ModifyPatientResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.JPushUtil;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.ValidateIdentification;
@@ -636,7 +636,7 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
 
                     GetMtBindingsResp result = netServiceEmark.getMtBindings(merchantNo);
                     if (result != null) {
-                        com.dorvoria.mall.tf.base.RespHeader header = result.getHeader();
+                        com.telralor.api1.tf.base.RespHeader header = result.getHeader();
                         if (header != null && 0 == header.getStatus()) {
                             if (!subscriber.isUnsubscribed()) {
                                 subscriber.onNext(result);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import com.dorvoria.mall.tf.base.RespHeader;
+import com.telralor.api1.tf.base.RespHeader;
 import com.dorvoria.mall.tf.resp.PayMtOrderResp;
 import com.dorvoria.mall.tf.resp.PrePayMtOrderResp;
 import com.jakewharton.rxbinding.view.RxView;

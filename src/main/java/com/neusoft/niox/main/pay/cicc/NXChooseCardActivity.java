@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import com.dorvoria.mall.tf.base.RespHeader;
+import com.telralor.api1.tf.base.RespHeader;
 import com.dorvoria.mall.tf.resp.GetPayBanksResp;
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;

@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.guide.findDoctors.adapter.VH;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.req.GetBillsReq;
 import com.telralor.api1.tf.resp.BillDto;
@@ -311,10 +311,10 @@ public class PayHistoryActivity extends NXBaseActivity {
             timeOptions = new String[]{"时间不限", "一周", "一月", "半年", "一年内"};
         }
         if (timeDialog == null) {
-            timeDialog = new MaterialDialog.Builder(this).a(GravityEnum.CENTER)
-                    .a(Color.parseColor("#e5e5e5"))
-                    .a(timeOptions)
-                    .a(new MaterialDialog.ListCallback() {
+            timeDialog = new MaterialDialog.Builder(this).itemsGravity(GravityEnum.CENTER)
+                    .backgroundColor(Color.parseColor("#e5e5e5"))
+                    .items(timeOptions)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         private Calendar calendar = Calendar.getInstance();
 
                         @Override
@@ -351,7 +351,7 @@ public class PayHistoryActivity extends NXBaseActivity {
                             }
                             adapter.refresh();
                         }
-                    }).b();
+                    }).build();
         }
         timeDialog.show();
     }
@@ -361,10 +361,10 @@ public class PayHistoryActivity extends NXBaseActivity {
             typeOptions = new String[]{"不限", "门诊", "住院", "充值"};
         }
         if (typeDialog == null) {
-            typeDialog = new MaterialDialog.Builder(this).a(GravityEnum.CENTER)
-                    .a(Color.parseColor("#e5e5e5"))
-                    .a(typeOptions)
-                    .a(new MaterialDialog.ListCallback() {
+            typeDialog = new MaterialDialog.Builder(this).itemsGravity(GravityEnum.CENTER)
+                    .backgroundColor(Color.parseColor("#e5e5e5"))
+                    .items(typeOptions)
+                    .itemsCallback(new MaterialDialog.ListCallback() {
                         @Override
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             typeTab.setText(typeOptions[which]);
@@ -388,7 +388,7 @@ public class PayHistoryActivity extends NXBaseActivity {
                             // refresh.
                             adapter.refresh();
                         }
-                    }).b();
+                    }).build();
         }
         typeDialog.show();
     }

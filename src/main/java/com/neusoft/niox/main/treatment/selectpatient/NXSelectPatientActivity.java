@@ -17,7 +17,7 @@ import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.user.member.NXFamilyMemberActivity;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.user.member.NXPersonalInfoActivity;
 import com.neusoft.niox.utils.DisplayUtils;
-import com.neusoft.niox.utils.RelationShip;
+import com.neusoft.util.RelationShip;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.logic.utils.EllipsizeUtils;
 import com.telralor.logic.utils.LogUtils;

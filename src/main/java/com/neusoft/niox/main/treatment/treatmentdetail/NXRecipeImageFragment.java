@@ -102,7 +102,7 @@ public class NXRecipeImageFragment extends NXBaseV4Fragment {
                     recipeImage.setVisibility(View.VISIBLE);
                     // The attacher is created in onViewCreated, which runs before
                     // onActivityCreated, so it exists by the time the bitmap arrives.
-                    photoViewAttacher.n();
+                    photoViewAttacher.update();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

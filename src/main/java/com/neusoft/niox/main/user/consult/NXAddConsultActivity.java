@@ -14,7 +14,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.main.user.member.NXHealthyCardActivity;
-import com.neusoft.niox.utils.TaskScheduler;
+import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.api1.tf.resp.AddConsultResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;

@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.utils.LogUtils;
-import com.neusoft.niox.utils.TaskScheduler;
+import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.api1.tf.resp.AddEvaluateResp;
 
 /**

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.databinding.ActivityEditSignResidentsBinding;
@@ -92,9 +92,9 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
    * Third level of the address picker: districtItems[province][city] lists the district entries,
    * aligned index for index with provinceBeans and cityNames.
    */
-  private ArrayList<ArrayList<ArrayList<com.bigkoo.pickerview.d.a_2>>> districtItems =
-      new ArrayList<ArrayList<ArrayList<com.bigkoo.pickerview.d.a_2>>>();
-  private a_2 pickerView;
+  private ArrayList<ArrayList<ArrayList<com.telralor.emart.framework.component.pickerView.model.IPickerViewData>>> districtItems =
+      new ArrayList<ArrayList<ArrayList<com.telralor.emart.framework.component.pickerView.model.IPickerViewData>>>();
+  private OptionsPickerView pickerView;
 
   /* 存放选择的疾病列表 */
   ArrayList<String> caseTypes = new ArrayList<>();
@@ -165,8 +165,8 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
     if (provinces != null && provinces.size() > 0) {
       for (int i = 0; i < provinces.size(); i++) {
         // 遍历省下面的所有市
-        ArrayList<ArrayList<com.bigkoo.pickerview.d.a_2>> district1 =
-            new ArrayList<ArrayList<com.bigkoo.pickerview.d.a_2>>();
+        ArrayList<ArrayList<com.telralor.emart.framework.component.pickerView.model.IPickerViewData>> district1 =
+            new ArrayList<ArrayList<com.telralor.emart.framework.component.pickerView.model.IPickerViewData>>();
         cities =
             cityDataHelper.getCityByParentId(database, provinces.get(i).CODE);
         ArrayList<String> cityNamesItem = new ArrayList<String>();
@@ -175,8 +175,8 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
           // 遍历市下面的所有区/县
           districts =
               cityDataHelper.getDistrictById(database, cities.get(j).CODE);
-          ArrayList<com.bigkoo.pickerview.d.a_2> district2 =
-              new ArrayList<com.bigkoo.pickerview.d.a_2>();
+          ArrayList<com.telralor.emart.framework.component.pickerView.model.IPickerViewData> district2 =
+              new ArrayList<com.telralor.emart.framework.component.pickerView.model.IPickerViewData>();
           for (int k = 0; k < districts.size(); k++) {
             PickerViewData data = new PickerViewData(districts.get(k).NAME);
             district2.add(data);
@@ -310,13 +310,13 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
    * 初始化地址选择控件
    */
   private void initAddressPicker() {
-    pickerView = new a_2(this);
+    pickerView = new OptionsPickerView(this);
 
-    Button button = (Button) pickerView.a(R.id.btnSubmit);
+    Button button = (Button) pickerView.findViewById(R.id.btnSubmit);
     button.setText(getString(R.string.done));
     button.setTextColor(this.getResources().getColor(R.color.primary_color));
 
-    Button button1 = (Button) pickerView.a(R.id.btnCancel);
+    Button button1 = (Button) pickerView.findViewById(R.id.btnCancel);
     button1.setTextColor(this.getResources().getColor(R.color.primary_color));
 
     // All three lists are created with the fields, so this check always passes; with no data the
@@ -325,14 +325,14 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
             && cityNames != null
             && districtItems != null) {
       // 三级联动
-      pickerView.a(provinceBeans, cityNames, districtItems, true);
+      pickerView.setPicker(provinceBeans, cityNames, districtItems, true);
 
-      pickerView.a(false, false, false);
+      pickerView.setCyclic(false, false, false);
 
       // The picker starts on the first province, first city, first district.
-      pickerView.a(0, 0, 0);
+      pickerView.setSelectOptions(0, 0, 0);
 
-      pickerView.a(new a_2.a_3() {
+      pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
         @Override public void onOptionsSelect(int option1, int option2,
             int option3) {
           // Option indices index the same parallel lists built in loadCityData; for example (2, 0,
@@ -363,7 +363,7 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
           .compose(this.<Void>bindToLifecycle())
           .subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
-              pickerView.i();
+              pickerView.show();
             }
           });
     }

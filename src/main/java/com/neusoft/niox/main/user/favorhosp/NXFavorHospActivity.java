@@ -22,7 +22,7 @@ import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.FavorHospResp;
 import com.telralor.api1.tf.resp.GetFavorHospsResp;
 import com.telralor.api1.tf.resp.HospDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

@@ -27,7 +27,7 @@ import com.neusoft.niox.utils.InputMethodUtils;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.ChangePwdResp;
 import com.telralor.api1.tf.resp.ReqAuthCodeResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;

@@ -33,7 +33,7 @@ import com.telralor.api1.tf.resp.FHDVisitDto;
 import com.telralor.api1.tf.resp.GetVisitDetailResp;
 import com.telralor.api1.tf.resp.VisitDetailDto;
 import com.telralor.api1.tf.resp.VisitRecordDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;
 

@@ -24,7 +24,7 @@ import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.telralor.api1.tf.resp.GetHealthProfileResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;
 import com.telralor.ui.layout.AutoScaleScrollView;

@@ -67,13 +67,13 @@ public class NXFragmentImagePreview extends Fragment {
 							previewImage.setImageBitmap(bitmap);
 							// The attacher is told to update once the bitmap is set, so zoom and
 							// pan use the new image bounds.
-							attacher.n();
+							attacher.update();
 						}
 					});
 		}
 		// 注册图片点击监听器
-		attacher.a(new PhotoViewAttacher.h() {
-			@Override public void a(View view, float x, float y) {
+		attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+			@Override public void onViewTap(View view, float x, float y) {
 				// This cast assumes the fragment is always hosted by NXImagePreviewActivity.
 				boolean barVisible = ((NXImagePreviewActivity) getActivity()).switchBarVisibility();
 				previewImage.setSelected(barVisible);

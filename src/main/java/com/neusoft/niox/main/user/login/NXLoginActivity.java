@@ -28,9 +28,9 @@ import com.neusoft.niox.main.user.forget.NXForgetActivity;
 import com.neusoft.niox.main.user.register.NXRegisterActivity;
 import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.neusoft.niox.utils.ToastUtils;
-import com.neusoft.niox.utils.ValidateUiIput;
+import com.neusoft.util.ValidateUiIput;
 import com.telralor.api1.tf.resp.SignInResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -293,6 +293,6 @@ public class NXLoginActivity extends NXBaseActivity {
 	
     public SignInResp signIn() {
         Log.e("dev_user", "-------login");
-    	return treatmentService.signIn(userName, password);
+    	return netService.signIn(userName, password);
     }
 }

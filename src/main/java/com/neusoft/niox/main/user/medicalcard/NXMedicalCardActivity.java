@@ -42,8 +42,8 @@ import com.telralor.api1.tf.resp.GetMedCardsResp;
 import com.telralor.api1.tf.resp.InpatientCardDto;
 import com.telralor.api1.tf.resp.MedCardDto;
 import com.telralor.api1.tf.resp.SetDefaultCardResp;
-import com.telralor.db.utils.NXAESEncryptUtils;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXAESEncryptUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.pay.NXPayActivity;
 import com.telralor.api1.tf.resp.GetChargeBalanceResp;
 import com.telralor.api1.tf.resp.OrderChargeResp;
-import com.telralor.db.utils.NXAESEncryptUtils;
+import com.neusoft.niox.utils.NXAESEncryptUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.concurrent.TimeUnit;
@@ -103,7 +103,7 @@ public class NXRechargeActivity extends NXBaseActivity {
             this.markNo = from.getStringExtra("mark_no");
             // The password arrives encrypted and is decrypted here. If any step throws, the catch
             // below leaves this and every later field at its default, so the card ID can stay -1.
-            this.password = NXAESEncryptUtils.decrypt(from.getStringExtra("pwd"), NXRechargeActivity.this);
+            this.password = NXAESEncryptUtils.decrypt(from.getStringExtra("pwd"));
             this.cardId = from.getLongExtra("card_id", -1L);
         } catch (Exception e) {
         }

@@ -72,7 +72,7 @@ import com.telralor.api1.tf.resp.PatientHeadResp;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
 import com.telralor.api1.tf.resp.RemovePatientResp;
 import com.telralor.db.utils.FileUtils;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.JPushUtil;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.NXCacheUtils;

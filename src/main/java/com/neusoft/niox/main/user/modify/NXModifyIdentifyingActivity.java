@@ -20,7 +20,7 @@ import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.UpdateUserResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

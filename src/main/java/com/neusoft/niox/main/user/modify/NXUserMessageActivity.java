@@ -42,7 +42,7 @@ import com.neusoft.niox.utils.NXStartCameraUtils;
 import com.neusoft.niox.utils.ToastUtils;
 import com.telralor.api1.tf.resp.PatientHeadResp;
 import com.telralor.db.utils.FileUtils;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;

@@ -23,7 +23,7 @@ import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.PhysicalReportInfo;
 import com.telralor.api1.tf.resp.PhysicalRptInfoResp;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.Calendar;

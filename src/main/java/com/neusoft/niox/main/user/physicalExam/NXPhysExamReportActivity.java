@@ -22,7 +22,7 @@ import com.telralor.api1.tf.resp.PhysicalComboInfo;
 import com.telralor.api1.tf.resp.PhysicalItemInfo;
 import com.telralor.api1.tf.resp.PhysicalReportDetail;
 import com.telralor.api1.tf.resp.PhysicalReportResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 

@@ -1,7 +1,7 @@
 package com.neusoft.niox.main.user.register;
 
 import com.telralor.api1.tf.base.RespHeader;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.TaskScheduler;
 
 /**

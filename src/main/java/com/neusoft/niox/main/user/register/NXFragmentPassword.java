@@ -27,7 +27,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.neusoft.niox.utils.InputMethodUtils;
-import com.neusoft.niox.utils.ValidateUiIput;
+import com.neusoft.util.ValidateUiIput;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.ReqAuthCodeResp;
 import com.telralor.api1.tf.resp.SignUpResp;

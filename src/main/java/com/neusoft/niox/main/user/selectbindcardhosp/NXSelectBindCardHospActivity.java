@@ -24,7 +24,7 @@ import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.neusoft.niox.utils.Char2Pinyin;
 import com.telralor.api1.tf.resp.GetHospsResp;
 import com.telralor.api1.tf.resp.HospDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

@@ -35,7 +35,7 @@ import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
 import com.telralor.emart.framework.util.NMAlertUtil;
-import com.telralor.ui.base.layout.AutoScaleScrollView;
+import com.telralor.ui.layout.AutoScaleScrollView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
 import com.telralor.emart.business.logic.event.NMProsArgs;
-import com.telralor.emart.business.thrift.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.emart.business.thrift.resp.MerDto;
 import com.telralor.emart.business.thrift.resp.ProCatDto;
 import com.telralor.emart.business.thrift.resp.ProDto;
@@ -22,7 +22,7 @@ import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
 import com.telralor.emart.framework.util.NMAlertUtil;
-import com.telralor.ui.base.layout.NXSwipeRefreshLayout;
+import com.neusoft.niox.ui.widget.NXSwipeRefreshLayout;
 
 import java.util.ArrayList;
 

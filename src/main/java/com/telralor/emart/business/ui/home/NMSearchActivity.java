@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
 import com.telralor.emart.business.logic.event.NMSearchArgs;
-import com.telralor.emart.business.thrift.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.emart.business.thrift.resp.MerDto;
 import com.telralor.emart.business.thrift.resp.ProDto;
 import com.telralor.emart.business.ui.commodity.NMCommodityDetailActivity;
@@ -37,7 +37,7 @@ import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
 import com.telralor.emart.framework.util.NMAlertUtil;
-import com.telralor.ui.base.layout.NXSwipeRefreshLayout;
+import com.neusoft.niox.ui.widget.NXSwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -19,8 +19,8 @@ import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
 import com.telralor.emart.framework.configure.NMCache;
 import com.telralor.emart.framework.configure.NMEnvironment;
 import com.telralor.emart.framework.util.NMStringUtil;
-import com.telralor.ui.base.layout.AutoScaleLinearLayout;
-import com.telralor.ui.base.layout.AutoScaleRelativeLayout;
+import com.telralor.ui.layout.AutoScaleLinearLayout;
+import com.telralor.ui.layout.AutoScaleRelativeLayout;
 
 /**
  * 我的Activity

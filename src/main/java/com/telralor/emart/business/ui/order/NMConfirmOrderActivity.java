@@ -26,7 +26,7 @@ import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
 import com.telralor.emart.business.logic.event.NMOrderArgs;
 import com.telralor.emart.business.logic.event.NMShipAddEventArgs;
-import com.telralor.emart.business.thrift.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.emart.business.thrift.req.OrderProsDto;
 import com.telralor.emart.business.thrift.resp.AddressDto;
 import com.telralor.emart.business.thrift.resp.CartProDto;
@@ -41,7 +41,7 @@ import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
 import com.telralor.emart.framework.util.NMAlertUtil;
 import com.telralor.emart.framework.util.NMStringUtil;
-import com.telralor.ui.base.layout.AutoScaleLinearLayout;
+import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;

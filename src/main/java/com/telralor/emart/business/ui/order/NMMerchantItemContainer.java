@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.OrderProDto;
-import com.telralor.ui.base.layout.AutoScaleLinearLayout;
+import com.telralor.ui.layout.AutoScaleLinearLayout;
 
 import java.util.List;
 

@@ -31,9 +31,9 @@ import com.telralor.emart.framework.event.NMEventListener;
 import com.telralor.emart.framework.util.NMAlertUtil;
 import com.telralor.emart.framework.util.NMListUtil;
 import com.telralor.emart.framework.util.NMStringUtil;
-import com.telralor.ui.base.layout.AutoScaleLinearLayout;
-import com.telralor.ui.base.layout.AutoScaleRelativeLayout;
-import com.telralor.ui.base.widget.ActionSheetUtils;
+import com.telralor.ui.layout.AutoScaleLinearLayout;
+import com.telralor.ui.layout.AutoScaleRelativeLayout;
+import com.neusoft.niox.utils.ActionSheetUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
 import com.telralor.emart.business.logic.event.NMOrderEventArgs;
-import com.telralor.emart.business.thrift.base.RespHeader;
+import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.emart.framework.base.NMBaseActivity;
 import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
 import com.telralor.emart.framework.event.NMEventArgs;

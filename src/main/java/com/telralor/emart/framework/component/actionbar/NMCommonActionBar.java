@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.telralor.emart.R;
 import com.telralor.emart.framework.configure.NMCache;
-import com.telralor.ui.base.layout.AutoScaleRelativeLayout;
+import com.telralor.ui.layout.AutoScaleRelativeLayout;
 
 public class NMCommonActionBar extends NMBaseActionBar {
     private AutoScaleRelativeLayout backgroundRelativeLayout;

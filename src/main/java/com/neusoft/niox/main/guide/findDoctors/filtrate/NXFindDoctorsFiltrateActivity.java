@@ -17,7 +17,7 @@ import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.guide.findDoctors.NXFindDoctorsActivity;
 import com.telralor.api1.tf.resp.ComDeptDto;
 import com.telralor.api1.tf.resp.GetComDeptsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

@@ -34,12 +34,12 @@ import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalCardActivity;
 import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.neusoft.niox.main.hospital.register.NXSelectAllDeptActivity;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.FindHospOutput;
 import com.telralor.api1.tf.resp.FindHospsResp;
 import com.telralor.api1.tf.resp.PatientDto;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 

@@ -14,11 +14,11 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.guide.getDiseases.NXShowSymptomActivity;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.DiseaseDto;
 import com.telralor.api1.tf.resp.GDSearchResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 

@@ -31,7 +31,7 @@ import com.neusoft.niox.main.hospital.register.NXCompletePersonInfoActivity;
 import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.main.treatment.NXCodeShowPicDialog;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
-import com.neusoft.niox.ui.widget.WheelView;
+import com.neusoft.widget.WheelView;
 import com.neusoft.niox.utils.DateUtils;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.NXCalendarUtils;
@@ -43,7 +43,7 @@ import com.telralor.api1.tf.resp.GetNoticeResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
 import com.telralor.api1.tf.resp.RegPointResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 
 import java.text.SimpleDateFormat;

@@ -27,7 +27,7 @@ import com.neusoft.niox.utils.UmengClickAgentUtil;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.RegTargetDto;
 import com.telralor.api1.tf.resp.RegTargetsResp;
-import com.telralor.db.utils.cache.NXThriftPrefUtils;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.ui.layout.AutoScaleLinearLayout;

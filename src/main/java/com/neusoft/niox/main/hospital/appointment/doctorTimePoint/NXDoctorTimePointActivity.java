@@ -35,7 +35,7 @@ import com.neusoft.niox.utils.DateUtils;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.neusoft.niox.utils.NXCalendarUtils;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
-import com.telralor.api1.tf.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.RegPointDto;
 import com.telralor.api1.tf.resp.RegPointsResp;

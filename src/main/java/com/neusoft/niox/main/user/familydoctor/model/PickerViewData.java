@@ -1,6 +1,6 @@
 package com.neusoft.niox.main.user.familydoctor.model;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.telralor.emart.framework.component.pickerView.model.IPickerViewData;
 
 /**
  * Wraps a single string so it can be shown in a picker wheel; the text shown is whatever content

@@ -1,6 +1,6 @@
 package com.neusoft.niox.main.user.familydoctor.model;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.telralor.emart.framework.component.pickerView.model.IPickerViewData;
 
 /**
  * Picker item whose wheel text is its name; id, description and others are carried along but never

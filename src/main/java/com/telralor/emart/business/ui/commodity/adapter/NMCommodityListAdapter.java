@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.telralor.emart.R;
-import com.telralor.emart.business.thrift.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.emart.business.thrift.resp.ProDto;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import com.telralor.emart.R;
-import com.telralor.emart.business.thrift.base.Page;
+import com.dorvoria.mall.tf.base.Page;
 import com.telralor.emart.business.thrift.resp.MerDto;
 import com.telralor.emart.business.thrift.resp.ProDto;
 import com.telralor.emart.business.ui.commodity.adapter.NMEmptyViewHolder;
