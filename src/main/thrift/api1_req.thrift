@@ -101,6 +101,10 @@ struct FindHospsReq {
 	9: i32 specialtyId;
 	10: i32 hospType;
 	11: i32 hospLevel;
+	12: string latitude;
+	13: string longitude;
+	14: i32 distance;
+	15: i32 isNetHosp;
 }
 
 struct GDSearchReq {
@@ -109,6 +113,7 @@ struct GDSearchReq {
 	3: string cityName;
 	4: string searchText;
 	5: i32 searchType;
+	6: string cityCode;
 }
 
 struct GetActsReq {
@@ -153,6 +158,10 @@ struct GetDiseaseReq {
 struct GetDrReq {
 	1: api1_base.ReqHeader header;
 	2: i64 drId;
+	3: string drCode;
+	4: i32 type;
+	5: i32 hospId;
+	6: string hisDrId;
 }
 
 struct GetEvaluatesReq {
@@ -192,6 +201,13 @@ struct GetPrePaymentDetailReq {
 
 struct GetReportsReq {
 	1: api1_base.ReqHeader header;
+	2: i64 regId;
+	3: i32 hospId;
+	4: i64 patientId;
+	5: string reportType;
+	6: string startDate;
+	7: string endDate;
+	8: i32 status;
 }
 
 struct HospitalGuideReq {
@@ -213,6 +229,24 @@ struct InpatientPrePaymentReq {
 
 struct ModifyPatientReq {
 	1: api1_base.ReqHeader header;
+	2: i64 patientId;
+	3: string papersNo;
+	4: string papersImages;
+	5: string phoneNo;
+	6: i32 relationId;
+	7: string name;
+	8: i32 gender;
+	9: i32 papersTypeId;
+	10: string medInsureance;
+	11: double stature;
+	12: double weight;
+	13: string bornDate;
+	14: string address;
+	15: string criticalIllness;
+	16: string allergicHistory;
+	17: string familyHistory;
+	18: i32 bloodType;
+	19: i32 isChild;
 }
 
 struct OrderChargeReq {
@@ -266,6 +300,8 @@ struct RemovePatientReq {
 struct ReqAuthCodeReq {
 	1: api1_base.ReqHeader header;
 	2: string phoneNo;
+	3: i32 type;
+	4: i32 authCodeType;
 }
 
 struct SignUpReq {

@@ -12,6 +12,7 @@ import com.neusoft.niox.db.model.NXServiceCode;
 import com.neusoft.niox.main.message.model.NXMessageInfo;
 import com.neusoft.niox.utils.FileUtils;
 import com.neusoft.niox.utils.LogUtils;
+import com.telralor.db.models.NXDynamicSplashPic;
 
 import java.util.List;
 
@@ -92,6 +93,20 @@ public class NXDbManager {
         appContext = context;
     }
 
+    /**
+     * Each picture is saved under its own id, so a picture already stored with that id is replaced.
+     */
+    public void addAllDynamicStartPics(List<NXDynamicSplashPic> startPics) throws DbException {
+        for (NXDynamicSplashPic startPic : startPics) {
+            dbUtils.saveOrUpdate(startPic);
+        }
+        log.d("DatabaseUtils", "in addAllDynamicStartPics(), size=" + startPics.size());
+    }
+
+    public void clearDynamicStartPic() throws DbException {
+        dbUtils.delete(NXDynamicSplashPic.class, null);
+    }
+
     public void deleteAllMsgsByCategory(String msgCategory) throws DbException {
         dbUtils.delete(NXMessageInfo.class, WhereBuilder.b("category", "=", msgCategory));
     }
@@ -102,10 +117,25 @@ public class NXDbManager {
     }
 
     /**
+     * Same rule as findLastByUserId, for the whole list: category "0" ignores userId and orders by
+     * anyMedDate, every other category filters by userId and orders by msgDate.
+     */
+    public List<NXMessageInfo> findAllMsg(String userId, String category) throws DbException {
+        if ("0".equals(category)) {
+            return dbUtils.findAll(Selector.from(NXMessageInfo.class).where("category", "=", "0")
+                    .orderBy("anyMedDate", true));
+        }
+        return dbUtils.findAll(Selector.from(NXMessageInfo.class)
+                .where("userId", "=", userId)
+                .and(WhereBuilder.b("category", "=", category))
+                .orderBy("msgDate", true));
+    }
+
+    /**
      * An empty or null userId drops the user filter and returns that category's messages for every
      * user.
      */
-    public List findAllMsgsByCategory(String msgCategory, String userId) throws DbException {
+    public List<NXMessageInfo> findAllMsgsByCategory(String msgCategory, String userId) throws DbException {
         if (TextUtils.isEmpty(userId)) {
             return dbUtils.findAll(Selector.from(NXMessageInfo.class).where("category", "=", msgCategory).orderBy("msgDate", true));
         } else {
@@ -115,6 +145,43 @@ public class NXDbManager {
                     .orderBy("msgDate", true));
         }
 
+    }
+
+    /**
+     * Every picture of one batch carries the same version, so any stored row gives it; null when
+     * no picture is stored.
+     */
+    public String findDynaicVerTime() throws DbException {
+        List<NXDynamicSplashPic> startPics = dbUtils.findAll(Selector.from(NXDynamicSplashPic.class).limit(1));
+        if (null != startPics && startPics.size() > 0) {
+            return startPics.get(0).getTime();
+        }
+        return null;
+    }
+
+    /**
+     * The picture whose display period covers the given time (in milliseconds), the latest
+     * started first; null when none does.
+     */
+    public NXDynamicSplashPic findDynamicStartPicByTime(long time) throws DbException {
+        List<NXDynamicSplashPic> startPics = dbUtils.findAll(Selector.from(NXDynamicSplashPic.class)
+                .where("start_time", "<=", time)
+                .and(WhereBuilder.b("end_time", ">=", time))
+                .orderBy("start_time", true).limit(1));
+        if (null != startPics && startPics.size() > 0) {
+            return startPics.get(0);
+        }
+        return null;
+    }
+
+    /**
+     * Every picture whose display period covers the given time (in milliseconds).
+     */
+    public List<NXDynamicSplashPic> findDynamicStartPicsByTime(long time) throws DbException {
+        return dbUtils.findAll(Selector.from(NXDynamicSplashPic.class)
+                .where("start_time", "<=", time)
+                .and(WhereBuilder.b("end_time", ">=", time))
+                .orderBy("start_time", true));
     }
 
     /**
@@ -205,6 +272,11 @@ public class NXDbManager {
         log.d("DatabaseUtils", sql + " : sql");
         // category is bound as a parameter instead of being concatenated into the statement
         dbUtils.execNonQuery(new SqlInfo(sql, category));
+    }
+
+    public void updateDynamicStartPic(NXDynamicSplashPic startPic) throws DbException {
+        dbUtils.update(startPic);
+        log.d("DatabaseUtils", "in update(), startPic=" + startPic);
     }
 
     public void updateMessage(NXMessageInfo msg) throws DbException {

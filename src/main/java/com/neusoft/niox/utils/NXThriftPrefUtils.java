@@ -74,6 +74,36 @@ public class NXThriftPrefUtils {
         return NXAESEncryptUtils.decrypt(value);
     }
 
+    public static String getAdCode(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "adCode", value);
+        return value;
+    }
+
+    public static int getAge(Context context, int... defaultValue) {
+        int value = 1 == defaultValue.length ? defaultValue[0] : -1;
+        value = readIntPref(context, "age", value);
+        return value;
+    }
+
+    /**
+     * Reads back an object stored by saveCache(Context, String, Object); null when there is none.
+     */
+    public static Object getCache(Context context, String cacheKey) {
+        Object result = null;
+        try {
+            String value = SharedPrefUtils.getInstance("User", context).getString(cacheKey, "");
+            if (!TextUtils.isEmpty(value)) {
+                ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decodeBase64(value.getBytes())));
+                result = in.readObject();
+                in.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
     public static BaseCache getCache(Context context, String accID, String baseCacheKey) {
         ObjectInputStream in = null;
         ByteArrayInputStream bit = null;
@@ -110,6 +140,12 @@ public class NXThriftPrefUtils {
         return value;
     }
 
+    public static String getClientDictVer(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "clientDictVer", value);
+        return value;
+    }
+
     public static int getDeptFiltrate(Context context, int... defaultValue) {
         int value = 1 == defaultValue.length ? defaultValue[0] : -1;
         value = readIntPref(context, "deptFiltrate", value);
@@ -128,6 +164,18 @@ public class NXThriftPrefUtils {
         return value;
     }
 
+    public static int getGender(Context context, int... defaultValue) {
+        int value = 1 == defaultValue.length ? defaultValue[0] : -1;
+        value = readIntPref(context, "gender", value);
+        return value;
+    }
+
+    public static String getHeadImg(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "headImg", value);
+        return value;
+    }
+
     public static String getHospId(Context context, String... defaultValue) {
         String value = 1 == defaultValue.length ? defaultValue[0] : "";
         value = readStringPref(context, "hospId", value);
@@ -143,6 +191,12 @@ public class NXThriftPrefUtils {
     public static int getIsHistory(Context context, int... defaultValue) {
         int value = 1 == defaultValue.length ? defaultValue[0] : -1;
         value = readIntPref(context, "isHistory", value);
+        return value;
+    }
+
+    public static String getIsMsgRead(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "isMsgRead", value);
         return value;
     }
 
@@ -170,6 +224,12 @@ public class NXThriftPrefUtils {
         return value;
     }
 
+    public static String getLocAdCode(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "locAdCode", value);
+        return value;
+    }
+
     public static String getLocation(Context context, String... defaultValue) {
         String value = 1 == defaultValue.length ? defaultValue[0] : "";
         value = readStringPref(context, "location", value);
@@ -180,6 +240,24 @@ public class NXThriftPrefUtils {
         String value = 1 == defaultValue.length ? defaultValue[0] : "";
         value = readStringPref(context, "longitude", value);
         return value;
+    }
+
+    public static String getMerchantNo(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "merchantNo", value);
+        return value;
+    }
+
+    public static String getOwnerPatientId(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "ownerPatientId", value);
+        return value;
+    }
+
+    public static String getPapersNo(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "papersNo", value);
+        return NXAESEncryptUtils.decrypt(value);
     }
 
     public static String getPatientId(Context context, String... defaultValue) {
@@ -224,6 +302,18 @@ public class NXThriftPrefUtils {
         return NXAESEncryptUtils.decrypt(value);
     }
 
+    public static String getTImId(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "tImId", value);
+        return NXAESEncryptUtils.decrypt(value);
+    }
+
+    public static String getTImToken(Context context, String... defaultValue) {
+        String value = 1 == defaultValue.length ? defaultValue[0] : "";
+        value = readStringPref(context, "tImToken", value);
+        return NXAESEncryptUtils.decrypt(value);
+    }
+
     public static String getToken(Context context, String... defaultValue) {
         String value = 1 == defaultValue.length ? defaultValue[0] : "";
         value = readStringPref(context, "token", value);
@@ -264,8 +354,20 @@ public class NXThriftPrefUtils {
         writeStringPref(context, "accountName", NXAESEncryptUtils.encrypt(value));
     }
 
+    public static void putAdCode(Context context, String value) {
+        writeStringPref(context, "adCode", value);
+    }
+
+    public static void putAge(Context context, int value) {
+        writeIntPref(context, "age", value);
+    }
+
     public static void putCityName(Context context, String value) {
         writeStringPref(context, "cityName", value);
+    }
+
+    public static void putClientDictVer(Context context, String value) {
+        writeStringPref(context, "clientDictVer", value);
     }
 
     public static void putDeptFiltrate(Context context, int value) {
@@ -276,8 +378,16 @@ public class NXThriftPrefUtils {
         writeIntPref(context, "deptSelected", value);
     }
 
+    public static void putDistrict(Context context, String value) {
+        writeStringPref(context, "district", value);
+    }
+
     public static void putGdSearch(Context context, String value) {
         writeStringPref(context, "gdSearch", value);
+    }
+
+    public static void putGender(Context context, int value) {
+        writeIntPref(context, "gender", value);
     }
 
     public static void putHospId(Context context, String value) {
@@ -290,6 +400,10 @@ public class NXThriftPrefUtils {
 
     public static void putIsHistory(Context context, int value) {
         writeIntPref(context, "isHistory", value);
+    }
+
+    public static void putIsMsgRead(Context context, String value) {
+        writeStringPref(context, "isMsgRead", value);
     }
 
     public static void putIsRecommend(Context context, int value) {
@@ -308,12 +422,24 @@ public class NXThriftPrefUtils {
         writeIntPref(context, "levelSeleced", value);
     }
 
+    public static void putLocAdCode(Context context, String value) {
+        writeStringPref(context, "locAdCode", value);
+    }
+
     public static void putLocation(Context context, String value) {
         writeStringPref(context, "location", value);
     }
 
     public static void putLongitude(Context context, String value) {
         writeStringPref(context, "longitude", value);
+    }
+
+    public static void putMerchantNo(Context context, String value) {
+        writeStringPref(context, "merchantNo", value);
+    }
+
+    public static void putPapersNo(Context context, String value) {
+        writeStringPref(context, "papersNo", NXAESEncryptUtils.encrypt(value));
     }
 
     public static void putPatientId(Context context, String value) {
@@ -342,6 +468,14 @@ public class NXThriftPrefUtils {
 
     public static void putSigningKey(Context context, String value) {
         writeStringPref(context, "signingKey", NXAESEncryptUtils.encrypt(value));
+    }
+
+    public static void putTImId(Context context, String value) {
+        writeStringPref(context, "tImId", NXAESEncryptUtils.encrypt(value));
+    }
+
+    public static void putTImToken(Context context, String value) {
+        writeStringPref(context, "tImToken", NXAESEncryptUtils.encrypt(value));
     }
 
     public static void putToken(Context context, String value) {
@@ -377,6 +511,22 @@ public class NXThriftPrefUtils {
             SharedPrefUtils preferences = SharedPrefUtils.getInstance("User", context);
             preferences.remove(baseCacheKey);
             preferences.putString(baseCacheKey, activityStr);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores any serializable object (a Thrift response, say) under cacheKey, the way saveCache does
+     * for a BaseCache.
+     */
+    public static void saveCache(Context context, String cacheKey, Object value) {
+        try {
+            ByteArrayOutputStream byteOstream = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(byteOstream);
+            out.writeObject(value);
+            out.close();
+            SharedPrefUtils.getInstance("User", context).putString(cacheKey, new String(Base64.encodeBase64(byteOstream.toByteArray())));
         } catch (IOException e) {
             e.printStackTrace();
         }

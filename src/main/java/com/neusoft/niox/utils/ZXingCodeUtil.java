@@ -101,6 +101,53 @@ public class ZXingCodeUtil {
 
 
 	/**  
+	 * 按给定的宽高生成条形码（无边距）  
+	 *   
+	 * @param contents  
+	 *            需要生成的内容  
+	 * @param width  
+	 *            显示宽度  
+	 * @param height  
+	 *            显示高度  
+	 * @return  
+	 * @throws WriterException  
+	 */  
+	public static Bitmap CreateOneDCode8(String contents, int width, int height) throws WriterException {
+		// 条形码的编码类型
+		BarcodeFormat barcodeFormat = BarcodeFormat.CODE_128;
+
+		MultiFormatWriter writer = new MultiFormatWriter();
+
+		// The caller passes the size of the view that shows the code; with no margin the bars
+		// fill that width instead of leaving the writer's default quiet zone.
+		Hashtable hints = new Hashtable();
+		hints.put(EncodeHintType.MARGIN, 0);
+
+		BitMatrix matrix = writer.encode(
+				contents, barcodeFormat, width, height, hints);
+		int[] pixels = null ;
+		Bitmap bitmap ;
+		// 内容所在区域的宽高
+		int tempWidth = matrix.getWidth();
+		int tempHeight = matrix.getHeight();
+		pixels = new int[tempWidth * tempHeight];
+
+		for (int y = 0; y < tempHeight; y++) {
+			for (int x = 0; x < tempWidth; x++) {
+				if (matrix.get(x,y)) {
+					//设置字符为黑色, 其余保持透明
+					pixels[y * tempWidth + x] = 0xFF000000;
+				}
+			}
+		}
+
+		bitmap = Bitmap.createBitmap(tempWidth, tempHeight,Bitmap.Config.ARGB_8888);
+		bitmap.setPixels(pixels, 0, tempWidth, 0, 0, tempWidth, tempHeight);
+
+		return bitmap;
+	}
+
+	/**  
 	 * 生成二维码  
 	 *   
 	 * @param contents  
@@ -192,4 +239,50 @@ public class ZXingCodeUtil {
 		bitmap.setPixels(pixels, 0, tempWidth, 0, 0, tempWidth, tempHeight); 
 		return bitmap;  
 	} 
+
+	/**  
+	 * 按给定的宽高生成二维码（无边距）  
+	 *   
+	 * @param contents  
+	 *            需要生成的内容  
+	 * @param width  
+	 *            显示宽度  
+	 * @param height  
+	 *            显示高度，与宽度一致时二维码为正方形  
+	 * @return  
+	 * @throws WriterException  
+	 */  
+	public static Bitmap CreateTwoDCode8(String contents, int width, int height) throws WriterException {
+		// 二维码的编码类型
+		BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
+
+		MultiFormatWriter writer = new MultiFormatWriter();
+
+		// As in CreateTwoDCode3, no margin, but at the size of the view that shows the code.
+		Hashtable hints = new Hashtable();
+		hints.put(EncodeHintType.MARGIN, 0);  //修改边距,决定了二维码的实际大小
+
+		BitMatrix matrix = writer.encode(
+				contents, barcodeFormat, width, height, hints);
+		int[] pixels = null ;
+		Bitmap bitmap ;
+		// 内容所在区域的宽高
+		int tempWidth = matrix.getWidth();
+		int tempHeight = matrix.getHeight();
+		pixels = new int[tempWidth * tempHeight];
+
+		for (int y = 0; y < tempHeight; y++) {
+			for (int x = 0; x < tempWidth; x++) {
+				if (matrix.get(x,y)) {
+					//设置字符为黑色, 其余保持透明
+					pixels[y * tempWidth + x] = 0xFF000000;
+				}
+			}
+		}
+
+		bitmap = Bitmap.createBitmap(tempWidth, tempHeight,
+				Bitmap.Config.ARGB_8888);
+		bitmap.setPixels(pixels, 0, tempWidth, 0, 0, tempWidth, tempHeight);
+		return bitmap;
+	}
 }

@@ -117,7 +117,7 @@ public class AddEvaluateActivity extends NXBaseActivity
                     req.setEvaluationType(1);//evaluationType
                     req.setBizId(intent.getStringExtra("bizId"));//bizId
                     req.setAppointType(intent.getIntExtra("appointType",-1));//appointType
-                    resp = apiClient.addEvaluation(req);
+                    resp = netService.addEvaluation(req);
 
                     if (resp != null) {
                         RespHeader header = resp.getHeader();

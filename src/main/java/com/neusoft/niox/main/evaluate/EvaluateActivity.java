@@ -191,7 +191,7 @@ public class EvaluateActivity extends NXBaseActivity {
             public void call(Subscriber<? super GetEvaluableResp> subscriber) {
                 try {
                     GetEvaluableResp resp = null;
-                    resp = apiClient.getEvaluable(0);
+                    resp = netService.getEvaluable(0);
                     if (resp != null) {
                         RespHeader header = resp.getHeader();
                         if (header != null&&header.getStatus() == 0) {

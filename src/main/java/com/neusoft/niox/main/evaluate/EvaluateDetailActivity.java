@@ -198,7 +198,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 				try {
 					// Runs on the io scheduler set by subscribeOn below; results are observed on
 					// the Android main thread.
-					DeleteEvaluationResp resp = api.deleteEvaluation(evaluationId);
+					DeleteEvaluationResp resp = netService.deleteEvaluation(evaluationId);
 					if (resp != null) {
 						RespHeader header = resp.getHeader();
 						// Only status 0 in the header counts as success; a null response or header
@@ -262,7 +262,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 				try {
 					Intent intent = getIntent();
 					GetEvaluationResp resp =
-							api.getEvaluation(1, intent.getIntExtra("appointType",-1), intent.getStringExtra("bizId"));
+							netService.getEvaluation(1, intent.getIntExtra("appointType",-1), intent.getStringExtra("bizId"));
 					if (resp != null) {
 						RespHeader header = resp.getHeader();
 						if (header != null && header.getStatus() == 0) {

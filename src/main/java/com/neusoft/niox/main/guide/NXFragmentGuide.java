@@ -129,15 +129,15 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
         if (isCityLocated) {
             // The regex strips all whitespace from the city name; the trailing 1 and 5 request the
             // first page of five doctors, which is the number showDoctors lays out.
-            doctorResp = api.findDoctors(null, cityName.replaceAll("\\s*",
+            doctorResp = netService.findDoctors(null, cityName.replaceAll("\\s*",
             						""), -1, -1, -1, -1, 1, 1, -1, 1, null, -1, 1, 5);
             // 直接切换城市，或者选全国
         } else if (cityName.contains(getString(R.string.guide_country))) {
 
-            doctorResp = api.findDoctors(null, null, -1, -1, -1, -1, 1, 1, -1, 1, null, -1, 1, 5);
+            doctorResp = netService.findDoctors(null, null, -1, -1, -1, -1, 1, 1, -1, 1, null, -1, 1, 5);
             // 直接切换城市
         } else {
-            doctorResp = api.findDoctors(null, cityName.replaceAll("\\s*", ""),
+            doctorResp = netService.findDoctors(null, cityName.replaceAll("\\s*", ""),
                 					-1, -1, -1, -1, 1, 1, -1, 1, null, -1, 1, 5);
         }
         return doctorResp;
@@ -151,14 +151,14 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
         latitude = NXThriftPrefUtils.getLatitude(getActivity(), "");
         longitude = NXThriftPrefUtils.getLongitude(getActivity(), "");
         if (isCityLocated) {
-            hospResp = api.findHosps(null, cityName.replaceAll("\\s*", ""), -1, -1, -1, -1, "", 1,
+            hospResp = netService.findHosps(null, cityName.replaceAll("\\s*", ""), -1, -1, -1, -1, "", 1,
             					 -1, 1, 5, latitude, longitude);
         } else if (cityName.contains(getString(R.string.guide_country))) {
             log.d(TAG, "全国 in findHosps");
             // 直接切换城市，或者选全国
-            hospResp = api.findHosps(null, null, -1, -1, -1, -1, "", 1, -1, 1, 5, latitude, longitude);
+            hospResp = netService.findHosps(null, null, -1, -1, -1, -1, "", 1, -1, 1, 5, latitude, longitude);
         } else {
-            hospResp = api.findHosps(null, cityName.replaceAll("\\s*", ""), -1, -1, -1, -1, "", 1,
+            hospResp = netService.findHosps(null, cityName.replaceAll("\\s*", ""), -1, -1, -1, -1, "", 1,
             						-1, 1, 5, latitude, longitude);
         }
         return hospResp;

@@ -600,7 +600,7 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
                     req.setHospId(hospitalId);
                     hospitalName = intent.getStringExtra("hospitalName");
 
-                    HospitalGuideResp resp = apiClient.getHospitalGuide(req);
+                    HospitalGuideResp resp = netService.getHospitalGuide(req);
                     // A response is delivered only when it is non-null and its header status is 0.
                     // Any other response completes without onNext, so the screen keeps its
                     // previous contents and shows no error.

@@ -262,7 +262,7 @@ public class JZKRechargeActivity extends NXBaseActivity {
                     // Type "2" requests card recharge history, and "1" requests prepayment
                     // history; the same mapping is passed to the history screen.
                     req.setType(JZK.equals(dictType) ? "2" : "1");
-                    ChargeHistoryResp resp = api.getChargeHistory(req);
+                    ChargeHistoryResp resp = netService.getChargeHistory(req);
                     if (resp != null) {
                         RespHeader header = resp.getHeader();
 
@@ -326,7 +326,7 @@ public class JZKRechargeActivity extends NXBaseActivity {
             @Override
             public void call(Subscriber<? super GetDictDataResp> subscriber) {
                 try {
-                    GetDictDataResp resp = api.getDictData(hospId, dictType);
+                    GetDictDataResp resp = netService.getDictData(hospId, dictType);
                     if (resp != null) {
                         RespHeader header = resp.getHeader();
                         if (header != null && header.getStatus() == 0) {
@@ -390,7 +390,7 @@ public class JZKRechargeActivity extends NXBaseActivity {
                 try {
                     // The arguments -1L and empty strings are passed unchanged; the patients are
                     // queried for this hospital only.
-                    QueryPatientsResp resp = api.queryPatients(-1L, "", "", hospId);
+                    QueryPatientsResp resp = netService.queryPatients(-1L, "", "", hospId);
                     if (resp != null) {
                         RespHeader header = resp.getHeader();
 
@@ -605,7 +605,7 @@ public class JZKRechargeActivity extends NXBaseActivity {
                     // chosen and the name and number have not been edited since.
                     if (patMedId > 0)
                         req.setCardId(patMedId);
-                    OrderChargeResp resp = api.orderCharge(req);
+                    OrderChargeResp resp = netService.orderCharge(req);
                     if (resp != null) {
                         RespHeader header = resp.getHeader();
 

@@ -156,7 +156,7 @@ public class JZKRechargeHistoryActivity extends NXBaseActivity {
                     ChargeHistoryReq req = new ChargeHistoryReq();
                     req.setHospId(hospitalId);
                     req.setType(dictType);
-                    ChargeHistoryResp resp = apiService.getChargeHistory(req);
+                    ChargeHistoryResp resp = netService.getChargeHistory(req);
 					if (resp != null) {
 						RespHeader header = resp.getHeader();
 						if (header != null && header.getStatus() == 0) {

@@ -294,7 +294,7 @@ public class ZYFRechargeActivity extends NXBaseActivity {
                 req.setHospId(hospId);
                 // The same type code is sent when opening the history screen from onViewClick.
                 req.setType(JZK.equals(dictType) ? "2" : "1");
-                ChargeHistoryResp resp = apiService.getChargeHistory(req);
+                ChargeHistoryResp resp = netService.getChargeHistory(req);
                 if (resp != null) {
                     RespHeader header = resp.getHeader();
                     // Only a header status of 0 counts as success. A null response, a null header
@@ -350,7 +350,7 @@ public class ZYFRechargeActivity extends NXBaseActivity {
             try {
                 // This must finish before loadChargeHistory runs, because handleHistory reads
                 // dictDataList.
-                GetDictDataResp resp = apiService.getDictData(hospId, dictType);
+                GetDictDataResp resp = netService.getDictData(hospId, dictType);
                 if (resp != null) {
                     RespHeader header = resp.getHeader();
                     if (header != null && header.getStatus() == 0) {
@@ -410,7 +410,7 @@ public class ZYFRechargeActivity extends NXBaseActivity {
             try {
                 // Queries all patients of this hospital. Here -1 and the empty strings are passed
                 // as the unfiltered query values.
-                QueryPatientsResp resp = apiService.queryPatients(-1L, "", "", hospId);
+                QueryPatientsResp resp = netService.queryPatients(-1L, "", "", hospId);
                 if (resp != null) {
                     RespHeader header = resp.getHeader();
                     if (header != null && header.getStatus() == 0) {
@@ -569,7 +569,7 @@ public class ZYFRechargeActivity extends NXBaseActivity {
                 if (recordId != -1) {
                     req.setRecordId(recordId);
                 }
-                InpatientPrePaymentResp resp = apiService.inpatientPrePayment(req);
+                InpatientPrePaymentResp resp = netService.inpatientPrePayment(req);
                 if (resp != null) {
                     RespHeader header = resp.getHeader();
                     if (header != null && header.getStatus() == 0) {

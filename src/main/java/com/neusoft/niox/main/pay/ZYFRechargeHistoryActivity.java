@@ -154,7 +154,7 @@ public class ZYFRechargeHistoryActivity extends NXBaseActivity
                     ChargeHistoryReq req = new ChargeHistoryReq();
                     req.setHospId(hospitalId);
                     req.setType(dictType);
-                    ChargeHistoryResp result = apiClient.getChargeHistory(req);
+                    ChargeHistoryResp result = netService.getChargeHistory(req);
                     // Only a response with a header whose status is 0 counts as success. A null
                     // response or a null header goes to the error path like any non-zero status.
                     if (result != null && result.getHeader() != null && result.getHeader().getStatus() == 0)

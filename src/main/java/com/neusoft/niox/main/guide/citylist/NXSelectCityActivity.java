@@ -264,7 +264,7 @@ public class NXSelectCityActivity extends NXBaseActivity {
     }
 
     public GetCitiesResp getCities() {
-        return treatmentService.getCities();
+        return netService.getCities();
     }
 
     /**

@@ -447,9 +447,9 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                         // Positive ids use the numeric overload; zero or the negative placeholder
                         // fall back to the text id.
                         if (doctorId > 0){
-                            resp = api.getDr(doctorId, 1);
+                            resp = netService.getDr(doctorId, 1);
                         } else {
-                            resp = api.getDr(doctorIdText);
+                            resp = netService.getDr(doctorIdText);
                         }
                         // A non-GetDrResp result is passed on as null, which onNext skips without
                         // binding.
@@ -505,7 +505,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
             @Override public void call(Subscriber<? super GetEvaluatesResp> subscribe) {
                 if (! subscribe.isUnsubscribed()) {
                     try {
-                        GetEvaluatesResp resp = api.getEvaluates(doctorId, pageNo, pageSize);
+                        GetEvaluatesResp resp = netService.getEvaluates(doctorId, pageNo, pageSize);
                         subscribe.onNext(resp instanceof GetEvaluatesResp?
                                 (GetEvaluatesResp) resp : null);
                         subscribe.onCompleted();
@@ -546,7 +546,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
             @Override public void call(Subscriber<? super FavorDrResp> subscribe) {
                 if (! subscribe.isUnsubscribed()) {
                     try {
-                        FavorDrResp resp = api.favorDr(doctorId, favorFlag);
+                        FavorDrResp resp = netService.favorDr(doctorId, favorFlag);
                         subscribe.onNext(resp);
                         subscribe.onCompleted();
                     } catch (Exception e) {

@@ -250,7 +250,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
         // docId must be a decimal number; a null or non-numeric id makes parseLong throw
         // NumberFormatException.
         long myDocId = Long.parseLong(docId);
-        GetDrResp getDrResp = api.getDr(myDocId);
+        GetDrResp getDrResp = netService.getDr(myDocId);
         return getDrResp;
     }
 
@@ -267,7 +267,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
         long myDocId = Long.parseLong(docId);
         // favorFlag is "1" to follow and "0" to unfollow, and is set in onClick before this task
         // starts.
-        FavorDrResp result = api.favorDr(myDocId,
+        FavorDrResp result = netService.favorDr(myDocId,
                 favorFlag);
         return result;
     }

@@ -328,7 +328,7 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 	 * Called by name through TaskScheduler.setFunc("getComDepts"); renaming it breaks the lookup.
 	 */
 	public GetComDeptsResp getComDepts(){
-		return  treatmentService.getComDepts(showAllDepts, 0);
+		return  netService.getComDepts(showAllDepts, 0);
 	}
 	
 	/**
@@ -336,7 +336,7 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 	 * not when it is scheduled.
 	 */
 	public GetDiseasesResp getDiseases(){
-		return treatmentService.getDiseases(bodyPartId, peopleKindId, departmentId, null); 
+		return netService.getDiseases(bodyPartId, peopleKindId, departmentId, null); 
 	}
 	
 	@Override

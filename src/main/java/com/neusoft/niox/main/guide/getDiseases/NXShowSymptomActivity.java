@@ -104,7 +104,7 @@ public class NXShowSymptomActivity extends NXBaseActivity {
 	 * this name. Throws NumberFormatException if the id extra is not a number.
 	 */
 	public GetDiseaseResp getDisease() {
-		return TreatmentService.getDisease(Long.parseLong(diseaseId));
+		return netService.getDisease(Long.parseLong(diseaseId));
 	}
 
 	@OnClick({ R.id.iv_back, R.id.tv_back, R.id.rl_classical_symptom, R.id.rl_examine_symptom, R.id.rl_treat_symptom,

@@ -420,7 +420,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                     // the user confirms the registration dialog.
                     detailLoaded = false;
 
-                    RegLiveResp result = api.regLive(actId);
+                    RegLiveResp result = netService.regLive(actId);
                     boolean valid = false;
                     if (result != null) {
                         RespHeader header = result.getHeader();
@@ -492,7 +492,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                 try {
                     showProgress();
                     detailLoaded = false;
-                    GetActDetailResp result = api.getActDetail(actId);
+                    GetActDetailResp result = netService.getActDetail(actId);
                     boolean valid = false;
                     if (result != null) {
                         RespHeader header = result.getHeader();

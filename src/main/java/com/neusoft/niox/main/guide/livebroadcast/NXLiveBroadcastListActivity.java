@@ -321,7 +321,7 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 				try {
 					// pageIndex and listType are read on the background thread when the request
 					// runs, so they must not change until this load finishes.
-					GetActsResp resp = apiClient.getActs("", pageIndex, listType);
+					GetActsResp resp = netService.getActs("", pageIndex, listType);
 					if (null != resp) {
 						RespHeader header = resp.getHeader();
 						// Only a status of 0 reaches onNext; a null response or another status

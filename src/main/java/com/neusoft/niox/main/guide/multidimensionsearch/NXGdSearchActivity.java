@@ -938,7 +938,7 @@ public class NXGdSearchActivity extends NXBaseActivity  {
         // null is sent and the city name remains.
         String validAdCode = ValidateIdentification.isCountryLevel(adCode, getResources()
                 .getStringArray(R.array.country_level_cities))? adCode:null;
-        GDSearchResp resp = TreatmentService.gdSearch(validAdCode, cityName, keyword, 0, 1, 10);
+        GDSearchResp resp = netService.gdSearch(validAdCode, cityName, keyword, 0, 1, 10);
         return resp;
     }
 

@@ -677,7 +677,7 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 		logger.d("NXInHospitalExpensesActivity", "in getInpatientFeeDetail(), patientId=" + this.patientId
 				+ ", hospId=" + hospId + ", recordId=" + recordId + ", feeDate=" + feeDate);
 
-		GetInpatientFeeDetailResp resp = api.getInpatientFeeDetail(patientId, hospId, recordId, feeDate);
+		GetInpatientFeeDetailResp resp = netService.getInpatientFeeDetail(patientId, hospId, recordId, feeDate);
 
 		return resp;
 	}
@@ -687,7 +687,7 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 		logger.d("NXInHospitalExpensesActivity",
 				"in getInpatientFeeList(), patientId=" + patientId + ", hospId=" + hospId + ", recordId=" + recordId);
 
-		GetInpatientFeeListResp resp = api.getInpatientFeeList(patientId, hospId, recordId);
+		GetInpatientFeeListResp resp = netService.getInpatientFeeList(patientId, hospId, recordId);
 
 		return resp;
 	}
@@ -705,7 +705,7 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 			// 解析失败时 recordId 保持 -1
 		}
 
-		GetInpatientInfoResp resp = api.getInpatientInfo(patientId, hospId, recordId);
+		GetInpatientInfoResp resp = netService.getInpatientInfo(patientId, hospId, recordId);
 
 		return resp;
 	}

@@ -54,7 +54,7 @@ public class NXHospNavigationActivity extends NXBaseActivity {
      */
     public GetHospMapsResp getHospMaps() {
         logger.d("NXHospNavigationActivity", Integer.parseInt(hospId) + " : hospId in getHospMaps");
-        return TreatmentService.getHospMaps(Integer.parseInt(hospId));
+        return netService.getHospMaps(Integer.parseInt(hospId));
     }
 
     /**

@@ -130,7 +130,7 @@ public class NXNoticeAcyivity extends NXBaseActivity {
 	 */
 	public GetHospAnnResp getHospAnn() {
 		GetHospAnnResp resp = null;
-		resp = treatmentService.getHospAnn(hospId, pageIndex, 10);
+		resp = netService.getHospAnn(hospId, pageIndex, 10);
 		return resp;
 	}
 

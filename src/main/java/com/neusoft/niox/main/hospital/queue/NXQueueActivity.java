@@ -197,7 +197,7 @@ public class NXQueueActivity extends NXBaseActivity {
     }
 
     public QueryPatientsResp queryPatients(){
-        return treatmentService.queryPatients(-1L, "", "", hospId);
+        return netService.queryPatients(-1L, "", "", hospId);
     }
 
     public void callGetQueApi(){
@@ -313,7 +313,7 @@ public class NXQueueActivity extends NXBaseActivity {
     }
 
     public GetQueResp getQue(){
-        return treatmentService.getQue(patientIdNumber, hospId);
+        return netService.getQue(patientIdNumber, hospId);
     }
 
     @OnClick({R.id.layout_previous, R.id.tv_my_queue, R.id.tv_all_queues, R.id.tv_title, R.id.iv_title})

@@ -408,7 +408,7 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 	 * Renaming it means changing that string too.
 	 */
 	public BindMedCardResp bindMedCard() {
-		BindMedCardResp resp = treatmentService.bindMedCard(hospId, patientId,
+		BindMedCardResp resp = netService.bindMedCard(hospId, patientId,
 				dictId, cardNumberInput.getText().toString());
 		return resp;
 	}
@@ -455,7 +455,7 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 	 * this hospital.
 	 */
 	public GetDictDataResp getDictData() {
-		GetDictDataResp resp = treatmentService.getDictData(hospId, "MARK_TYPE");
+		GetDictDataResp resp = netService.getDictData(hospId, "MARK_TYPE");
 		return resp;
 	}
 
@@ -544,7 +544,7 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 	 * TaskScheduler calls this by the name "getHosp".
 	 */
 	public GetHospResp getHosp() {
-		GetHospResp hospResp = treatmentService.getHosp(hospId);
+		GetHospResp hospResp = netService.getHosp(hospId);
 		return hospResp;
 	}
 
@@ -647,7 +647,7 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 	 * this patient.
 	 */
 	public RegCardNoResp regCardNo() {
-		RegCardNoResp resp = treatmentService.regCardNo(hospId,patientId);
+		RegCardNoResp resp = netService.regCardNo(hospId,patientId);
 		return resp;
 	}
 	public void callRegCardNoApi() {

@@ -286,7 +286,7 @@ public class NXCompletePersonInfoActivity extends NXBaseActivity {
      * the request.
      */
     public ModifyPatientResp modifyPatient() {
-        return treatmentService.modifyPatient(patientId, relationId, name, gender, phoneNo, papersNo, papersTypeId, medInsurance, stature, weight, bornDate, address, criticalIllness, allergicHistory, familyHistory, bloodType, isChild);
+        return netService.modifyPatient(patientId, relationId, name, gender, phoneNo, papersNo, papersTypeId, medInsurance, stature, weight, bornDate, address, criticalIllness, allergicHistory, familyHistory, bloodType, isChild);
     }
 
 

@@ -274,7 +274,7 @@ public class NXReportListActivity extends NXBaseActivity {
 
 		// userId must be a numeric string, because Long.valueOf throws on anything else. The
 		// current type, date and status filters go with every request.
-		return TreatmentService.getReports(-1L, hospitalId,
+		return netService.getReports(-1L, hospitalId,
 				Long.valueOf(userId), reportTypeFilter, fromDate, toDate, statusFilter);
 	}
 	

@@ -267,13 +267,13 @@ public class NXDescSymptomActivity extends NXBaseActivity {
     public QueryPatientsResp queryPatients() {
         // -1L and empty strings are passed as the first three arguments, and only hospId narrows
         // the query.
-        QueryPatientsResp response = treatmentService.queryPatients(-1L, "", "", hospId);
+        QueryPatientsResp response = netService.queryPatients(-1L, "", "", hospId);
         return response;
     }
 
     public DescSymptomResp descSymptom() {
         // regId must be numeric; a missing or non-numeric id throws here.
-        DescSymptomResp resp = treatmentService.descSymptom(Long.valueOf(regId), symptomEdit.getText().toString(), diseaseEdit.getText().toString(), null);
+        DescSymptomResp resp = netService.descSymptom(Long.valueOf(regId), symptomEdit.getText().toString(), diseaseEdit.getText().toString(), null);
         return resp;
     }
 }

@@ -115,6 +115,46 @@ public class NXMessageInfo {
 	@Column(column = "anyMedUrl")
 	private String anyMedUrl;
 	
+	@Column(column = "productName")
+	private String productName;
+	@Column(column = "orderNo")
+	private String orderNo;
+	@Column(column = "finishTime")
+	private String finishTime;
+	
+	@Column(column = "imId")
+	private String imId;
+	
+	@Column(column = "title")
+	private String title;
+	@Column(column = "timeShow")
+	private String timeShow;
+	
+	@Column(column = "patientName")
+	private String patientName;
+	@Column(column = "teamName")
+	private String teamName;
+	@Column(column = "reason")
+	private String reason;
+	
+	@Column(column = "logisNo")
+	private String logisNo;
+	@Column(column = "logisCompany")
+	private String logisCompany;
+	@Column(column = "logisSendTime")
+	private String logisSendTime;
+	@Column(column = "notice")
+	private String notice;
+	
+	@Column(column = "markNo")
+	private String markNo;
+	@Column(column = "cardNo")
+	private String cardNo;
+	@Column(column = "pointName")
+	private String pointName;
+	@Column(column = "medGuide")
+	private String medGuide;
+	
 	
 	
 	
@@ -431,6 +471,74 @@ public class NXMessageInfo {
 
 	public void setDept(String dept) {
 		this.dept = dept;
+	}
+
+	public String getProductName() {
+		return productName;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public String getFinishTime() {
+		return finishTime;
+	}
+
+	public String getImId() {
+		return imId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getTimeShow() {
+		return timeShow;
+	}
+
+	public String getPatientName() {
+		return patientName;
+	}
+
+	public String getTeamName() {
+		return teamName;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public String getLogisNo() {
+		return logisNo;
+	}
+
+	public String getLogisCompany() {
+		return logisCompany;
+	}
+
+	public String getLogisSendTime() {
+		return logisSendTime;
+	}
+
+	public String getNotice() {
+		return notice;
+	}
+
+	public String getMarkNo() {
+		return markNo;
+	}
+
+	public String getCardNo() {
+		return cardNo;
+	}
+
+	public String getPointName() {
+		return pointName;
+	}
+
+	public String getMedGuide() {
+		return medGuide;
 	}
 
 	

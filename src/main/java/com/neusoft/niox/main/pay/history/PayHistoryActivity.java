@@ -225,7 +225,7 @@ public class PayHistoryActivity extends NXBaseActivity {
                     if (startTime != null) req.setStartTime(startTime);
                     if (orderType != -1)
                         req.setOrderType(orderType);
-                    GetBillsResp resp = apiClient.getBills(req);
+                    GetBillsResp resp = netService.getBills(req);
                     if (resp != null) {
                         RespHeader header = resp.getHeader();
                         // Only a non-null response whose header status is 0 counts as success. A

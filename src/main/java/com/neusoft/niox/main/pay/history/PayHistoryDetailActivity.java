@@ -155,7 +155,7 @@ public class PayHistoryDetailActivity extends NXBaseActivity {
                     // "tradeType" as -1, so the server receives a request either way.
                     req.setOrderNo(String.valueOf(intent.getLongExtra("orderNo", -1)));
                     req.setTradeType(intent.getIntExtra("tradeType", -1));
-                    GetBillDetailResp resp = apiClient.getBillDetail(req);
+                    GetBillDetailResp resp = netService.getBillDetail(req);
                     // A null response, a missing header or any nonzero status is reported as an
                     // error, so the subscriber shows the network-error toast.
                     if (resp == null || resp.getHeader() == null || resp.getHeader().getStatus() != 0) {

@@ -145,7 +145,7 @@ public class NXTreatmentGuidelinesActivity extends NXBaseActivity {
 		// hospId is -1 here if no extra was passed.
 		log.d("NXTreatmentGuidelinesActivity", hospId + " :hospId in getGuide in NXTreatmentGuidelinesActivity");
 
-		return TreatmentService.getGuide(hospId);
+		return netService.getGuide(hospId);
 
 	}
 
@@ -154,7 +154,7 @@ public class NXTreatmentGuidelinesActivity extends NXBaseActivity {
 		
 		log.d("NXTreatmentGuidelinesActivity", hospId + " :hospId in getHosp in NXTreatmentGuidelinesActivity");
 		
-		return TreatmentService.getHosp(hospId);
+		return netService.getHosp(hospId);
 		
 	}
 	

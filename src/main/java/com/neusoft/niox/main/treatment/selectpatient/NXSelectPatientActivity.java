@@ -252,6 +252,6 @@ public class NXSelectPatientActivity extends NXBaseActivity {
 	public QueryPatientsResp queryPatients() {
 
 		// The -1 and empty arguments appear to ask for all patients, with no filter.
-		return TreatmentService.queryPatients(-1L, "", "", -1);
+		return netService.queryPatients(-1L, "", "", -1);
 	}
 }

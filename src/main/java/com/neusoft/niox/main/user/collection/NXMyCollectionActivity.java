@@ -97,14 +97,14 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	 * Api接口，医生关注
 	 */
 	public FavorDrResp favorDr(long doctorId) {
-		return api.favorDr(doctorId, "0");
+		return netService.favorDr(doctorId, "0");
 	}
 
 	/**
 	 * Api接口，医院关注
 	 */
 	public FavorHospResp favorHosp(long hospId) {
-		return api.favorHosp(hospId, "0");
+		return netService.favorHosp(hospId, "0");
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	}
 
 	public GetFavorDrsResp getFavorDrsResp() {
-		return api.getFavorDrsResp();
+		return netService.getFavorDrsResp();
 	}
 
 	/**
@@ -134,7 +134,7 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	}
 
 	public GetFavorHospsResp getFavorHospsResp() {
-		return api.getFavorHospsResp();
+		return netService.getFavorHospsResp();
 	}
 
 	/**

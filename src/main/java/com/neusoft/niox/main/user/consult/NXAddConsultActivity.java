@@ -116,7 +116,7 @@ public class NXAddConsultActivity extends NXBaseActivity {
      * NumberFormatException.
      */
     public AddConsultResp addConsult() {
-        return consultApi.addConsult(Long.valueOf(selectedPatient.getPatientId()), Long.valueOf(docId), contentEdit.getText().toString(), reasonEdit.getText().toString());
+        return netService.addConsult(Long.valueOf(selectedPatient.getPatientId()), Long.valueOf(docId), contentEdit.getText().toString(), reasonEdit.getText().toString());
     }
 
     private void loadPatients(){
@@ -133,7 +133,7 @@ public class NXAddConsultActivity extends NXBaseActivity {
 
     public QueryPatientsResp queryPatients() {
         // -1L and the empty strings are passed as they are; only hospId narrows the query.
-        return consultApi.queryPatients(-1L,"", "", hospId);
+        return netService.queryPatients(-1L,"", "", hospId);
     }
 
     @Override

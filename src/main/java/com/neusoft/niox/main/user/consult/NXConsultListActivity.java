@@ -65,6 +65,6 @@ public class NXConsultListActivity extends NXBaseActivity {
 
 	public GetConsultsResp getConsultsResp() {
 		// Passing null for both arguments requests every consult rather than a single one.
-		return consultApi.getConsults(null, null);
+		return netService.getConsults(null, null);
 	}
 }

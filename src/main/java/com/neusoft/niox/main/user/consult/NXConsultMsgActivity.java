@@ -117,15 +117,15 @@ public class NXConsultMsgActivity extends NXBaseActivity {
 
 	public AddConsultMsgResp addConsultMsgResp(String content) {
 		// The value 0 is the same transType that the adapter renders as a sent message.
-		return consultApi.addConsultMsg(consultId, 0, content);
+		return netService.addConsultMsg(consultId, 0, content);
 	}
 
 	public GetConsultMsgsResp getConsultMsgs() {
-		return consultApi.getConsultMsgs(consultId);
+		return netService.getConsultMsgs(consultId);
 	}
 
 	public GetConsultsResp getConsultsResp() {
 		// Narrows getConsults to this consult id only.
-		return consultApi.getConsults(null, consultId);
+		return netService.getConsults(null, consultId);
 	}
 }

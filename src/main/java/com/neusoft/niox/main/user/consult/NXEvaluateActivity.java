@@ -70,7 +70,7 @@ public class NXEvaluateActivity extends NXBaseActivity {
 		LogUtils.getLog().d("NXEvaluateActivity", new StringBuilder().append("attitude = ").append(attitude)
 				.append(" effect = ").append(effect).toString());
 		// patientId and hospCode are never assigned in this class, so both are sent as null.
-		return consultApi.addEvaluate(1, consultId, patientId, docId, hospCode, content, "", attitude, pro, rapid, service, effect);
+		return netService.addEvaluate(1, consultId, patientId, docId, hospCode, content, "", attitude, pro, rapid, service, effect);
 	}
 
 	@OnClick({

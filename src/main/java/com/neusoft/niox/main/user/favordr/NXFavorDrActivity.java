@@ -184,14 +184,14 @@ public class NXFavorDrActivity extends NXBaseActivity {
      * Called by name through the scheduler; the "0" is passed to the service unchanged.
      */
     public FavorDrResp favorDr(long drId){
-        return TreatmentService.favorDr(drId, "0");
+        return netService.favorDr(drId, "0");
     }
 
     /**
      * Called by name through the scheduler from getFavorDr.
      */
     public GetFavorDrsResp getFavorDrsResp(){
-        return TreatmentService.getFavorDrsResp();
+        return netService.getFavorDrsResp();
     }
 
     @Override

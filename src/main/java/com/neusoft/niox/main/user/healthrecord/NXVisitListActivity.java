@@ -198,7 +198,7 @@ public class NXVisitListActivity extends NXBaseActivity {
 					try {
 						// hospId is parsed here on the io thread, so a missing or non-numeric
 						// value ends in onError instead of crashing.
-						GetVisitListResp resp = niOXAPIServie.getVisitList(patientId, page, code,
+						GetVisitListResp resp = netService.getVisitList(patientId, page, code,
 								lastCode, Integer.parseInt(hospId));
 						subscriber.onNext(resp);
 						subscriber.onCompleted();

@@ -91,7 +91,7 @@ public class NXFamilyMemberActivity extends NXBaseActivity {
 
 		// Negative ids and empty strings are passed as the query arguments used by this screen to
 		// list the account's patients.
-		return TreatmentService.queryPatients(-1L, "", "", -1);
+		return netService.queryPatients(-1L, "", "", -1);
 	}
 
 	public void getPatientsFromSrv() {

@@ -1621,7 +1621,7 @@ public class NXHealthyCardActivity extends NXBaseActivity {
     }
 
     public QueryPatientsResp queryPatients() {
-        return TreatmentService.queryPatients(-1L, "", "", -1);
+        return netService.queryPatients(-1L, "", "", -1);
     }
 
     public AddPatientResp addPatient(int relationId, String name, int gender, String phoneNo,
@@ -1636,7 +1636,7 @@ public class NXHealthyCardActivity extends NXBaseActivity {
                 + ", allergicHistory=" + allergicHistory + ", familyHistory=" + familyHistory
                 + ", bloodType=" + bloodType);
 
-        return TreatmentService.addPatient( relationId,  name,  gender,  phoneNo,
+        return netService.addPatient( relationId,  name,  gender,  phoneNo,
                 papersNo,  papersTypeId,   medInsureance,  stature,  weight,  bornDate,
                  address, criticalIllness, allergicHistory, familyHistory,  bloodType,isChild);
     }
@@ -1652,13 +1652,13 @@ public class NXHealthyCardActivity extends NXBaseActivity {
                 + criticalIllness + ", allergicHistory=" + allergicHistory + ", familyHistory=" + familyHistory
                 + ", bloodType=" + bloodType+",isChild="+isChild);
 
-        return TreatmentService.modifyPatient(patientId,  relationId,  name,  gender,  phoneNo,
+        return netService.modifyPatient(patientId,  relationId,  name,  gender,  phoneNo,
                 papersNo,  papersTypeId,   medInsureance,  stature,  weight,  bornDate,
                  address, criticalIllness, allergicHistory, familyHistory,  bloodType,isChild);
     }
 
     public RemovePatientResp removePatient(long patientId) {
-        return TreatmentService.removePatient(patientId);
+        return netService.removePatient(patientId);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
      */
     public UpdateUserResp updateUser() {
         logger.d("NXModifyIdentifyingActivity", "pwd = ******");
-        return treatmentService.updateUser(updateType, "", newPhone, pwd, authCode, "");
+        return netService.updateUser(updateType, "", newPhone, pwd, authCode, "");
 
 
     }

@@ -201,7 +201,7 @@ public class NXModifyPhoneNumActivity extends NXBaseActivity {
      */
     public UpdateUserResp updateUser() {
 
-        return treatmentService.updateUser(updateType, "", phoneNo, pwd, "", "");
+        return netService.updateUser(updateType, "", phoneNo, pwd, "", "");
 
 
     }

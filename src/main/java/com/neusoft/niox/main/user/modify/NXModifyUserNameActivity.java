@@ -162,7 +162,7 @@ public class NXModifyUserNameActivity extends NXBaseActivity {
     public UpdateUserResp updateUser() {
 
         // Only the user name is sent; empty strings fill the other parameters.
-        return treatmentService.updateUser(updateType, userName, "", "", "", "");
+        return netService.updateUser(updateType, userName, "", "", "", "");
 
 
     }

@@ -182,7 +182,7 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
 
         log.d("NXUserMessageActivity", headBytes.length / 1024 + " : in UploadPatient baos.toByteArray().length/1024");
 
-        PatientHeadResp urlOne = apiService.uploadPatientHead(patientId, headBytes);
+        PatientHeadResp urlOne = netService.uploadPatientHead(patientId, headBytes);
 
         return urlOne;
     }

@@ -209,7 +209,7 @@ public class NXMyMedCardsActivity extends NXBaseActivity {
 	}
 
 	public GetMedCardsResp getMedCards() {
-		return treatmentService.getMedCards(patientId, -1, mode);
+		return netService.getMedCards(patientId, -1, mode);
 	}
 
 	@Override

@@ -301,7 +301,7 @@ public class NXFindDoctorsFiltrateActivity extends NXBaseActivity {
 
     public GetComDeptsResp getComDepts() {
         // Invoked by name: callApiDept passes "getComDepts" as the uri for TaskScheduler.
-        return treatmentService.getComDepts(false, 0);
+        return netService.getComDepts(false, 0);
     }
 
     public void callApiDept(String uri) {

@@ -143,7 +143,7 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
      * The page size of 10 must match psize in isLoadFinish and the 10 in onRecyclerViewEnd.
      */
     public GDSearchResp gdSearch() {
-        return treatmentService.gdSearch(this.adCode,
+        return netService.gdSearch(this.adCode,
                 this.cityName, this.searchName, 0, pageIndex, 10);
     }
 

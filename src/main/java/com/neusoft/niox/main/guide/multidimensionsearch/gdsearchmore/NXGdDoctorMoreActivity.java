@@ -141,7 +141,7 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
      * onRecyclerViewEnd.
      */
     public GDSearchResp gdSearch() {
-        return treatmentService.gdSearch(this.adCode,
+        return netService.gdSearch(this.adCode,
                 this.cityName, this.searchName, 0, pageIndex, 10);
     }
     public boolean isLoadFinish(){
