@@ -1772,6 +1772,10 @@ struct SignContractResp {
 
 struct SignInResp {
 	1: api1_base.RespHeader header;
+	2: string userId;
+	3: string token;
+	4: string signingKey;
+	5: string phoneNo;
 }
 
 struct SignOutResp {

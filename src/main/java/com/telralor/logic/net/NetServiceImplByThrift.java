@@ -1464,14 +1464,35 @@ public class NetServiceImplByThrift
 		req.setHeader(header());
 		req.setUserName(userName);
 		req.setPwd(pwd);
-		return call(client -> client.signIn(req));
+		SignInResp resp = call(client -> client.signIn(req));
+		if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0)
+		{
+			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo());
+		}
+		return resp;
+	}
+
+	/**
+	 * 登录、注册成功后记下用户 id、token、签名密钥和手机号；退出时清空
+	 */
+	private static void saveUser(String userId, String token, String signingKey, String phoneNo)
+	{
+		NXThriftPrefUtils.putUserId(appContext, userId);
+		NXThriftPrefUtils.putToken(appContext, token);
+		NXThriftPrefUtils.putSigningKey(appContext, signingKey);
+		NXThriftPrefUtils.putPhoneNo(appContext, phoneNo);
 	}
 
 	public SignOutResp signOut()
 	{
 		SignOutReq req = new SignOutReq();
 		req.setHeader(header());
-		return call(client -> client.signOut(req));
+		SignOutResp resp = call(client -> client.signOut(req));
+		if (resp != null)
+		{
+			saveUser("", "", "", "");
+		}
+		return resp;
 	}
 
 	public SignUpResp signUp(String phoneNo, String name, String authCode, String pwd, String papersNo, int papersTypeId)
@@ -1484,7 +1505,12 @@ public class NetServiceImplByThrift
 		req.setPwd(pwd);
 		req.setPapersNo(papersNo);
 		req.setPapersTypeId(papersTypeId);
-		return call(client -> client.signUp(req));
+		SignUpResp resp = call(client -> client.signUp(req));
+		if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0)
+		{
+			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo());
+		}
+		return resp;
 	}
 
 	public UpdateUserResp updateUser(int updateType, String name, String phoneNo, String pwd, String authCode, String papersNo)

@@ -599,7 +599,7 @@ public class ZYFRechargeActivity extends NXBaseActivity {
                 if (resp.getInpatientPrePayment() == null) {
                     return;
                 }
-                InpatientPrePaymentDto dto = resp.getInpatientPrePayment();
+                com.telralor.api1.tf.resp.InpatientPrePayment dto = resp.getInpatientPrePayment();
                 String orderId = dto.getOrderId();
 
                 //跳转到支付界面

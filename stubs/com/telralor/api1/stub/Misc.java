@@ -1,0 +1,497 @@
+package com.telralor.api1.stub;
+
+/*
+ * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
+ * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
+ * hospitals and doctors, help questions, the app version. Live broadcasts, banners, ads, start
+ * pictures, hospital maps, insurance products, family-doctor teams and follow-up visits: this
+ * stand-in holds none, so their lists are empty and asking for one of them is refused; an
+ * ambulance call is not placed (it answers so).
+ */
+
+import com.telralor.api1.tf.AddConsultMsgReq;
+import com.telralor.api1.tf.FileDownloadReq;
+import com.telralor.api1.tf.FileUploadReq;
+import com.telralor.api1.tf.GetActDetailReq;
+import com.telralor.api1.tf.GetAdvertisReq;
+import com.telralor.api1.tf.GetAutognosisSymsReq;
+import com.telralor.api1.tf.GetBannersReq;
+import com.telralor.api1.tf.GetConsultationReq;
+import com.telralor.api1.tf.GetConsultsReq;
+import com.telralor.api1.tf.GetHospAnnReq;
+import com.telralor.api1.tf.GetHospMapsReq;
+import com.telralor.api1.tf.GetInsInfosReq;
+import com.telralor.api1.tf.GetInsPkgReq;
+import com.telralor.api1.tf.GetLastestActReq;
+import com.telralor.api1.tf.GetLatestVerReq;
+import com.telralor.api1.tf.GetPackageInfosReq;
+import com.telralor.api1.tf.GetQAListReq;
+import com.telralor.api1.tf.GetRecomOptsReq;
+import com.telralor.api1.tf.GetStartPicsReq;
+import com.telralor.api1.tf.GetVisitDetailReq;
+import com.telralor.api1.tf.GetVisitListReq;
+import com.telralor.api1.tf.RegLiveReq;
+import com.telralor.api1.tf.SignContractReq;
+import com.telralor.api1.tf.req.AddConsultReq;
+import com.telralor.api1.tf.req.AuthPmrDto;
+import com.telralor.api1.tf.req.AuthPmrReq;
+import com.telralor.api1.tf.req.GetActsReq;
+import com.telralor.api1.tf.req.GetConsultMsgsReq;
+import com.telralor.api1.tf.req.QuickAmbReq;
+import com.telralor.api1.tf.resp.ActThumbnailDto;
+import com.telralor.api1.tf.resp.AddConsultMsgResp;
+import com.telralor.api1.tf.resp.AddConsultResp;
+import com.telralor.api1.tf.resp.AdvertisDto;
+import com.telralor.api1.tf.resp.AuthPmrResp;
+import com.telralor.api1.tf.resp.BannerDto;
+import com.telralor.api1.tf.resp.ConsultMsgDto;
+import com.telralor.api1.tf.resp.ConsultationDto;
+import com.telralor.api1.tf.resp.FileDownloadResp;
+import com.telralor.api1.tf.resp.FileUploadResp;
+import com.telralor.api1.tf.resp.GetActDetailResp;
+import com.telralor.api1.tf.resp.GetActsResp;
+import com.telralor.api1.tf.resp.GetAdvertisResp;
+import com.telralor.api1.tf.resp.GetAutognosisSymsResp;
+import com.telralor.api1.tf.resp.GetBannersResp;
+import com.telralor.api1.tf.resp.GetConsultMsgsResp;
+import com.telralor.api1.tf.resp.GetConsultationResp;
+import com.telralor.api1.tf.resp.GetConsultsResp;
+import com.telralor.api1.tf.resp.GetHospAnnResp;
+import com.telralor.api1.tf.resp.GetHospMapsResp;
+import com.telralor.api1.tf.resp.GetInsInfosResp;
+import com.telralor.api1.tf.resp.GetInsPkgResp;
+import com.telralor.api1.tf.resp.GetLastestActResp;
+import com.telralor.api1.tf.resp.GetLatestVerResp;
+import com.telralor.api1.tf.resp.GetPackageInfosResp;
+import com.telralor.api1.tf.resp.GetQAListResp;
+import com.telralor.api1.tf.resp.GetRecomOptsResp;
+import com.telralor.api1.tf.resp.GetStartPicsResp;
+import com.telralor.api1.tf.resp.GetVisitDetailResp;
+import com.telralor.api1.tf.resp.GetVisitListResp;
+import com.telralor.api1.tf.resp.HospAnnDto;
+import com.telralor.api1.tf.resp.HospMapDto;
+import com.telralor.api1.tf.resp.InsDto;
+import com.telralor.api1.tf.resp.OptDto;
+import com.telralor.api1.tf.resp.PackageInfoDto;
+import com.telralor.api1.tf.resp.PartSymptomDto;
+import com.telralor.api1.tf.resp.QADto;
+import com.telralor.api1.tf.resp.QATypeDto;
+import com.telralor.api1.tf.resp.QuickAmbResp;
+import com.telralor.api1.tf.resp.RegLiveResp;
+import com.telralor.api1.tf.resp.SignContractResp;
+import com.telralor.api1.tf.resp.StartPics;
+import com.telralor.api1.tf.resp.VisitRecordDto;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+class Misc
+{
+	private final Store store;
+
+	Misc(Store store)
+	{
+		this.store = store;
+	}
+
+	// ---------------------------------------------------------------- consults
+
+	/** 发起在线咨询（医生须开通在线咨询） */
+	AddConsultResp addConsult(AddConsultReq req)
+	{
+		AddConsultResp resp = new AddConsultResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession());
+		}
+		Store.Doctor doctor = store.doctors.get(Store.parseLong(req.getDrId(), -1));
+		Store.Patient patient = store.patient(user, req.getPatientId());
+		if (doctor == null || doctor.level > 2)
+		{
+			return resp.setHeader(Store.status(1, "该医生未开通在线咨询"));
+		}
+		if (patient == null)
+		{
+			return resp.setHeader(Store.status(1, "请选择就诊人"));
+		}
+		if (Store.empty(req.getDesc()))
+		{
+			return resp.setHeader(Store.status(1, "请描述您的病情"));
+		}
+		Store.Consult consult = new Store.Consult();
+		consult.id = store.next();
+		consult.userId = user.id;
+		consult.patientId = patient.id;
+		consult.drId = doctor.id;
+		consult.serviceType = req.getServiceType();
+		consult.desc = req.getDesc().trim();
+		consult.fee = Store.money(doctor.fee);
+		consult.patientName = patient.name;
+		consult.gender = patient.gender;
+		consult.timId = req.getTimId();
+		consult.status = 1;
+		consult.created = Store.ts(System.currentTimeMillis());
+		consult.msgs.add(new String[]{"0", consult.desc, consult.created});
+		store.consults.put(consult.id, consult);
+		return resp.setHeader(Store.status(0, "咨询已提交，请等待医生回复"));
+	}
+
+	AddConsultMsgResp addConsultMsg(AddConsultMsgReq req)
+	{
+		AddConsultMsgResp resp = new AddConsultMsgResp();
+		Store.User user = store.user(req.getHeader());
+		Store.Consult consult = store.consults.get(Store.parseLong(req.getConsultId(), -1));
+		if (user == null || consult == null || consult.userId != user.id)
+		{
+			resp.setHeader(user == null ? Store.noSession() : Store.status(1, "没有这次咨询"));
+			return resp;
+		}
+		if (consult.status != 1)
+		{
+			resp.setHeader(Store.status(1, "咨询已结束"));
+			return resp;
+		}
+		if (Store.empty(req.getContent()))
+		{
+			resp.setHeader(Store.status(1, "请输入内容"));
+			return resp;
+		}
+		String[] msg = {String.valueOf(req.getTransType()), req.getContent(), Store.ts(System.currentTimeMillis())};
+		consult.msgs.add(msg);
+		resp.setHeader(Store.ok());
+		resp.setConsultMsg(new ConsultMsgDto().setTransType(req.getTransType()).setMsg(msg[1]).setSendTime(msg[2]));
+		return resp;
+	}
+
+	/** 应答只有头：咨询属于用户时为 ok */
+	GetConsultMsgsResp getConsultMsgs(GetConsultMsgsReq req)
+	{
+		GetConsultMsgsResp resp = new GetConsultMsgsResp();
+		Store.User user = store.user(req.getHeader());
+		Store.Consult consult = store.consults.get(Store.parseLong(req.getConsultId(), -1));
+		return resp.setHeader(user == null ? Store.noSession()
+				: consult == null || consult.userId != user.id ? Store.status(1, "没有这次咨询") : Store.ok());
+	}
+
+	private ConsultationDto consultationDto(Store.Consult consult)
+	{
+		Store.Doctor doctor = store.doctors.get(consult.drId);
+		Store.Patient patient = store.patients.get(consult.patientId);
+		return new ConsultationDto().setServiceType(consult.serviceType).setDocName(doctor.name)
+				.setDeptName(store.depts.get(doctor.deptId).name).setEvalStatus(consult.evalStatus)
+				.setStatus(consult.status).setConsultTime(consult.created).setPatientName(consult.patientName)
+				.setFee(consult.fee).setGender(consult.gender).setPatientHead(patient == null ? "" : patient.head)
+				.setDrTImId("d" + doctor.id).setTImId(consult.timId).setRoomId((int) (consult.id % 100000));
+	}
+
+	/** 用户的咨询，新的在前；patientId &lt;= 0 为所有就诊人 */
+	GetConsultsResp getConsults(GetConsultsReq req)
+	{
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return new GetConsultsResp().setHeader(Store.noSession());
+		}
+		List<ConsultationDto> list = new ArrayList<ConsultationDto>();
+		for (Store.Consult consult : store.consults.values())
+		{
+			if (consult.userId == user.id && (req.getPatientId() <= 0 || consult.patientId == req.getPatientId())
+					&& (Store.empty(req.getConsultId()) || req.getConsultId().equals(String.valueOf(consult.id))))
+			{
+				list.add(0, consultationDto(consult));
+			}
+		}
+		return new GetConsultsResp().setHeader(Store.ok()).setConsultations(list);
+	}
+
+	/** 按聊天房间号查咨询；imId &lt;= 0 时为用户的全部咨询 */
+	GetConsultationResp getConsultation(GetConsultationReq req)
+	{
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return new GetConsultationResp().setHeader(Store.noSession());
+		}
+		List<ConsultationDto> list = new ArrayList<ConsultationDto>();
+		for (Store.Consult consult : store.consults.values())
+		{
+			ConsultationDto dto = consultationDto(consult);
+			if (consult.userId == user.id && (req.getImId() <= 0 || dto.getRoomId() == req.getImId()))
+			{
+				list.add(0, dto);
+			}
+		}
+		return new GetConsultationResp().setHeader(Store.ok()).setConsultations(list);
+	}
+
+	/** 授权医生查看就诊人的病历：核对就诊人和挂号都属于用户 */
+	AuthPmrResp authPmr(AuthPmrReq req)
+	{
+		AuthPmrResp resp = new AuthPmrResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession());
+		}
+		List<AuthPmrDto> list = req.getAuthPmrs() == null ? new ArrayList<AuthPmrDto>() : req.getAuthPmrs();
+		if (list.isEmpty())
+		{
+			return resp.setHeader(Store.status(1, "请选择要授权的病历"));
+		}
+		for (AuthPmrDto dto : list)
+		{
+			Store.Reg reg = store.regs.get(dto.getRegId());
+			if (store.patient(user, dto.getPatientId()) == null
+					|| (dto.getRegId() > 0 && (reg == null || reg.patientId != dto.getPatientId())))
+			{
+				return resp.setHeader(Store.status(1, "没有这份病历"));
+			}
+		}
+		return resp.setHeader(Store.status(0, "授权成功"));
+	}
+
+	// ---------------------------------------------------------------- files
+
+	FileUploadResp fileUpload(FileUploadReq req)
+	{
+		FileUploadResp resp = new FileUploadResp();
+		if (req.getFileContent() == null || req.getFileContent().length == 0)
+		{
+			return resp.setHeader(Store.status(1, "文件为空"));
+		}
+		long id = store.next();
+		String name = "upload/" + id + "_" + (Store.empty(req.getFileName()) ? "file" : req.getFileName());
+		store.files.put(name, req.getFileContent());
+		return resp.setHeader(Store.ok()).setMsgId(String.valueOf(id)).setRemoteFilename(name);
+	}
+
+	FileDownloadResp fileDownload(FileDownloadReq req)
+	{
+		byte[] content = store.files.get(req.getFileName());
+		if (content == null)
+		{
+			return new FileDownloadResp().setHeader(Store.status(1, "文件不存在"));
+		}
+		return new FileDownloadResp().setHeader(Store.ok()).setFileContent(content).setDownloadSize(content.length)
+				.setMsgId(req.getFileName());
+	}
+
+	// ---------------------------------------------------------------- hospital news, recommendations, help
+
+	/** 医院公告：本周各科出诊安排 */
+	GetHospAnnResp getHospAnn(GetHospAnnReq req)
+	{
+		List<HospAnnDto> list = new ArrayList<HospAnnDto>();
+		for (Store.Dept dept : store.depts.values())
+		{
+			if (dept.hospId != req.getHospId())
+			{
+				continue;
+			}
+			StringBuilder content = new StringBuilder();
+			for (Store.Doctor doctor : store.doctors.values())
+			{
+				if (doctor.deptId == dept.id)
+				{
+					content.append(doctor.name).append(Store.levelName(doctor.level)).append("：每周");
+					for (char day : doctor.days.toCharArray())
+					{
+						content.append("一二三四五六日".charAt(day - '1'));
+					}
+					content.append("出诊；");
+				}
+			}
+			list.add(new HospAnnDto().setDate(Store.day(new java.util.Date())).setTitle(dept.name + "出诊安排")
+					.setContent(content.toString()));
+		}
+		return new GetHospAnnResp().setHeader(store.hosps.containsKey(req.getHospId()) ? Store.ok()
+				: Store.status(1, "没有这家医院")).setHospAnn(Store.page(list, req.getPage()))
+				.setPage(Store.pageOf(req.getPage(), list.size()));
+	}
+
+	/** 推荐：挂号最多的医院和医生（optType 1 医院，2 医生） */
+	GetRecomOptsResp getRecomOpts(GetRecomOptsReq req)
+	{
+		List<OptDto> list = new ArrayList<OptDto>();
+		Store.Hosp bestHosp = null;
+		Store.Doctor bestDoctor = null;
+		int hospMax = -1, doctorMax = -1;
+		for (Store.Hosp hosp : store.hosps.values())
+		{
+			int n = count(0, hosp.id);
+			if (n > hospMax)
+			{
+				hospMax = n;
+				bestHosp = hosp;
+			}
+		}
+		for (Store.Doctor doctor : store.doctors.values())
+		{
+			int n = count(doctor.id, 0);
+			if (n > doctorMax)
+			{
+				doctorMax = n;
+				bestDoctor = doctor;
+			}
+		}
+		if (bestHosp != null)
+		{
+			list.add(opt(1, String.valueOf(bestHosp.id), bestHosp.name));
+		}
+		if (bestDoctor != null)
+		{
+			list.add(opt(2, String.valueOf(bestDoctor.id), bestDoctor.name));
+		}
+		GetRecomOptsResp resp = new GetRecomOptsResp().setHeader(Store.ok());
+		return resp.setOptDtos(list);
+	}
+
+	private int count(long drId, int hospId)
+	{
+		int n = 0;
+		for (Store.Reg reg : store.regs.values())
+		{
+			n += store.active(reg) && (drId > 0 ? reg.drId == drId : reg.hospId == hospId) ? 1 : 0;
+		}
+		return n;
+	}
+
+	private static OptDto opt(int type, String id, String name)
+	{
+		OptDto dto = new OptDto();
+		dto.setOptType(type);
+		dto.setBizId(id);
+		dto.setBizName(name);
+		dto.setImgUrl("");
+		return dto;
+	}
+
+	/** 帮助：本服务的预约、支付和取消规则 */
+	GetQAListResp getQAList(GetQAListReq req)
+	{
+		String[][] qas = {
+				{"预约挂号", "如何预约挂号？", "选择医院、科室和医生，在可预约的日期和时段中选择一个，选择就诊人后提交即可。每个时段"
+						+ Store.POINT_CAPACITY + "个号，可预约今天起" + Store.SCHEDULE_DAYS + "天内的号。"},
+				{"支付", "挂号后多久内需要支付？", "需支付挂号费的预约请在" + (Store.PAY_LIMIT / 60000) + "分钟内完成支付，逾期自动取消。"},
+				{"取消", "如何取消预约？", "在就诊记录中打开该预约，点击取消。已支付的挂号须在就诊日前一天及以前取消，挂号费退回原支付账户。"},
+				{"账户", "忘记密码怎么办？", "在登录页点击忘记密码，用手机收到的验证码设置新密码，验证码" + (Store.CODE_LIMIT / 60000) + "分钟内有效。"}};
+		List<QATypeDto> list = new ArrayList<QATypeDto>();
+		for (String[] qa : qas)
+		{
+			if (Store.contains(qa[1] + qa[2], req.getKeyword()))
+			{
+				List<QADto> dtos = new ArrayList<QADto>();
+				dtos.add(new QADto().setQuestion(qa[1]).setAnswer(qa[2]));
+				list.add(new QATypeDto().setQaType(qa[0]).setQaDtos(dtos));
+			}
+		}
+		return new GetQAListResp().setHeader(Store.ok()).setQaTypeDtos(list);
+	}
+
+	/** 最新版本即客户端自己的版本（这里没有新版本可下载） */
+	GetLatestVerResp getLatestVer(GetLatestVerReq req)
+	{
+		String version = req.getHeader() == null || req.getHeader().getAppVersion() == null ? ""
+				: req.getHeader().getAppVersion();
+		return new GetLatestVerResp().setHeader(Store.ok()).setVersionName(version).setVersionCode(version)
+				.setForceUpdate("0").setDownloadUrl("").setReleaseNote("");
+	}
+
+	// ---------------------------------------------------------------- what this stand-in holds none of
+
+	GetActsResp getActs(GetActsReq req)
+	{
+		return new GetActsResp().setHeader(Store.ok()).setActThumbnailDto(new ArrayList<ActThumbnailDto>())
+				.setPage(Store.pageOf(req.getPage(), 0));
+	}
+
+	GetActDetailResp getActDetail(GetActDetailReq req)
+	{
+		return new GetActDetailResp().setHeader(Store.status(1, "没有这场直播"));
+	}
+
+	RegLiveResp regLive(RegLiveReq req)
+	{
+		return new RegLiveResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
+				: Store.status(1, "没有这场直播")).setRegStatus(false);
+	}
+
+	GetLastestActResp getLastestAct(GetLastestActReq req)
+	{
+		return new GetLastestActResp().setHeader(Store.ok()).setTitle("");
+	}
+
+	GetStartPicsResp getStartPics(GetStartPicsReq req)
+	{
+		return new GetStartPicsResp().setHeader(Store.ok()).setStartPics(new ArrayList<StartPics>())
+				.setPrevPicVer(req.getVersion());
+	}
+
+	GetBannersResp getBanners(GetBannersReq req)
+	{
+		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(new ArrayList<BannerDto>());
+	}
+
+	GetAdvertisResp getAdvertis(GetAdvertisReq req)
+	{
+		return new GetAdvertisResp().setHeader(Store.ok()).setAds(new ArrayList<AdvertisDto>());
+	}
+
+	GetHospMapsResp getHospMaps(GetHospMapsReq req)
+	{
+		return new GetHospMapsResp().setHeader(store.hosps.containsKey(req.getHospId()) ? Store.ok()
+				: Store.status(1, "没有这家医院")).setHospitalMaps(new ArrayList<HospMapDto>());
+	}
+
+	GetAutognosisSymsResp getAutognosisSyms(GetAutognosisSymsReq req)
+	{
+		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer(req.getClientDictVer())
+				.setCrownSymptoms(new HashMap<Integer, List<PartSymptomDto>>());
+	}
+
+	GetInsInfosResp getInsInfos(GetInsInfosReq req)
+	{
+		return new GetInsInfosResp().setHeader(Store.ok()).setIncPkgs(new ArrayList<InsDto>())
+				.setPage(Store.pageOf(req.getPage(), 0));
+	}
+
+	GetInsPkgResp getInsPkg(GetInsPkgReq req)
+	{
+		return new GetInsPkgResp().setHeader(Store.status(1, "没有这个保险产品"));
+	}
+
+	GetPackageInfosResp getPackageInfos(GetPackageInfosReq req)
+	{
+		return new GetPackageInfosResp().setHeader(Store.ok()).setPackageInfos(new ArrayList<PackageInfoDto>());
+	}
+
+	SignContractResp signContract(SignContractReq req)
+	{
+		return new SignContractResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
+				: Store.status(1, "该医院暂未开通家庭医生签约")).setResult("0");
+	}
+
+	GetVisitListResp getVisitList(GetVisitListReq req)
+	{
+		return new GetVisitListResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession() : Store.ok())
+				.setVisitRecords(new ArrayList<VisitRecordDto>()).setPage(Store.pageOf(req.getPage(), 0));
+	}
+
+	GetVisitDetailResp getVisitDetail(GetVisitDetailReq req)
+	{
+		return new GetVisitDetailResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
+				: Store.status(1, "没有这次随访记录"));
+	}
+
+	/** 没有接入急救中心：不呼叫，如实告知 */
+	QuickAmbResp quickAmb(QuickAmbReq req)
+	{
+		QuickAmbResp resp = new QuickAmbResp();
+		resp.setHeader(Store.status(1, "未能在线呼叫急救，请直接拨打120"));
+		resp.setCallStatus(0);
+		resp.setCallSerino("");
+		return resp;
+	}
+}

@@ -1,0 +1,131 @@
+package com.telralor.api1.stub;
+
+/*
+ * Stand-in for the main back end (service Api1): the small made-up seed it starts with. Four
+ * cities, four hospitals, their departments and nine doctors; each doctor sees patients on the
+ * weekdays named in "days" (1 = Monday), in the time slots below, over the coming days.
+ * All names are invented.
+ */
+final class Seed
+{
+	/** 号源时段：开始、结束、名称 */
+	static final String[][] SLOTS = {
+			{"0800", "0900", "上午"}, {"0900", "1000", "上午"}, {"1000", "1100", "上午"},
+			{"1400", "1500", "下午"}, {"1500", "1600", "下午"}};
+
+	static final String[] DOC_LEVELS = {"主任医师", "副主任医师", "主治医师"};
+
+	static final String[] HOSP_LEVELS = {"三级甲等", "三级", "二级甲等", "二级", "一级甲等", "一级"};
+
+	/** 医院类型，编码从 0 起 */
+	static final String[] HOSP_TYPES = {"综合医院", "妇产医院", "儿童医院", "妇幼保健院", "中医医院",
+			"肿瘤医院", "皮肤病医院", "口腔医院", "眼科医院"};
+
+	/** 城市编码、城市、省编码、省、热门 */
+	private static final String[][] CITIES = {
+			{"110100", "北京市", "110000", "北京市", "1"},
+			{"310100", "上海市", "310000", "上海市", "1"},
+			{"210100", "沈阳市", "210000", "辽宁省", "0"},
+			{"330100", "杭州市", "330000", "浙江省", "1"}};
+
+	private static final String[][] COM_DEPTS = {
+			{"1", "内科", "呼吸、消化、心血管等内科疾病"},
+			{"2", "外科", "需手术治疗的疾病"},
+			{"3", "儿科", "十四岁以下儿童的疾病"},
+			{"4", "妇产科", "妇科疾病、孕产检查"},
+			{"5", "眼科", "眼部疾病"},
+			{"6", "中医科", "中医内科、针灸推拿"}};
+
+	/** 编号、名称、城市编码、类型(HOSP_TYPES 的下标)、等级(HOSP_LEVELS 的下标加一)、地址、电话、纬度、经度、服务编码 */
+	private static final String[][] HOSPS = {
+			{"1", "北京和安医院", "110100", "0", "1", "北京市东城区和安路12号", "010-64000001", "39.9288", "116.4164", "553023"},
+			{"2", "北京启明儿童医院", "110100", "2", "2", "北京市西城区启明街8号", "010-66000002", "39.9122", "116.3660", "4111"},
+			{"3", "上海江岸医院", "310100", "0", "1", "上海市黄浦区江岸路201号", "021-63000003", "31.2317", "121.4846", "553023"},
+			{"4", "沈阳松岭中医医院", "210100", "4", "3", "沈阳市和平区松岭大街66号", "024-23000004", "41.7890", "123.4010", "11"}};
+
+	/** 编号、医院、通用科室、名称 */
+	private static final String[][] DEPTS = {
+			{"101", "1", "1", "内科"}, {"102", "1", "2", "普外科"}, {"103", "1", "5", "眼科"},
+			{"201", "2", "3", "儿内科"}, {"202", "2", "3", "儿外科"},
+			{"301", "3", "1", "心内科"}, {"302", "3", "4", "妇产科"},
+			{"401", "4", "6", "中医内科"}};
+
+	/** 编号、科室、姓名、性别(1 男 0 女)、职称(1..3)、擅长、出诊日、挂号费 */
+	private static final String[][] DOCTORS = {
+			{"1001", "101", "王建国", "1", "1", "高血压、冠心病", "135", "50"},
+			{"1002", "101", "李静", "0", "3", "胃炎、消化不良", "246", "20"},
+			{"1003", "102", "张伟", "1", "2", "疝气、阑尾炎", "14", "30"},
+			{"1004", "103", "陈晓", "0", "3", "近视、白内障", "35", "20"},
+			{"2001", "201", "刘芳", "0", "1", "小儿哮喘、肺炎", "12345", "50"},
+			{"2002", "202", "赵强", "1", "2", "小儿骨折", "26", "30"},
+			{"3001", "301", "孙丽", "0", "1", "心律失常", "124", "50"},
+			{"3002", "302", "周敏", "0", "2", "孕期保健", "357", "0"},
+			{"4001", "401", "吴德", "1", "1", "脾胃调理", "123456", "40"}};
+
+	private Seed()
+	{
+	}
+
+	static void fill(Store store)
+	{
+		for (String[] c : CITIES)
+		{
+			Store.City city = new Store.City();
+			city.id = c[0];
+			city.name = c[1];
+			city.provinceId = c[2];
+			city.province = c[3];
+			city.hot = Integer.parseInt(c[4]);
+			store.cities.add(city);
+		}
+		for (String[] c : COM_DEPTS)
+		{
+			Store.ComDept comDept = new Store.ComDept();
+			comDept.id = Integer.parseInt(c[0]);
+			comDept.name = c[1];
+			comDept.desc = c[2];
+			store.comDepts.add(comDept);
+		}
+		for (String[] h : HOSPS)
+		{
+			Store.Hosp hosp = new Store.Hosp();
+			hosp.id = Integer.parseInt(h[0]);
+			hosp.name = h[1];
+			hosp.cityId = h[2];
+			hosp.type = Integer.parseInt(h[3]);
+			hosp.level = Integer.parseInt(h[4]);
+			hosp.address = h[5];
+			hosp.phone = h[6];
+			hosp.lat = h[7];
+			hosp.lng = h[8];
+			hosp.serviceCode = Long.parseLong(h[9]);
+			hosp.desc = hosp.name + "是一所" + Store.hospLevelName(hosp.level) + Store.hospTypeName(hosp.type)
+					+ "，地址：" + hosp.address + "。";
+			store.hosps.put(hosp.id, hosp);
+		}
+		for (String[] d : DEPTS)
+		{
+			Store.Dept dept = new Store.Dept();
+			dept.id = Long.parseLong(d[0]);
+			dept.hospId = Integer.parseInt(d[1]);
+			dept.comDeptId = Integer.parseInt(d[2]);
+			dept.name = d[3];
+			dept.desc = store.hosps.get(dept.hospId).name + dept.name;
+			store.depts.put(dept.id, dept);
+		}
+		for (String[] d : DOCTORS)
+		{
+			Store.Doctor doctor = new Store.Doctor();
+			doctor.id = Long.parseLong(d[0]);
+			doctor.deptId = Long.parseLong(d[1]);
+			doctor.name = d[2];
+			doctor.gender = d[3];
+			doctor.level = Integer.parseInt(d[4]);
+			doctor.specialty = d[5];
+			doctor.days = d[6];
+			doctor.fee = Double.parseDouble(d[7]);
+			doctor.desc = Store.levelName(doctor.level) + "，擅长" + doctor.specialty + "。";
+			store.doctors.put(doctor.id, doctor);
+		}
+	}
+}
