@@ -733,6 +733,7 @@ struct GetComDeptsResp {
 
 struct GetConsultMsgsResp {
 	1: api1_base.RespHeader header;
+	2: list<ConsultMsgDto> consultMsgs;
 }
 
 struct GetConsultationResp {
@@ -743,6 +744,7 @@ struct GetConsultationResp {
 struct GetConsultsResp {
 	1: api1_base.RespHeader header;
 	2: list<ConsultationDto> consultations;
+	3: list<ConsultDto> consults;
 }
 
 struct GetDeptsResp {

@@ -1,6 +1,9 @@
 // Mall (emart) responses and data.
 namespace java com.telralor.emart.business.thrift.resp
 
+include "mall_base.thrift"
+include "api1_base.thrift"
+
 struct AddressDto {
 	1: i64 addId;
 	2: string consignee;
@@ -43,6 +46,7 @@ struct GetMtOrderDetailResp {
 	17: string orderStatus;
 	18: i64 invalidDate;
 	19: i64 nowDate;
+	20: api1_base.RespHeader header;
 }
 
 struct MerDto {
@@ -120,4 +124,67 @@ struct ProInfoMerDto {
 	2: string merLogo;
 	3: i64 merId;
 	4: string city;
+}
+
+// Responses of the mall's shop calls (service Mall in mall.thrift).
+struct CommonMtResp {
+	1: api1_base.RespHeader header;
+}
+
+struct GetHomeInfosResp {
+	1: api1_base.RespHeader header;
+	2: list<BannersDto> banners;
+	3: list<ProCatDto> proCats;
+}
+
+struct GetMtCartProsCntResp {
+	1: api1_base.RespHeader header;
+	2: i32 prosCnt;
+}
+
+struct GetProsResp {
+	1: api1_base.RespHeader header;
+	2: list<ProDto> pros;
+	3: mall_base.Page page;
+}
+
+struct GetProInfoResp {
+	1: api1_base.RespHeader header;
+	2: ProInfoDto proInfo;
+}
+
+struct EditMtCartProsResp {
+	1: api1_base.RespHeader header;
+	2: i32 prosCnt;
+}
+
+struct CreateMtOrderResp {
+	1: api1_base.RespHeader header;
+	2: string orderNo;
+	3: string totalAmount;
+	4: list<string> merchantNos;
+}
+
+struct GetMtShipAddResp {
+	1: api1_base.RespHeader header;
+	2: list<AddressDto> addresses;
+	3: mall_base.Page page;
+}
+
+struct GetUserOrderListResp {
+	1: api1_base.RespHeader header;
+	2: list<OrderMerDto> orderMers;
+	3: mall_base.Page page;
+}
+
+struct FindMerProResp {
+	1: api1_base.RespHeader header;
+	2: list<MerDto> mers;
+	3: list<ProDto> pros;
+	4: mall_base.Page page;
+}
+
+struct GetMerInfoResp {
+	1: api1_base.RespHeader header;
+	2: MerDto mer;
 }

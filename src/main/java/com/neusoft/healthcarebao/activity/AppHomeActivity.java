@@ -78,7 +78,6 @@ public class AppHomeActivity extends TabActivity {
 		mContext = this;
 		MobclickAgent.setDebugMode(true);
 		MobclickAgent.openActivityDurationTrack(false);
-		MobclickAgent.updateOnlineConfig(this);// 更新在线参数
 		// Same "User" preferences file that SplashActivity and the location listener read.
 		prefrences = this.getSharedPreferences("User", Context.MODE_PRIVATE);
 		receiveBroadCast = new ReceiveBroadCast();

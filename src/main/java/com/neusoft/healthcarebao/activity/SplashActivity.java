@@ -50,7 +50,6 @@ public class SplashActivity extends Activity {
 		mContext = this;
 		MobclickAgent.setDebugMode(true);
 		MobclickAgent.openActivityDurationTrack(false);
-		MobclickAgent.updateOnlineConfig(this);// 更新在线参数
 		// The alpha runs 1.0 to 1.0, so nothing visibly fades. The animation acts as a 2500 ms
 		// delay before moving on.
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * 按屏幕尺寸缩放布局。布局里的尺寸按设计稿（默认720x1280）的像素写，
- * 在实际屏幕上按 屏幕宽/设计宽 与 屏幕高/设计高 中较小的比例缩放，保持宽高比。
+ * 按屏幕宽度缩放布局。设计稿默认720x1280像素（xhdpi，即360x640dp），
+ * 布局里的尺寸按设计稿写，在实际屏幕上按 屏幕宽度(dp) / 设计稿宽度(dp) 缩放，宽高用同一比例。
  */
 public class AutoScaleHelper {
 
@@ -27,8 +27,10 @@ public class AutoScaleHelper {
 
 	private int deviceWidth = DEFAULT_DEVICE_WIDTH;
 	private int deviceHeight = DEFAULT_DEVICE_HEIGHT;
-	private int screenWidth;
-	private int screenHeight;
+	/**
+	 * 屏幕宽度（dp，取宽高中较小的一边）
+	 */
+	private float screenWidthDp;
 
 	/**
 	 * 已缩放过内边距和字号的View，避免重复添加时再次缩放
@@ -37,8 +39,7 @@ public class AutoScaleHelper {
 
 	private AutoScaleHelper(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		screenWidth = dm.widthPixels;
-		screenHeight = dm.heightPixels;
+		screenWidthDp = Math.min(dm.widthPixels, dm.heightPixels) / dm.density;
 	}
 
 	/**
@@ -75,9 +76,8 @@ public class AutoScaleHelper {
 	 * 缩放比例
 	 */
 	public float getScale() {
-		float sx = (float) Math.min(screenWidth, screenHeight) / deviceWidth;
-		float sy = (float) Math.max(screenWidth, screenHeight) / deviceHeight;
-		return Math.min(sx, sy);
+		// 设计稿按xhdpi（密度2）出图，宽度的dp值是像素值的一半
+		return screenWidthDp / (deviceWidth / 2f);
 	}
 
 	/**

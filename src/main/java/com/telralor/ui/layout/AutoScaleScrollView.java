@@ -10,6 +10,15 @@ import android.widget.ScrollView;
  */
 public class AutoScaleScrollView extends ScrollView {
 
+	/**
+	 * 滚动位置变化的回调
+	 */
+	public interface OnScrollListener {
+		void onScrollChangedListener(View view, int l, int t, int oldl, int oldt);
+	}
+
+	private OnScrollListener onScrollListener;
+
 	public AutoScaleScrollView(Context context) {
 		super(context);
 		init(context);
@@ -37,5 +46,17 @@ public class AutoScaleScrollView extends ScrollView {
 			public void onChildViewRemoved(View parent, View child) {
 			}
 		});
+	}
+
+	public void setOnScrollListener(OnScrollListener listener) {
+		onScrollListener = listener;
+	}
+
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		if (onScrollListener != null) {
+			onScrollListener.onScrollChangedListener(this, l, t, oldl, oldt);
+		}
 	}
 }

@@ -206,7 +206,7 @@ public class HospitalNewIntroActivity extends HealthcarebaoNetworkActivity
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.line_hosp_add:
-			Intent i = new Intent(this, HospMapDetailActivity.class);
+			Intent i = new Intent(this, AllMapActivity.class);
 			i.putExtra("hospId", hospId);
 			startActivity(i);
 			break;

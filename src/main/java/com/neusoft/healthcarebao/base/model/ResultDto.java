@@ -39,7 +39,7 @@ public class ResultDto<T> extends DtoBase {
 		this.msg = msg;
 	}
 
-	public static ResultDto<?> parse(String jsonString) {
+	public static ResultDto parse(String jsonString) {
 		return DtoBase.parse(jsonString, ResultDto.class);
 	}
 

@@ -58,7 +58,7 @@ public class NewSettingActivity extends HealthcarebaoNetworkActivity implements 
 		// here.
 		switch (v.getId()) {
 		case R.id.tv_safe:
-			Intent intent = new Intent(NewSettingActivity.this,NewSafeActivity.class);
+			Intent intent = new Intent(NewSettingActivity.this,com.neusoft.healthcarebao.setting.view.SafetyActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.tv_about:
@@ -66,7 +66,7 @@ public class NewSettingActivity extends HealthcarebaoNetworkActivity implements 
 			startActivity(intent2);
 			break;
 		case R.id.tv_evaluate:
-			Intent intent3 = new Intent(NewSettingActivity.this,NewRegisterActivity.class);
+			Intent intent3 = new Intent(NewSettingActivity.this,CreateHealthCardActivity.class);
 			startActivity(intent3);
 			break;
 		case R.id.tv_exit:

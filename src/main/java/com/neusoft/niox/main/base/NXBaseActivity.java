@@ -162,13 +162,24 @@ public class NXBaseActivity extends RxFragmentActivity {
 		});
 	}
 
-	protected void hideProgressDialog() {
+	public void hideProgressDialog() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				dismissProgressDialog();
 			}
 		});
+	}
+
+	/**
+	 * 显示不可取消的等待框
+	 */
+	protected void showWaitingDialog() {
+		showPleaseWaitNonCancelable();
+	}
+
+	protected void hideWaitingDialog() {
+		hideProgressDialog();
 	}
 
 

@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -7,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.neusoft.niox.R;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleHelper;
@@ -18,6 +20,8 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 public abstract class NXBaseV4Fragment extends RxFragment {
 
 	protected NetServiceImplByThrift nioxApi;
+
+	private ProgressDialog waitingDialog;
 
 	/**
 	 * 创建contentView
@@ -37,5 +41,60 @@ public abstract class NXBaseV4Fragment extends RxFragment {
 		View contentView = initView(null, inflater, container);
 		LogUtils.getLog().d("onCreateView", this.getClass().getSimpleName());
 		return contentView;
+	}
+
+	/**
+	 * 显示“请稍候”对话框，可在任意线程调用；已分离时不显示
+	 */
+	protected void showWaitingDialog() {
+		if (getActivity() == null) {
+			return;
+		}
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				dismissWaitingDialog();
+				if (getActivity() == null || getActivity().isFinishing()) {
+					return;
+				}
+				try {
+					waitingDialog = ProgressDialog.show(getActivity(), "", getString(R.string.please_wait), true, true);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	/**
+	 * 关闭“请稍候”对话框，可在任意线程调用
+	 */
+	protected void hideWaitingDialog() {
+		if (getActivity() == null) {
+			return;
+		}
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				dismissWaitingDialog();
+			}
+		});
+	}
+
+	private void dismissWaitingDialog() {
+		if (waitingDialog != null) {
+			try {
+				waitingDialog.dismiss();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			waitingDialog = null;
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		hideWaitingDialog();
 	}
 }

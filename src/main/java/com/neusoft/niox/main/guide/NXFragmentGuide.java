@@ -108,7 +108,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
 
     private NXSwipeRefreshLayout.OnRefreshListener onRefreshListener = new NXSwipeRefreshLayout.OnRefreshListener() {
         @Override
-        public void onRefresh() {
+        public void onStart() {
             // 执行刷新操作，如加载数据等。
             loadData();
         }
@@ -168,7 +168,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
      * 首页-导诊
      */
     @Override
-    protected View createView(View convertView, LayoutInflater inflater, ViewGroup container) {
+    protected View createContentView(View convertView, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.activity_fg_guide, container, false);
         ViewUtils.inject(this, view);
         app = NioxApplication.getInstance(getActivity());
@@ -176,7 +176,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
     }
 
     // 设置城市
-    private void setCity(String cityName, boolean isHaveCityCode) {
+    void setCity(String cityName, boolean isHaveCityCode) {
         cityText.setText(EllipsizeUtils.getEllipsizeString(cityName, maxNameLength));
         isCityLocated = isHaveCityCode;
         // 如果是定位到的城市，加上城市后缀
@@ -190,9 +190,9 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
         initView();
     }
 
-    private void showHospitals(List hospList) {
+    void showHospitals(List hospList) {
         try {
-            hospAdapter = new NXGetHospsAdapter(getActivity(), hospList, hospitalList, false);
+            hospAdapter = new NXGetHospsAdapter(getActivity(), hospList, hospitalList, false, 0, hospList.size());
             // 默认取第一个作为hospId
             if (null != hospList && hospList.size() != 0 && hospList.get(0) != null) {
                 // The first hospital becomes the default hospId only when none is stored yet, so
@@ -229,7 +229,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
     }
 
     /** 显示推荐专家 */
-    private void showDoctors(List doctors, GridLayout doctorsContainer) {
+    void showDoctors(List doctors, GridLayout doctorsContainer) {
         doctorsContainer.removeAllViews();// 清空所有子视图
         LayoutInflater inflater = getActivity().getLayoutInflater();// 通过inflate加载
         try {

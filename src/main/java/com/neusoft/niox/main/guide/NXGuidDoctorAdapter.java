@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
+import com.neusoft.niox.R;
 import com.telralor.api1.tf.resp.FindDoctorOutput;
 
 import java.util.List;

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.neusoft.niox.R;
 
 /**
  * View holder for one hospital row; ViewUtils.inject fills each field from the view id in its

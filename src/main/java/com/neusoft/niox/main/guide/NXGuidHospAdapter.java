@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
+import com.neusoft.niox.R;
 import com.neusoft.niox.utils.HospLevel;
 import com.telralor.api1.tf.resp.FindHospOutput;
 

@@ -28,7 +28,7 @@ import com.telralor.api1.tf.resp.OrderChargeDto;
 import com.telralor.api1.tf.resp.OrderChargeResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.store.user.UserStore;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -466,7 +466,7 @@ public class JZKRechargeActivity extends NXBaseActivity {
             title.setText("住院费预交");
             v_card.setVisibility(View.GONE);
         }
-        patId = UserStore.getPatientId(this);
+        patId = NXThriftPrefUtils.getPatientId(this);
         typeData = new ArrayList<DictData>();
         addListener();
 

@@ -28,7 +28,7 @@ import com.telralor.api1.tf.resp.InpatientPrePaymentDto;
 import com.telralor.api1.tf.resp.InpatientPrePaymentResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
-import com.telralor.db.store.user.UserInfoStore;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class ZYFRechargeActivity extends NXBaseActivity {
 
         titleText.setText("住院费预交");
         //获取PatientId
-        patientId = UserInfoStore.getPatientId(this);
+        patientId = NXThriftPrefUtils.getPatientId(this);
         //初始化当前项目数据
         dictDataList = new ArrayList<>();
 

@@ -256,7 +256,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                             //调用网络服务发布医生收藏信息
                             callFavorDrApi();
                         } else {
-                            showLoginPrompt();
+                            gotoLogin();
                         }
                     }
                 });
@@ -435,7 +435,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
      * Api 医生详情相关信息
      */
     private void loadDoctor(){
-        showProgress();
+        showPleaseWait();
         GetDrReq req = new GetDrReq();
         req.setDrId(doctorId);
         Observable.create(new Observable.OnSubscribe<GetDrResp>(){
@@ -468,12 +468,12 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
 
             // On failure the evaluates request is never started.
             @Override public void onError(Throwable e) {
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override public void onNext(Object o) {
                 GetDrResp resp = (GetDrResp)(o);
-                hideProgress();
+                hideProgressDialog();
 
                 if (resp != null){
                     try {
@@ -491,7 +491,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
      * Api医生评价
      */
     private void loadEvaluates(){
-        showProgress();
+        showPleaseWait();
         GetEvaluatesReq req = new GetEvaluatesReq();
         Page page = new Page();
         page.setPageNo(pageNo);
@@ -517,11 +517,11 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new Subscriber<Object>() {
 
             @Override public void onCompleted() {
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override public void onError(Throwable e) {
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override public void onNext(Object o) {
@@ -540,7 +540,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
     }
 
     public void callFavorDrApi() {
-        showProgress();
+        showPleaseWait();
         Observable.create(new Observable.OnSubscribe<FavorDrResp>() {
 
             @Override public void call(Subscriber<? super FavorDrResp> subscribe) {
@@ -559,15 +559,15 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
             }
         }).compose(bindToLifecycle()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FavorDrResp>() {
             @Override public void onCompleted() {
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override public void onError(Throwable e) {
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override public void onNext(FavorDrResp resp) {
-                hideProgress();
+                hideProgressDialog();
 
                 // A toast appears only when the server accepted a favorite; un-favoriting succeeds
                 // silently.

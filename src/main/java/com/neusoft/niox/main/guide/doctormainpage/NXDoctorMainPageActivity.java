@@ -112,7 +112,7 @@ public class NXDoctorMainPageActivity extends NXBaseActivity {
      * Fields the response leaves unset are left as they are, except visits, score, specialty and
      * intro, which fall back to "unknown" texts.
      */
-    private void showDoctor(GetDrResp result) {
+    void showDoctor(GetDrResp result) {
         if (result != null)
         {
             // The register button is only changed when the flag is present; otherwise it keeps its

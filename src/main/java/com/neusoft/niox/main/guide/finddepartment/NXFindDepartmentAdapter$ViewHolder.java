@@ -1,4 +1,4 @@
-package com.neusoft.niox.main.guide.findDepartment;
+package com.neusoft.niox.main.guide.finddepartment;
 
 import android.widget.ImageView;
 import android.widget.TextView;

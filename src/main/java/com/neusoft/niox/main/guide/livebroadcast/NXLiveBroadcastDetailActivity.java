@@ -194,7 +194,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                 // Clicks are ignored until a detail response has been applied. Both loaders clear
                 // detailLoaded while a request is in flight.
                 if (detailLoaded) {
-                    if (isAvailable()) {
+                    if (isLoggedIn()) {
                         UmengClickAgentUtil.onEvent(NXLiveBroadcastDetailActivity.this, R.string.broadcast_enter_broadcast);
                         if (joining) {
                             Toast.makeText(NXLiveBroadcastDetailActivity.this, getResources().getString(R.string.going), Toast.LENGTH_SHORT)
@@ -216,7 +216,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                             }
                         }
                     } else {
-                        handleUnavailable();
+                        gotoLogin();
                     }
                 }
             }
@@ -415,7 +415,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             @Override
             public void call(Subscriber<? super RegLiveResp> subscriber) {
                 try {
-                    showProgress();
+                    showPleaseWait();
                     // Closes the enter button until the detail is reloaded, which happens after
                     // the user confirms the registration dialog.
                     detailLoaded = false;
@@ -454,18 +454,18 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             // fails, which blocks repeat taps in the meantime.
             @Override
             public void onCompleted() {
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 joining = false;
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override
             public void onNext(RegLiveResp result) {
-                hideProgress();
+                hideProgressDialog();
                 if (result != null) {
                     if (result.isSetRegStatus()) {
                         // The dialog only appears when the server confirms registration. Otherwise
@@ -490,7 +490,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             @Override
             public void call(Subscriber<? super GetActDetailResp> subscriber) {
                 try {
-                    showProgress();
+                    showPleaseWait();
                     detailLoaded = false;
                     GetActDetailResp result = netService.getActDetail(actId);
                     boolean valid = false;
@@ -525,18 +525,18 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                 // Clearing joining on every completion, successful or not, ends any pending
                 // register or enter flow that began with this reload.
                 joining = false;
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override
             public void onError(Throwable e) {
                 joining = false;
-                hideProgress();
+                hideProgressDialog();
             }
 
             @Override
             public void onNext(GetActDetailResp result) {
-                hideProgress();
+                hideProgressDialog();
                 fillDetail(result);
             }
 
@@ -575,7 +575,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
         // written before ChatActivity is started.
         TIMChatExtraData.setTimeStart(timeStart);
         TIMChatExtraData.setVideoUrl(videoUrl);
-        showProgress();
+        showPleaseWait();
         TIMGroupManager.getInstance().applyJoinGroup(roomId, "", new TIMCallBack() {
 
             @Override
@@ -585,14 +585,14 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                 // just as in onSuccess.
                 if (code == 10013) {
                     // 加入成功
-                    hideProgress();
+                    hideProgressDialog();
                     ChatActivity.startChat(NXLiveBroadcastDetailActivity.this, roomId, TIMConversationType.Group, title, 2);
                 } else if (6013 == code || 6014 == code) {
                     // 更新并登录TIM
                     sendBroadcast(new Intent("com.neusoft.niox.INITIALIZE"));
                     Toast.makeText(NXLiveBroadcastDetailActivity.this, R.string.live_initializing, Toast.LENGTH_SHORT).show();
                 } else {
-                    hideProgress();
+                    hideProgressDialog();
                     Toast.makeText(NXLiveBroadcastDetailActivity.this, desc, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -600,7 +600,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             @Override
             public void onSuccess() {
                 joining = false;
-                hideProgress();
+                hideProgressDialog();
                 ChatActivity.startChat(NXLiveBroadcastDetailActivity.this, roomId, TIMConversationType.Group, title, 2);
             }
         });

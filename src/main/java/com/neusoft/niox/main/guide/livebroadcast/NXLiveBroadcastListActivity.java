@@ -160,7 +160,7 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 					actList = null;
 					pageIndex = 1;
 					recyclerView.setAdapter(adapter);
-					showLoading();
+					showPleaseWait();
 					loadActs();
 				}else if(1 == listType && isLoadComplete){
 					historyText.setText(getString(R.string.live_old_time));
@@ -169,7 +169,7 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 					actList = null;
 					pageIndex = 1;
 					recyclerView.setAdapter(adapter);
-					showLoading();
+					showPleaseWait();
 					loadActs();
 				}
 			}
@@ -177,7 +177,7 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 
 		// The first page is requested here, before the refresh listener is set, so the initial
 		// load does not depend on a pull.
-		showLoading();
+		showPleaseWait();
 		loadActs();
 		//下拉加载，
 		refreshLayout.setOnRefreshListener(new NXSwipeRefreshLayout.OnRefreshListener() {
@@ -350,20 +350,20 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 				.subscribe(new Subscriber<GetActsResp>() {
 					@Override
 					public void onNext(GetActsResp aVoid) {
-						hideLoading();
+						hideProgressDialog();
 						showActs(aVoid);
 					}
 
 					@Override
 					public void onCompleted() {
-						hideLoading();
+						hideProgressDialog();
 						isLoadComplete = true;
 						refreshLayout.setRefreshing(false);
 					}
 
 					@Override
 					public void onError(Throwable throwable) {
-						hideLoading();
+						hideProgressDialog();
 						isLoadComplete = true;
 						refreshLayout.setRefreshing(false);
 					}

@@ -28,7 +28,7 @@ public class NXLiveBroadcastListAdapter extends ComRecyclerAdapter<ActThumbnailD
 		// is present.
 		String title = "";
 		if(!TextUtils.isEmpty(item.getSessionNo())) {
-			title = context.getString(R.string.live_list_title, item.getSessionNo());
+			title = mContext.getString(R.string.live_list_title, item.getSessionNo());
 		}
 		if(!TextUtils.isEmpty(item.getTitle())) {
 			if(!TextUtils.isEmpty(title)){
@@ -114,9 +114,9 @@ public class NXLiveBroadcastListAdapter extends ComRecyclerAdapter<ActThumbnailD
 		// The footer shows the load-more text only while the activity has flagged a bottom load in
 		// progress.
 		if(!canNotReadBottom){
-			helper.setText(R.id.load_more, context.getString(R.string.load_done));
+			helper.setText(R.id.load_more, mContext.getString(R.string.load_done));
 		}else {
-			helper.setText(R.id.load_more, context.getString(R.string.load_more));
+			helper.setText(R.id.load_more, mContext.getString(R.string.load_more));
 		}
 	}
 

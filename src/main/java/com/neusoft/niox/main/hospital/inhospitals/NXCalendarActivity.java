@@ -108,7 +108,7 @@ public class NXCalendarActivity extends NXBaseActivity implements
 	}
 
 	public GetInpatientFeeListResp getInpatientFeeList() {
-		return InpatientApi.getInpatientFeeList(patientId, hospId, recordId);
+		return netService.getInpatientFeeList(patientId, hospId, recordId);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.utils.NXBitmapUtils;
 import com.telralor.api1.tf.resp.GetQueInfoResp;
 import com.telralor.api1.tf.resp.QueueDto;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -260,7 +260,7 @@ public class NXReportListActivity extends NXBaseActivity {
 	}
 	
 	public QueryPatientsResp queryPatients() {
-		return TreatmentService
+		return netService
 				.queryPatients(-1L, "", "",
 						hospitalId);
 	}

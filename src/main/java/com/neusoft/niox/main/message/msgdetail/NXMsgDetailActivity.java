@@ -658,7 +658,6 @@ public class NXMsgDetailActivity extends NXBaseActivity {
 		return true;
 	}
 
-	@Override
 	protected boolean dismissProgressDialog() {
 		// Returns true when the user is not logged in, after broadcasting a login prompt that only
 		// holders of the permission receive.

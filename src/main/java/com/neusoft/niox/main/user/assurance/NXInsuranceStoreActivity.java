@@ -132,7 +132,7 @@ public class NXInsuranceStoreActivity extends NXBaseActivity {
                         if (list.size() < totalCount) {
                             adapter.setCallBackStatus(true);
                             pageIndex++;
-                            showLoading();
+                            showPleaseWait();
                             getInsInfos();
                         }
                     }

@@ -128,7 +128,7 @@ public class NXConsultationEvaluateActivity extends NXBaseActivity {
     }
 
     @Override
-    protected void hideProgressDialog() {
+    public void hideProgressDialog() {
         // Overrides the base hide so it closes this class's own dialog on the UI thread.
         this.runOnUiThread(new Runnable() {
             @Override

@@ -284,7 +284,7 @@ public class NXMyConsultationActivity extends NXBaseActivity {
         adapter = new CommonAdapter<ConsultationDto>(NXMyConsultationActivity.this,
                 R.layout.item_user_myconsultation, consultations) {
             @Override
-            protected void a(ViewHolder viewHolder, ConsultationDto dto, int postion) {
+            protected void convert(ViewHolder viewHolder, ConsultationDto dto, int postion) {
 
                 headerFooterWrapper.getHeadersCount();
                 ImageView departmentImage =viewHolder.getView(R.id.item_myconsultation_department_photo);

@@ -190,7 +190,7 @@ public class NXVisitListActivity extends NXBaseActivity {
 		// With no stored patient id this falls back to "0", so patientId is 0 rather than a parse
 		// failure.
 		patientId = Long.parseLong(NXThriftPrefUtils.getPatientId(this, "0"));
-		showProgressDialog();
+		showPleaseWait();
 		Observable.create(new Observable.OnSubscribe<GetVisitListResp>() {
 			@Override
 			public void call(Subscriber<? super GetVisitListResp> subscriber) {

@@ -204,7 +204,7 @@ public class NXHelpSearchActivity extends NXBaseActivity {
                             }
 
                             @Override public void onCompleted() {
-                                hideLoading();
+                                hideProgressDialog();
                             }
 
                             @Override public void onError(Throwable e) {

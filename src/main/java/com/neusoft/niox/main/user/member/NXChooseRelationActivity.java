@@ -63,16 +63,16 @@ public class NXChooseRelationActivity extends NXBaseActivity {
 				// 配偶头像按性别选择
 				if (2 == i) {
 					if (1 == spouseGender) {
-						relation.b = imageIds[i];
+						relation.picResId = imageIds[i];
 					} else {
-						relation.b = R.drawable.pic_female_me;
+						relation.picResId = R.drawable.pic_female_me;
 					}
 				} else {
-					relation.b = imageIds[i];
+					relation.picResId = imageIds[i];
 				}
 				
-				relation.c = textIds[i];
-				relation.a = index[i];
+				relation.relDescResId = textIds[i];
+				relation.relationId = index[i];
 				relations.add(relation);
 			}
 

@@ -70,7 +70,7 @@ public class NXSettingActivity extends NXBaseActivity {
             	finish();
                 break;
             case R.id.qr_code:
-				intent = new Intent(this, NXQrCodeActivity.class);
+				intent = new Intent(this, NXShareQRCodeActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.rl_business_cooperation:

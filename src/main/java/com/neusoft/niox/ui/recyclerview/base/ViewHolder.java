@@ -33,13 +33,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * 按id取子View，取到后缓存
 	 */
-	public View getView(int viewId) {
+	@SuppressWarnings("unchecked")
+	public <T extends View> T getView(int viewId) {
 		View view = views.get(viewId);
 		if (view == null) {
 			view = convertView.findViewById(viewId);
 			views.put(viewId, view);
 		}
-		return view;
+		return (T) view;
 	}
 
 	public View getConvertView() {

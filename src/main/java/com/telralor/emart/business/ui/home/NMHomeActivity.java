@@ -104,7 +104,7 @@ public class NMHomeActivity extends NMBaseActivity {
     private void initBanner(BGABanner banner) {
         banners = new ArrayList<>();
         //加载条目的点击监听
-        banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+        banner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 startForBanner((BannersDto) model);

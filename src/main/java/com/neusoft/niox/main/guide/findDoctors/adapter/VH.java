@@ -19,12 +19,12 @@ public class VH {
      * The first lookup of an id searches the row and caches the result, including null, so later
      * calls skip the search.
      */
-    public View get(int id) {
+    @SuppressWarnings("unchecked") public <T extends View> T get(int id) {
         View v = views.get(id);
         if (v == null) {
             v = itemView.findViewById(id);
             views.put(id, v);
         }
-        return v;
+        return (T) v;
     }
 }

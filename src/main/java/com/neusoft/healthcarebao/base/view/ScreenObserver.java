@@ -1,0 +1,74 @@
+package com.neusoft.healthcarebao.base.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.PowerManager;
+
+/**
+ * 监听屏幕点亮/关闭
+ */
+public class ScreenObserver {
+	private Context mContext;
+	private ScreenBroadcastReceiver mScreenReceiver;
+	private ScreenStateListener mScreenStateListener;
+
+	public ScreenObserver(Context context) {
+		mContext = context;
+		mScreenReceiver = new ScreenBroadcastReceiver();
+	}
+
+	/**
+	 * 屏幕状态接收者
+	 */
+	private class ScreenBroadcastReceiver extends BroadcastReceiver {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			if (mScreenStateListener == null) {
+				return;
+			}
+			if (Intent.ACTION_SCREEN_ON.equals(action)) {
+				mScreenStateListener.onScreenOn();
+			} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+				mScreenStateListener.onScreenOff();
+			}
+		}
+	}
+
+	/**
+	 * 开始监听，并立即按当前屏幕状态回调一次
+	 */
+	public void requestScreenStateUpdate(ScreenStateListener listener) {
+		mScreenStateListener = listener;
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_SCREEN_ON);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		mContext.registerReceiver(mScreenReceiver, filter);
+		PowerManager manager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
+		if (manager == null || manager.isInteractive()) {
+			mScreenStateListener.onScreenOn();
+		} else {
+			mScreenStateListener.onScreenOff();
+		}
+	}
+
+	/**
+	 * 停止监听
+	 */
+	public void stopScreenStateUpdate() {
+		try {
+			mContext.unregisterReceiver(mScreenReceiver);
+		} catch (IllegalArgumentException e) {
+			// 未注册
+		}
+		mScreenStateListener = null;
+	}
+
+	public interface ScreenStateListener {
+		public void onScreenOn();
+
+		public void onScreenOff();
+	}
+}

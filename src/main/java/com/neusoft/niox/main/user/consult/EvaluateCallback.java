@@ -1,0 +1,39 @@
+package com.neusoft.niox.main.user.consult;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.neusoft.niox.R;
+import com.telralor.api1.tf.base.RespHeader;
+import com.telralor.api1.tf.resp.AddEvaluateResp;
+import com.telralor.logic.utils.TaskScheduler;
+
+/**
+ * After an evaluation is submitted: on success the screen closes, otherwise the server's message
+ * is shown.
+ */
+class EvaluateCallback implements TaskScheduler.OnResultListener {
+
+	private final NXEvaluateActivity activity;
+
+	EvaluateCallback(NXEvaluateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResultCreated(TaskScheduler scheduler) {
+		Object result = scheduler.getResult();
+		final RespHeader header = result instanceof AddEvaluateResp ? ((AddEvaluateResp) result).getHeader() : null;
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (header != null && header.getStatus() == 0) {
+					Toast.makeText(activity, activity.getString(R.string.success_submit), Toast.LENGTH_SHORT).show();
+					activity.finish();
+				} else if (header != null && !TextUtils.isEmpty(header.getMsg())) {
+					Toast.makeText(activity, header.getMsg(), Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+	}
+}

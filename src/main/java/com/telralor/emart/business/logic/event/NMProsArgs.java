@@ -1,0 +1,32 @@
+package com.telralor.emart.business.logic.event;
+
+import com.dorvoria.mall.tf.base.Page;
+import com.telralor.api1.tf.base.RespHeader;
+import com.telralor.emart.business.thrift.resp.ProDto;
+import com.telralor.emart.framework.event.NMEventArgs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一页商品
+ */
+public class NMProsArgs extends NMEventArgs {
+
+	private List<ProDto> proDtos;
+	private Page page;
+
+	public NMProsArgs(RespHeader respHeader, List<ProDto> proDtos, Page page) {
+		super(respHeader);
+		this.proDtos = proDtos == null ? new ArrayList<ProDto>() : proDtos;
+		this.page = page;
+	}
+
+	public List<ProDto> getProDtos() {
+		return proDtos;
+	}
+
+	public Page getPage() {
+		return page;
+	}
+}
