@@ -142,6 +142,12 @@ struct GetMtCartProsCntResp {
 	2: i32 prosCnt;
 }
 
+// 购物车：按商家分组的商品，cartProCnt为购物车里的数量
+struct GetMtCartProsResp {
+	1: api1_base.RespHeader header;
+	2: list<CartProDto> cartPros;
+}
+
 struct GetProsResp {
 	1: api1_base.RespHeader header;
 	2: list<ProDto> pros;

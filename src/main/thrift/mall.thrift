@@ -24,6 +24,7 @@ service Mall {
 	// 商城：首页、商品、购物车、收货地址、订单、商家
 	emart_resp.GetHomeInfosResp getHomeInfos(1: api1_base.ReqHeader header);
 	emart_resp.GetMtCartProsCntResp getMtCartProsCnt(1: api1_base.ReqHeader header);
+	emart_resp.GetMtCartProsResp getMtCartPros(1: api1_base.ReqHeader header);
 	emart_resp.GetProsResp getProsByCat(1: api1_base.ReqHeader header, 2: i32 catId, 3: mall_base.Page page);
 	emart_resp.GetProsResp getProsByMer(1: api1_base.ReqHeader header, 2: i64 merId, 3: mall_base.Page page);
 	emart_resp.GetProInfoResp getProInfo(1: api1_base.ReqHeader header, 2: i64 proId);

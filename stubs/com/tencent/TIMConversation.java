@@ -50,6 +50,18 @@ public class TIMConversation {
 		TIMManager.getInstance().deliver(msg);
 	}
 
+	/** Delivers the message to the listeners without storing it (e.g. a typing notice). */
+	public void sendOnlineMessage(final TIMMessage msg, final TIMValueCallBack<TIMMessage> cb) {
+		msg.sent(this, TIMManager.getInstance().getLoginUser());
+		TIMManager.post(new Runnable() {
+			@Override
+			public void run() {
+				if (cb != null) cb.onSuccess(msg);
+			}
+		});
+		TIMManager.getInstance().deliver(msg);
+	}
+
 	/**
 	 * Returns up to count stored messages older than last (the newest ones when last is null),
 	 * newest first.

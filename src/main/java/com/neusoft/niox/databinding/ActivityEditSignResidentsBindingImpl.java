@@ -112,7 +112,12 @@ public class ActivityEditSignResidentsBindingImpl extends ActivityEditSignReside
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

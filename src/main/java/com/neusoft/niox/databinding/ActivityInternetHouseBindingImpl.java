@@ -95,7 +95,12 @@ public class ActivityInternetHouseBindingImpl extends ActivityInternetHouseBindi
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

@@ -98,6 +98,11 @@ public class ActivitySignApplyResultBindingImpl extends ActivitySignApplyResultB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the only work here, since no view values are bound.

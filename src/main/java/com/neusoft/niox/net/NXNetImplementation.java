@@ -15,7 +15,7 @@ import com.telralor.api1.tf.Api1;
 import com.dorvoria.mall.tf.base.Device;
 import com.telralor.api1.tf.base.ReqHeader;
 import com.telralor.api1.tf.base.RespHeader;
-import com.telralor.db.store.FileUtils;
+import com.neusoft.niox.utils.FileUtils;
 import com.telralor.db.store.config.UserConfigStore;
 
 import java.io.File;
@@ -179,7 +179,7 @@ public class NXNetImplementation {
 		{
 			try
 			{
-				FileUtils.copyFile(appContext, "", trustFile.getAbsolutePath());
+				FileUtils.copyAssets(appContext, "", trustFile.getParent());
 			}
 			catch (IOException e)
 			{

@@ -1,6 +1,7 @@
 package com.neusoft.niox.start;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,9 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +114,9 @@ public class Start {
 
 	private View find(Activity a, String idName) {
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+		Dialog d = ShadowDialog.getLatestDialog();
+		View v = id == 0 || d == null || !d.isShowing() ? null : d.getWindow().getDecorView().findViewById(id);
+		v = v != null || id == 0 ? v : a.getWindow().getDecorView().findViewById(id);
 		if (v == null) {
 			throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
 		}
@@ -123,7 +128,7 @@ public class Start {
 		intent.setClass(RuntimeEnvironment.getApplication(), cls);
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 		screens.add(c);
-		settle(500);
+		settle(2500);
 		show(c.get());
 		follow();
 	}
@@ -158,20 +163,25 @@ public class Start {
 	static void settle(long millis) {
 		long end = System.currentTimeMillis() + millis;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the app's clock moves on with the waiting, so animations and delays run out
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
-				Thread.sleep(20);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 				return;
 			}
 		} while (System.currentTimeMillis() < end);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void show(Activity a) {
 		View root = a.getWindow().getDecorView();
 		System.out.println("-- screen " + a.getClass().getName());
 		texts(root, "");
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			System.out.println("-- dialog");
+			texts(d.getWindow().getDecorView(), "  ");
+		}
 		try {
 			int w = root.getWidth() > 0 ? root.getWidth() : 480;
 			int h = root.getHeight() > 0 ? root.getHeight() : 800;

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.telralor.logic.utils.LogUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.neusoft.niox.utils.MD5Util;
 
 import java.io.File;
@@ -24,7 +25,7 @@ public class NXDiskLruCacheHelper {
 	 * Stays null until openCache succeeds; dump and load check this, but flush, syncLog and
 	 * hasCache do not.
 	 */
-	private static NXDiskLruCache diskCache;
+	private static DiskLruCache diskCache;
 
 	private NXDiskLruCacheHelper() {
 
@@ -50,7 +51,7 @@ public class NXDiskLruCacheHelper {
 
 		// Keys are hashed with MD5 so any string becomes a valid file name; edit may return null,
 		// and then nothing is written.
-		NXDiskLruCache.Editor editor = diskCache.edit(MD5Util.MD5(keyCache));
+		DiskLruCache.Editor editor = diskCache.edit(MD5Util.MD5(keyCache));
 		if (editor != null) {
 			OutputStream os = editor.newOutputStream(0);
 
@@ -85,7 +86,7 @@ public class NXDiskLruCacheHelper {
 	public static boolean hasCache(String keyCache) {
 		boolean hasCache = false;
 		try {
-			NXDiskLruCache.Snapshot snapshot = diskCache.get(MD5Util.MD5(keyCache));
+			DiskLruCache.Snapshot snapshot = diskCache.get(MD5Util.MD5(keyCache));
 			if (snapshot != null) {
 				// Opening and closing stream 0 only shows that the entry is readable; the bitmap
 				// is not decoded.
@@ -110,7 +111,7 @@ public class NXDiskLruCacheHelper {
 			throw new IllegalStateException("Must call openCache() first!");
 		}
 
-		NXDiskLruCache.Snapshot snapshot = diskCache.get(MD5Util.MD5(keyCache));  // Key转换为MD5
+		DiskLruCache.Snapshot snapshot = diskCache.get(MD5Util.MD5(keyCache));  // Key转换为MD5
 		if (snapshot != null) {
 			InputStream ins = snapshot.getInputStream(0);  // 0  of thisIndex
 			// decodeStream returns null for data it cannot decode, so a non-null snapshot can
@@ -145,13 +146,13 @@ public class NXDiskLruCacheHelper {
 					cacheDir = context.getExternalCacheDir();
 					// One value per entry, which matches index 0 in dump and load; a changed
 					// appVersion gives a new, empty cache.
-					diskCache = NXDiskLruCache.open(cacheDir, appVersion, 1, maxCacheSize);
+					diskCache = DiskLruCache.open(cacheDir, appVersion, 1, maxCacheSize);
 				} else {
 					// 外部缓存目录不可用时退回内部缓存目录
-					diskCache = NXDiskLruCache.open(context.getCacheDir(), appVersion, 1, maxCacheSize);
+					diskCache = DiskLruCache.open(context.getCacheDir(), appVersion, 1, maxCacheSize);
 				}
 			} else {
-				diskCache = NXDiskLruCache.open(context.getCacheDir(), appVersion, 1, maxCacheSize);
+				diskCache = DiskLruCache.open(context.getCacheDir(), appVersion, 1, maxCacheSize);
 			}
 		} catch (IOException e) {
 			// A failed open is only logged, which leaves diskCache null.

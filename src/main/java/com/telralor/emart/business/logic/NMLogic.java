@@ -14,6 +14,7 @@ import com.telralor.emart.business.logic.event.NMSearchArgs;
 import com.telralor.emart.business.logic.event.NMShipAddEventArgs;
 import com.telralor.emart.business.thrift.req.OrderProsDto;
 import com.telralor.emart.business.thrift.resp.AddressDto;
+import com.telralor.emart.business.thrift.resp.CartProDto;
 import com.telralor.emart.business.thrift.resp.CommonMtResp;
 import com.telralor.emart.business.thrift.resp.CreateMtOrderResp;
 import com.telralor.emart.business.thrift.resp.EditMtCartProsResp;
@@ -21,6 +22,7 @@ import com.telralor.emart.business.thrift.resp.FindMerProResp;
 import com.telralor.emart.business.thrift.resp.GetHomeInfosResp;
 import com.telralor.emart.business.thrift.resp.GetMerInfoResp;
 import com.telralor.emart.business.thrift.resp.GetMtCartProsCntResp;
+import com.telralor.emart.business.thrift.resp.GetMtCartProsResp;
 import com.telralor.emart.business.thrift.resp.GetMtOrderDetailResp;
 import com.telralor.emart.business.thrift.resp.GetMtShipAddResp;
 import com.telralor.emart.business.thrift.resp.GetProInfoResp;
@@ -147,6 +149,28 @@ public class NMLogic extends NMBaseLogic {
 				return new NMDataArgs<Integer>(header, resp == null ? 0 : resp.getProsCnt());
 			}
 		}.start("getMtCartProsCnt", listener);
+	}
+
+	/**
+	 * 购物车里的商品（按商家分组），事件参数为NMDataArgs<List<CartProDto>>
+	 */
+	public void callGetMtCartProsApi(NMEventListener listener) {
+		new MallCall<GetMtCartProsResp>() {
+			@Override
+			protected GetMtCartProsResp call(Mall.Client client) throws TException {
+				return client.getMtCartPros(getReqHeader());
+			}
+
+			@Override
+			protected RespHeader headerOf(GetMtCartProsResp resp) {
+				return resp.getHeader();
+			}
+
+			@Override
+			protected NMEventArgs toArgs(RespHeader header, GetMtCartProsResp resp) {
+				return new NMDataArgs<List<CartProDto>>(header, resp == null ? null : resp.getCartPros());
+			}
+		}.start("getMtCartPros", listener);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.telralor.tim.timchat.adapters.MessageAdapter;
+import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.telralor.tim.timchat.utils.AudioPlayer;
 import com.tencent.TIMElem;
 import com.tencent.TIMElemType;
@@ -368,17 +368,17 @@ public class AnswerMessage extends Message {
         vReplace.setLayoutParams(iamge);
         LinearLayout.LayoutParams minHeight = new LinearLayout.LayoutParams(minWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        viewHolder.statusDesc.setVisibility(View.GONE);
+        viewHolder.durationView.setVisibility(View.GONE);
         viewHolder.extraDesc.setVisibility(View.GONE);
         // The padding is read before the bubble is rebuilt and written back afterwards.
-        int bubbleLeft = viewHolder.bubbleContainer.getPaddingLeft();
-        int bubbleRight = viewHolder.bubbleContainer.getPaddingRight();
-        int bubbleTop = viewHolder.bubbleContainer.getPaddingTop();
-        int bubbleBottom = viewHolder.bubbleContainer.getPaddingBottom();
-        int mLeft = viewHolder.bubbleContainer.getPaddingLeft();
-        int mRight = viewHolder.bubbleContainer.getPaddingRight();
-        int mTop = viewHolder.bubbleContainer.getPaddingTop();
-        int mBottom = viewHolder.bubbleContainer.getPaddingBottom();
+        int bubbleLeft = viewHolder.bubble.getPaddingLeft();
+        int bubbleRight = viewHolder.bubble.getPaddingRight();
+        int bubbleTop = viewHolder.bubble.getPaddingTop();
+        int bubbleBottom = viewHolder.bubble.getPaddingBottom();
+        int mLeft = viewHolder.bubble.getPaddingLeft();
+        int mRight = viewHolder.bubble.getPaddingRight();
+        int mTop = viewHolder.bubble.getPaddingTop();
+        int mBottom = viewHolder.bubble.getPaddingBottom();
 
         minHeight.setMargins(10, 10, 10, 10);
         llVoice.setLayoutParams(minHeight);
@@ -495,8 +495,8 @@ public class AnswerMessage extends Message {
         getBubbleView(viewHolder).setGravity(Gravity.LEFT | Gravity.CLIP_HORIZONTAL);
         getBubbleView(viewHolder).addView(rootView);
         getBubbleView(viewHolder).setBackgroundResource(R.drawable.bg_bubble_gray);
-        viewHolder.messageContainer.setPadding(bubbleLeft, bubbleTop, bubbleRight, bubbleBottom);
-        viewHolder.bubbleContainer.setPadding(mLeft, mTop, mRight, mBottom);
+        viewHolder.bubble.setPadding(bubbleLeft, bubbleTop, bubbleRight, bubbleBottom);
+        viewHolder.bubble.setPadding(mLeft, mTop, mRight, mBottom);
         // 显示消息发送状态
         showStatus(viewHolder);
 
@@ -538,8 +538,8 @@ public class AnswerMessage extends Message {
         // The duration is shown as the status text only once sending has succeeded.
         String voiceTime = ((TIMSoundElem) message.getElement(0)).getDuration() + "\"";
         if (message.status() == TIMMessageStatus.SendSucc) {
-            viewHolder.statusDesc.setText(voiceTime);
-            viewHolder.statusDesc.setVisibility(View.VISIBLE);
+            viewHolder.durationView.setText(voiceTime);
+            viewHolder.durationView.setVisibility(View.VISIBLE);
         }
     }
 }

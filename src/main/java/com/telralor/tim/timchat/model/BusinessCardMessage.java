@@ -16,7 +16,7 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivityNew;
-import com.telralor.tim.timchat.adapters.MessageAdapter;
+import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.tencent.TIMMessage;
 
 import java.util.List;

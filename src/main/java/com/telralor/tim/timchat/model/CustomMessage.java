@@ -20,8 +20,8 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivityNew;
 import com.neusoft.niox.main.treatment.medicaloutputpatient.NXMedicalOutputPatientActivity;
-import com.telralor.core.api.NioxApi;
-import com.telralor.core.cache.PersonalInfoCache;
+import com.telralor.logic.net.NetServiceImplByThrift;
+import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
 import com.telralor.tim.timchat.adapter.MessageAdapter.ChatViewHolder;
@@ -422,7 +422,7 @@ public class CustomMessage extends Message {
 	 * Errors are swallowed, and an empty list opens nothing.
 	 */
 	private void actionToHealthCard(final Context context,final long patientId) {
-		final NioxApi nioxApi = NioxApi.getInstance(mContext);
+		final NetServiceImplByThrift nioxApi = NetServiceImplByThrift.getInstance(mContext);
 		
 		Observable.create(new Observable.OnSubscribe<QueryPatientsResp>() {
 
@@ -463,7 +463,7 @@ public class CustomMessage extends Message {
 						if (mPatientList.size() > 0) {
 							// Only the first patient is handed over, through PersonalInfoCache
 							// under this key rather than as an intent extra.
-							PersonalInfoCache.put("personalInfoCachePatientDto", mPatientList.get(0));
+							NXCacheUtils.setValue("personalInfoCachePatientDto", mPatientList.get(0));
 							
 							Intent intent = new Intent();
 							// The target activity is named by string, so a rename there is not

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.telralor.core.api.NioxApi;
-import com.telralor.core.cache.PersonalInfoCache;
+import com.telralor.logic.net.NetServiceImplByThrift;
+import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.QueryPatientsResp;
 import com.telralor.tim.timchat.adapter.MessageAdapter.ChatViewHolder;
@@ -71,7 +71,7 @@ public class DiseaseDescriptionMessage extends NXCustomMessage<DiseaseDescriptio
 	 * change together.
 	 */
 	private void actionToHealthCard(final Context context,final long patientId) {
-		final NioxApi nioxApi = NioxApi.getInstance(mContext);
+		final NetServiceImplByThrift nioxApi = NetServiceImplByThrift.getInstance(mContext);
 		
 		Observable.create(new Observable.OnSubscribe<QueryPatientsResp>() {
 
@@ -110,7 +110,7 @@ public class DiseaseDescriptionMessage extends NXCustomMessage<DiseaseDescriptio
 						// An empty patient list opens nothing. The first patient is placed in
 						// PersonalInfoCache for the next screen.
 						if (mPatientList.size() > 0) {
-							PersonalInfoCache.put("personalInfoCachePatientDto", mPatientList.get(0));
+							NXCacheUtils.setValue("personalInfoCachePatientDto", mPatientList.get(0));
 							
 							Intent intent = new Intent();
 							intent.setClassName(context,

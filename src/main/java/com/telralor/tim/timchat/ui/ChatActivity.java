@@ -43,13 +43,13 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.utils.NXStartCameraUtils;
 import com.telralor.api1.tf.resp.MedInfoDto;
-import com.telralor.common.utils.Logger;
-import com.telralor.common.utils.StringUtils;
+import com.neusoft.niox.utils.LogUtils;
+import org.apache.commons.lang.StringUtils;
 import com.telralor.db.store.config.UserConfigStore;
 import com.telralor.tim.consult.view.panel.ChatPanelHelper;
 import com.telralor.tim.presentation.presenter.ChatPresenter;
 import com.telralor.tim.presentation.viewfeatures.ChatListener;
-import com.telralor.tim.timchat.adapters.MessageAdapter;
+import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.telralor.tim.timchat.model.AnswerMessage;
 import com.telralor.tim.timchat.model.CustomMessage;
 import com.telralor.tim.timchat.model.CustomModel;
@@ -138,7 +138,7 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
     private Uri cameraUri;
     private VoiceSendingView voiceSendingView;
 
-    Logger logger = Logger.getInstance();
+    LogUtils logger = LogUtils.getLog();
 
     public enum ShowMode {
         SHOW_ALL,
@@ -753,10 +753,10 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
             for (int t = 0; t < list.size(); ++ t) {
                 try {
                     boolean hasGap = list.get(t).getCustomInt() == 1;
-                    logger.log("*************", "showMessage: i=" + t + " hasGap = " + hasGap);
+                    logger.d("*************", "showMessage: i=" + t + " hasGap = " + hasGap);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    logger.log("*************", "showMessage: i=" + t + " hasGap = false-----------" + false + "--------");
+                    logger.d("*************", "showMessage: i=" + t + " hasGap = false-----------" + false + "--------");
                 }
             }
             messageAdapter.notifyDataSetChanged();
@@ -1093,7 +1093,7 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
             registerForContextMenu(listView);
 
             titleBar = (TemplateTitle) findViewById(R.id.chat_title);
-            title = StringUtils.truncate(title, 8);
+            title = StringUtils.left(title, 8);
             titleBar.setTitleText(title);
             voiceSendingView = (VoiceSendingView) findViewById(R.id.voice_sending);
             chatPresenter.loadMessages();

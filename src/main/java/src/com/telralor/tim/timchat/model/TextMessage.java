@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.telralor.tim.timchat.adapters.MessageAdapter;
+import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.telralor.tim.timchat.utils.Emoticons;
 import com.tencent.TIMFaceElem;
 import com.tencent.TIMMessage;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.telralor.tim.timchat.adapters.MessageAdapter;
+import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.telralor.tim.timchat.utils.AudioPlayer;
 import com.tencent.TIMMessage;
 import com.tencent.TIMMessageStatus;
@@ -230,7 +230,7 @@ public class VoiceMessage extends Message {
 		//如果声音正在被播放
 		if (mVoiceId == getMessage().getMsgUniqueId()){
 			frameAnimatio.start();
-			AudioPlayer.getInstance().setStopListener(new AudioPlayer.PlayStopListener() {
+			AudioPlayer.getInstance().setPlayStopListener(new AudioPlayer.PlayStopListener() {
 				@Override
 				public void onStop() {
 					frameAnimatio.stop();
@@ -245,15 +245,15 @@ public class VoiceMessage extends Message {
 		if(!message.isSelf())
 		{
 			//将padding值保存
-			int pl = holder.bubbleView.getPaddingLeft();
-			int pr = holder.bubbleView.getPaddingRight();
-			int pt = holder.bubbleView.getPaddingTop();
-			int pb = holder.bubbleView.getPaddingBottom();
-			holder.bubbleView.setBackgroundResource(R.drawable.voice_animation_to_show);
+			int pl = holder.bubble.getPaddingLeft();
+			int pr = holder.bubble.getPaddingRight();
+			int pt = holder.bubble.getPaddingTop();
+			int pb = holder.bubble.getPaddingBottom();
+			holder.bubble.setBackgroundResource(R.drawable.voice_animation_to_show);
 			//重新设置padding值
-			holder.bubbleView.setPadding(pl,pt,pr,pb);
+			holder.bubble.setPadding(pl,pt,pr,pb);
 
-			flashAnimation = (AnimationDrawable)holder.bubbleView.getBackground();
+			flashAnimation = (AnimationDrawable)holder.bubble.getBackground();
 
 			// While isVoiceVisible is false, the bubble runs flashAnimation, hides duration,
 			// unread and static icon, and ignores clicks.
@@ -350,12 +350,12 @@ public class VoiceMessage extends Message {
 
 			// Cleared before play() and set only after it, so a stop reported during play()
 			// reaches no listener.
-			AudioPlayer.getInstance().setStopListener(null);
+			AudioPlayer.getInstance().setPlayStopListener(null);
 			AudioPlayer.getInstance().play(stream);
 
 			frameAnimatio.start();
 			// When a clip ends, this resets the icon and chains into playNext.
-			AudioPlayer.getInstance().setStopListener(new AudioPlayer.PlayStopListener() {
+			AudioPlayer.getInstance().setPlayStopListener(new AudioPlayer.PlayStopListener() {
 				@Override
 				public void onStop() {
 					frameAnimatio.stop();
@@ -394,11 +394,11 @@ public class VoiceMessage extends Message {
 						FileInputStream stream1 = new FileInputStream(file);
 						//play audio
 						mContext.sendBroadcast(new Intent("com.neusoft.niox.AUDIO_STARTED"));
-						AudioPlayer.getInstance().setStopListener(null);
+						AudioPlayer.getInstance().setPlayStopListener(null);
 						AudioPlayer.getInstance().play(stream1);
 
 						frameAnimatio.start();
-						AudioPlayer.getInstance().setStopListener(new AudioPlayer.PlayStopListener() {
+						AudioPlayer.getInstance().setPlayStopListener(new AudioPlayer.PlayStopListener() {
 							@Override
 							public void onStop() {
 								frameAnimatio.stop();
@@ -488,8 +488,8 @@ public class VoiceMessage extends Message {
 		String duration = ((TIMSoundElem) message.getElement(0)).getDuration() + "\"";
 		// The duration goes into timeView only once sending has succeeded.
 		if (message.status() == TIMMessageStatus.SendSucc){
-			holder.timeView.setText(duration);
-			holder.timeView.setVisibility(View.VISIBLE);
+			holder.durationView.setText(duration);
+			holder.durationView.setVisibility(View.VISIBLE);
 		}
 	}
 	
