@@ -76,6 +76,10 @@ public class Start {
 				steps.add(a);
 			}
 		}
+		if (activity != null) {
+			// the splash, skipped here, sets up the app's services (server address, prefs, db)
+			com.neusoft.niox.main.NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		}
 		if (activity == null) {
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -23,6 +23,9 @@ public abstract class NXBaseV4Fragment extends RxFragment {
 
 	private ProgressDialog waitingDialog;
 
+	/** 最后一次调用是显示还是关闭（工作线程上的显示晚于关闭送到主线程时，以关闭为准） */
+	private volatile boolean waitingWanted;
+
 	/**
 	 * 创建contentView
 	 */
@@ -50,11 +53,12 @@ public abstract class NXBaseV4Fragment extends RxFragment {
 		if (getActivity() == null) {
 			return;
 		}
+		waitingWanted = true;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				dismissWaitingDialog();
-				if (getActivity() == null || getActivity().isFinishing()) {
+				if (!waitingWanted || getActivity() == null || getActivity().isFinishing()) {
 					return;
 				}
 				try {
@@ -70,6 +74,7 @@ public abstract class NXBaseV4Fragment extends RxFragment {
 	 * 关闭“请稍候”对话框，可在任意线程调用
 	 */
 	protected void hideWaitingDialog() {
+		waitingWanted = false;
 		if (getActivity() == null) {
 			return;
 		}
