@@ -389,6 +389,9 @@ public class VideoReceiver extends BroadcastReceiver implements LoginView, Broad
 
         //登出腾视通信
         else if ("tencentImLogout".equals(action)) {
+            //未登录过腾视通信（没有收到INITIALIZE）时无需登出
+            if(null == loginHelper)
+                return;
             loginRetries = 0;
             // loggingIn stays set until a logout callback clears it, and INITIALIZE is blocked
             // until then.

@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Arguments (each one a step, in order): {@code activity=CLASS}, {@code extra:KEY=VALUE} (string
  * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code back},
- * {@code wait:MILLIS}. The steps are run on the screen that is in front at the time.
+ * {@code wait:MILLIS}. The steps are run on the screen that is in front at the time. A typed
+ * {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +95,7 @@ public class Start {
 				v.performClick();
 			} else if (step.startsWith("type:")) {
 				String[] kv = step.substring(5).split("=", 2);
-				((EditText) find(top, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+				((EditText) find(top, kv[0])).setText(typed(kv.length > 1 ? kv[1] : ""));
 			} else if (step.equals("back")) {
 				top.onBackPressed();
 			} else if (step.startsWith("wait:")) {
@@ -104,6 +105,11 @@ public class Start {
 			follow();
 			show(top());
 		}
+	}
+
+	/** The auth code that the server sent, read in place of the text message. */
+	private static String typed(String text) {
+		return text.startsWith("@code:") ? StartServers.api1().authCode(text.substring(6)) : text;
 	}
 
 	private Activity top() {

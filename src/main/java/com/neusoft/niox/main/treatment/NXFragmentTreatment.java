@@ -716,7 +716,8 @@ public class NXFragmentTreatment extends NXBaseFragment {
 						public void run() {
 							if (headerLayout != null)
 								headerLayout.setInterceptTouchEvent(false);
-							if (headerWrapper != null) {
+							// Skipped when the tab was left (fragment detached) before this ran.
+							if (headerWrapper != null && getActivity() != null) {
 								// Removes every old header so only one gallery header exists.
 								while(headerWrapper.getHeadersCount() > 0)
 									headerWrapper.removeFirstHeaderView();

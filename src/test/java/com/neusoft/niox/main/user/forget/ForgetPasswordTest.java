@@ -1,0 +1,73 @@
+package com.neusoft.niox.main.user.forget;
+
+import android.app.Dialog;
+import android.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.login.NXLoginActivity;
+import com.neusoft.niox.start.StartServers;
+import com.telralor.logic.net.NetServiceImplByThrift;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Forgot password: an auth code sets a new password; the new one signs in, the old one no longer. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordTest {
+
+	private static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	/** Tries to sign in on the login screen; true when it closes signed in. */
+	private static boolean signsIn(NioxApplication app, String phone, String pwd) {
+		NXLoginActivity login = Robolectric.buildActivity(NXLoginActivity.class).setup().get();
+		View root = login.getWindow().getDecorView();
+		type(root, R.id.et_userName, phone);
+		type(root, R.id.et_password, pwd);
+		root.findViewById(R.id.checkbox).performClick();
+		root.findViewById(R.id.login_btn).performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		UiWait.until("the server's answer", () -> !wait.isShowing());
+		return login.isFinishing() && app.isLogin();
+	}
+
+	@Test
+	public void authCodeSetsANewPassword() {
+		NioxApplication app = (NioxApplication) RuntimeEnvironment.getApplication();
+		NioxApplication.startUp(app);
+		String phone = UiWait.newPhone();
+		UiWait.signUp(phone, "孙悦", "oldpw1");
+		NetServiceImplByThrift.getInstance(app).signOut();
+
+		NXForgetActivity forget = Robolectric.buildActivity(NXForgetActivity.class).setup().get();
+		type(forget.getWindow().getDecorView(), R.id.et_phone_input, phone);
+		forget.findViewById(R.id.btn_verify).performClick();
+		UiWait.until("code and new password step", () -> {
+			Fragment f = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd");
+			return f != null && f.isVisible();
+		});
+		View step = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
+		type(step, R.id.et_authenticode_input, StartServers.api1().authCode(phone));
+		type(step, R.id.et_pwd_input, "newpw2");
+		step.findViewById(R.id.btn_register).performClick();
+		UiWait.until("forget screen closed", forget::isFinishing);
+		assertEquals(forget.getString(R.string.pwd_change_success), ShadowToast.getTextOfLatestToast());
+
+		assertFalse("old password refused", signsIn(app, phone, "oldpw1"));
+		assertTrue("new password signs in", signsIn(app, phone, "newpw2"));
+	}
+}
