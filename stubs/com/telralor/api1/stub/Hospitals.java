@@ -76,6 +76,7 @@ import com.telralor.api1.tf.resp.GetRegistedDeptResp;
 import com.telralor.api1.tf.resp.GetVisitsResp;
 import com.telralor.api1.tf.resp.HospDto;
 import com.telralor.api1.tf.resp.HospOutputDto;
+import com.telralor.api1.tf.resp.JobPlaceDto;
 import com.telralor.api1.tf.resp.PayWayDto;
 import com.telralor.api1.tf.resp.RegPointDto;
 import com.telralor.api1.tf.resp.RegPointsResp;
@@ -83,6 +84,7 @@ import com.telralor.api1.tf.resp.RegTargetDto;
 import com.telralor.api1.tf.resp.RegTargetsResp;
 import com.telralor.api1.tf.resp.ScheduleDetailDto;
 import com.telralor.api1.tf.resp.ScheduleDto;
+import com.telralor.api1.tf.resp.ServiceDto;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -652,6 +654,14 @@ class Hospitals
 		resp.setDiamonds("0");
 		resp.setConsVisits(consultCount(doctor.id));
 		resp.setDiseases(new ArrayList<String>(java.util.Arrays.asList(doctor.specialty.split("、"))));
+		// 执业地点；会诊的医生开通免费的图文咨询和在线读片（视频问诊未开通）
+		resp.setJobPlaces(new ArrayList<JobPlaceDto>(java.util.Arrays.asList(
+				new JobPlaceDto().setHospName(hosp.name).setDeptName(dept(doctor).name))));
+		String open = consults(doctor) ? "1" : "0";
+		resp.setServices(new ArrayList<ServiceDto>(java.util.Arrays.asList(
+				new ServiceDto().setSrvType(1).setStatus(open).setPrice("0"),
+				new ServiceDto().setSrvType(2).setStatus(open).setPrice("0"),
+				new ServiceDto().setSrvType(3).setStatus("0").setPrice(""))));
 		return resp;
 	}
 

@@ -2,7 +2,7 @@ package com.telralor.api1.stub;
 
 /*
  * Stand-in for the main back end (service Api1): the small made-up seed it starts with. Four
- * cities, four hospitals, their departments and nine doctors; each doctor sees patients on the
+ * cities, six hospitals, their departments and nine doctors; each doctor sees patients on the
  * weekdays named in "days" (1 = Monday), in the time slots below, over the coming days.
  * All names are invented.
  */
@@ -41,7 +41,10 @@ final class Seed
 			{"1", "北京和安医院", "110100", "0", "1", "北京市东城区和安路12号", "010-64000001", "39.9288", "116.4164", "553023"},
 			{"2", "北京启明儿童医院", "110100", "2", "2", "北京市西城区启明街8号", "010-66000002", "39.9122", "116.3660", "4111"},
 			{"3", "上海江岸医院", "310100", "0", "1", "上海市黄浦区江岸路201号", "021-63000003", "31.2317", "121.4846", "553023"},
-			{"4", "沈阳松岭中医医院", "210100", "4", "3", "沈阳市和平区松岭大街66号", "024-23000004", "41.7890", "123.4010", "11"}};
+			{"4", "沈阳松岭中医医院", "210100", "4", "3", "沈阳市和平区松岭大街66号", "024-23000004", "41.7890", "123.4010", "11"},
+			// 杭州的两家（使“全国”的医院多于导诊页的一页五条）
+			{"5", "杭州湖滨医院", "330100", "0", "2", "杭州市上城区湖滨路5号", "0571-87000005", "30.2590", "120.1650", "1"},
+			{"6", "杭州西溪妇产医院", "330100", "1", "3", "杭州市西湖区西溪路88号", "0571-88000006", "30.2720", "120.1250", "1"}};
 
 	/** 编号、医院、通用科室、名称 */
 	private static final String[][] DEPTS = {
