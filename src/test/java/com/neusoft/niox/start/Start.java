@@ -1,15 +1,23 @@
 package com.neusoft.niox.start;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,14 +43,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start launcher (test scope, it needs Robolectric as the host): starts the stand-in servers,
- * lets Robolectric create the application from the manifest, starts the launcher activity (or the
- * activity given with -Dstart.activity and its extras), follows each activity that is started,
- * prints each screen's visible texts and saves a PNG screenshot under target/screens/.
+ * lets Robolectric create the application from the manifest, grants the permissions that the
+ * manifest asks for, starts the launcher activity (or the one named with activity=CLASS and its
+ * extras), follows each activity that is started, prints each screen's visible texts and the toasts
+ * that a step brings up, and saves a PNG screenshot under target/screens/.
+ *
+ * The screens form a back stack as on Android: a screen that another covers is paused and stopped;
+ * when the one in front finishes, the screen under it gets its result (onActivityResult, when it was
+ * started for one) and is restarted and resumed.
  *
  * Arguments (each one a step, in order): {@code activity=CLASS}, {@code extra:KEY=VALUE} (string
- * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code back},
- * {@code wait:MILLIS}. The steps are run on the screen that is in front at the time. A typed
- * {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
+ * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
+ * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
+ * visible view that shows TEXT, or its nearest clickable parent or list row), {@code back},
+ * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
+ * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +65,26 @@ public class Start {
 	/** The steps reach the sandboxed copy of this class through a system property. */
 	private static final String STEPS = "niox.start.steps";
 	private static final int MAX_FOLLOWED = 12;
-	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	private final List<Screen> screens = new ArrayList<>();
 	private int shot = 0;
+	private int toasts = 0;
+
+	/** A screen of the back stack, with the intent and request code that started it. */
+	private static final class Screen {
+		final ActivityController<? extends Activity> controller;
+		final Intent intent;
+		final int requestCode;
+
+		Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+			this.controller = controller;
+			this.intent = intent;
+			this.requestCode = requestCode;
+		}
+
+		Activity get() {
+			return controller.get();
+		}
+	}
 
 	public static void main(String[] a) {
 		System.setProperty(STEPS, String.join("\u0001", a));
@@ -63,6 +98,14 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		StartServers.startAll();
+		Application app = RuntimeEnvironment.getApplication();
+		// the user taps "allow" for each permission that the manifest asks for
+		String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions;
+		shadowOf(app).grantPermissions(asked == null ? new String[0] : asked);
+		// an installed app is signed (the location library reads the signature)
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[]{new Signature(new byte[]{1})};
 		String activity = null;
 		Intent intent = new Intent();
 		List<String> steps = new ArrayList<>();
@@ -79,31 +122,36 @@ public class Start {
 		}
 		if (activity != null) {
 			// the splash, skipped here, sets up the app's services (server address, prefs, db)
-			com.neusoft.niox.main.NioxApplication.startUp(RuntimeEnvironment.getApplication());
+			com.neusoft.niox.main.NioxApplication.startUp(app);
 		}
 		if (activity == null) {
-			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+			Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 			activity = launch.getComponent().getClassName();
 		}
-		open(Class.forName(activity).asSubclass(Activity.class), intent);
+		open(Class.forName(activity).asSubclass(Activity.class), intent, -1);
+		settleStack();
 		for (String step : steps) {
 			Activity top = top();
 			System.out.println("== step " + step + " on " + top.getClass().getSimpleName());
 			if (step.startsWith("click:")) {
-				View v = find(top, step.substring(6));
-				v.performClick();
+				find(top, step.substring(6)).performClick();
 			} else if (step.startsWith("type:")) {
 				String[] kv = step.substring(5).split("=", 2);
 				((EditText) find(top, kv[0])).setText(typed(kv.length > 1 ? kv[1] : ""));
+			} else if (step.startsWith("item:")) {
+				String[] kv = step.substring(5).split("=", 2);
+				item(find(top, kv[0]), Integer.parseInt(kv[1]));
+			} else if (step.startsWith("tap:")) {
+				tap(top, step.substring(4));
 			} else if (step.equals("back")) {
 				top.onBackPressed();
 			} else if (step.startsWith("wait:")) {
 				settle(Long.parseLong(step.substring(5)));
 			}
 			settle(300);
-			follow();
-			show(top());
+			if (!settleStack()) {
+				show(top());
+			}
 		}
 	}
 
@@ -113,60 +161,214 @@ public class Start {
 	}
 
 	private Activity top() {
-		for (int i = screens.size() - 1; i >= 0; i--) {
-			Activity a = screens.get(i).get();
-			if (!a.isFinishing() && !a.isDestroyed()) {
-				return a;
-			}
-		}
 		return screens.get(screens.size() - 1).get();
 	}
 
+	/** The windows of the screen in front (the screen, then its dialogs and pop-ups), back to front. */
+	private List<View> windows(Activity a) {
+		List<View> found = new ArrayList<>();
+		Object global = ReflectionHelpers.callStaticMethod(
+				ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+		List<View> roots = ReflectionHelpers.getField(global, "mViews");
+		for (View root : new ArrayList<>(roots)) {
+			if (root == a.getWindow().getDecorView()
+					|| (root.getVisibility() == View.VISIBLE && activityOf(root.getContext()) == a)) {
+				found.add(root);
+			}
+		}
+		if (!found.contains(a.getWindow().getDecorView())) {
+			found.add(0, a.getWindow().getDecorView());
+		}
+		return found;
+	}
+
+	private static Activity activityOf(Context c) {
+		while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return c instanceof Activity ? (Activity) c : null;
+	}
+
+	/** The view with that id, looked up in the window in front first. */
 	private View find(Activity a, String idName) {
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-		Dialog d = ShadowDialog.getLatestDialog();
-		View v = id == 0 || d == null || !d.isShowing() ? null : d.getWindow().getDecorView().findViewById(id);
-		v = v != null || id == 0 ? v : a.getWindow().getDecorView().findViewById(id);
-		if (v == null) {
-			throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
+		List<View> windows = windows(a);
+		for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
+			View v = windows.get(i).findViewById(id);
+			if (v != null) {
+				return v;
+			}
 		}
-		return v;
+		throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
 	}
 
-	private void open(Class<? extends Activity> cls, Intent intent) {
-		System.out.println("== start " + cls.getName());
-		intent.setClass(RuntimeEnvironment.getApplication(), cls);
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-		screens.add(c);
-		settle(2500);
-		show(c.get());
-		follow();
-	}
-
-	/** Starts, in turn, each activity that the screen in front has started. */
-	private void follow() {
-		for (int n = 0; n < MAX_FOLLOWED; n++) {
-			Intent next = null;
-			for (ActivityController<? extends Activity> c : new ArrayList<>(screens)) {
-				Intent i = shadowOf(c.get()).getNextStartedActivity();
-				if (i != null) {
-					next = i;
+	/** Taps row n of the list, grid, expandable list or recycler view v (or the first one inside v). */
+	private static void item(View v, int n) {
+		if (v instanceof RecyclerView) {
+			RecyclerView rv = (RecyclerView) v;
+			rv.scrollToPosition(n);
+			rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth() > 0 ? rv.getWidth() : 480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(rv.getHeight() > 0 ? rv.getHeight() : 800, View.MeasureSpec.EXACTLY));
+			rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
+			RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(n);
+			if (holder == null) {
+				throw new IllegalArgumentException("no row " + n + " in the recycler view");
+			}
+			holder.itemView.performClick();
+		} else if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			if (n >= list.getCount()) {
+				throw new IllegalArgumentException("no row " + n + ", the list has " + list.getCount());
+			}
+			View row = list.getChildAt(n - list.getFirstVisiblePosition());
+			if (row == null) {
+				row = list.getAdapter().getView(n, null, list);
+			}
+			list.performItemClick(row, n, list.getItemIdAtPosition(n));
+		} else if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				if (g.getChildAt(i) instanceof AdapterView || g.getChildAt(i) instanceof RecyclerView) {
+					item(g.getChildAt(i), n);
+					return;
 				}
 			}
-			Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (fromApp != null) {
-				next = fromApp;
-			}
-			if (next == null || next.getComponent() == null) {
-				return;
-			}
-			try {
-				open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
-			} catch (ClassNotFoundException e) {
-				System.out.println("== not in the build: " + next.getComponent().getClassName());
-				return;
+			throw new IllegalArgumentException("no list in " + v);
+		}
+	}
+
+	/** Taps the visible view that shows the text (the same text first, else one that holds it). */
+	private void tap(Activity a, String text) {
+		List<View> windows = windows(a);
+		for (boolean exact : new boolean[]{true, false}) {
+			for (int i = windows.size() - 1; i >= 0; i--) {
+				View v = withText(windows.get(i), text, exact);
+				if (v != null) {
+					press(v);
+					return;
+				}
 			}
 		}
+		throw new IllegalArgumentException("no view shows \"" + text + "\" on " + a.getClass().getName());
+	}
+
+	private static View withText(View v, String text, boolean exact) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView) {
+			String t = String.valueOf(((TextView) v).getText()).trim();
+			if (exact ? t.equals(text) : t.contains(text)) {
+				return v;
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View found = withText(g.getChildAt(i), text, exact);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the view or its nearest clickable parent; a row of a list is tapped as the list's item. */
+	private static void press(View v) {
+		for (View at = v; at != null; ) {
+			ViewParent parent = at.getParent();
+			if (at.isClickable()) {
+				at.performClick();
+				return;
+			}
+			if (parent instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int n = list.getPositionForView(at);
+				list.performItemClick(at, n, list.getItemIdAtPosition(n));
+				return;
+			}
+			at = parent instanceof View ? (View) parent : null;
+		}
+		v.performClick();
+	}
+
+	private void open(Class<? extends Activity> cls, Intent intent, int requestCode) {
+		System.out.println("== start " + cls.getName());
+		if (!screens.isEmpty() && !top().isFinishing()) {
+			screens.get(screens.size() - 1).controller.pause().stop();
+		}
+		intent.setClass(RuntimeEnvironment.getApplication(), cls);
+		screens.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+		settle(2500);
+		show(top());
+	}
+
+	/**
+	 * Follows each activity that was started, and closes the screens that finished: the screen under a
+	 * finished one gets its result and comes back to the front. Repeats until the stack is quiet.
+	 * Tells whether a screen came to the front (and was shown).
+	 */
+	private boolean settleStack() {
+		boolean moved = false;
+		for (int n = 0; n < MAX_FOLLOWED; n++, moved = true) {
+			ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+			if (next != null && next.intent.getComponent() != null) {
+				start(next.intent, next.requestCode);
+				continue;
+			}
+			for (int i = screens.size() - 2; i >= 0; i--) {
+				if (screens.get(i).get().isFinishing()) {
+					screens.remove(i).controller.destroy();
+				}
+			}
+			Screen front = screens.get(screens.size() - 1);
+			if (!front.get().isFinishing() || screens.size() == 1) {
+				return moved;
+			}
+			screens.remove(front);
+			front.controller.pause().stop().destroy();
+			Screen under = screens.get(screens.size() - 1);
+			System.out.println("== back to " + under.get().getClass().getName());
+			under.controller.restart();
+			if (front.requestCode >= 0) {
+				shadowOf(under.get()).receiveResult(front.intent, shadowOf(front.get()).getResultCode(),
+						shadowOf(front.get()).getResultIntent());
+			}
+			under.controller.resume();
+			settle(1000);
+			show(under.get());
+		}
+		return moved;
+	}
+
+	/** Starts the intent's activity; with CLEAR_TOP an instance already in the stack is brought to the front. */
+	private void start(Intent intent, int requestCode) {
+		Class<? extends Activity> cls;
+		try {
+			cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			System.out.println("== not in the build: " + intent.getComponent().getClassName());
+			return;
+		}
+		int flags = intent.getFlags();
+		for (int i = screens.size() - 1; (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i >= 0; i--) {
+			if (screens.get(i).get().getClass() == cls) {
+				while (screens.size() > i + 1) {
+					screens.remove(screens.size() - 1).controller.pause().stop().destroy();
+				}
+				if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+					System.out.println("== back to " + cls.getName());
+					screens.get(i).controller.restart().newIntent(intent).resume();
+					settle(1000);
+					show(top());
+					return;
+				}
+				screens.remove(i).controller.destroy();
+				break;
+			}
+		}
+		open(cls, intent, requestCode);
 	}
 
 	/** Runs the main looper while background work (server calls) comes back. */
@@ -184,19 +386,32 @@ public class Start {
 	}
 
 	private void show(Activity a) {
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; toasts < shown.size(); toasts++) {
+			Toast t = shown.get(toasts);
+			String text = ReflectionHelpers.getField(shadowOf(t), "text");
+			System.out.println("-- toast " + (text != null ? text : ""));
+			if (text == null && t.getView() != null) {
+				texts(t.getView(), "  ");
+			}
+		}
 		View root = a.getWindow().getDecorView();
 		System.out.println("-- screen " + a.getClass().getName());
-		texts(root, "");
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
-			System.out.println("-- dialog");
-			texts(d.getWindow().getDecorView(), "  ");
+		List<View> windows = windows(a);
+		for (View w : windows) {
+			if (w != root) {
+				System.out.println("-- dialog");
+			}
+			texts(w, w == root ? "" : "  ");
 		}
 		try {
 			int w = root.getWidth() > 0 ? root.getWidth() : 480;
 			int h = root.getHeight() > 0 ? root.getHeight() : 800;
 			Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-			root.draw(new Canvas(bmp));
+			Canvas canvas = new Canvas(bmp);
+			for (View v : windows) {
+				v.draw(canvas);
+			}
 			File dir = new File("target/screens");
 			dir.mkdirs();
 			File f = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
@@ -222,6 +437,11 @@ public class Start {
 			} else if (hint != null && hint.length() > 0) {
 				System.out.println(indent + "[" + name + "] (" + hint + ")");
 			}
+		}
+		if ((v instanceof AdapterView || v instanceof RecyclerView) && v.getId() > 0) {
+			int rows = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+					: ((RecyclerView) v).getAdapter() == null ? 0 : ((RecyclerView) v).getAdapter().getItemCount();
+			System.out.println(indent + "[" + idName(v) + "] <list of " + rows + ">");
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
