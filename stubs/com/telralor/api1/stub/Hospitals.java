@@ -898,7 +898,7 @@ class Hospitals
 		return new GetDiseaseResp().setHeader(Store.status(1, "没有这种疾病的资料"));
 	}
 
-	/** 自诊：疾病名含所选症状之一的疾病，可能性按命中症状数 */
+	/** 自诊：疾病名含所选症状之一、或症状字典（Misc）指向的疾病，可能性按命中症状数 */
 	GetAutognosisDetailResp getAutognosisDetail(GetAutognosisDetailReq req)
 	{
 		List<String> symptoms = req.getSymptomNames() == null ? new ArrayList<String>() : req.getSymptomNames();
@@ -910,7 +910,8 @@ class Hospitals
 			List<String> hits = new ArrayList<String>();
 			for (String symptom : symptoms)
 			{
-				if (!Store.empty(symptom) && (e.getKey().contains(symptom) || symptom.contains(e.getKey())))
+				if (!Store.empty(symptom) && (e.getKey().contains(symptom) || symptom.contains(e.getKey())
+						|| Misc.points(symptom, e.getKey())))
 				{
 					hits.add(symptom);
 				}

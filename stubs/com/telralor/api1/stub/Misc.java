@@ -3,7 +3,9 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
- * hospitals and doctors, help questions, the app version. Live broadcasts, banners, ads, start
+ * hospitals and doctors, help questions, the app version; three live broadcasts given by seed
+ * doctors (with the users' sign-ups), the guide's banners by city, and the self-diagnosis dictionary
+ * of body parts and symptoms (each symptom points at the seed diseases it may stand for). Ads, start
  * pictures, hospital maps, insurance products, family-doctor teams and follow-up visits: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
@@ -39,6 +41,7 @@ import com.telralor.api1.tf.req.GetActsReq;
 import com.telralor.api1.tf.req.GetConsultMsgsReq;
 import com.telralor.api1.tf.req.QuickAmbReq;
 import com.telralor.api1.tf.resp.ActThumbnailDto;
+import com.telralor.api1.tf.resp.ActivityDto;
 import com.telralor.api1.tf.resp.AddConsultMsgResp;
 import com.telralor.api1.tf.resp.AddConsultResp;
 import com.telralor.api1.tf.resp.AdvertisDto;
@@ -84,7 +87,10 @@ import com.telralor.api1.tf.resp.VisitRecordDto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 class Misc
 {
@@ -401,25 +407,120 @@ class Misc
 
 	// ---------------------------------------------------------------- what this stand-in holds none of
 
+	// ---------------------------------------------------------------- live broadcasts and the guide's banners
+
+	/** 直播：编号、期数、标题、主讲医生、状态（0 未开始，1 直播中，2 已结束）、开始时间距今的天数、适合人群 */
+	private static final String[][] ACTS = {
+			{"101", "3", "孕期营养与产检安排", "3002", "0", "3", "孕妈妈、备孕女性"},
+			{"102", "2", "小儿哮喘的家庭护理", "2001", "1", "0", "哮喘患儿的家长"},
+			{"103", "1", "高血压的日常管理", "1001", "2", "-7", "高血压患者及家属"}};
+
+	/** 直播编号 -> 预约了这场直播的用户 */
+	private final Map<String, Set<Long>> liveRegs = new HashMap<String, Set<Long>>();
+
+	private static String[] act(String actId)
+	{
+		for (String[] act : ACTS)
+		{
+			if (act[0].equals(actId))
+			{
+				return act;
+			}
+		}
+		return null;
+	}
+
+	private static long actStart(String[] act)
+	{
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.add(java.util.Calendar.DATE, Integer.parseInt(act[5]));
+		c.set(java.util.Calendar.HOUR_OF_DAY, 19);
+		c.set(java.util.Calendar.MINUTE, 0);
+		c.set(java.util.Calendar.SECOND, 0);
+		return c.getTimeInMillis();
+	}
+
+	private static String timeShow(String[] act)
+	{
+		return new java.text.SimpleDateFormat("M月d日 HH:mm", java.util.Locale.CHINA).format(new java.util.Date(actStart(act)));
+	}
+
+	/** 直播列表：sort 0 最新（未开始和直播中），1 往期；drId 不空时只列这位医生的 */
 	GetActsResp getActs(GetActsReq req)
 	{
-		return new GetActsResp().setHeader(Store.ok()).setActThumbnailDto(new ArrayList<ActThumbnailDto>())
-				.setPage(Store.pageOf(req.getPage(), 0));
+		List<ActThumbnailDto> list = new ArrayList<ActThumbnailDto>();
+		for (String[] act : ACTS)
+		{
+			Store.Doctor doctor = store.doctors.get(Long.parseLong(act[3]));
+			boolean past = "2".equals(act[4]);
+			if (doctor == null || past != (req.getSort() == 1) || (!Store.empty(req.getDrId()) && !act[3].equals(req.getDrId())))
+			{
+				continue;
+			}
+			Store.Dept dept = store.depts.get(doctor.deptId);
+			list.add(new ActThumbnailDto().setActId(act[0]).setSessionNo(act[1]).setTitle(act[2])
+					.setStatus(Integer.parseInt(act[4])).setTimeShow(timeShow(act)).setDrName(doctor.name)
+					.setDrTitle(Store.levelName(doctor.level)).setDrDept(dept.name).setHospName(store.hosps.get(dept.hospId).name)
+					.setDrHead("").setGender(doctor.gender));
+		}
+		return new GetActsResp().setHeader(Store.ok()).setActThumbnailDto(Store.page(list, req.getPage()))
+				.setPage(Store.pageOf(req.getPage(), list.size()));
 	}
 
+	/** 直播详情；regStatus 为这位用户是否已预约 */
 	GetActDetailResp getActDetail(GetActDetailReq req)
 	{
-		return new GetActDetailResp().setHeader(Store.status(1, "没有这场直播"));
+		String[] act = act(req.getActId());
+		Store.Doctor doctor = act == null ? null : store.doctors.get(Long.parseLong(act[3]));
+		if (doctor == null)
+		{
+			return new GetActDetailResp().setHeader(Store.status(1, "没有这场直播"));
+		}
+		Store.User user = store.user(req.getHeader());
+		Set<Long> regs = liveRegs.get(act[0]);
+		Store.Dept dept = store.depts.get(doctor.deptId);
+		return new GetActDetailResp().setHeader(Store.ok()).setStatus(Integer.parseInt(act[4]))
+				.setRegStatus(user != null && regs != null && regs.contains(user.id))
+				.setActivityDto(new ActivityDto().setActId(act[0]).setSessionNo(Integer.parseInt(act[1])).setTitle(act[2])
+						.setTimeStart(Store.ts(actStart(act))).setTimeshow(timeShow(act)).setVideoUrl("")
+						.setDrId(String.valueOf(doctor.id)).setDrName(doctor.name).setDrTitle(Store.levelName(doctor.level))
+						.setHospName(store.hosps.get(dept.hospId).name).setDrDept(dept.name).setDrSpecialty(doctor.specialty)
+						.setDesc(doctor.name + "医生讲解" + act[2] + "，并在线回答大家的问题。").setSuitPeople(act[6])
+						.setLanguage("普通话").setGender(doctor.gender).setDrHead("").setModel("")
+						.setRoomId("live" + act[0]).setTimId("d" + doctor.id));
 	}
 
+	/** 预约直播（须登录；已结束的不能预约） */
 	RegLiveResp regLive(RegLiveReq req)
 	{
-		return new RegLiveResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
-				: Store.status(1, "没有这场直播")).setRegStatus(false);
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return new RegLiveResp().setHeader(Store.noSession()).setRegStatus(false);
+		}
+		String[] act = act(req.getActId());
+		if (act == null || "2".equals(act[4]))
+		{
+			return new RegLiveResp().setHeader(Store.status(1, act == null ? "没有这场直播" : "直播已结束")).setRegStatus(false);
+		}
+		if (!liveRegs.containsKey(act[0]))
+		{
+			liveRegs.put(act[0], new HashSet<Long>());
+		}
+		liveRegs.get(act[0]).add(user.id);
+		return new RegLiveResp().setHeader(Store.status(0, "预约成功")).setRegStatus(true);
 	}
 
+	/** 最近一场未结束的直播的标题 */
 	GetLastestActResp getLastestAct(GetLastestActReq req)
 	{
+		for (String[] act : ACTS)
+		{
+			if (!"2".equals(act[4]))
+			{
+				return new GetLastestActResp().setHeader(Store.ok()).setTitle(act[2]);
+			}
+		}
 		return new GetLastestActResp().setHeader(Store.ok()).setTitle("");
 	}
 
@@ -429,9 +530,28 @@ class Misc
 				.setPrevPicVer(req.getVersion());
 	}
 
+	/**
+	 * 导诊页的横幅，按城市（adCode 的前四位）：banType 0 且 funcCode "1" 为直播（bizId 为直播编号，
+	 * "1" 为敬请期待，"2" 为直播列表），banType 1 为网页（bizId 为网址）。全国（无 adCode）为直播列表。
+	 */
+	private static final String[][] BANNERS = {
+			{"", "0", "1", "2"},
+			{"3101", "0", "1", "101"},
+			{"1101", "0", "1", "1"}, {"1101", "1", "0", "http://127.0.0.1:9090/news/guide.html"},
+			{"3301", "1", "0", "http://127.0.0.1:9090/news/guide.html"}};
+
 	GetBannersResp getBanners(GetBannersReq req)
 	{
-		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(new ArrayList<BannerDto>());
+		String adCode = req.getAdCode() == null ? "" : req.getAdCode().trim();
+		List<BannerDto> list = new ArrayList<BannerDto>();
+		for (String[] b : BANNERS)
+		{
+			if (b[0].isEmpty() ? adCode.isEmpty() : adCode.startsWith(b[0]))
+			{
+				list.add(new BannerDto().setImage("").setBanType(Integer.parseInt(b[1])).setFuncCode(b[2]).setBizId(b[3]));
+			}
+		}
+		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(list);
 	}
 
 	GetAdvertisResp getAdvertis(GetAdvertisReq req)
@@ -445,10 +565,66 @@ class Misc
 				: Store.status(1, "没有这家医院")).setHospitalMaps(new ArrayList<HospMapDto>());
 	}
 
+	/**
+	 * 自诊的症状字典：人群（1 男，0 女，3 儿童；"103" 为都有）、部位编号（同人体标签）、部位、症状。
+	 * SYMPTOM_DISEASES 给出每个症状可能对应的疾病（医生擅长的疾病）。
+	 */
+	private static final String[][] PART_SYMPTOMS = {
+			{"10", "1", "头", "头痛", "眩晕"},
+			{"10", "3", "眼", "视物模糊", "眼睛干涩"},
+			{"103", "9", "胸", "咳嗽", "心悸", "胸闷", "呼吸困难"},
+			{"103", "10", "腹", "胃痛", "反酸", "腹胀", "腹痛", "恶心呕吐"},
+			{"0", "13", "生殖", "停经", "孕期不适"},
+			{"3", "1", "头", "发烧"},
+			{"3", "9", "胸", "咳嗽", "喘息", "呼吸困难"},
+			{"3", "10", "腹", "腹泻", "腹痛"},
+			{"3", "15", "下肢", "肿痛", "扭伤"}};
+
+	static final String[][] SYMPTOM_DISEASES = {
+			{"头痛", "高血压"}, {"眩晕", "高血压", "心律失常"}, {"视物模糊", "近视", "白内障"}, {"眼睛干涩", "近视"},
+			{"咳嗽", "肺炎", "小儿哮喘"}, {"喘息", "小儿哮喘"}, {"呼吸困难", "小儿哮喘", "冠心病"}, {"发烧", "肺炎"},
+			{"心悸", "心律失常", "冠心病"}, {"胸闷", "冠心病", "心律失常"},
+			{"胃痛", "胃炎", "脾胃调理"}, {"反酸", "胃炎"}, {"腹胀", "消化不良", "脾胃调理"}, {"恶心呕吐", "胃炎", "消化不良"},
+			{"腹痛", "阑尾炎", "胃炎", "疝气"}, {"腹泻", "消化不良"},
+			{"停经", "孕期保健"}, {"孕期不适", "孕期保健"}, {"肿痛", "小儿骨折"}, {"扭伤", "小儿骨折"}};
+
+	/** 症状是否可能对应这种疾病 */
+	static boolean points(String symptom, String disease)
+	{
+		for (String[] s : SYMPTOM_DISEASES)
+		{
+			if (s[0].equals(symptom))
+			{
+				for (int i = 1; i < s.length; i++)
+				{
+					if (s[i].equals(disease))
+					{
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	/** 字典版本不变时客户端已有最新字典，但仍整本给出（客户端只缓存非空的字典） */
 	GetAutognosisSymsResp getAutognosisSyms(GetAutognosisSymsReq req)
 	{
-		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer(req.getClientDictVer())
-				.setCrownSymptoms(new HashMap<Integer, List<PartSymptomDto>>());
+		Map<Integer, List<PartSymptomDto>> crowns = new HashMap<Integer, List<PartSymptomDto>>();
+		for (int crown : new int[]{1, 0, 3})
+		{
+			List<PartSymptomDto> parts = new ArrayList<PartSymptomDto>();
+			for (String[] p : PART_SYMPTOMS)
+			{
+				if (p[0].contains(String.valueOf(crown)))
+				{
+					parts.add(new PartSymptomDto().setPartId(Integer.parseInt(p[1])).setPartName(p[2])
+							.setSymptoms(new ArrayList<String>(java.util.Arrays.asList(p).subList(3, p.length))));
+				}
+			}
+			crowns.put(crown, parts);
+		}
+		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer("1").setCrownSymptoms(crowns);
 	}
 
 	GetInsInfosResp getInsInfos(GetInsInfosReq req)

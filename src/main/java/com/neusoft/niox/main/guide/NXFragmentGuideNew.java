@@ -36,6 +36,10 @@ import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.base.NXBaseFragment;
 import com.neusoft.niox.main.guide.citylist.NXSelectCityActivity;
 import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
+import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastDetailActivity;
+import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastEmptyActivity;
+import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastListActivity;
+import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastWebActivity;
 import com.neusoft.niox.main.guide.multidimensionsearch.NXMultiDimensionSearchActivity;
 import com.neusoft.niox.main.guide.neartreatment.NXNearTreatmentActivity;
 import com.neusoft.niox.main.guide.qrCode.NXQRCodeScanActivity;
@@ -168,6 +172,21 @@ public class NXFragmentGuideNew extends NXBaseFragment {
     public final class liveType {
         public static final int Live_TO_CONTINUED = 1;
         public static final int LIVE_TO_LIST = 2;
+    }
+
+    /**
+     * 横幅打开的页面：网页横幅（banType 1）的 bizId 是网址；直播横幅的 bizId 是 liveType（敬请期待、
+     * 直播列表）或一场直播的编号。
+     */
+    static Intent bannerIntent(Context context, BannerDto banner) {
+        if (1 == banner.getBanType()) {
+            return new Intent(context, NXLiveBroadcastWebActivity.class).putExtra(NXLiveBroadcastWebActivity.LINK_URL, banner.getBizId());
+        } else if (String.valueOf(liveType.Live_TO_CONTINUED).equals(banner.getBizId())) {
+            return new Intent(context, NXLiveBroadcastEmptyActivity.class);
+        } else if (String.valueOf(liveType.LIVE_TO_LIST).equals(banner.getBizId())) {
+            return new Intent(context, NXLiveBroadcastListActivity.class);
+        }
+        return new Intent(context, NXLiveBroadcastDetailActivity.class).putExtra(NXLiveBroadcastDetailActivity.ACT_ID, banner.getBizId());
     }
 
 
@@ -965,8 +984,9 @@ public class NXFragmentGuideNew extends NXBaseFragment {
                 bannerPending = false;
             }
 
-            // Only a single banner with banType 0, funcCode "1" and a bizId logs a click event;
-            // other banners do nothing.
+            // A single banner with banType 0, funcCode "1" and a bizId logs a click event and opens
+            // the live broadcast it names; a banner of banType 1 opens its web page; other banners
+            // do nothing.
             setClickListener(holder.getView(R.id.fl_one), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -975,11 +995,11 @@ public class NXFragmentGuideNew extends NXBaseFragment {
                             if ("1".equals(selectedBanner.getFuncCode())) {//直播信息
                                 if (!TextUtils.isEmpty(selectedBanner.getBizId())) {
                                     UmengClickAgentUtil.onEvent(getActivity(), R.string.broadcast_click_banner);
-
+                                    startActivity(bannerIntent(getActivity(), selectedBanner));
                                 }
                             }
                         } else if (1 == selectedBanner.getBanType()) {
-                            ;
+                            startActivity(bannerIntent(getActivity(), selectedBanner));
                         }
                     } else {
                         return;

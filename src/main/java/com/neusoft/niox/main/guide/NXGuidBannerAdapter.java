@@ -3,6 +3,7 @@ package com.neusoft.niox.main.guide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -101,14 +102,18 @@ public class NXGuidBannerAdapter extends NXBaseAdapter {
             @Override
             public void onClick(View v) {
                 BannerDto ad = banners.get(toRealPosition(position));
-                // Only banners of type 0 whose funcCode is not "1" return early; every other case
-                // falls through and does nothing.
+                // Banners of type 0 whose funcCode is not "1" return early; a live banner with a
+                // bizId and a web banner open their page, as the single banner does.
                 if(ad.isSetBanType()){
                     if(ad.getBanType()==0) {
                         if (!"1".equals(ad.getFuncCode())) {
                             return;
                         }
+                        if (!TextUtils.isEmpty(ad.getBizId())) {
+                            context.startActivity(NXFragmentGuideNew.bannerIntent(context, ad));
+                        }
                     }else if(1==ad.getBanType()){
+                        context.startActivity(NXFragmentGuideNew.bannerIntent(context, ad));
                     }
 
                 }
