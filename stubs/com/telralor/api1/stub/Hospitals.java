@@ -146,6 +146,12 @@ class Hospitals
 		return count == 0 ? "" : String.format(Locale.US, "%.1f", sum / count);
 	}
 
+	/** 评分的数值，没有评分为 0 */
+	private static double number(String score)
+	{
+		return score.isEmpty() ? 0 : Double.parseDouble(score);
+	}
+
 	private int evaluationCount(long drId)
 	{
 		int count = 0;
@@ -376,7 +382,8 @@ class Hospitals
 	{
 		List<Store.Hosp> list = hosps(req.getCityCode(), req.getCityName(), req.getHospName(),
 				req.isSetHospType() ? req.getHospType() : -1, req.getHospLevel(), req.getComDeptId());
-		// 排序：1 预约量最多，2 医院等级，3 距离最近，5 好评最多，6 就诊人数；其余按编号
+		// 排序（客户端排序栏的编码）：0 预约量最多，1 医院等级，2 距离最近，4 开通服务，5 好评最多，
+		// 6 就诊人数；3 综合排序及其余按编号
 		final int orderBy = req.getOrderBy();
 		Collections.sort(list, new Comparator<Store.Hosp>()
 		{
@@ -385,14 +392,16 @@ class Hospitals
 			{
 				switch (orderBy)
 				{
-					case 1:
+					case 0:
 						return visits(0, b.id) - visits(0, a.id);
-					case 2:
+					case 1:
 						return a.level - b.level;
-					case 3:
+					case 2:
 						return Double.compare(km(a), km(b));
+					case 4:
+						return Long.bitCount(b.serviceCode) - Long.bitCount(a.serviceCode);
 					case 5:
-						return score(0, b.id).compareTo(score(0, a.id));
+						return Double.compare(number(score(0, b.id)), number(score(0, a.id)));
 					case 6:
 						return patientCount(b.id) - patientCount(a.id);
 					default:
@@ -586,7 +595,8 @@ class Hospitals
 				list.add(doctor);
 			}
 		}
-		// 排序：1 预约量最多，2 医院等级，3 好评最多；其余先职称后编号
+		// 排序（客户端的编码）：0 预约量最多，1 医院等级（三甲优先），3 好评最多，4 就诊量，5 价格；
+		// 2 综合排序及其余先职称后编号
 		final int orderBy = req.getOrderBy();
 		Collections.sort(list, new Comparator<Store.Doctor>()
 		{
@@ -595,12 +605,16 @@ class Hospitals
 			{
 				switch (orderBy)
 				{
-					case 1:
+					case 0:
 						return visits(b.id, 0) - visits(a.id, 0);
-					case 2:
+					case 1:
 						return hosp(a).level - hosp(b).level;
 					case 3:
-						return score(b.id, 0).compareTo(score(a.id, 0));
+						return Double.compare(number(score(b.id, 0)), number(score(a.id, 0)));
+					case 4:
+						return visits(b.id, 0) + (int) consultCount(b.id) - visits(a.id, 0) - (int) consultCount(a.id);
+					case 5:
+						return Double.compare(a.fee, b.fee);
 					default:
 						return a.level != b.level ? a.level - b.level : Long.compare(a.id, b.id);
 				}

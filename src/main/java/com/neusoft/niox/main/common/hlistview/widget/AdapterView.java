@@ -89,12 +89,15 @@ public abstract class AdapterView<T extends Adapter> extends HorizontalScrollVie
 				continue;
 			}
 			final int position = i;
-			item.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					performItemClick(v, position, adapter.getItemId(position));
-				}
-			});
+			// 项自己有点击处理（如排序条的项）时，点击交给它，不再当作列表项点击
+			if (!item.hasOnClickListeners()) {
+				item.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						performItemClick(v, position, adapter.getItemId(position));
+					}
+				});
+			}
 			itemContainer.addView(item);
 		}
 		onItemsChanged();
