@@ -579,7 +579,7 @@ class Hospitals
 				&& (req.getHospLevel() <= 0 || hosp.level == req.getHospLevel())
 				&& (req.getDocLevel() <= 0 || d.level == req.getDocLevel())
 				&& (req.getComDeptId() <= 0 || dept.comDeptId == req.getComDeptId())
-				&& (req.getIsExpert() != 1 || d.level <= 2)
+				&& (req.getIsExpert() != 1 || d.level <= 2) && (req.getIsExpert() != 2 || d.level > 2)
 				&& (req.getIsConsulted() != 1 || consults(d))
 				&& (req.getIsRegisted() != 1 || store.left(d, null) > 0)
 				&& (Store.contains(d.name, req.getDocName()) || Store.contains(d.specialty, req.getDocName()));
