@@ -905,7 +905,7 @@ class Hospitals
 				return new GetDiseaseResp().setHeader(Store.ok()).setName(e.getKey())
 						.setComDeptId(String.valueOf(dept(e.getValue().get(0)).comDeptId))
 						.setRecomDepts(recomDepts(e.getValue())).setDesc("擅长" + e.getKey() + "的医生：" + doctors)
-						.setSymptom("").setExamination("").setCure("").setPrecaution("").setCause("").setFee("")
+						.setSymptom(Misc.symptomsOf(e.getKey())).setExamination("").setCure("").setPrecaution("").setCause("").setFee("")
 						.setIsInfectious(0).setRemoteFile("");
 			}
 		}
@@ -938,14 +938,14 @@ class Hospitals
 					depts.put(doctor.deptId, new Dept().setDeptId(doctor.deptId).setDeptName(dept(doctor).name));
 				}
 				list.add(new DiagDto().setDiseaseId(id).setDiseaseName(e.getKey()).setSymptoms(hits)
-						.setLikelihood(hits.size() * 100 / symptoms.size() + "%")
+						.setLikelihood(String.format(Locale.US, "%.1f", hits.size() * 100.0 / symptoms.size()))
 						.setDepts(new ArrayList<Dept>(depts.values())));
 			}
 		}
 		GetAutognosisDetailResp resp = new GetAutognosisDetailResp();
 		resp.setHeader(Store.ok());
 		resp.setDiagDtos(list);
-		resp.setAssoSymptoms(new ArrayList<String>());
+		resp.setAssoSymptoms(Misc.assoSymptoms(req.getCrownId(), req.getBodyPartId(), symptoms));
 		return resp;
 	}
 

@@ -607,6 +607,42 @@ class Misc
 		return false;
 	}
 
+	/** 症状字典中指向这种疾病的症状，以“、”分隔 */
+	static String symptomsOf(String disease)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (String[] s : SYMPTOM_DISEASES)
+		{
+			if (points(s[0], disease))
+			{
+				sb.append(sb.length() == 0 ? "" : "、").append(s[0]);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** 与所选症状同一人群、同一部位（部位未知时为含所选症状的部位）而尚未选的症状 */
+	static List<String> assoSymptoms(int crown, int partId, List<String> chosen)
+	{
+		List<String> list = new ArrayList<String>();
+		for (String[] p : PART_SYMPTOMS)
+		{
+			List<String> symptoms = java.util.Arrays.asList(p).subList(3, p.length);
+			boolean part = partId > 0 ? Integer.parseInt(p[1]) == partId : !java.util.Collections.disjoint(symptoms, chosen);
+			if (p[0].contains(String.valueOf(crown)) && part)
+			{
+				for (String symptom : symptoms)
+				{
+					if (!chosen.contains(symptom) && !list.contains(symptom))
+					{
+						list.add(symptom);
+					}
+				}
+			}
+		}
+		return list;
+	}
+
 	/** 字典版本不变时客户端已有最新字典，但仍整本给出（客户端只缓存非空的字典） */
 	GetAutognosisSymsResp getAutognosisSyms(GetAutognosisSymsReq req)
 	{
