@@ -85,7 +85,7 @@ struct FindDoctorsReq {
 	11: i32 isRecommend;
 	12: string docName;
 	13: i32 isRegisted;
-	14: i32 hospType;
+	14: optional i32 hospType;
 	15: i32 hospLevel;
 }
 

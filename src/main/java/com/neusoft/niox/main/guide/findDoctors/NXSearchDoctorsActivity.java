@@ -1133,7 +1133,7 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 		doctorTypeAdapter.notifyDataSetChanged();
 	}
 
-	@OnClick(R.id.btn_filter_sure)
+	@OnClick({ R.id.btn_filter_sure, R.id.search_doctor_sure })
 	public void btnSureClick(View view) {
 		closeFilterPanels();
 		// Nothing reloads when the stage and type match the committed ones. The panel is closed
