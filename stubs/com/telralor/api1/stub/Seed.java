@@ -2,7 +2,7 @@ package com.telralor.api1.stub;
 
 /*
  * Stand-in for the main back end (service Api1): the small made-up seed it starts with. Four
- * cities, six hospitals, their departments and nine doctors; each doctor sees patients on the
+ * cities, six hospitals, their departments, nine doctors and a few evaluations of one; each doctor sees patients on the
  * weekdays named in "days" (1 = Monday), in the time slots below, over the coming days.
  * All names are invented.
  */
@@ -64,6 +64,15 @@ final class Seed
 			{"3001", "301", "孙丽", "0", "1", "心律失常", "124", "50"},
 			{"3002", "302", "周敏", "0", "2", "孕期保健", "357", "0"},
 			{"4001", "401", "吴德", "1", "1", "脾胃调理", "123456", "40"}};
+
+	/** 王建国医生（1001）的患者评价：患者、几天前、评分（满分 10）、内容（多于医生主页的五条，“更多评价”可翻页） */
+	private static final String[][] EVALUATIONS = {
+			{"赵明", "30", "10", "医生很耐心，把用药讲得很清楚。"},
+			{"钱丽", "21", "8", "复诊方便，等候时间不长。"},
+			{"孙强", "14", "9", "血压控制得比以前好多了。"},
+			{"李华", "10", "10", "专家很专业，推荐。"},
+			{"周洁", "6", "6", "看病人多，交流时间略短。"},
+			{"吴磊", "2", "9", "解答仔细，态度很好。"}};
 
 	private Seed()
 	{
@@ -129,6 +138,18 @@ final class Seed
 			doctor.fee = Double.parseDouble(d[7]);
 			doctor.desc = Store.levelName(doctor.level) + "，擅长" + doctor.specialty + "。";
 			store.doctors.put(doctor.id, doctor);
+		}
+		for (String[] e : EVALUATIONS)
+		{
+			Store.Evaluation evaluation = new Store.Evaluation();
+			evaluation.id = store.next();
+			evaluation.drId = 1001;
+			evaluation.bizId = "";
+			evaluation.patient = e[0];
+			evaluation.created = Store.ts(System.currentTimeMillis() - Long.parseLong(e[1]) * 24 * 3600 * 1000L);
+			evaluation.scores = new int[]{Integer.parseInt(e[2]), Integer.parseInt(e[2]), Integer.parseInt(e[2]), 0, 0};
+			evaluation.content = e[3];
+			store.evaluations.put(evaluation.id, evaluation);
 		}
 	}
 }

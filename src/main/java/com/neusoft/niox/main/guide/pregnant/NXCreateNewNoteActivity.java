@@ -220,17 +220,23 @@ public class NXCreateNewNoteActivity extends NXBaseActivity {
 									AutoScaleLinearLayout.LayoutParams
 											layoutParams = (AutoScaleLinearLayout.LayoutParams) morePanel
 											.getLayoutParams();
-									layoutParams.height = keyboardHeight;
-									morePanel.setLayoutParams(layoutParams);
+									// Set only on a change: setting it lays the window out again,
+									// which would call this listener again without end.
+									if (layoutParams.height != keyboardHeight) {
+										layoutParams.height = keyboardHeight;
+										morePanel.setLayoutParams(layoutParams);
+									}
 								} else {
 									AutoScaleLinearLayout.LayoutParams
 											layoutParams = (AutoScaleLinearLayout.LayoutParams) morePanel
 											.getLayoutParams();
 									// Fallback height of 280 dp; at density 2.0 this is 280 * 2 +
 									// 0.5, truncated to 560 px.
-									layoutParams.height = dpToPx(
-											NXCreateNewNoteActivity.this, 280);
-									morePanel.setLayoutParams(layoutParams);
+									if (layoutParams.height != dpToPx(NXCreateNewNoteActivity.this, 280)) {
+										layoutParams.height = dpToPx(
+												NXCreateNewNoteActivity.this, 280);
+										morePanel.setLayoutParams(layoutParams);
+									}
 								}
 							}
 						});

@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 import rx.functions.Action1;
 
 /**
- * Main pregnancy screen linking to settings and the exam schedule; several rows are bound to empty
- * actions.
+ * Main pregnancy screen linking to settings, the next check's exam items, the exam schedule and a
+ * new note; several rows are bound to empty actions.
  */
 public class NXPregnantInfoActivity extends NXBaseActivity {
 	public static final int THROTTLE_TIME = 500;
@@ -114,7 +114,8 @@ public class NXPregnantInfoActivity extends NXBaseActivity {
 		bindClick(nextCheckLayout, new Action1<Void>() {
 			@Override
 			public void call(Void aVoid) {
-
+				// 下次产检的项目
+				startActivity(new Intent(NXPregnantInfoActivity.this, NXPregnantExamItemActivity.class));
 			}
 		});
 
@@ -144,7 +145,8 @@ public class NXPregnantInfoActivity extends NXBaseActivity {
 		bindClick(noteLayout, new Action1<Void>() {
 			@Override
 			public void call(Void aVoid) {
-
+				// 新建备忘
+				startActivity(new Intent(NXPregnantInfoActivity.this, NXCreateNewNoteActivity.class));
 			}
 		});
 	}

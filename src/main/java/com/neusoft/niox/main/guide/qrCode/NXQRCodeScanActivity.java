@@ -22,7 +22,8 @@ import rx.functions.Action1;
 
 /**
  * Scans a code and does one of two things, chosen by the FROM extra. With 1 it opens the doctor
- * home page. Otherwise it returns the text to the caller as a card number.
+ * home page for a doctor's code (one that starts with the patient share url) and the team page for
+ * any other code. Otherwise it returns the text to the caller as a card number.
  */
 public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReaderView.OnQRCodeReadListener {
 
@@ -139,8 +140,14 @@ public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReader
                     }catch (Exception e){
                     }
                 }
-                intent.setClass(NXQRCodeScanActivity.this, NXDoctorHomePageActivity.class);
-                intent.putExtra("docId",doctorId);
+                if (!TextUtils.isEmpty(text) && !text.startsWith(shareUrl)) {
+                    // 不是医生的二维码，是家庭医生团队的：打开团队页面
+                    intent.setClass(NXQRCodeScanActivity.this, NXHTMLTeamPageActivity.class);
+                    intent.putExtra("url", text);
+                } else {
+                    intent.setClass(NXQRCodeScanActivity.this, NXDoctorHomePageActivity.class);
+                    intent.putExtra("docId",doctorId);
+                }
                 startActivity(intent);
             } else {
                 Intent data = new Intent();
