@@ -223,6 +223,8 @@ struct ConsultationDto {
 	11: string drTImId;
 	12: string tImId;
 	13: i32 roomId;
+	14: string conId;
+	15: string docId;
 }
 
 struct ContractInfo {

@@ -3,8 +3,9 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
- * hospitals and doctors, help questions, the app version. Live broadcasts, banners, ads, start
- * pictures, hospital maps, insurance products, family-doctor teams and follow-up visits: this
+ * hospitals and doctors, help questions, the app version. A few made-up insurance products of two
+ * companies. Live broadcasts, banners, ads, start pictures, hospital maps, family-doctor teams and
+ * follow-up visits: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
@@ -44,6 +45,7 @@ import com.telralor.api1.tf.resp.AddConsultResp;
 import com.telralor.api1.tf.resp.AdvertisDto;
 import com.telralor.api1.tf.resp.AuthPmrResp;
 import com.telralor.api1.tf.resp.BannerDto;
+import com.telralor.api1.tf.resp.ConsultDto;
 import com.telralor.api1.tf.resp.ConsultMsgDto;
 import com.telralor.api1.tf.resp.ConsultationDto;
 import com.telralor.api1.tf.resp.FileDownloadResp;
@@ -70,7 +72,9 @@ import com.telralor.api1.tf.resp.GetVisitDetailResp;
 import com.telralor.api1.tf.resp.GetVisitListResp;
 import com.telralor.api1.tf.resp.HospAnnDto;
 import com.telralor.api1.tf.resp.HospMapDto;
+import com.telralor.api1.tf.resp.InsCompanyDto;
 import com.telralor.api1.tf.resp.InsDto;
+import com.telralor.api1.tf.resp.InsPkgDto;
 import com.telralor.api1.tf.resp.OptDto;
 import com.telralor.api1.tf.resp.PackageInfoDto;
 import com.telralor.api1.tf.resp.PartSymptomDto;
@@ -165,14 +169,40 @@ class Misc
 		return resp;
 	}
 
-	/** 应答只有头：咨询属于用户时为 ok */
+	/** 咨询的消息（病情描述之后的），旧的在前；咨询须属于用户 */
 	GetConsultMsgsResp getConsultMsgs(GetConsultMsgsReq req)
 	{
 		GetConsultMsgsResp resp = new GetConsultMsgsResp();
 		Store.User user = store.user(req.getHeader());
 		Store.Consult consult = store.consults.get(Store.parseLong(req.getConsultId(), -1));
-		return resp.setHeader(user == null ? Store.noSession()
-				: consult == null || consult.userId != user.id ? Store.status(1, "没有这次咨询") : Store.ok());
+		if (user == null || consult == null || consult.userId != user.id)
+		{
+			return resp.setHeader(user == null ? Store.noSession() : Store.status(1, "没有这次咨询"));
+		}
+		List<ConsultMsgDto> list = new ArrayList<ConsultMsgDto>();
+		for (String[] msg : consult.msgs.subList(1, consult.msgs.size()))
+		{
+			list.add(new ConsultMsgDto().setTransType(Integer.parseInt(msg[0])).setMsg(msg[1]).setSendTime(msg[2]));
+		}
+		return resp.setHeader(Store.ok()).setConsultMsgs(list);
+	}
+
+	private ConsultDto consultDto(Store.Consult consult)
+	{
+		Store.Doctor doctor = store.doctors.get(consult.drId);
+		ConsultDto dto = new ConsultDto();
+		dto.setConsultId(String.valueOf(consult.id));
+		dto.setDeptName(store.depts.get(doctor.deptId).name);
+		dto.setDocName(doctor.name);
+		dto.setSymptom(consult.desc);
+		dto.setGenDate(consult.created);
+		dto.setStatus(consult.status);
+		dto.setDocId(doctor.id);
+		dto.setEvalStatus(consult.evalStatus);
+		dto.setPatientId(consult.patientId);
+		dto.setPatientName(consult.patientName);
+		dto.setGender(consult.gender);
+		return dto;
 	}
 
 	private ConsultationDto consultationDto(Store.Consult consult)
@@ -183,10 +213,11 @@ class Misc
 				.setDeptName(store.depts.get(doctor.deptId).name).setEvalStatus(consult.evalStatus)
 				.setStatus(consult.status).setConsultTime(consult.created).setPatientName(consult.patientName)
 				.setFee(consult.fee).setGender(consult.gender).setPatientHead(patient == null ? "" : patient.head)
-				.setDrTImId("d" + doctor.id).setTImId(consult.timId).setRoomId((int) (consult.id % 100000));
+				.setDrTImId("d" + doctor.id).setTImId(consult.timId).setRoomId((int) (consult.id % 100000))
+				.setConId(String.valueOf(consult.id)).setDocId(String.valueOf(doctor.id));
 	}
 
-	/** 用户的咨询，新的在前；patientId &lt;= 0 为所有就诊人 */
+	/** 用户的咨询，新的在前（两种列表：新版的 consultations 和旧版的 consults）；patientId &lt;= 0 为所有就诊人 */
 	GetConsultsResp getConsults(GetConsultsReq req)
 	{
 		Store.User user = store.user(req.getHeader());
@@ -195,15 +226,17 @@ class Misc
 			return new GetConsultsResp().setHeader(Store.noSession());
 		}
 		List<ConsultationDto> list = new ArrayList<ConsultationDto>();
+		List<ConsultDto> consults = new ArrayList<ConsultDto>();
 		for (Store.Consult consult : store.consults.values())
 		{
 			if (consult.userId == user.id && (req.getPatientId() <= 0 || consult.patientId == req.getPatientId())
 					&& (Store.empty(req.getConsultId()) || req.getConsultId().equals(String.valueOf(consult.id))))
 			{
 				list.add(0, consultationDto(consult));
+				consults.add(0, consultDto(consult));
 			}
 		}
-		return new GetConsultsResp().setHeader(Store.ok()).setConsultations(list);
+		return new GetConsultsResp().setHeader(Store.ok()).setConsultations(list).setConsults(consults);
 	}
 
 	/** 按聊天房间号查咨询；imId &lt;= 0 时为用户的全部咨询 */
@@ -451,14 +484,94 @@ class Misc
 				.setCrownSymptoms(new HashMap<Integer, List<PartSymptomDto>>());
 	}
 
+	// ---------------------------------------------------------------- insurance products
+
+	/** 保险公司：编号、名称、简介 */
+	private static final String[][] INS_COMPANIES = {
+			{"1", "安康人寿保险", "专注健康保障的寿险公司，提供医疗、重疾和意外保障。"},
+			{"2", "平和财产保险", "提供意外、旅行和家庭财产保障的财险公司。"}};
+
+	/** 保险产品：编号、公司、名称、保费、保费周期、适用年龄、保额、保障期限、介绍 */
+	private static final String[][] INS_PKGS = {
+			{"101", "1", "安康住院医疗险", "199.00", "/年", "0-60周岁", "100万元", "1年", "住院医疗费用按比例报销，含门诊手术和住院前后门急诊。"},
+			{"102", "1", "安康重疾保障", "560.00", "/年", "18-50周岁", "30万元", "1年", "确诊合同约定的重大疾病即赔付保额。"},
+			{"201", "2", "平和综合意外险", "99.00", "/年", "18-65周岁", "50万元", "1年", "意外身故、伤残及意外医疗保障。"}};
+
+	private static String[] insCompany(int id)
+	{
+		for (String[] c : INS_COMPANIES)
+		{
+			if (Integer.parseInt(c[0]) == id)
+			{
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** 保险产品列表：companyId 为 -1 时为所有公司的产品，否则为该公司的产品及公司信息 */
 	GetInsInfosResp getInsInfos(GetInsInfosReq req)
 	{
-		return new GetInsInfosResp().setHeader(Store.ok()).setIncPkgs(new ArrayList<InsDto>())
-				.setPage(Store.pageOf(req.getPage(), 0));
+		List<InsDto> list = new ArrayList<InsDto>();
+		for (String[] p : INS_PKGS)
+		{
+			if (req.getCompanyId() == -1 || Integer.parseInt(p[1]) == req.getCompanyId())
+			{
+				InsDto dto = new InsDto();
+				dto.setInsId(Integer.parseInt(p[0]));
+				dto.setCompId(Integer.parseInt(p[1]));
+				dto.setInsName(p[2]);
+				dto.setCompName(insCompany(dto.getCompId())[1]);
+				dto.setImgUrl("");
+				dto.setPrice(p[3]);
+				dto.setPriceDuration(p[4]);
+				dto.setFavCnt(0);
+				list.add(dto);
+			}
+		}
+		GetInsInfosResp resp = new GetInsInfosResp().setHeader(Store.ok()).setIncPkgs(Store.page(list, req.getPage()))
+				.setPage(Store.pageOf(req.getPage(), list.size()));
+		String[] company = insCompany(req.getCompanyId());
+		if (company != null)
+		{
+			InsCompanyDto dto = new InsCompanyDto();
+			dto.setName(company[1]);
+			dto.setDesc(company[2]);
+			dto.setLogoUrl("");
+			dto.setHomeSite("");
+			dto.setSoldCnt(0);
+			resp.setComInfo(dto);
+		}
+		else if (req.getCompanyId() != -1)
+		{
+			resp.setHeader(Store.status(1, "没有这家保险公司"));
+		}
+		return resp;
 	}
 
 	GetInsPkgResp getInsPkg(GetInsPkgReq req)
 	{
+		for (String[] p : INS_PKGS)
+		{
+			if (Integer.parseInt(p[0]) == req.getPackageId())
+			{
+				InsPkgDto dto = new InsPkgDto();
+				dto.setPackageName(p[2]);
+				dto.setCompanyId(Integer.parseInt(p[1]));
+				dto.setCompanyName(insCompany(dto.getCompanyId())[1]);
+				dto.setPrice(p[3]);
+				dto.setPriceDuration(p[4]);
+				dto.setSuitableAge(p[5]);
+				dto.setCoverage(p[6]);
+				dto.setDuration(p[7]);
+				dto.setIntroduction(p[8]);
+				dto.setHostUrl("");
+				dto.setImgUrl("");
+				dto.setLogoUrl("");
+				dto.setEvaluations(new ArrayList<String>());
+				return new GetInsPkgResp().setHeader(Store.ok()).setIncPkg(dto);
+			}
+		}
 		return new GetInsPkgResp().setHeader(Store.status(1, "没有这个保险产品"));
 	}
 

@@ -219,6 +219,8 @@ public class NetServiceImplByThrift
 	{
 		AddEvaluateReq req = new AddEvaluateReq();
 		req.setHeader(header());
+		// 咨询的评价（评价类型 1）
+		req.setEvaluateType(1);
 		req.setBizId(bizId);
 		req.setContent(content);
 		req.setScore1(attitudeScore);

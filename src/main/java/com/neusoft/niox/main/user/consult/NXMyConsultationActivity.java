@@ -38,7 +38,9 @@ import com.telralor.api1.tf.resp.ConsultationDto;
 import com.telralor.api1.tf.resp.GetConsultsResp;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.tencent.TIMCallBack;
+import com.tencent.TIMConversationType;
 import com.tencent.TIMGroupManager;
+import com.telralor.tim.timchat.ui.ChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -376,12 +378,13 @@ public class NXMyConsultationActivity extends NXBaseActivity {
                 // Adapter positions include header rows, so the header count is subtracted to
                 // index into consultations.
                 int currentPosition = posion - headerFooterWrapper.getHeadersCount();
-                ConsultationDto dto = consultations.get(currentPosition);
+                final ConsultationDto dto = consultations.get(currentPosition);
                 String currentId = dto.getDrTImId();
                 if (TextUtils.isEmpty(currentId)) {
                     currentId = dto.getTImId();
                 }
 
+                final String currentTimId = currentId;
                 showPleaseWait();
                 TIMGroupManager.getInstance().applyJoinGroup(String.valueOf(dto.getRoomId()), "", new
                         TIMCallBack() {
@@ -392,6 +395,7 @@ public class NXMyConsultationActivity extends NXBaseActivity {
                                 if (code == 10013) {
                                     joiningGroup = false;
                                     hideProgressDialog();
+                                    openChat(dto, currentTimId);
                                 } else if (6013 == code || 6014 == code) {
                                     sendBroadcast(new Intent("com.neusoft.niox.INITIALIZE"), "com.neusoft.niox.RECEIVE_NET_INFO");
                                     Toast.makeText(NXMyConsultationActivity.this, R.string.csonsult_initializing, Toast.LENGTH_SHORT).show();
@@ -408,6 +412,7 @@ public class NXMyConsultationActivity extends NXBaseActivity {
                             public void onSuccess() {
                                 hideProgressDialog();
                                 joiningGroup = false;
+                                openChat(dto, currentTimId);
                             }
 
                         });
@@ -421,6 +426,13 @@ public class NXMyConsultationActivity extends NXBaseActivity {
         });
     }
 
+
+    /** 进入咨询的聊天群（咨询模式的输入栏，结束后可评价） */
+    private void openChat(ConsultationDto dto, String timId) {
+        ChatActivity.startChatForResult(this, timId, String.valueOf(dto.getRoomId()), TIMConversationType.Group,
+                dto.getDocName(), 4, dto.getStatus(), dto.getEvalStatus(), dto.getConId(), dto.getDocId(),
+                dto.getDocName(), dto.getPatientName());
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -61,7 +61,7 @@ public class NXAdviceActivity extends NXBaseActivity{
 		TaskScheduler taskScheduler = new TaskScheduler();
         taskScheduler.setTarget(this);
         taskScheduler.setFunc("feedback");
-        taskScheduler.setArgs(null);
+        taskScheduler.setArgs(new Object[]{context});
         taskScheduler.setOnResultListener(new TaskScheduler.OnResultListener() {
 
 			@Override
@@ -93,8 +93,8 @@ public class NXAdviceActivity extends NXBaseActivity{
 	/**
      * 意见反馈接口，由TaskScheduler按方法名调用
      */
-    public FeedbackResp feedback() {
-    	FeedbackResp feedbackResp = netService.feedback("feedback");
+    public FeedbackResp feedback(String feedback) {
+    	FeedbackResp feedbackResp = netService.feedback(feedback);
         return feedbackResp;
     }
     
