@@ -1,0 +1,99 @@
+package com.neusoft.niox.main.user.consult;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
+import com.telralor.api1.tf.resp.ConsultationDto;
+import com.telralor.logic.net.NetServiceImplByThrift;
+import com.telralor.tim.timchat.ui.ChatActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My consults: a consult is asked, listed, its chat and its messages open, and it is evaluated. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultTest {
+	private NetServiceImplByThrift net;
+
+	@Before
+	public void consultAsked() {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		UiWait.signUp(UiWait.newPhone(), "冯岚", "pass123");
+		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
+		// the doctor's page hands on the doctor and his hospital
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXAddConsultActivity.class)
+				.putExtra("docId", "1001").putExtra("hospId", 1);
+		NXAddConsultActivity add = Robolectric.buildActivity(NXAddConsultActivity.class, intent).setup().get();
+		UiWait.until("the user's patient chosen", () -> "冯岚".equals(add.patientNameView.getText().toString()));
+		((EditText) add.findViewById(R.id.consult_add_describe_content)).setText("最近常觉胸闷");
+		((EditText) add.findViewById(R.id.consult_add_describe_reason)).setText("想知道要不要做心电图");
+		add.findViewById(R.id.consult_add_submit).performClick();
+		UiWait.until("add screen closed", add::isFinishing);
+		assertEquals(add.getString(R.string.success_submit), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myConsultsListItOpenItsChatAndShowItEvaluated() {
+		NXMyConsultationActivity mine = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
+		ViewGroup list = (ViewGroup) mine.findViewById(R.id.user_myconsultation_recyclerview);
+		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
+		TextsOnScreen.row(list, "王建国").performClick();
+		UiWait.until("chat opened", () -> shadowOf(mine).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(mine).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		ConsultationDto consult = net.getConsultsResp(-1).getConsultations().get(0);
+		assertEquals(consult.getConId(), chat.getStringExtra("conId"));
+		assertEquals("1001", chat.getStringExtra("docId"));
+
+		// the chat's panel hands these on to the evaluation
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXConsultationEvaluateActivity.class)
+				.putExtra("bizId", consult.getConId()).putExtra("docId", "1001").putExtra("patientName", "冯岚");
+		NXConsultationEvaluateActivity evaluate = Robolectric.buildActivity(NXConsultationEvaluateActivity.class, intent)
+				.setup().get();
+		((EditText) evaluate.findViewById(R.id.evaluate_content_edittext)).setText("回复及时，讲解清楚");
+		evaluate.findViewById(R.id.consult_evaluate_submit).performClick();
+		UiWait.until("evaluation screen closed", evaluate::isFinishing);
+
+		NXMyConsultationActivity again = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
+		ViewGroup list2 = (ViewGroup) again.findViewById(R.id.user_myconsultation_recyclerview);
+		UiWait.until("shown as evaluated", () -> TextsOnScreen.shows(list2, again.getString(R.string.is_evaluated)));
+	}
+
+	@Test
+	public void theConsultListOpensItsMessagesWhereOneIsSent() {
+		NXConsultListActivity consults = Robolectric.buildActivity(NXConsultListActivity.class).setup().get();
+		ViewGroup list = (ViewGroup) consults.findViewById(R.id.consult_list);
+		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
+		TextsOnScreen.row(list, "王建国").performClick();
+		Intent started = shadowOf(consults).getNextStartedActivity();
+		assertEquals(NXConsultMsgActivity.class.getName(), started.getComponent().getClassName());
+
+		NXConsultMsgActivity msgs = Robolectric.buildActivity(NXConsultMsgActivity.class, started).setup().get();
+		ViewGroup msgList = (ViewGroup) msgs.findViewById(R.id.consult_msg_list);
+		UiWait.until("the description on top", () -> TextsOnScreen.shows(msgList, "最近常觉胸闷\n想知道要不要做心电图"));
+		msgs.inputEdit.setText("需要空腹吗？");
+		msgs.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		UiWait.until("the message sent", () -> TextsOnScreen.shows(msgList, "需要空腹吗？"));
+		assertEquals("需要空腹吗？", net.getConsultMsgs(consult()).getConsultMsgs().get(0).getMsg());
+		assertEquals("", ((TextView) msgs.inputEdit).getText().toString());
+	}
+
+	private String consult() {
+		return net.getConsultsResp(-1).getConsultations().get(0).getConId();
+	}
+}
