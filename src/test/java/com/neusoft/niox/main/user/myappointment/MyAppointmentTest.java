@@ -1,0 +1,74 @@
+package com.neusoft.niox.main.user.myappointment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
+import com.neusoft.niox.main.user.TextsOnScreen;
+import com.telralor.api1.tf.resp.PatientDto;
+import com.telralor.api1.tf.resp.RegPointDto;
+import com.telralor.logic.net.NetServiceImplByThrift;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My appointments: a booking is listed with its state, and one that may still be cancelled is cancelled from its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAppointmentTest {
+	private NetServiceImplByThrift net;
+
+	@Before
+	public void booked() {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		UiWait.signUp(UiWait.newPhone(), "蒋涛", "pass123");
+		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
+		PatientDto patient = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
+		// as the hospital's order screen books a time on the last open day of 李静 (内科, 北京和安医院)
+		List<RegPointDto> day = null;
+		for (List<RegPointDto> points : net.regPoints(null, 1002, 1, null, 101, 1).getRegPoints().values()) {
+			day = points;
+		}
+		RegPointDto point = day.get(0);
+		assertEquals(0, net.regPoint(Long.parseLong(patient.getPatientId()), 101, 1002, point.getStartTime(),
+				point.getPointId(), point.getPointName(), point.getPointDate(), point.getRegLevelId(),
+				point.getRegLevelName(), 1).getHeader().getStatus());
+	}
+
+	@Test
+	public void theBookingIsListedAndCancelledFromItsDetail() {
+		NXMyAppointmentActivity mine = Robolectric.buildActivity(NXMyAppointmentActivity.class).setup().get();
+		ViewGroup list = (ViewGroup) mine.findViewById(R.id.appointment_list);
+		UiWait.until("the booking listed", () -> TextsOnScreen.row(list, "李静") != null);
+		assertEquals(true, TextsOnScreen.shows(TextsOnScreen.row(list, "李静"), mine.getString(R.string.reg_status1)));
+		TextsOnScreen.row(list, "李静").performClick();
+		Intent started = shadowOf(mine).getNextStartedActivity();
+		assertEquals(NXTreatmentDetailActivity.class.getName(), started.getComponent().getClassName());
+
+		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class, started).setup().get();
+		UiWait.idle(1000);
+		detail.findViewById(R.id.cancel).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		UiWait.until("detail closed", detail::isFinishing);
+
+		assertEquals("4", net.getMedInfos(null, -1L).getMedInfos().get(0).getRegStatus());
+		mine = Robolectric.buildActivity(NXMyAppointmentActivity.class).setup().get();
+		ViewGroup list2 = (ViewGroup) mine.findViewById(R.id.appointment_list);
+		NXMyAppointmentActivity shown = mine;
+		UiWait.until("shown as cancelled", () -> TextsOnScreen.row(list2, "李静") != null
+				&& TextsOnScreen.shows(TextsOnScreen.row(list2, "李静"), shown.getString(R.string.reg_status4)));
+	}
+}
