@@ -1,0 +1,75 @@
+package com.neusoft.niox.main.user.assurance;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Insurance: the products the server offers, one product's detail, its company's store and the trade page. */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceTest {
+
+	@Before
+	public void signedIn() {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		UiWait.signUp(UiWait.newPhone(), "许宁", "pass123");
+	}
+
+	private static String text(android.app.Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aProductLeadsToItsDetailItsStoreAndItsTrade() {
+		NXInsuranceActivity insurances = Robolectric.buildActivity(NXInsuranceActivity.class).setup().get();
+		ViewGroup list = (ViewGroup) insurances.findViewById(R.id.recyclerView);
+		UiWait.until("the products listed", () -> TextsOnScreen.row(list, "平和综合意外险") != null);
+		TextsOnScreen.row(list, "安康重疾保障").performClick();
+		Intent started = shadowOf(insurances).getNextStartedActivity();
+		assertEquals(NXInsuranceDetailActivity.class.getName(), started.getComponent().getClassName());
+
+		NXInsuranceDetailActivity detail = Robolectric.buildActivity(NXInsuranceDetailActivity.class, started).setup().get();
+		UiWait.until("the product's detail", () -> "安康重疾保障".equals(text(detail, R.id.tv_title)));
+		assertEquals("30万元", text(detail, R.id.tv_insurance_count));
+		assertEquals("18-50周岁", text(detail, R.id.tv_insurance_age));
+
+		detail.findViewById(R.id.ll_buy).performClick();
+		Intent trade = shadowOf(detail).getNextStartedActivity();
+		assertEquals(NXInsuranceTradeActivity.class.getName(), trade.getComponent().getClassName());
+		NXInsuranceTradeActivity tradePage = Robolectric.buildActivity(NXInsuranceTradeActivity.class, trade).setup().get();
+		assertEquals("安康重疾保障", text(tradePage, R.id.tv_title));
+
+		UiWait.idle(600);
+		detail.findViewById(R.id.ll_store).performClick();
+		Intent store = shadowOf(detail).getNextStartedActivity();
+		assertEquals(1, store.getIntExtra("companyId", -1));
+		NXInsuranceStoreActivity storePage = Robolectric.buildActivity(NXInsuranceStoreActivity.class, store).setup().get();
+		ViewGroup products = (ViewGroup) storePage.findViewById(R.id.recyclerView);
+		UiWait.until("the company's products", () -> TextsOnScreen.row(products, "安康住院医疗险") != null);
+		assertTrue(TextsOnScreen.shows(storePage.getWindow().getDecorView(), "安康人寿保险"));
+		assertTrue(TextsOnScreen.row(products, "平和综合意外险") == null);
+	}
+
+	@Test
+	public void theAssuranceMessagesDetailAndEvaluationOpen() {
+		NXAssuranceDetailsActivity details = Robolectric.buildActivity(NXAssuranceDetailsActivity.class).setup().get();
+		assertTrue(TextsOnScreen.shows(details.findViewById(R.id.customer_name), details.getString(R.string.customer_name)));
+		NXAssuranceEvaluationActivity evaluation = Robolectric.buildActivity(NXAssuranceEvaluationActivity.class).setup().get();
+		assertEquals(evaluation.getString(R.string.write_assurance_evaluation), text(evaluation, R.id.tv_title));
+	}
+}
