@@ -358,7 +358,8 @@ class Records
 				info.setPhysicalDate(exam.date);
 				info.setPackagesName(exam.packageName);
 				info.setCustomerID(String.valueOf(exam.patientId));
-				info.setReportStatus(1);
+				// 0：报告已出（体检记录由医院系统在出报告后加入）
+				info.setReportStatus(0);
 				list.add(0, info);
 			}
 		}
