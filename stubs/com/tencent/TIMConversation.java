@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK (com.tencent.TIMConversation), which no registry serves:
 // a conversation of the in-process IM. It keeps its messages, hands each sent one to the
-// message listeners and returns stored ones, newest first.
+// message listeners and returns stored ones, newest first. receive() is the server's side: a
+// message of another member arrives, is counted unread and handed to the listeners.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ public class TIMConversation {
 	private final TIMConversationType type;
 	private final String peer;
 	private final List<TIMMessage> messages = new ArrayList<>();
+	private long unread;
 
 	TIMConversation(TIMConversationType type, String peer) {
 		this.type = type;
@@ -82,8 +84,31 @@ public class TIMConversation {
 		});
 	}
 
-	/** Marks the messages read; the in-process IM counts no unread ones, so nothing is left to clear. */
+	/**
+	 * Hands in a message that another member sent at timestamp (seconds), as the IM server does:
+	 * it is stored, counted unread and delivered to the listeners.
+	 */
+	public void receive(TIMMessage msg, String sender, long timestamp) {
+		msg.received(this, sender, timestamp);
+		synchronized (messages) {
+			messages.add(msg);
+			unread++;
+		}
+		TIMManager.getInstance().deliver(msg);
+	}
+
+	/** The number of received messages not yet marked read. */
+	public long getUnreadMessageNum() {
+		synchronized (messages) {
+			return unread;
+		}
+	}
+
+	/** Marks the messages read. */
 	public void setReadMessage() {
+		synchronized (messages) {
+			unread = 0;
+		}
 	}
 
 	boolean delete(TIMMessage msg) {

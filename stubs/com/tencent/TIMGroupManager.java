@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK (com.tencent.TIMGroupManager), which no registry serves:
 // keeps the members of each group in process. Joining a group one is already in answers
-// error 10013, as the callers expect.
+// error 10013, and joining before logging in answers 6014, as the callers expect.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -21,6 +21,15 @@ public class TIMGroupManager {
 	}
 
 	public void applyJoinGroup(String groupId, String reason, final TIMCallBack cb) {
+		if (TIMManager.getInstance().getLoginUser().isEmpty()) {
+			TIMManager.post(new Runnable() {
+				@Override
+				public void run() {
+					cb.onError(6014, "not logged in");
+				}
+			});
+			return;
+		}
 		final boolean added;
 		synchronized (members) {
 			Set<String> group = members.get(groupId);

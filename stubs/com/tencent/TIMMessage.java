@@ -91,4 +91,13 @@ public class TIMMessage {
 		this.timestamp = System.currentTimeMillis() / 1000;
 		this.status = TIMMessageStatus.SendSucc;
 	}
+
+	/** Called by the conversation that receives the message from another member. */
+	void received(TIMConversation conversation, String sender, long timestamp) {
+		this.conversation = conversation;
+		this.sender = sender;
+		this.self = false;
+		this.timestamp = timestamp;
+		this.status = TIMMessageStatus.SendSucc;
+	}
 }

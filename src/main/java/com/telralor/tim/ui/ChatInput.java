@@ -34,7 +34,7 @@ import java.io.InputStream;
 
 /**
  * 聊天输入栏：文字、表情、按住说话、更多（图片、拍照、文件）
- * 输入类型：1 直播中的医生，2 直播中的患者（只能发文字和表情），4 咨询
+ * 输入类型：1 直播中的医生，2 直播中的患者（不能发语音），4 咨询
  */
 public class ChatInput extends LinearLayout implements View.OnClickListener, TextWatcher {
 
@@ -134,7 +134,7 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
 	}
 
 	/**
-	 * 没有录音权限或直播中的患者不能发语音；直播中的患者也不能发图片和文件
+	 * 没有录音权限或直播中的患者不能发语音
 	 */
 	private void updateButtons() {
 		btnVoice.setVisibility(havePermission && chatInputType != 2 ? VISIBLE : GONE);
@@ -143,8 +143,8 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
 
 	private void updateSendButton() {
 		boolean hasText = !TextUtils.isEmpty(editText.getText());
-		btnSend.setVisibility(hasText || chatInputType == 2 ? VISIBLE : GONE);
-		btnAdd.setVisibility(!hasText && chatInputType != 2 ? VISIBLE : GONE);
+		btnSend.setVisibility(hasText ? VISIBLE : GONE);
+		btnAdd.setVisibility(!hasText ? VISIBLE : GONE);
 	}
 
 	public Editable getText() {

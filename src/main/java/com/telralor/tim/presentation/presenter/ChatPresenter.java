@@ -126,7 +126,7 @@ public class ChatPresenter implements TIMMessageListener {
 	}
 
 	/**
-	 * 只显示本会话中别人发来的消息（自己发的在发送成功时已显示）；不拦下消息，别的监听者照样收到
+	 * 只显示本会话中别人发来的消息（自己发的在发送成功时已显示），显示了即为已读；不拦下消息，别的监听者照样收到
 	 */
 	@Override
 	public boolean onNewMessages(List<TIMMessage> messages) {
@@ -135,6 +135,7 @@ public class ChatPresenter implements TIMMessageListener {
 			if (from != null && !message.isSelf() && from.getType() == conversation.getType()
 					&& from.getPeer().equals(conversation.getPeer())) {
 				view.onNewMessage(message);
+				conversation.setReadMessage();
 			}
 		}
 		return false;

@@ -1,7 +1,5 @@
 package com.telralor.tim.timchat.utils;
 
-import com.telralor.tim.timchat.model.UserInfo;
-
 /**
  * 当前会话（直播、咨询）中对方医生的信息：医生ID、医生的IM账号、医生姓名，以及本人是否以医生身份进入
  */
@@ -54,9 +52,9 @@ public class UserSession {
     }
 
     /**
-     * 本人在IM中的账号（登录IM后由UserInfo保存）
+     * 直播主人（医生）在IM中的账号：“只看医生”时只留下他发的消息
      */
     public String getIdentifier() {
-        return UserInfo.getInstance().getId();
+        return timId;
     }
 }
