@@ -39,7 +39,7 @@ public class Api1Server
 {
 	private final Store store = new Store();
 	private final Object[] areas = {new Accounts(store), new Hospitals(store), new Patients(store),
-			new Treatments(store), new Records(store), new Misc(store)};
+			new Treatments(store), new Records(store), new LiveArea(store), new Misc(store)};
 	private final List<TServer> servers = new ArrayList<TServer>();
 
 	private Api1Server()

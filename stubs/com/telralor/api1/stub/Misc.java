@@ -3,7 +3,7 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
- * hospitals and doctors, help questions, the app version. Live broadcasts, banners, ads, start
+ * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea). Banners, ads, start
  * pictures, hospital maps, insurance products, family-doctor teams and follow-up visits: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
@@ -12,7 +12,6 @@ package com.telralor.api1.stub;
 import com.telralor.api1.tf.AddConsultMsgReq;
 import com.telralor.api1.tf.FileDownloadReq;
 import com.telralor.api1.tf.FileUploadReq;
-import com.telralor.api1.tf.GetActDetailReq;
 import com.telralor.api1.tf.GetAdvertisReq;
 import com.telralor.api1.tf.GetAutognosisSymsReq;
 import com.telralor.api1.tf.GetBannersReq;
@@ -30,15 +29,12 @@ import com.telralor.api1.tf.GetRecomOptsReq;
 import com.telralor.api1.tf.GetStartPicsReq;
 import com.telralor.api1.tf.GetVisitDetailReq;
 import com.telralor.api1.tf.GetVisitListReq;
-import com.telralor.api1.tf.RegLiveReq;
 import com.telralor.api1.tf.SignContractReq;
 import com.telralor.api1.tf.req.AddConsultReq;
 import com.telralor.api1.tf.req.AuthPmrDto;
 import com.telralor.api1.tf.req.AuthPmrReq;
-import com.telralor.api1.tf.req.GetActsReq;
 import com.telralor.api1.tf.req.GetConsultMsgsReq;
 import com.telralor.api1.tf.req.QuickAmbReq;
-import com.telralor.api1.tf.resp.ActThumbnailDto;
 import com.telralor.api1.tf.resp.AddConsultMsgResp;
 import com.telralor.api1.tf.resp.AddConsultResp;
 import com.telralor.api1.tf.resp.AdvertisDto;
@@ -48,8 +44,6 @@ import com.telralor.api1.tf.resp.ConsultMsgDto;
 import com.telralor.api1.tf.resp.ConsultationDto;
 import com.telralor.api1.tf.resp.FileDownloadResp;
 import com.telralor.api1.tf.resp.FileUploadResp;
-import com.telralor.api1.tf.resp.GetActDetailResp;
-import com.telralor.api1.tf.resp.GetActsResp;
 import com.telralor.api1.tf.resp.GetAdvertisResp;
 import com.telralor.api1.tf.resp.GetAutognosisSymsResp;
 import com.telralor.api1.tf.resp.GetBannersResp;
@@ -77,7 +71,6 @@ import com.telralor.api1.tf.resp.PartSymptomDto;
 import com.telralor.api1.tf.resp.QADto;
 import com.telralor.api1.tf.resp.QATypeDto;
 import com.telralor.api1.tf.resp.QuickAmbResp;
-import com.telralor.api1.tf.resp.RegLiveResp;
 import com.telralor.api1.tf.resp.SignContractResp;
 import com.telralor.api1.tf.resp.StartPics;
 import com.telralor.api1.tf.resp.VisitRecordDto;
@@ -400,23 +393,6 @@ class Misc
 	}
 
 	// ---------------------------------------------------------------- what this stand-in holds none of
-
-	GetActsResp getActs(GetActsReq req)
-	{
-		return new GetActsResp().setHeader(Store.ok()).setActThumbnailDto(new ArrayList<ActThumbnailDto>())
-				.setPage(Store.pageOf(req.getPage(), 0));
-	}
-
-	GetActDetailResp getActDetail(GetActDetailReq req)
-	{
-		return new GetActDetailResp().setHeader(Store.status(1, "没有这场直播"));
-	}
-
-	RegLiveResp regLive(RegLiveReq req)
-	{
-		return new RegLiveResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
-				: Store.status(1, "没有这场直播")).setRegStatus(false);
-	}
 
 	GetLastestActResp getLastestAct(GetLastestActReq req)
 	{

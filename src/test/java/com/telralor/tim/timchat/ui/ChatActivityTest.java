@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastDetailActivity;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.main.video.presenters.LoginHelper;
@@ -63,12 +65,14 @@ public class ChatActivityTest {
 		NioxApplication.startUp(app);
 		String phone = UiWait.newPhone();
 		UiWait.signUp(phone, "王芳", "pass123");
-		new LoginHelper(app, null).imLogin("u" + phone, "sig");
-		UiWait.idle(10);
 	}
 
-	/** Opens the chat with the extras that ChatActivity.startChat gives it from the broadcast's detail. */
+	/**
+	 * Opens the chat with the extras that ChatActivity.startChat gives it from the broadcast's detail,
+	 * once the detail has logged in to the IM.
+	 */
 	private void open() {
+		new LoginHelper(app, null).imLogin("u" + UiWait.newPhone(), "sig");
 		Intent intent = new Intent(app, ChatActivity.class).putExtra("identify", room)
 				.putExtra("type", TIMConversationType.Group).putExtra("title", "高血压的日常管理")
 				.putExtra("chatInputType", 2);
@@ -136,6 +140,39 @@ public class ChatActivityTest {
 		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height,
 				java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
 		return file;
+	}
+
+	@Test
+	public void theChatOfALiveBroadcastOpensFromItsDetailWithTheDoctorsMessages() {
+		TIMManager.getInstance().logout(null);
+		shadowOf(app).grantPermissions("com.neusoft.niox.SEND_NET_INFO", "com.neusoft.niox.RECEIVE_NET_INFO");
+		Robolectric.buildActivity(NXHomeActivity.class).setup();
+		Intent toDetail = new Intent(app, NXLiveBroadcastDetailActivity.class).putExtra(NXLiveBroadcastDetailActivity.ACT_ID, "1");
+		NXLiveBroadcastDetailActivity detail = Robolectric.buildActivity(NXLiveBroadcastDetailActivity.class, toDetail)
+				.setup().get();
+		TextView enter = (TextView) detail.findViewById(R.id.tv_ensure);
+		UiWait.until("the broadcast's detail", () -> "进入直播".equals(enter.getText().toString()));
+		// not yet logged in to the IM: the detail has the IM login done, then joins the group
+		enter.performClick();
+		Intent[] started = new Intent[1];
+		UiWait.until("the chat started", () -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null
+				&& started[0].getComponent() != null
+				&& ChatActivity.class.getName().equals(started[0].getComponent().getClassName()));
+
+		controller = Robolectric.buildActivity(ChatActivity.class, started[0]).setup();
+		chat = controller.get();
+		UiWait.until("the broadcast's messages", () -> chat.messages.size() == 4);
+		String title = ((TextView) chat.findViewById(R.id.title_text)).getText().toString();
+		assertTrue(title, title.startsWith("高血压的日常管理("));
+		List<String> rows = rows();
+		assertTrue(rows.get(0), rows.get(0).contains("王建国 医生|") && rows.get(0).contains("大家好，我是王建国"));
+		assertTrue(rows.get(1), rows.get(1).contains("王建国|北京和安医院 内科|"));
+		assertTrue(rows.get(3), rows.get(3).contains("回复 张女士|请问平时需要注意什么？|"));
+		assertTrue(chat.findViewById(R.id.btn_add).isShown());
+
+		chat.findViewById(R.id.tv_change_show_state).performClick();
+		UiWait.until("the doctor's messages only", () -> chat.messages.size() == 3);
+		assertEquals("查看全部", ((TextView) chat.findViewById(R.id.tv_change_show_state)).getText().toString());
 	}
 
 	@Test
