@@ -8,12 +8,14 @@ package com.telralor.api1.stub;
  */
 
 import com.telralor.api1.tf.GetActDetailReq;
+import com.telralor.api1.tf.GetLastestActReq;
 import com.telralor.api1.tf.RegLiveReq;
 import com.telralor.api1.tf.req.GetActsReq;
 import com.telralor.api1.tf.resp.ActThumbnailDto;
 import com.telralor.api1.tf.resp.ActivityDto;
 import com.telralor.api1.tf.resp.GetActDetailResp;
 import com.telralor.api1.tf.resp.GetActsResp;
+import com.telralor.api1.tf.resp.GetLastestActResp;
 import com.telralor.api1.tf.resp.RegLiveResp;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -189,6 +191,19 @@ class LiveArea
 				.setDrHead("").setModel("").setRoomId(live.roomId).setTimId(timId(doctor));
 		return new GetActDetailResp().setHeader(Store.ok()).setStatus(live.status)
 				.setRegStatus(user != null && registered.contains(user.id + "/" + live.actId)).setActivityDto(dto);
+	}
+
+	/** 最近一场（正在直播或下一场）的标题 */
+	GetLastestActResp getLastestAct(GetLastestActReq req)
+	{
+		for (Live live : lives.values())
+		{
+			if (live.status != 2)
+			{
+				return new GetLastestActResp().setHeader(Store.ok()).setTitle(live.title);
+			}
+		}
+		return new GetLastestActResp().setHeader(Store.ok()).setTitle("");
 	}
 
 	/** 预约还没开始的直播 */

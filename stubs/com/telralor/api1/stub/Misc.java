@@ -21,7 +21,6 @@ import com.telralor.api1.tf.GetHospAnnReq;
 import com.telralor.api1.tf.GetHospMapsReq;
 import com.telralor.api1.tf.GetInsInfosReq;
 import com.telralor.api1.tf.GetInsPkgReq;
-import com.telralor.api1.tf.GetLastestActReq;
 import com.telralor.api1.tf.GetLatestVerReq;
 import com.telralor.api1.tf.GetPackageInfosReq;
 import com.telralor.api1.tf.GetQAListReq;
@@ -54,7 +53,6 @@ import com.telralor.api1.tf.resp.GetHospAnnResp;
 import com.telralor.api1.tf.resp.GetHospMapsResp;
 import com.telralor.api1.tf.resp.GetInsInfosResp;
 import com.telralor.api1.tf.resp.GetInsPkgResp;
-import com.telralor.api1.tf.resp.GetLastestActResp;
 import com.telralor.api1.tf.resp.GetLatestVerResp;
 import com.telralor.api1.tf.resp.GetPackageInfosResp;
 import com.telralor.api1.tf.resp.GetQAListResp;
@@ -393,11 +391,6 @@ class Misc
 	}
 
 	// ---------------------------------------------------------------- what this stand-in holds none of
-
-	GetLastestActResp getLastestAct(GetLastestActReq req)
-	{
-		return new GetLastestActResp().setHeader(Store.ok()).setTitle("");
-	}
 
 	GetStartPicsResp getStartPics(GetStartPicsReq req)
 	{
