@@ -10,6 +10,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.user.TextsOnScreen;
+import com.neusoft.niox.main.video.presenters.LoginHelper;
 import com.telralor.api1.tf.resp.ConsultationDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.tim.timchat.ui.ChatActivity;
@@ -49,6 +50,8 @@ public class ConsultTest {
 
 	@Test
 	public void myConsultsListItOpenItsChatAndShowItEvaluated() {
+		// signed in to the IM server, as the home screen's receiver does once asked
+		new LoginHelper(RuntimeEnvironment.getApplication(), null).imLogin("u" + UiWait.newPhone(), "sig");
 		NXMyConsultationActivity mine = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) mine.findViewById(R.id.user_myconsultation_recyclerview);
 		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
