@@ -11,9 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Arguments (each one a step, in order): {@code activity=CLASS}, {@code extra:KEY=VALUE} (string
  * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
  * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
- * visible view that shows TEXT, or its nearest clickable parent or list row), {@code back},
+ * visible view that shows TEXT, or its nearest clickable parent or list row), {@code hold:TEXT} (the
+ * same as a long press), {@code back},
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
  */
@@ -145,7 +148,9 @@ public class Start {
 				String[] kv = step.substring(5).split("=", 2);
 				item(find(top, kv[0]), Integer.parseInt(kv[1]));
 			} else if (step.startsWith("tap:")) {
-				tap(top, step.substring(4));
+				tap(top, step.substring(4), false);
+			} else if (step.startsWith("hold:")) {
+				tap(top, step.substring(5), true);
 			} else if (step.equals("back")) {
 				top.onBackPressed();
 			} else if (step.startsWith("wait:")) {
@@ -240,14 +245,14 @@ public class Start {
 		}
 	}
 
-	/** Taps the visible view that shows the text (the same text first, else one that holds it). */
-	private void tap(Activity a, String text) {
+	/** Taps (or holds) the visible view that shows the text (the same text first, else one that holds it). */
+	private void tap(Activity a, String text, boolean hold) {
 		List<View> windows = windows(a);
 		for (boolean exact : new boolean[]{true, false}) {
 			for (int i = windows.size() - 1; i >= 0; i--) {
 				View v = withText(windows.get(i), text, exact);
 				if (v != null) {
-					press(v);
+					press(v, hold);
 					return;
 				}
 			}
@@ -277,18 +282,26 @@ public class Start {
 		return null;
 	}
 
-	/** Clicks the view or its nearest clickable parent; a row of a list is tapped as the list's item. */
-	private static void press(View v) {
+	/** Clicks (or long-clicks) the view or its nearest such parent; a row of a list is tapped as the list's item. */
+	private static void press(View v, boolean hold) {
 		for (View at = v; at != null; ) {
 			ViewParent parent = at.getParent();
-			if (at.isClickable()) {
-				at.performClick();
+			if (hold ? at.isLongClickable() : at.isClickable()) {
+				if (hold) {
+					at.performLongClick();
+				} else {
+					at.performClick();
+				}
 				return;
 			}
 			if (parent instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) parent;
 				int n = list.getPositionForView(at);
-				list.performItemClick(at, n, list.getItemIdAtPosition(n));
+				if (!hold) {
+					list.performItemClick(at, n, list.getItemIdAtPosition(n));
+				} else if (list.getOnItemLongClickListener() != null) {
+					list.getOnItemLongClickListener().onItemLongClick(list, at, n, list.getItemIdAtPosition(n));
+				}
 				return;
 			}
 			at = parent instanceof View ? (View) parent : null;
@@ -413,7 +426,15 @@ public class Start {
 			Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bmp);
 			for (View v : windows) {
+				// a dialog or pop-up is drawn where its window sits: centred, or at its x and y
+				WindowManager.LayoutParams lp = v == root ? null : (WindowManager.LayoutParams) v.getLayoutParams();
+				boolean centred = lp != null && (lp.gravity & Gravity.CENTER) == Gravity.CENTER;
+				int x = lp == null ? 0 : centred ? (w - v.getWidth()) / 2 : lp.x;
+				int y = lp == null ? 0 : centred ? (h - v.getHeight()) / 2 : lp.y;
+				canvas.save();
+				canvas.translate(x, y);
 				v.draw(canvas);
+				canvas.restore();
 			}
 			File dir = new File("target/screens");
 			dir.mkdirs();
