@@ -122,6 +122,16 @@ public class Api1Server
 		}
 	}
 
+	/** 请求头里的会话对应的用户 id（其他后端，如商城，用它核对登录），没有时为 null */
+	public Long sessionUserId(ReqHeader header)
+	{
+		synchronized (store)
+		{
+			Store.User user = store.user(header);
+			return user == null ? null : user.id;
+		}
+	}
+
 	/** 数据（测试用它的 add* 方法加入医院系统里的处方、报告、住院和体检记录） */
 	public Store store()
 	{

@@ -130,14 +130,17 @@ public class NetServiceImplByThriftEmark {
 		T call(Mall.Client client, ReqHeader header) throws Exception;
 	}
 
+	/**
+	 * 银行卡和支付的调用走商城的SSL端口（商城界面的调用走商城端口，见NMBaseApi）
+	 */
 	private <T> T execute(String name, Call<T> call) {
-		if (host == null || port < 0) {
+		if (host == null || sslPort < 0) {
 			logger.e(TAG, "in " + name + "(), mall host not set");
 			return null;
 		}
 		TSocket transport = null;
 		try {
-			transport = new TSocket(host, port, TIMEOUT);
+			transport = new TSocket(host, sslPort, TIMEOUT);
 			transport.open();
 			Mall.Client client = new Mall.Client(new TCompactProtocol(transport));
 			return call.call(client, createReqHeader());
