@@ -174,9 +174,13 @@ public class NMLogic extends NMBaseLogic {
 	}
 
 	/**
-	 * 一页商品
+	 * 一页商品；应答里的总数记到调用方传入的page上，列表据此判断还有没有下一页
 	 */
 	private abstract class ProsCall extends MallCall<GetProsResp> {
+		ProsCall(Page page) {
+			setPage(page);
+		}
+
 		@Override
 		protected RespHeader headerOf(GetProsResp resp) {
 			return resp.getHeader();
@@ -184,6 +188,9 @@ public class NMLogic extends NMBaseLogic {
 
 		@Override
 		protected NMEventArgs toArgs(RespHeader header, GetProsResp resp) {
+			if (resp != null && resp.getPage() != null) {
+				getPage().setTotal(resp.getPage().getTotal());
+			}
 			return resp == null ? new NMProsArgs(header, null, null)
 					: new NMProsArgs(header, resp.getPros(), resp.getPage());
 		}
@@ -193,7 +200,7 @@ public class NMLogic extends NMBaseLogic {
 	 * 分类下的商品
 	 */
 	public void callGetProDuctsByCat(final int catId, final Page page, NMEventListener listener) {
-		new ProsCall() {
+		new ProsCall(page) {
 			@Override
 			protected GetProsResp call(Mall.Client client) throws TException {
 				return client.getProsByCat(getReqHeader(), catId, page);
@@ -205,7 +212,7 @@ public class NMLogic extends NMBaseLogic {
 	 * 商家的商品
 	 */
 	public void callGetProDuctsByMer(final long merId, final Page page, NMEventListener listener) {
-		new ProsCall() {
+		new ProsCall(page) {
 			@Override
 			protected GetProsResp call(Mall.Client client) throws TException {
 				return client.getProsByMer(getReqHeader(), merId, page);
@@ -438,6 +445,10 @@ public class NMLogic extends NMBaseLogic {
 
 			@Override
 			protected NMEventArgs toArgs(RespHeader header, FindMerProResp resp) {
+				// 总数记到调用方的page上，结果列表据此判断还有没有下一页
+				if (resp != null && resp.getPage() != null) {
+					page.setTotal(resp.getPage().getTotal());
+				}
 				return resp == null ? new NMSearchArgs(header, null, null, null)
 						: new NMSearchArgs(header, resp.getMers(), resp.getPros(), resp.getPage());
 			}

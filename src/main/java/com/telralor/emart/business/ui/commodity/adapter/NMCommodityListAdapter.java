@@ -66,9 +66,10 @@ public class NMCommodityListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             NMCommodityListItemHolder realHolder = (NMCommodityListItemHolder) holder;
             realHolder.bindData(pros.get(position), listener);
 
-            // page must be set before any data row binds, or this throws. Load-more is skipped on
-            // page 1 and fires when the second-to-last row binds, e.g. at position 18 of 20 rows.
-            if (page.getPageNo() != 1 && position == getItemCount() - 2) {
+            // page must be set before any data row binds, or this throws. Load-more is skipped when
+            // all products fit on one page and fires when the second-to-last row binds, e.g. at
+            // position 18 of 20 rows.
+            if (page.getTotal() > page.getPageSize() && position == getItemCount() - 2) {
                 boolean hasMore = true;
                 // hasMore is false only when the loaded count equals the server total exactly;
                 // listener must be set, or this call throws.

@@ -81,8 +81,8 @@ public class NMSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ProDto proDto = pros.get(position - mers.size());
             ((SearchResultProViewHolder) holder).bindData(proDto);
             // Requires setPage to have run before any product is bound. Load-more is not triggered
-            // while the page number is 1.
-            if (page.getPageNo() != 1) {
+            // while all products fit on one page.
+            if (page.getTotal() > page.getPageSize()) {
                 // Fires when the second-to-last cell is bound, so the next page is requested
                 // shortly before the end is reached.
                 if (position == getItemCount() - 2) {
