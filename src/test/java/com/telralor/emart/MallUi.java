@@ -11,6 +11,7 @@ import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.emart.business.logic.NMLogic;
+import com.telralor.emart.framework.configure.NMCache;
 import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
@@ -19,6 +20,16 @@ import com.telralor.emart.stub.MallServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.dorvoria.mall.tf.base.Page;
+import com.telralor.emart.business.logic.event.NMOrderArgs;
+import com.telralor.emart.business.logic.event.NMProsArgs;
+import com.telralor.emart.business.logic.event.NMShipAddEventArgs;
+import com.telralor.emart.business.thrift.req.OrderProsDto;
+import com.telralor.emart.business.thrift.resp.AddressDto;
+import com.telralor.emart.business.thrift.resp.ProDto;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +49,11 @@ public final class MallUi {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 		UiWait.signUp(UiWait.newPhone(), "周明", "abc123");
 		Robolectric.buildActivity(NXHomeActivity.class).setup();
+		// as the mall's screens do first, for calls made before one is open
+		NMCache.getInstance().setContext(RuntimeEnvironment.getApplication());
+		// what home started (its permission request) is not the mall's
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
 		assertNotNull("the mall stand-in runs in this JVM", StartServers.mall());
 	}
 
@@ -59,6 +75,13 @@ public final class MallUi {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The text of that view in row i as laid out now, or null when there is none. */
+	public static String rowText(RecyclerView rv, int i, int id) {
+		View row = rv.getChildAt(i);
+		View v = row == null ? null : row.findViewById(id);
+		return v instanceof TextView ? ((TextView) v).getText().toString() : null;
 	}
 
 	/** Waits until the recycler view holds that many rows. */
@@ -97,5 +120,32 @@ public final class MallUi {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertNotNull("a screen was started", next);
 		return next;
+	}
+
+	/** The commodities of a category, as its list gets them. */
+	public static List<ProDto> pros(int catId) {
+		return ((NMProsArgs) call(l -> logic().callGetProDuctsByCat(catId, new Page(1, 20), l))).getProDtos();
+	}
+
+	/** Puts num of the commodity into the cart, as its detail screen does. */
+	public static void addToCart(long proId, int num) {
+		call(l -> logic().callEditMtCartProsApi(proId, num, 1, l));
+	}
+
+	/** Adds a shipping address, as the address editor does; returns the user's addresses then. */
+	public static List<AddressDto> addAddress(String consignee, String district, String detail, boolean isDefault) {
+		AddressDto a = new AddressDto(0, consignee, "13912345678", isDefault ? 1 : 0, district, detail);
+		call(l -> logic().callEditMtShipApi(a, 1, l));
+		return ((NMShipAddEventArgs) call(l -> logic().callGetMtShipAddApi(new Page(1, 20), l))).getAddressDtoList();
+	}
+
+	/** Orders one of each commodity to the address, as the confirm screen does; the mall's order number of the first merchant. */
+	public static String order(long addId, ProDto... pros) {
+		List<OrderProsDto> items = new ArrayList<>();
+		for (ProDto pro : pros) {
+			items.add(new OrderProsDto(pro.getProId(), 1));
+		}
+		String payNo = ((NMOrderArgs) call(l -> logic().callCreateMtOrder(addId, 1, "周明", items, l))).getOrderNum();
+		return server().orderNos(payNo).get(0);
 	}
 }

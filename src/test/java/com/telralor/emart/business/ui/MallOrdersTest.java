@@ -1,0 +1,134 @@
+package com.telralor.emart.business.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.neusoft.niox.main.UiWait;
+import com.telralor.emart.MallUi;
+import com.telralor.emart.R;
+import com.telralor.emart.business.thrift.resp.ProDto;
+import com.telralor.emart.business.ui.home.NMSelfActivity;
+import com.telralor.emart.business.ui.order.NMMyOrderListActivity;
+import com.telralor.emart.business.ui.order.NMOrderDetailActivity;
+import com.telralor.emart.business.ui.order.NMRefundActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.telralor.emart.MallUi.next;
+import static com.telralor.emart.MallUi.open;
+import static com.telralor.emart.MallUi.rowText;
+import static com.telralor.emart.MallUi.server;
+import static com.telralor.emart.MallUi.text;
+import static com.telralor.emart.MallUi.untilRows;
+import static com.telralor.emart.MallUi.untilText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders: the list by state, an order's detail, cancelling a paid order, asking for a refund, my page. */
+@RunWith(RobolectricTestRunner.class)
+public class MallOrdersTest {
+	private long addId;
+	private List<ProDto> pros;
+
+	@Before
+	public void signedInWithAnAddress() {
+		MallUi.signedIn();
+		addId = MallUi.addAddress("周明", "辽宁省沈阳市和平区", "南京北街1号", true).get(0).getAddId();
+		pros = MallUi.pros(102);
+	}
+
+	private static Intent detailOf(String orderNo) {
+		return new Intent().putExtra("order_no_key", orderNo);
+	}
+
+	@Test
+	public void theListShowsTheOrdersByState() {
+		MallUi.order(addId, pros.get(0));
+		String paid = MallUi.order(addId, pros.get(1));
+		assertTrue(server().pay(paid));
+		NMMyOrderListActivity list = open(NMMyOrderListActivity.class, null);
+		RecyclerView rows = untilRows(list, R.id.emart_order_list_recyclerView, 2);
+		assertEquals("待发货", text(rows.getChildAt(0), R.id.emart_tx_order_state));
+		assertEquals("待付款", text(rows.getChildAt(1), R.id.emart_tx_order_state));
+		list.findViewById(R.id.emart_tab_bar_not_pay).performClick();
+		UiWait.until("the unpaid order", () -> "医用外科口罩（50只）".equals(
+				rowText(untilRows(list, R.id.emart_order_list_recyclerView, 1), 0, R.id.emart_merchant_item_tv_goods_name)));
+		list.findViewById(R.id.emart_tab_bar_on).performClick();
+		UiWait.until("the paid order", () -> "待发货".equals(
+				rowText(untilRows(list, R.id.emart_order_list_recyclerView, 1), 0, R.id.emart_tx_order_state)));
+	}
+
+	@Test
+	public void theDetailShowsTheOrderAndItsTimeToPay() {
+		String orderNo = MallUi.order(addId, pros.get(0), pros.get(1));
+		NMOrderDetailActivity detail = open(NMOrderDetailActivity.class, detailOf(orderNo));
+		untilText(detail, R.id.emart_tv_detail_order_status, "待付款");
+		assertEquals("周明", text(detail.getWindow().getDecorView(), R.id.emart_tv_detail_order_consignee));
+		assertEquals("共2件商品", text(detail.getWindow().getDecorView(), R.id.emart_tv_goods_num_text));
+		assertEquals("合计：￥77.70", text(detail.getWindow().getDecorView(), R.id.emart_tv_goods_all_price));
+		assertEquals("29", text(detail.getWindow().getDecorView(), R.id.emart_detail_pay_deadline_minute));
+		assertEquals(detail.getString(R.string.emart_order_pay),
+				text(detail.getWindow().getDecorView(), R.id.emart_btn_order_detail_item_right));
+	}
+
+	@Test
+	public void aPaidOrderIsCancelledFromTheList() {
+		String orderNo = MallUi.order(addId, pros.get(0));
+		server().pay(orderNo);
+		NMMyOrderListActivity list = open(NMMyOrderListActivity.class, null);
+		RecyclerView rows = untilRows(list, R.id.emart_order_list_recyclerView, 1);
+		assertEquals(list.getString(R.string.emart_order_cancel_order), text(rows.getChildAt(0), R.id.emart_btn_order_item_right));
+		rows.getChildAt(0).findViewById(R.id.emart_btn_order_item_right).performClick();
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals(list.getString(R.string.emart_tip_cancel_order), text(ask.getWindow().getDecorView(), R.id.tv_dialog_msg));
+		ask.findViewById(R.id.tv_positive).performClick();
+		UiWait.until("the order cancelled", () -> "待退款".equals(
+				rowText(untilRows(list, R.id.emart_order_list_recyclerView, 1), 0, R.id.emart_tx_order_state)));
+		assertEquals(104, server().orderStatus(orderNo));
+	}
+
+	@Test
+	public void aShippedOrderAsksForARefundWithAShortReason() {
+		String orderNo = MallUi.order(addId, pros.get(0));
+		server().pay(orderNo);
+		server().ship(orderNo);
+		NMOrderDetailActivity detail = open(NMOrderDetailActivity.class, detailOf(orderNo));
+		untilText(detail, R.id.emart_tv_detail_order_status, "已发货");
+		detail.findViewById(R.id.emart_btn_order_detail_item_left).performClick();
+		Intent ask = next(detail);
+		assertEquals(NMRefundActivity.class.getName(), ask.getComponent().getClassName());
+		NMRefundActivity refund = open(NMRefundActivity.class, ask);
+		EditText reason = (EditText) refund.findViewById(R.id.emart_et_refund);
+		reason.setText(new String(new char[100]).replace('\0', '长'));
+		refund.findViewById(R.id.tv_action_bar_right).performClick();
+		assertEquals(refund.getString(R.string.emart_refund_reason_too_long), ShadowToast.getTextOfLatestToast());
+		reason.setText("尺码不合适");
+		refund.findViewById(R.id.tv_action_bar_right).performClick();
+		UiWait.until("the refund screen closed", refund::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(refund).getResultCode());
+		assertEquals(107, server().orderStatus(orderNo));
+	}
+
+	@Test
+	public void myPageShowsTheUserAndLeadsToOrdersAndAddresses() {
+		NMSelfActivity self = open(NMSelfActivity.class, null);
+		assertTrue(self.findViewById(R.id.user_info_information).isShown());
+		assertTrue(text(self.getWindow().getDecorView(), R.id.emart_self_cell_num).startsWith("139****"));
+		self.findViewById(R.id.emart_relative_my_order).performClick();
+		assertEquals(NMMyOrderListActivity.class.getName(), next(self).getComponent().getClassName());
+		self.findViewById(R.id.emart_relative_my_address).performClick();
+		assertEquals("com.telralor.emart.business.ui.address.NMAddressOperationActivity",
+				next(self).getComponent().getClassName());
+	}
+}
