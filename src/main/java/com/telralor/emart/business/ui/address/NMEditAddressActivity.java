@@ -7,10 +7,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.NMLogic;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.emart.business.thrift.resp.AddressDto;
+import com.telralor.emart.business.ui.address.service.NMGetDistrictIntentService;
+import com.telralor.emart.framework.configure.NMCache;
 import com.telralor.emart.framework.base.NMBaseActivity;
 import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
 import com.telralor.emart.framework.configure.NMConst;
@@ -55,6 +58,34 @@ public class NMEditAddressActivity extends NMBaseActivity {
             cbDefault.setChecked(address.getIsDefault() == NMConst.Default_EUM.IS_DEFAULT);
         }
         initActionBar();
+
+        // 省市区数据由NMGetDistrictIntentService在后台读入NMCache；读好之后点所在地区用三级选择器选，
+        // 读好之前也可以直接填写
+        startService(new Intent(this, NMGetDistrictIntentService.class));
+        etDistrict.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickDistrict();
+            }
+        });
+    }
+
+    private void pickDistrict() {
+        final NMCache cache = NMCache.getInstance();
+        if (cache.getOptionsProvinceItems() == null || cache.getOptionsProvinceItems().isEmpty()) {
+            return;
+        }
+        OptionsPickerView picker = new OptionsPickerView(this);
+        picker.setPicker(cache.getOptionsProvinceItems(), cache.getOptionsCityItems(), cache.getOptionDistrictItems(), true);
+        picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int province, int city, int district) {
+                etDistrict.setText(cache.getOptionsProvinceItems().get(province).getPickerViewText()
+                        + cache.getOptionsCityItems().get(province).get(city)
+                        + cache.getOptionDistrictItems().get(province).get(city).get(district).getPickerViewText());
+            }
+        });
+        picker.show();
     }
 
     private void initActionBar() {
