@@ -180,6 +180,15 @@ public class MallServer
 		}
 	}
 
+	/** 最近发给该手机号的绑卡验证码（代替短信），没有时为 null */
+	public String cardCode(String phone)
+	{
+		synchronized (store)
+		{
+			return store.cardCodes.get(phone);
+		}
+	}
+
 	/** 商城推送给该用户的消息（JSON，字段名同消息中心的消息），按发送先后 */
 	public List<String> pushes(long userId)
 	{

@@ -800,7 +800,7 @@ class MallService implements Mall.Iface
 		return new GetMtBindingsResp(ok(), bindings);
 	}
 
-	/** 绑卡第一步：登记卡片并向预留手机号发验证码（打印在标准输出上，smsCode 可取） */
+	/** 绑卡第一步：登记卡片并向预留手机号发验证码（打印在标准输出上，MallServer.cardCode 可取） */
 	@Override
 	public PreBindBankCardResp preBindBankCard(ReqHeader header, int accountType, int identificationType,
 			String cardType, String identificationNumber, String bankId, String accountName, String accountNumber,
@@ -825,6 +825,7 @@ class MallService implements Mall.Iface
 		b.accountNumber = accountNumber;
 		b.phone = phoneNumber;
 		store.user(userId).bindings.add(b);
+		store.cardCodes.put(phoneNumber, b.code);
 		System.out.println("mall stand-in: card binding code for " + phoneNumber + ": " + b.code);
 		return new PreBindBankCardResp(ok(), b.txSn, merchantNo);
 	}

@@ -107,6 +107,8 @@ class MallStore
 	final List<String[]> banks = new ArrayList<String[]>();
 	final Map<Long, User> users = new HashMap<Long, User>();
 	final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+	/** 手机号 -> 最近发出的绑卡验证码 */
+	final Map<String, String> cardCodes = new HashMap<String, String>();
 	private long nextId = 1;
 	private int nextOrder = 1;
 
