@@ -2,6 +2,7 @@ package com.neusoft.niox.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,7 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
  * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
  * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
  * visible view that shows TEXT, or its nearest clickable parent or list row), {@code hold:TEXT} (the
- * same as a long press), {@code back},
+ * same as a long press), {@code ime:ID_NAME} (the keyboard's action key, e.g. search, on that field),
+ * {@code scroll:ID_NAME} (scrolls that list to its end), {@code back},
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
  */
@@ -149,6 +153,12 @@ public class Start {
 				item(find(top, kv[0]), Integer.parseInt(kv[1]));
 			} else if (step.startsWith("tap:")) {
 				tap(top, step.substring(4), false);
+			} else if (step.startsWith("ime:")) {
+				EditText field = (EditText) find(top, step.substring(4));
+				int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+				field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+			} else if (step.startsWith("scroll:")) {
+				scrollToEnd(find(top, step.substring(7)));
 			} else if (step.startsWith("hold:")) {
 				tap(top, step.substring(5), true);
 			} else if (step.equals("back")) {
@@ -245,6 +255,16 @@ public class Start {
 		}
 	}
 
+	/** Scrolls the list or recycler view to its last row, as a user's swipe would (loads more where the screen does). */
+	private static void scrollToEnd(View v) {
+		if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+			((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+		} else if (v instanceof AbsListView) {
+			((AbsListView) v).smoothScrollToPosition(((AbsListView) v).getCount() - 1);
+		}
+		v.requestLayout();
+	}
+
 	/** Taps (or holds) the visible view that shows the text (the same text first, else one that holds it). */
 	private void tap(Activity a, String text, boolean hold) {
 		List<View> windows = windows(a);
@@ -328,6 +348,9 @@ public class Start {
 	private boolean settleStack() {
 		boolean moved = false;
 		for (int n = 0; n < MAX_FOLLOWED; n++, moved = true) {
+			for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+				startService(service);
+			}
 			ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
 			if (next != null && next.intent.getComponent() != null) {
 				start(next.intent, next.requestCode);
@@ -356,6 +379,17 @@ public class Start {
 			show(under.get());
 		}
 		return moved;
+	}
+
+	/** Runs a service that a screen started, as the system would (created, then given the intent). */
+	private static void startService(Intent intent) {
+		try {
+			Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+			System.out.println("== service " + cls.getName());
+			Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException | NullPointerException e) {
+			System.out.println("== service not in the build: " + intent);
+		}
 	}
 
 	/** Starts the intent's activity; with CLEAR_TOP an instance already in the stack is brought to the front. */
