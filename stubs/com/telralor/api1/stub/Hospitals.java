@@ -989,7 +989,20 @@ class Hospitals
 		if (type == 0 || type == 1)
 		{
 			List<FindHospOutput> hosps = new ArrayList<FindHospOutput>();
-			List<Store.Hosp> found = hosps(req.getCityCode(), req.getCityName(), text, -1, 0, 0);
+			// 医院名或它的某个科室名含搜索词
+			List<Store.Hosp> found = new ArrayList<Store.Hosp>();
+			for (Store.Hosp hosp : hosps(req.getCityCode(), req.getCityName(), null, -1, 0, 0))
+			{
+				boolean deptMatched = false;
+				for (Store.Dept dept : deptsOf(hosp.id))
+				{
+					deptMatched |= !Store.empty(text) && dept.name.contains(text.trim());
+				}
+				if (Store.contains(hosp.name, text) || deptMatched)
+				{
+					found.add(hosp);
+				}
+			}
 			for (Store.Hosp hosp : Store.page(found, req.getPage()))
 			{
 				hosps.add(hospOutput(hosp, null, null));
