@@ -1,0 +1,113 @@
+package com.neusoft.niox.main.guide.citylist;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.guide.NXFragmentGuideNew;
+import com.neusoft.niox.start.StartServers;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Choosing a city from the guide tab: the side bar jumps to a letter, the chosen city filters the tab's hospitals. */
+@RunWith(RobolectricTestRunner.class)
+public class NXSelectCityActivityTest {
+	private NXHomeActivity home;
+	private Intent pick;
+	private NXSelectCityActivity city;
+	private StickyListHeadersListView list;
+
+	@Before
+	public void cityPicker() {
+		StartServers.startAll();
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		// the app keeps its preferences for the process; start with no city chosen
+		NXThriftPrefUtils.putCityName(RuntimeEnvironment.getApplication(), "");
+		NXThriftPrefUtils.putAdCode(RuntimeEnvironment.getApplication(), "");
+		home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		UiWait.until("guide tab shown", () -> {
+			Fragment f = home.getFragmentManager().findFragmentByTag("Guide");
+			return f != null && f.getView() != null;
+		});
+		home.findViewById(R.id.layout_city).performClick();
+		pick = shadowOf(home).getNextStartedActivity();
+		city = Robolectric.buildActivity(NXSelectCityActivity.class, pick).setup().get();
+		list = (StickyListHeadersListView) city.findViewById(R.id.list);
+		UiWait.until("cities listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+	}
+
+	@Test
+	public void theSideBarJumpsToALetterAndTheChosenCityFiltersTheGuideTab() {
+		SideBar bar = (SideBar) city.findViewById(R.id.sideBar);
+		int h = Arrays.asList(bar.letters).indexOf("H");
+		float y = (h + 0.5f) * bar.getHeight() / bar.letters.length;
+		long now = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, y, 0));
+		UiWait.until("list at H", () -> list.getFirstVisiblePosition() == 2);
+		assertEquals("杭州市", list.getAdapter().getItem(2));
+
+		list.getAdapter().getView(2, null, list).performClick();
+		assertTrue(city.isFinishing());
+		assertEquals(NXFragmentGuideNew.REQUEST_CODE, shadowOf(city).getResultCode());
+		shadowOf(home).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+
+		View tab = home.getFragmentManager().findFragmentByTag("Guide").getView();
+		android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) tab.findViewById(R.id.recyclerView);
+		// the header, 杭州's two hospitals and the footer
+		UiWait.until("杭州's hospitals", () -> rows.getAdapter().getItemCount() == 4
+				&& hospitals(tab).contains("杭州湖滨医院"));
+		rows.scrollToPosition(2);
+		UiWait.until("the second one", () -> hospitals(tab).contains("杭州西溪妇产医院"));
+		assertEquals("杭州", ((TextView) home.findViewById(R.id.city)).getText().toString());
+	}
+
+	private static java.util.List<String> hospitals(View v) {
+		java.util.List<String> names = new java.util.ArrayList<>();
+		if (v.getId() == R.id.tv_hosp_name) {
+			names.add(((TextView) v).getText().toString());
+		} else if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				names.addAll(hospitals(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return names;
+	}
+
+	@Test
+	public void typingFiltersTheCitiesAndAnUnknownNameShowsNoCity() {
+		EditText search = (EditText) city.findViewById(R.id.et_select_city);
+		search.setText("州");
+		UiWait.idle(100);
+		assertEquals(2, list.getAdapter().getCount());
+		assertEquals("杭州市", list.getAdapter().getItem(1));
+
+		search.setText("广州");
+		UiWait.idle(100);
+		assertTrue(city.findViewById(R.id.tv_city_no_content).isShown());
+		assertFalse(list.isShown());
+	}
+}
