@@ -1,0 +1,105 @@
+package com.neusoft.niox.main.guide.livebroadcast;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.start.StartServers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 健康直播：最新和往期的列表、详情和预约、敬请期待页、网页 */
+@RunWith(RobolectricTestRunner.class)
+public class NXLiveBroadcastTest {
+
+	@Before
+	public void servers() {
+		StartServers.startAll();
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+	}
+
+	private static void titles(View v, List<String> titles) {
+		if (v.getId() == R.id.tv_live_title) {
+			titles.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			titles(((ViewGroup) v).getChildAt(i), titles);
+		}
+	}
+
+	private static List<String> titles(RecyclerView list) {
+		List<String> titles = new ArrayList<>();
+		titles(list, titles);
+		return titles;
+	}
+
+	@Test
+	public void theLatestAndThePastBroadcastsAndARowOpensItsDetail() throws InterruptedException {
+		NXLiveBroadcastListActivity list = Robolectric.buildActivity(NXLiveBroadcastListActivity.class).setup().get();
+		RecyclerView rows = (RecyclerView) list.findViewById(R.id.lst_live);
+		UiWait.until("the latest", () -> titles(rows).size() == 2);
+		assertEquals(Arrays.asList("第12期 高血压的日常管理", "第13期 小儿哮喘的家庭护理"), titles(rows));
+
+		rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(NXLiveBroadcastDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2", detail.getStringExtra(NXLiveBroadcastDetailActivity.ACT_ID));
+
+		list.findViewById(R.id.ll_history_new).performClick();
+		UiWait.until("the past ones", () -> Arrays.asList("第11期 心律失常早知道").equals(titles(rows)));
+		assertEquals("往期直播", ((TextView) list.findViewById(R.id.tv_history_new)).getText().toString());
+	}
+
+	@Test
+	public void signingUpForAComingBroadcastLetsTheUserEnterIt() {
+		UiWait.signUp(UiWait.newPhone(), "冯雪", "abc123");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXLiveBroadcastDetailActivity.class)
+				.putExtra(NXLiveBroadcastDetailActivity.ACT_ID, "2");
+		NXLiveBroadcastDetailActivity detail = Robolectric.buildActivity(NXLiveBroadcastDetailActivity.class, intent)
+				.setup().get();
+		TextView button = (TextView) detail.findViewById(R.id.tv_ensure);
+		UiWait.until("the detail", () -> "预约直播".equals(button.getText().toString()));
+		assertEquals("小儿哮喘的家庭护理", ((TextView) detail.findViewById(R.id.tv_live_title)).getText().toString());
+		assertEquals("刘芳", ((TextView) detail.findViewById(R.id.tv_dr_name)).getText().toString());
+
+		button.performClick();
+		UiWait.until("signed up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog done = ShadowDialog.getLatestDialog();
+		done.findViewById(R.id.tv_get).performClick();
+		UiWait.until("the detail again", () -> "进入直播".equals(button.getText().toString()));
+	}
+
+	@Test
+	public void theComingSoonPageShowsItsPictureAndTheWebPageLoadsItsLink() {
+		NXLiveBroadcastEmptyActivity soon = Robolectric.buildActivity(NXLiveBroadcastEmptyActivity.class).setup().get();
+		assertNotNull(((ImageView) soon.findViewById(R.id.image)).getDrawable());
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXLiveBroadcastWebActivity.class)
+				.putExtra(NXLiveBroadcastWebActivity.LINK_URL, "http://127.0.0.1:9090/news/guide.html");
+		NXLiveBroadcastWebActivity web = Robolectric.buildActivity(NXLiveBroadcastWebActivity.class, intent).setup().get();
+		assertEquals("http://127.0.0.1:9090/news/guide.html",
+				shadowOf((WebView) web.findViewById(R.id.wv_ad)).getLastLoadedUrl());
+	}
+}

@@ -1,0 +1,99 @@
+package com.neusoft.niox.main.guide.multidimensionsearch;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.guide.getDiseases.NXShowSymptomActivity;
+import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdHospitalMoreActivity;
+import com.neusoft.niox.start.StartServers;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 导诊页的搜索：医院、医生、疾病三栏的结果，更多列表，无结果，空的搜索词 */
+@RunWith(RobolectricTestRunner.class)
+public class NXGdSearchActivityTest {
+	private NXMultiDimensionSearchActivity search;
+
+	@Before
+	public void searchScreen() {
+		StartServers.startAll();
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		NXThriftPrefUtils.putCityName(RuntimeEnvironment.getApplication(), "");
+		search = Robolectric.buildActivity(NXMultiDimensionSearchActivity.class).setup().get();
+	}
+
+	/** Types the words and presses the keyboard's search key; the results screen it opens. */
+	private NXGdSearchActivity searchFor(String words) {
+		EditText field = (EditText) search.findViewById(R.id.et_search);
+		field.setText(words);
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Intent results = shadowOf(search).getNextStartedActivity();
+		if (results == null) {
+			return null;
+		}
+		return Robolectric.buildActivity(NXGdSearchActivity.class, results).setup().get();
+	}
+
+	private static String text(NXGdSearchActivity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aWordFindsHospitalsDoctorsAndDiseases() {
+		NXGdSearchActivity results = searchFor("儿");
+		UiWait.until("the results", () -> results.findViewById(R.id.ll_disease).isShown());
+		assertEquals("北京启明儿童医院", text(results, R.id.tv_hosp_name));
+		assertEquals("儿内科、儿外科", text(results, R.id.tv_tip_content));
+		assertEquals(2, ((ViewGroup) results.findViewById(R.id.ll_doctors)).getChildCount());
+		assertEquals("小儿哮喘", text(results, R.id.tv_disease));
+		assertEquals("小儿骨折", text(results, R.id.tv_disease1));
+
+		results.findViewById(R.id.ll_disease_item1).performClick();
+		Intent disease = shadowOf(results).getNextStartedActivity();
+		assertEquals(NXShowSymptomActivity.class.getName(), disease.getComponent().getClassName());
+		assertEquals("小儿哮喘", disease.getStringExtra("name"));
+	}
+
+	@Test
+	public void moreThanTwoHospitalsOpenTheMoreList() {
+		NXGdSearchActivity results = searchFor("科");
+		UiWait.until("the hospitals", () -> results.findViewById(R.id.ll_hospital_more).isShown());
+		results.findViewById(R.id.ll_hospital_more).performClick();
+		Intent more = shadowOf(results).getNextStartedActivity();
+		assertEquals(NXGdHospitalMoreActivity.class.getName(), more.getComponent().getClassName());
+		NXGdHospitalMoreActivity all = Robolectric.buildActivity(NXGdHospitalMoreActivity.class, more).setup().get();
+		RecyclerView list = (RecyclerView) all.findViewById(R.id.lst_gd_search_more);
+		// the four hospitals with departments, and the footer
+		UiWait.until("all of them", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 + 1);
+	}
+
+	@Test
+	public void noResultSaysSoAndAnEmptyQueryIsNotSent() {
+		assertNull(searchFor(""));
+
+		NXGdSearchActivity results = searchFor("牙周病");
+		UiWait.until("nothing found", () -> results.findViewById(R.id.tv_no_content).isShown());
+		assertFalse(results.findViewById(R.id.ll_hospital).isShown());
+		assertFalse(results.findViewById(R.id.ll_doctor).isShown());
+		assertTrue(NXThriftPrefUtils.getGdSearch(search).contains("牙周病"));
+	}
+}
