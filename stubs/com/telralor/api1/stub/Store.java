@@ -487,7 +487,8 @@ public class Store
 		City city = city(hosp.cityId);
 		if (cityCode != null && !cityCode.isEmpty() && !"-1".equals(cityCode))
 		{
-			return hosp.cityId.equals(cityCode);
+			// 区县的编码（如 110101）属于它的城市（110100）
+			return hosp.cityId.equals(cityCode) || (cityCode.length() == 6 && hosp.cityId.startsWith(cityCode.substring(0, 4)));
 		}
 		if (cityName != null && !cityName.trim().isEmpty())
 		{
