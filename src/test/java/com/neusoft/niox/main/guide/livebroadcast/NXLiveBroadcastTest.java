@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivityNew;
 import com.neusoft.niox.start.StartServers;
 
 import org.junit.Before;
@@ -73,7 +74,7 @@ public class NXLiveBroadcastTest {
 	}
 
 	@Test
-	public void signingUpForAComingBroadcastLetsTheUserEnterIt() {
+	public void signingUpForAComingBroadcastLetsTheUserEnterItAndItsDoctorOpens() {
 		UiWait.signUp(UiWait.newPhone(), "冯雪", "abc123");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXLiveBroadcastDetailActivity.class)
 				.putExtra(NXLiveBroadcastDetailActivity.ACT_ID, "2");
@@ -83,6 +84,10 @@ public class NXLiveBroadcastTest {
 		UiWait.until("the detail", () -> "预约直播".equals(button.getText().toString()));
 		assertEquals("小儿哮喘的家庭护理", ((TextView) detail.findViewById(R.id.tv_live_title)).getText().toString());
 		assertEquals("刘芳", ((TextView) detail.findViewById(R.id.tv_dr_name)).getText().toString());
+		detail.findViewById(R.id.ll_to_doc_main).performClick();
+		Intent doctor = shadowOf(detail).getNextStartedActivity();
+		assertEquals(NXDoctorHomePageActivityNew.class.getName(), doctor.getComponent().getClassName());
+		assertEquals("2001", doctor.getStringExtra("docId"));
 
 		button.performClick();
 		UiWait.until("signed up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
