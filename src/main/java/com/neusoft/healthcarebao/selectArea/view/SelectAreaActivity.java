@@ -15,6 +15,7 @@ import com.neusoft.healthcarebao.selectArea.controller.ProvinceSimpleAdapter;
 import com.neusoft.widget.ActionBar;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -55,12 +56,29 @@ public class SelectAreaActivity extends HealthcarebaoNetworkActivity {
 		list_city = (ListView)findViewById(R.id.list_city);
 		listProvince = new ArrayList<Map<String, String>>();
 		listCity = new ArrayList<Map<String,String>>();
-		// listProvince was just created empty, so get(0) throws IndexOutOfBoundsException unless
-		// the list is filled first.
+		// 省份和各省的城市取自 R.array.select_area（"省,市,城市编码"，同一省的城市相邻）
+		map = new HashMap<String, List<? extends Map<String, ?>>>();
+		for (String row : getResources().getStringArray(R.array.select_area)) {
+			String[] parts = row.split(",");
+			province = parts[0];
+			city = parts[1];
+			postcode = parts[2];
+			if (!map.containsKey(province)) {
+				mapProvince = new HashMap<String, String>();
+				mapProvince.put("name", province);
+				listProvince.add(mapProvince);
+				listCity = new ArrayList<Map<String, String>>();
+				map.put(province, listCity);
+			}
+			Map<String, String> mapCity = new HashMap<String, String>();
+			mapCity.put("name", city);
+			mapCity.put("postcode", postcode);
+			listCity.add(mapCity);
+		}
 		selectProvince = listProvince.get(0).get("name");
 		listAdapterProvince = new ProvinceSimpleAdapter(this, listProvince, R.layout.select_title_adapter,new String[]{"name"},new int[]{R.id.text1});
 		// The city list starts with the entries under the fixed key "山东省", whichever province row
-		// is highlighted; map must be assigned before this line runs.
+		// is highlighted.
 		listAdapterCity = new SimpleAdapter(this, map.get("山东省"), R.layout.select_area_adapter_1, new String[]{"name"}, new int[]{R.id.text1});
 		list_city.setAdapter(listAdapterCity);
 		list_province.setAdapter(listAdapterProvince);

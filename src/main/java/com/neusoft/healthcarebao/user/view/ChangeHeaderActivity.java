@@ -6,13 +6,13 @@ import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
 
 /**
- * Every hook is empty, and the layout id is 0.
+ * Every hook is empty, and there is no layout (-1, which the base class skips).
  */
 public class ChangeHeaderActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected int onGetLayout() {
-		return 0;
+		return -1;
 	}
 
 	@Override
