@@ -85,7 +85,7 @@ struct FindDoctorsReq {
 	11: i32 isRecommend;
 	12: string docName;
 	13: i32 isRegisted;
-	14: i32 hospType;
+	14: optional i32 hospType;
 	15: i32 hospLevel;
 }
 
@@ -99,7 +99,7 @@ struct FindHospsReq {
 	7: i32 comDeptId;
 	8: mall_base.Page page;
 	9: i32 specialtyId;
-	10: i32 hospType;
+	10: optional i32 hospType;
 	11: i32 hospLevel;
 	12: string latitude;
 	13: string longitude;

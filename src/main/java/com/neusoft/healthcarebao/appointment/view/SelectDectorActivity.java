@@ -49,6 +49,9 @@ public class SelectDectorActivity extends HealthcarebaoNetworkActivity
 		// next screen as "deptId".
 		deptId = getIntent().getStringExtra("Rid");
 		listview = (ListView) findViewById(R.id.notifylist);
+		iv1 = (ImageView) findViewById(R.id.iv1);
+		tv1 = (TextView) findViewById(R.id.tv1);
+		bt1 = (Button) findViewById(R.id.bt1);
 		
 		selectBigDepartment=getIntent().getStringExtra("dept");
 		selectSmallDepartment=getIntent().getStringExtra("room");
@@ -118,8 +121,7 @@ public class SelectDectorActivity extends HealthcarebaoNetworkActivity
 
 			break;
 		case 2:
-			// iv1, tv1 and bt1 are never assigned in the code shown, so they are null when this
-			// case runs.
+			// No doctors: the list gives way to iv1, tv1 and bt1 (hidden until now).
 			listview.setVisibility(View.INVISIBLE);
 			iv1.setVisibility(View.VISIBLE);
 			tv1.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ public class SelectHospitalActivity extends HealthcarebaoNetworkActivity {
 	@Override
 	protected void onInit() {
 		initActionBar();
+		select_hospital_list = (ListView) findViewById(R.id.select_hospital_list);
 	}
 	@Override
 	protected void onLoadData() throws NetworkException {

@@ -15,6 +15,8 @@ import com.neusoft.healthcarebao.net.HttpServiceFactory;
 import com.neusoft.healthcarebao.net.IServiceFactory;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 应用程序类：在NioxApplication之上提供旧版页面用到的服务工厂、登录状态、消息通知等
@@ -38,6 +40,15 @@ public class MyApp extends NioxApplication {
 	private boolean login = false;
 	private HospitalInfoDto hospitalDtos;
 	private NotificationManager notificationManager;
+
+	/**
+	 * 旧版页面（如搜索结果的医生头像）直接用 ImageLoader.getInstance()，在此初始化
+	 */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
 
 	public synchronized IServiceFactory getServiceFactory() {
 		if (serviceFactory == null) {
