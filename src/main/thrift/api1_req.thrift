@@ -300,7 +300,7 @@ struct RemovePatientReq {
 struct ReqAuthCodeReq {
 	1: api1_base.ReqHeader header;
 	2: string phoneNo;
-	3: i32 type;
+	3: optional i32 type;
 	4: i32 authCodeType;
 }
 
