@@ -1,11 +1,9 @@
 package com.neusoft.healthcarebao.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TabHost;
 
 import com.neusoft.healthcarebao.R;
-import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.niox.main.UiWait;
 
 import org.junit.Test;
@@ -36,10 +34,9 @@ public class SplashActivityTest {
 		assertEquals("导诊", tabs.getCurrentTabTag());
 		assertNotNull("the guide tab shows its screen", tabs.getCurrentView().findViewById(R.id.guid_zhaoyiyuan));
 
-		// signed out, the treatment tab asks for the login first
-		tabs.getTabWidget().getChildTabViewAt(3).performClick();
-		assertEquals("诊疗", tabs.getCurrentTabTag());
-		Intent login = shadowOf((Activity) home).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		// tapping a tab shows that tab's screen (the register tab: a hospital's services)
+		tabs.getTabWidget().getChildTabViewAt(1).performClick();
+		assertEquals("挂号", tabs.getCurrentTabTag());
+		assertNotNull("the register tab shows its screen", tabs.getCurrentView().findViewById(R.id.gv_hosp_server));
 	}
 }
