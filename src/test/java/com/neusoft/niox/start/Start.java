@@ -21,6 +21,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -209,7 +210,8 @@ public class Start {
 
 	/** The view with that id, looked up in the window in front first. */
 	private View find(Activity a, String idName) {
-		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+		int id = idName.startsWith("android:") ? a.getResources().getIdentifier(idName.substring(8), "id", "android")
+				: a.getResources().getIdentifier(idName, "id", a.getPackageName());
 		List<View> windows = windows(a);
 		for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
 			View v = windows.get(i).findViewById(id);
@@ -220,7 +222,7 @@ public class Start {
 		throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
 	}
 
-	/** Taps row n of the list, grid, expandable list or recycler view v (or the first one inside v). */
+	/** Taps row n of the list, grid, expandable list, recycler view or tab bar v (or the first one inside v). */
 	private static void item(View v, int n) {
 		if (v instanceof RecyclerView) {
 			RecyclerView rv = (RecyclerView) v;
@@ -233,6 +235,8 @@ public class Start {
 				throw new IllegalArgumentException("no row " + n + " in the recycler view");
 			}
 			holder.itemView.performClick();
+		} else if (v instanceof TabWidget) {
+			((TabWidget) v).getChildTabViewAt(n).performClick();
 		} else if (v instanceof AdapterView) {
 			AdapterView<?> list = (AdapterView<?>) v;
 			if (n >= list.getCount()) {
