@@ -62,7 +62,8 @@ public class NXSearchDoctorsActivityTest {
 
 	@Test
 	public void sortByPriceFilterByTitleAndOpenADoctor() {
-		UiWait.until("the department's doctors", () -> Arrays.asList("刘芳", "赵强").equals(names()));
+		// first by how often they were seen, which other accounts of this JVM may change
+		UiWait.until("the department's doctors", () -> names().size() == 2 && names().containsAll(Arrays.asList("刘芳", "赵强")));
 
 		activity.findViewById(R.id.search_doctor_layout_filter_one).performClick();
 		pick((GridView) activity.findViewById(R.id.search_doctor_gridview_three), 3);
