@@ -339,6 +339,19 @@ class Patients
 		return resp.setHeader(Store.ok()).setPatientHead(p.head);
 	}
 
+	/** 用户的“本人”就诊人 */
+	private Store.Patient self(Store.User user)
+	{
+		for (Store.Patient p : store.patientsOf(user))
+		{
+			if (p.relationId == 1)
+			{
+				return p;
+			}
+		}
+		return null;
+	}
+
 	GetHealthProfileResp getHealthProfile(GetHealthProfileReq req)
 	{
 		GetHealthProfileResp resp = new GetHealthProfileResp();
@@ -347,7 +360,8 @@ class Patients
 		{
 			return resp.setHeader(Store.noSession());
 		}
-		Store.Patient p = store.patient(user, req.getPatientId());
+		// 没有选过就诊人（patientId 为 0）时是“本人”的档案
+		Store.Patient p = req.getPatientId() <= 0 ? self(user) : store.patient(user, req.getPatientId());
 		if (p == null)
 		{
 			return resp.setHeader(Store.status(1, "没有这位就诊人"));

@@ -262,8 +262,9 @@ public class NXThriftPrefUtils {
 
     public static String getPatientId(Context context, String... defaultValue) {
         String value = 1 == defaultValue.length ? defaultValue[0] : "";
-        value = readStringPref(context, "patientId", value);
-        return NXAESEncryptUtils.decrypt(value);
+        // putPatientId writes the id encrypted; the caller's default is plain and is not decrypted
+        String stored = readStringPref(context, "patientId", "");
+        return stored.isEmpty() ? value : NXAESEncryptUtils.decrypt(stored);
     }
 
     public static String getPatientName(Context context, String... defaultValue) {

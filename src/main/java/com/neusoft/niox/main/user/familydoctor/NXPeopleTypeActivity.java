@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
+import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
@@ -205,6 +206,7 @@ public class NXPeopleTypeActivity extends NXBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_people_type);
+        ViewUtils.inject(this);
 
         // Order matters: initData fills labels and chosenNames that both adapters bind to.
         initData();
