@@ -1778,6 +1778,7 @@ struct SignInResp {
 	3: string token;
 	4: string signingKey;
 	5: string phoneNo;
+	6: string patientId;
 }
 
 struct SignOutResp {
@@ -1790,6 +1791,7 @@ struct SignUpResp {
 	3: string token;
 	4: string signingKey;
 	5: string phoneNo;
+	6: string patientId;
 }
 
 struct StartPics {

@@ -117,7 +117,7 @@ class Accounts
 		store.patients.put(self.id, self);
 		String token = signIn(user);
 		return resp.setHeader(Store.ok()).setUserId(String.valueOf(user.id)).setToken(token)
-				.setSigningKey(signingKey(token)).setPhoneNo(phone);
+				.setSigningKey(signingKey(token)).setPhoneNo(phone).setPatientId(String.valueOf(self.id));
 	}
 
 	private String signIn(Store.User user)
@@ -146,6 +146,13 @@ class Accounts
 		Store.putIfDeclared(resp, "token", token);
 		Store.putIfDeclared(resp, "signingKey", signingKey(token));
 		Store.putIfDeclared(resp, "phoneNo", user.phone);
+		for (Store.Patient patient : store.patientsOf(user))
+		{
+			if (patient.relationId == 1)
+			{
+				Store.putIfDeclared(resp, "patientId", String.valueOf(patient.id));
+			}
+		}
 		return resp;
 	}
 

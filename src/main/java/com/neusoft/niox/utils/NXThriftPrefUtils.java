@@ -439,6 +439,10 @@ public class NXThriftPrefUtils {
         writeStringPref(context, "merchantNo", value);
     }
 
+    public static void putOwnerPatientId(Context context, String value) {
+        writeStringPref(context, "ownerPatientId", value);
+    }
+
     public static void putPapersNo(Context context, String value) {
         writeStringPref(context, "papersNo", NXAESEncryptUtils.encrypt(value));
     }

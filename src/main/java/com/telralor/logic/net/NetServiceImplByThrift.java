@@ -1467,16 +1467,17 @@ public class NetServiceImplByThrift
 		SignInResp resp = call(client -> client.signIn(req));
 		if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0)
 		{
-			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo());
+			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo(), resp.getPatientId());
 		}
 		return resp;
 	}
 
 	/**
-	 * 登录、注册成功后记下用户 id、token、签名密钥和手机号；退出时清空
+	 * 登录、注册成功后记下用户 id、token、签名密钥、手机号和“本人”就诊人；退出时清空
 	 */
-	private static void saveUser(String userId, String token, String signingKey, String phoneNo)
+	private static void saveUser(String userId, String token, String signingKey, String phoneNo, String ownerPatientId)
 	{
+		NXThriftPrefUtils.putOwnerPatientId(appContext, ownerPatientId);
 		NXThriftPrefUtils.putUserId(appContext, userId);
 		NXThriftPrefUtils.putToken(appContext, token);
 		NXThriftPrefUtils.putSigningKey(appContext, signingKey);
@@ -1490,7 +1491,7 @@ public class NetServiceImplByThrift
 		SignOutResp resp = call(client -> client.signOut(req));
 		if (resp != null)
 		{
-			saveUser("", "", "", "");
+			saveUser("", "", "", "", "");
 		}
 		return resp;
 	}
@@ -1508,7 +1509,7 @@ public class NetServiceImplByThrift
 		SignUpResp resp = call(client -> client.signUp(req));
 		if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0)
 		{
-			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo());
+			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo(), resp.getPatientId());
 		}
 		return resp;
 	}

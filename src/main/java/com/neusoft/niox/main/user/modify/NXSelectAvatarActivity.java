@@ -107,9 +107,8 @@ public class NXSelectAvatarActivity extends NXBaseActivity implements NXSelectAv
      * doOnCompleted then schedules the grid refresh on the main thread.
      */
     private void copyAvatarAssets() {
-        // The result of exists() is discarded and no directory is created here. The copy relies on
-        // the directory already being present.
-        localAvatarDir.exists();
+        // The local directory is made before the files are copied into it.
+        localAvatarDir.mkdirs();
         Observable.from(avatarFileNames)
                 .compose(bindToLifecycle())
                 .subscribeOn(AndroidSchedulers.mainThread())

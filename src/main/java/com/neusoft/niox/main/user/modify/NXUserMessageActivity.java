@@ -165,6 +165,12 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
         startActivityForResult(intent, 5);
     }
 
+    // 修改用户名：成功时结果码 13（onActivityResult 中处理）
+    @OnClick(R.id.fl_user_name)
+    public void OnClickUserName(View view) {
+        startActivityForResult(new Intent(this, NXModifyUserNameActivity.class), 5);
+    }
+
     @OnClick(R.id.fl_modify_code)
     public void OnClickCode(View view) {
 

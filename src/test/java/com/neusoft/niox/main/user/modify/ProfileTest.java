@@ -1,0 +1,176 @@
+package com.neusoft.niox.main.user.modify;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.login.NXLoginActivity;
+import com.neusoft.niox.main.user.profile.NXChangePwdActivity;
+import com.neusoft.niox.start.StartServers;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+import com.telralor.logic.net.NetServiceImplByThrift;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The profile screen of the user tab: avatar, nick name, user name, phone, password. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+	private final String phone = UiWait.newPhone();
+	private NioxApplication app;
+	private NetServiceImplByThrift net;
+	private NXUserMessageActivity profile;
+
+	@Before
+	public void signedInProfile() {
+		app = (NioxApplication) RuntimeEnvironment.getApplication();
+		NioxApplication.startUp(app);
+		UiWait.signUp(phone, "周明", "abc123");
+		net = NetServiceImplByThrift.getInstance(app);
+		// as the user tab opens it
+		profile = Robolectric.buildActivity(NXUserMessageActivity.class,
+				new Intent().putExtra("headUrl", "").putExtra("gender", 1)).setup().get();
+	}
+
+	/** Starts the screen that the given one started, with the intent it was given. */
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The screens drop a second tap within 500 ms (of real time) of the first. */
+	static void throttle() {
+		long end = System.currentTimeMillis() + 600;
+		UiWait.until("the tap throttle", () -> System.currentTimeMillis() > end);
+	}
+
+	private static void returns(Activity child, int code) {
+		UiWait.until(child.getClass().getSimpleName() + " closed", child::isFinishing);
+		assertEquals(code, shadowOf(child).getResultCode());
+	}
+
+	@Test
+	public void defaultAvatarIsUploadedForTheOwnPatient() {
+		profile.onItemClick(0);
+		NXSelectAvatarActivity avatars = next(profile, NXSelectAvatarActivity.class);
+		RecyclerView grid = (RecyclerView) avatars.findViewById(R.id.rcl_avatars);
+		UiWait.until("avatars shown", () -> grid.getChildCount() == 3);
+		grid.getChildAt(1).performClick();
+		returns(avatars, Activity.RESULT_OK);
+		Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
+		shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(avatars).getResultIntent());
+		UiWait.until("head uploaded", () -> net.getPref().getPatientHead() != null);
+	}
+
+	@Test
+	public void nickNameIsSetAndShown() {
+		profile.findViewById(R.id.ll_nick_name).performClick();
+		NXModifyNickNameActivity nick = next(profile, NXModifyNickNameActivity.class);
+		type(nick, R.id.et_nick_name, "一二三四五六七八九十一二三四五六七八九十一");
+		nick.findViewById(R.id.btn_ok).performClick();
+		assertEquals(nick.getString(R.string.toast_limit_name), ShadowToast.getTextOfLatestToast());
+		throttle();
+		type(nick, R.id.et_nick_name, "小周");
+		nick.findViewById(R.id.btn_ok).performClick();
+		returns(nick, 24);
+		profile = Robolectric.buildActivity(NXUserMessageActivity.class).setup().get();
+		UiWait.until("nick name shown",
+				() -> "小周".equals(((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString()));
+	}
+
+	@Test
+	public void userNameMustBeFiveToTwentyFourCharsNotAllDigits() {
+		profile.findViewById(R.id.fl_user_name).performClick();
+		NXModifyUserNameActivity name = next(profile, NXModifyUserNameActivity.class);
+		type(name, R.id.et_user_name, "12345");
+		name.findViewById(R.id.btn_modify_ensure).performClick();
+		assertEquals(name.getString(R.string.only_number_hint), ShadowToast.getTextOfLatestToast());
+		type(name, R.id.et_user_name, "zm1");
+		name.findViewById(R.id.btn_modify_ensure).performClick();
+		assertEquals(name.getString(R.string.inside_no_tip), ShadowToast.getTextOfLatestToast());
+		type(name, R.id.et_user_name, "zhouming88");
+		name.findViewById(R.id.btn_modify_ensure).performClick();
+		returns(name, 13);
+		assertEquals("zhouming88", net.getPref().getName());
+	}
+
+	@Test
+	public void phoneIsChangedWithTheCodeSentToTheNewNumber() {
+		String newPhone = UiWait.newPhone();
+		profile.findViewById(R.id.fl_phone_num).performClick();
+		NXModifyPhoneNumActivity number = next(profile, NXModifyPhoneNumActivity.class);
+		type(number, R.id.et_code_no, "abc123");
+		type(number, R.id.et_phone_num, newPhone.substring(0, 10));
+		number.findViewById(R.id.btn_modify_ensure).performClick();
+		assertEquals(number.getString(R.string.phone_num_not), ShadowToast.getTextOfLatestToast());
+		type(number, R.id.et_phone_num, newPhone);
+		number.findViewById(R.id.btn_modify_ensure).performClick();
+		UiWait.until("code screen", () -> shadowOf(number).peekNextStartedActivity() != null);
+		NXModifyIdentifyingActivity code = next(number, NXModifyIdentifyingActivity.class);
+		assertEquals(code.getString(R.string.register_authenticode_hint) + newPhone.substring(0, 3) + "****"
+				+ newPhone.substring(7), ((TextView) code.findViewById(R.id.tv_modify_no_tip)).getText().toString());
+		type(code, R.id.et_identifying, StartServers.api1().authCode(newPhone));
+		code.findViewById(R.id.btn_modify_ensure).performClick();
+		UiWait.until("both screens closed", () -> code.isFinishing() && number.isFinishing());
+		assertEquals(newPhone, NXThriftPrefUtils.getPhoneNo(app));
+		assertEquals(newPhone, net.getPref().getPhone());
+	}
+
+	@Test
+	public void changedPasswordSignsIn() {
+		profile.findViewById(R.id.fl_modify_code).performClick();
+		NXChangePwdActivity change = next(profile, NXChangePwdActivity.class);
+		type(change, R.id.et_pwd_input, "abc123");
+		type(change, R.id.et_new_pwd_input, "new456");
+		type(change, R.id.et_confirm_new_pwd_input, "new457");
+		change.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(change.getString(R.string.new_pwd_error), ShadowToast.getTextOfLatestToast());
+		type(change, R.id.et_confirm_new_pwd_input, "new456");
+		change.findViewById(R.id.btn_confirm).performClick();
+		UiWait.until("change screen closed", change::isFinishing);
+
+		net.signOut();
+		NXLoginActivity login = Robolectric.buildActivity(NXLoginActivity.class).setup().get();
+		type(login, R.id.et_userName, phone);
+		type(login, R.id.et_password, "new456");
+		login.findViewById(R.id.checkbox).performClick();
+		login.findViewById(R.id.login_btn).performClick();
+		UiWait.until("login screen closed", login::isFinishing);
+		assertTrue(app.isLogin());
+	}
+
+	@Test
+	public void wrongCurrentPasswordKeepsTheOldOne() {
+		NXChangePwdActivity change = Robolectric.buildActivity(NXChangePwdActivity.class,
+				new Intent().putExtra("phone_no", phone)).setup().get();
+		type(change, R.id.et_pwd_input, "wrong1");
+		type(change, R.id.et_new_pwd_input, "new456");
+		type(change, R.id.et_confirm_new_pwd_input, "new456");
+		change.findViewById(R.id.btn_confirm).performClick();
+		UiWait.until("the server's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(change.isFinishing());
+		net.signOut();
+		assertEquals(0, net.signIn(phone, "abc123").getHeader().getStatus());
+	}
+}
