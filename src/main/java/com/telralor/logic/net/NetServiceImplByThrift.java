@@ -1473,11 +1473,13 @@ public class NetServiceImplByThrift
 	}
 
 	/**
-	 * 登录、注册成功后记下用户 id、token、签名密钥、手机号和“本人”就诊人；退出时清空
+	 * 登录、注册成功后记下用户 id、token、签名密钥、手机号和“本人”就诊人（也是默认就诊人）；退出时清空
 	 */
 	private static void saveUser(String userId, String token, String signingKey, String phoneNo, String ownerPatientId)
 	{
 		NXThriftPrefUtils.putOwnerPatientId(appContext, ownerPatientId);
+		// 登录后默认的就诊人是“本人”（界面按存下的 patientId 读数）
+		NXThriftPrefUtils.putPatientId(appContext, ownerPatientId);
 		NXThriftPrefUtils.putUserId(appContext, userId);
 		NXThriftPrefUtils.putToken(appContext, token);
 		NXThriftPrefUtils.putSigningKey(appContext, signingKey);

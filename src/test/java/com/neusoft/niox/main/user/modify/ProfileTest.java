@@ -3,7 +3,6 @@ package com.neusoft.niox.main.user.modify;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
@@ -24,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.neusoft.niox.main.user.Screens.next;
+import static com.neusoft.niox.main.user.Screens.throttle;
+import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,23 +48,6 @@ public class ProfileTest {
 		// as the user tab opens it
 		profile = Robolectric.buildActivity(NXUserMessageActivity.class,
 				new Intent().putExtra("headUrl", "").putExtra("gender", 1)).setup().get();
-	}
-
-	/** Starts the screen that the given one started, with the intent it was given. */
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** The screens drop a second tap within 500 ms (of real time) of the first. */
-	static void throttle() {
-		long end = System.currentTimeMillis() + 600;
-		UiWait.until("the tap throttle", () -> System.currentTimeMillis() > end);
 	}
 
 	private static void returns(Activity child, int code) {
