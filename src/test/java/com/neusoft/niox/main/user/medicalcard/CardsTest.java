@@ -1,0 +1,115 @@
+package com.neusoft.niox.main.user.medicalcard;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.user.editentitycard.NXEditEntityMedCardActivity;
+import com.neusoft.niox.main.user.member.NXPersonalInfoActivity;
+import com.telralor.api1.tf.resp.MedCardDto;
+import com.telralor.api1.tf.resp.PatientDto;
+import com.telralor.logic.net.NetServiceImplByThrift;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import static com.neusoft.niox.main.user.Screens.next;
+import static com.neusoft.niox.main.user.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A member's cards: the stacked cards of personal info, card detail (default, removal), recharge up to the pay screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+	private NetServiceImplByThrift net;
+	private PatientDto self;
+	/** card numbers of this test's own (the stand-in refuses a number that someone has bound) */
+	private final String first = "A" + UiWait.newPhone(), second = "B" + UiWait.newPhone();
+
+	@Before
+	public void signedInWithTwoCards() {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		UiWait.signUp(UiWait.newPhone(), "周明", "abc123");
+		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
+		self = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
+		long id = Long.parseLong(self.getPatientId());
+		assertEquals(0, net.bindMedCard(1, id, "1", first).getHeader().getStatus());
+		assertEquals(0, net.bindMedCard(1, id, "1", second).getHeader().getStatus());
+	}
+
+	private List<MedCardDto> cards() {
+		return net.getMedCards(Long.parseLong(self.getPatientId()), 1, 1).getMedCards();
+	}
+
+	/** The medical card screen as the hospital tab opens it for 北京和安医院 */
+	private NXMedicalCardActivity cardScreen(int rows) {
+		NXMedicalCardActivity screen = Robolectric.buildActivity(NXMedicalCardActivity.class, new Intent()
+				.putExtra("is_from", 0).putExtra("mode", 1).putExtra("hospId", "1").putExtra("fromH", true))
+				.setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.lv_medical_card_list);
+		UiWait.until(rows + " cards listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+		return screen;
+	}
+
+	@Test
+	public void personalInfoStacksTheMembersCards() {
+		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				new Intent().putExtra("keyPatientDto", self)).setup().get();
+		RecyclerView stack = (RecyclerView) info.findViewById(R.id.rcl_med_cards);
+		UiWait.until("two cards stacked", () -> stack.getChildCount() == 2);
+		assertEquals("2张", ((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString());
+	}
+
+	@Test
+	public void cardIsMadeDefaultThenRemoved() {
+		NXMedicalCardActivity screen = cardScreen(2);
+		ListView list = (ListView) screen.findViewById(R.id.lv_medical_card_list);
+		list.performItemClick(null, 1, 1);
+		NXEditEntityMedCardActivity detail = next(screen, NXEditEntityMedCardActivity.class);
+		assertEquals(second, ((TextView) detail.findViewById(R.id.tv_card_no)).getText().toString());
+		detail.findViewById(R.id.layout_set_main).performClick();
+		UiWait.until("second card default", () -> cards().get(1).getIsDefault() == 1);
+		assertEquals(0, cards().get(0).getIsDefault());
+
+		detail.findViewById(R.id.layout_delete).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		UiWait.until("detail closed", detail::isFinishing);
+		assertEquals(1, cards().size());
+		assertEquals(first, cards().get(0).getMarkNo());
+		assertEquals(1, cards().get(0).getIsDefault());
+	}
+
+	@Test
+	public void rechargeOfFiftyOrMoreOpensThePayScreen() {
+		NXMedicalCardActivity screen = cardScreen(2);
+		screen.findViewById(R.id.btn).performClick();
+		NXRechargeActivity recharge = next(screen, NXRechargeActivity.class);
+		TextView balance = (TextView) recharge.findViewById(R.id.tv_charge_balance);
+		UiWait.until("balance shown", () -> "￥0.00".equals(balance.getText().toString()));
+		type(recharge, R.id.et_amount, "30");
+		assertFalse(recharge.findViewById(R.id.btn_recharge).isEnabled());
+		type(recharge, R.id.et_amount, "100");
+		assertTrue(recharge.findViewById(R.id.btn_recharge).isEnabled());
+		recharge.findViewById(R.id.btn_recharge).performClick();
+		UiWait.until("pay screen", () -> org.robolectric.Shadows.shadowOf(recharge).peekNextStartedActivity() != null);
+		NXPayActivity pay = next(recharge, NXPayActivity.class);
+		assertEquals("100.0", pay.getIntent().getStringExtra("totalFee"));
+		assertFalse(pay.getIntent().getStringExtra("orderId").isEmpty());
+	}
+}
