@@ -39,7 +39,7 @@ public class Api1Server
 {
 	private final Store store = new Store();
 	private final Object[] areas = {new Accounts(store), new Hospitals(store), new Patients(store),
-			new Treatments(store), new Records(store), new Misc(store)};
+			new Treatments(store), new Records(store), new LiveArea(store), new Misc(store)};
 	private final List<TServer> servers = new ArrayList<TServer>();
 
 	private Api1Server()
@@ -119,6 +119,16 @@ public class Api1Server
 		{
 			Store.Code code = store.codes.get(phone);
 			return code == null ? null : code.code;
+		}
+	}
+
+	/** 请求头里的会话对应的用户 id（其他后端，如商城，用它核对登录），没有时为 null */
+	public Long sessionUserId(ReqHeader header)
+	{
+		synchronized (store)
+		{
+			Store.User user = store.user(header);
+			return user == null ? null : user.id;
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.neusoft.niox.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -11,9 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,7 +61,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Arguments (each one a step, in order): {@code activity=CLASS}, {@code extra:KEY=VALUE} (string
  * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
  * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
- * visible view that shows TEXT, or its nearest clickable parent or list row), {@code back},
+ * visible view that shows TEXT, or its nearest clickable parent or list row), {@code hold:TEXT} (the
+ * same as a long press), {@code ime:ID_NAME} (the keyboard's action key, e.g. search, on that field),
+ * {@code scroll:ID_NAME} (scrolls that list to its end), {@code back},
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
  */
@@ -106,6 +114,8 @@ public class Start {
 		// an installed app is signed (the location library reads the signature)
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[]{new Signature(new byte[]{1})};
+		// the device's media player reads a sound's length from it; here each sound lasts a second
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		String activity = null;
 		Intent intent = new Intent();
 		List<String> steps = new ArrayList<>();
@@ -142,7 +152,15 @@ public class Start {
 				String[] kv = step.substring(5).split("=", 2);
 				item(find(top, kv[0]), Integer.parseInt(kv[1]));
 			} else if (step.startsWith("tap:")) {
-				tap(top, step.substring(4));
+				tap(top, step.substring(4), false);
+			} else if (step.startsWith("ime:")) {
+				EditText field = (EditText) find(top, step.substring(4));
+				int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+				field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+			} else if (step.startsWith("scroll:")) {
+				scrollToEnd(find(top, step.substring(7)));
+			} else if (step.startsWith("hold:")) {
+				tap(top, step.substring(5), true);
 			} else if (step.equals("back")) {
 				top.onBackPressed();
 			} else if (step.startsWith("wait:")) {
@@ -237,14 +255,24 @@ public class Start {
 		}
 	}
 
-	/** Taps the visible view that shows the text (the same text first, else one that holds it). */
-	private void tap(Activity a, String text) {
+	/** Scrolls the list or recycler view to its last row, as a user's swipe would (loads more where the screen does). */
+	private static void scrollToEnd(View v) {
+		if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+			((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+		} else if (v instanceof AbsListView) {
+			((AbsListView) v).smoothScrollToPosition(((AbsListView) v).getCount() - 1);
+		}
+		v.requestLayout();
+	}
+
+	/** Taps (or holds) the visible view that shows the text (the same text first, else one that holds it). */
+	private void tap(Activity a, String text, boolean hold) {
 		List<View> windows = windows(a);
 		for (boolean exact : new boolean[]{true, false}) {
 			for (int i = windows.size() - 1; i >= 0; i--) {
 				View v = withText(windows.get(i), text, exact);
 				if (v != null) {
-					press(v);
+					press(v, hold);
 					return;
 				}
 			}
@@ -274,18 +302,26 @@ public class Start {
 		return null;
 	}
 
-	/** Clicks the view or its nearest clickable parent; a row of a list is tapped as the list's item. */
-	private static void press(View v) {
+	/** Clicks (or long-clicks) the view or its nearest such parent; a row of a list is tapped as the list's item. */
+	private static void press(View v, boolean hold) {
 		for (View at = v; at != null; ) {
 			ViewParent parent = at.getParent();
-			if (at.isClickable()) {
-				at.performClick();
+			if (hold ? at.isLongClickable() : at.isClickable()) {
+				if (hold) {
+					at.performLongClick();
+				} else {
+					at.performClick();
+				}
 				return;
 			}
 			if (parent instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) parent;
 				int n = list.getPositionForView(at);
-				list.performItemClick(at, n, list.getItemIdAtPosition(n));
+				if (!hold) {
+					list.performItemClick(at, n, list.getItemIdAtPosition(n));
+				} else if (list.getOnItemLongClickListener() != null) {
+					list.getOnItemLongClickListener().onItemLongClick(list, at, n, list.getItemIdAtPosition(n));
+				}
 				return;
 			}
 			at = parent instanceof View ? (View) parent : null;
@@ -312,6 +348,9 @@ public class Start {
 	private boolean settleStack() {
 		boolean moved = false;
 		for (int n = 0; n < MAX_FOLLOWED; n++, moved = true) {
+			for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+				startService(service);
+			}
 			ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
 			if (next != null && next.intent.getComponent() != null) {
 				start(next.intent, next.requestCode);
@@ -340,6 +379,17 @@ public class Start {
 			show(under.get());
 		}
 		return moved;
+	}
+
+	/** Runs a service that a screen started, as the system would (created, then given the intent). */
+	private static void startService(Intent intent) {
+		try {
+			Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+			System.out.println("== service " + cls.getName());
+			Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException | NullPointerException e) {
+			System.out.println("== service not in the build: " + intent);
+		}
 	}
 
 	/** Starts the intent's activity; with CLEAR_TOP an instance already in the stack is brought to the front. */
@@ -410,7 +460,15 @@ public class Start {
 			Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bmp);
 			for (View v : windows) {
+				// a dialog or pop-up is drawn where its window sits: centred, or at its x and y
+				WindowManager.LayoutParams lp = v == root ? null : (WindowManager.LayoutParams) v.getLayoutParams();
+				boolean centred = lp != null && (lp.gravity & Gravity.CENTER) == Gravity.CENTER;
+				int x = lp == null ? 0 : centred ? (w - v.getWidth()) / 2 : lp.x;
+				int y = lp == null ? 0 : centred ? (h - v.getHeight()) / 2 : lp.y;
+				canvas.save();
+				canvas.translate(x, y);
 				v.draw(canvas);
+				canvas.restore();
 			}
 			File dir = new File("target/screens");
 			dir.mkdirs();
