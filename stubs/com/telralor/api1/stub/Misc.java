@@ -4,8 +4,8 @@ package com.telralor.api1.stub;
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
  * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea). A few made-up
- * insurance products of two companies. Banners, ads, start pictures, hospital maps, family-doctor
- * teams and follow-up visits: this
+ * insurance products of two companies. Follow-up visits that the hospital recorded (Store.addVisit).
+ * Banners, ads, start pictures, hospital maps, family-doctor teams: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
@@ -60,6 +60,8 @@ import com.telralor.api1.tf.resp.GetPackageInfosResp;
 import com.telralor.api1.tf.resp.GetQAListResp;
 import com.telralor.api1.tf.resp.GetRecomOptsResp;
 import com.telralor.api1.tf.resp.GetStartPicsResp;
+import com.telralor.api1.tf.resp.FHBVisitDto;
+import com.telralor.api1.tf.resp.FHDVisitDto;
 import com.telralor.api1.tf.resp.GetVisitDetailResp;
 import com.telralor.api1.tf.resp.GetVisitListResp;
 import com.telralor.api1.tf.resp.HospAnnDto;
@@ -555,16 +557,90 @@ class Misc
 				: Store.status(1, "该医院暂未开通家庭医生签约")).setResult("0");
 	}
 
+	/** 请求中的就诊人（patientId 为 0 时是“本人”） */
+	private Store.Patient patientOf(Store.User user, long patientId)
+	{
+		for (Store.Patient p : store.patientsOf(user))
+		{
+			if (patientId <= 0 ? p.relationId == 1 : p.id == patientId)
+			{
+				return p;
+			}
+		}
+		return null;
+	}
+
 	GetVisitListResp getVisitList(GetVisitListReq req)
 	{
-		return new GetVisitListResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession() : Store.ok())
-				.setVisitRecords(new ArrayList<VisitRecordDto>()).setPage(Store.pageOf(req.getPage(), 0));
+		GetVisitListResp resp = new GetVisitListResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession());
+		}
+		Store.Patient p = patientOf(user, req.getPatientId());
+		List<VisitRecordDto> list = new ArrayList<VisitRecordDto>();
+		for (Store.Visit visit : store.visits.values())
+		{
+			if (p != null && visit.patientId == p.id && (req.getHospId() <= 0 || visit.hospId == req.getHospId()))
+			{
+				list.add(0, new VisitRecordDto().setDocName(visit.doctor).setVisitType(visit.type)
+						.setVisitDate(visit.date).setChid(String.valueOf(visit.id))
+						.setHospId(String.valueOf(visit.hospId)));
+			}
+		}
+		return resp.setHeader(Store.ok()).setVisitRecords(Store.page(list, req.getPage()))
+				.setPage(Store.pageOf(req.getPage(), list.size()));
 	}
 
 	GetVisitDetailResp getVisitDetail(GetVisitDetailReq req)
 	{
-		return new GetVisitDetailResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
-				: Store.status(1, "没有这次随访记录"));
+		GetVisitDetailResp resp = new GetVisitDetailResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession());
+		}
+		Store.Visit visit = store.visits.get(Store.parseLong(req.getVisitChid(), -1));
+		Store.Patient p = visit == null ? null : store.patient(user, visit.patientId);
+		if (p == null)
+		{
+			return resp.setHeader(Store.status(1, "没有这次随访记录"));
+		}
+		String age = p.bornDate == null || !p.bornDate.matches("\\d{8}") ? ""
+				: String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+						- Integer.parseInt(p.bornDate.substring(0, 4)));
+		resp.setHeader(Store.ok()).setName(p.name).setGender(String.valueOf(p.gender)).setAge(age)
+				.setPatientHead(p.head).setVisitType(visit.type);
+		if (visit.type == 1)
+		{
+			FHBVisitDto fhb = new FHBVisitDto();
+			fhb.setCode(String.valueOf(visit.id));
+			fhb.setVisitDate(visit.date);
+			fhb.setVisitDoctor(visit.doctor);
+			fhb.setSymptomOther(visit.symptom);
+			fhb.setSystolic(visit.systolic);
+			fhb.setDiastolic(visit.diastolic);
+			fhb.setHeight(visit.height);
+			fhb.setWeight(visit.weight);
+			fhb.setHeartRate(visit.heartRate);
+			resp.setFHBVisit(fhb);
+		}
+		else
+		{
+			FHDVisitDto fhd = new FHDVisitDto();
+			fhd.setCode(String.valueOf(visit.id));
+			fhd.setVisitDoctor(visit.doctor);
+			fhd.setSymptomOther(visit.symptom);
+			fhd.setSystolic(visit.systolic);
+			fhd.setDiastolic(visit.diastolic);
+			fhd.setHeight(visit.height);
+			fhd.setWeight(visit.weight);
+			fhd.setHeartRate(visit.heartRate);
+			fhd.setCheckDate(visit.date);
+			resp.setFHDVisit(fhd);
+		}
+		return resp;
 	}
 
 	/** 没有接入急救中心：不呼叫，如实告知 */

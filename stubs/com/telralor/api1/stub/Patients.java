@@ -367,7 +367,13 @@ class Patients
 			return resp.setHeader(Store.status(1, "没有这位就诊人"));
 		}
 		int age = age(p.bornDate);
-		return resp.setHeader(Store.ok()).setName(p.name).setCode(String.valueOf(p.id)).setHospId("")
+		// 档案所在的医院：最近一次随访的医院（没有随访时为 0）
+		int hospId = 0;
+		for (Store.Visit visit : store.visits.values())
+		{
+			hospId = visit.patientId == p.id ? visit.hospId : hospId;
+		}
+		return resp.setHeader(Store.ok()).setName(p.name).setCode(String.valueOf(p.id)).setHospId(String.valueOf(hospId))
 				.setAge(age < 0 ? "" : String.valueOf(age)).setNation("").setMarriage("")
 				.setPayType(Store.empty(p.medIns) ? "自费" : "医保").setBloodType(String.valueOf(p.bloodType))
 				.setCorpName("").setAddress(p.address).setDisability(p.illness).setFamilyHistory(p.family)

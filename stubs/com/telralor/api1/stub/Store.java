@@ -197,6 +197,14 @@ public class Store
 		List<String[]> msgs = new ArrayList<String[]>();
 	}
 
+	static class Visit
+	{
+		long id, patientId;
+		/** 1 高血压随访，2 糖尿病随访 */
+		int hospId, type, systolic, diastolic;
+		String date, doctor, symptom, height, weight, heartRate;
+	}
+
 	static class Evaluation
 	{
 		long id, userId, drId, patientId;
@@ -229,6 +237,8 @@ public class Store
 	final Map<Long, Consult> consults = new LinkedHashMap<Long, Consult>();
 	final Map<Long, Evaluation> evaluations = new LinkedHashMap<Long, Evaluation>();
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
+	/** 家庭医生的随访记录（医院系统里的数据，测试用 addVisit 加入） */
+	final Map<Long, Visit> visits = new LinkedHashMap<Long, Visit>();
 	final List<String> feedbacks = new ArrayList<String>();
 
 	/** 新记录的编号（与种子数据的编号分开） */
@@ -632,6 +642,27 @@ public class Store
 		exam.items.addAll(items);
 		exams.put(exam.id, exam);
 		return exam.id;
+	}
+
+	/** 医院记下一次随访（只供测试调用）：type 1 高血压，2 糖尿病；日期为今天 */
+	public synchronized long addVisit(long patientId, int hospId, int type, String doctor, int systolic, int diastolic,
+			String symptom, String height, String weight, String heartRate)
+	{
+		Visit visit = new Visit();
+		visit.id = next();
+		visit.patientId = patientId;
+		visit.hospId = hospId;
+		visit.type = type;
+		visit.doctor = doctor;
+		visit.systolic = systolic;
+		visit.diastolic = diastolic;
+		visit.symptom = symptom;
+		visit.height = height;
+		visit.weight = weight;
+		visit.heartRate = heartRate;
+		visit.date = day(new Date());
+		visits.put(visit.id, visit);
+		return visit.id;
 	}
 
 	// ---------------------------------------------------------------- small helpers
