@@ -652,6 +652,7 @@ class Hospitals
 		resp.setDiamonds("0");
 		resp.setConsVisits(consultCount(doctor.id));
 		resp.setDiseases(new ArrayList<String>(java.util.Arrays.asList(doctor.specialty.split("、"))));
+		resp.setDrTeams(Misc.teamsOf(store, doctor.id));
 		return resp;
 	}
 

@@ -5,8 +5,8 @@ package com.telralor.api1.stub;
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
  * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea). A few made-up
  * insurance products of two companies. Follow-up visits that the hospital recorded (Store.addVisit).
- * Banners, ads, start pictures, hospital maps, family-doctor teams: this
- * stand-in holds none, so their lists are empty and asking for one of them is refused; an
+ * A made-up family-doctor team with its service packages, and the contracts signed with it.
+ * Banners, ads, start pictures, hospital maps: this stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
 
@@ -60,6 +60,8 @@ import com.telralor.api1.tf.resp.GetPackageInfosResp;
 import com.telralor.api1.tf.resp.GetQAListResp;
 import com.telralor.api1.tf.resp.GetRecomOptsResp;
 import com.telralor.api1.tf.resp.GetStartPicsResp;
+import com.telralor.api1.tf.resp.DrTeamDto;
+import com.telralor.api1.tf.resp.DrTeamMemberDto;
 import com.telralor.api1.tf.resp.FHBVisitDto;
 import com.telralor.api1.tf.resp.FHDVisitDto;
 import com.telralor.api1.tf.resp.GetVisitDetailResp;
@@ -546,15 +548,103 @@ class Misc
 		return new GetInsPkgResp().setHeader(Store.status(1, "没有这个保险产品"));
 	}
 
-	GetPackageInfosResp getPackageInfos(GetPackageInfosReq req)
+	/** 家庭医生团队：编号、医院、名称、简介、服务范围、成员（医生编号，第一位是队长） */
+	private static final String[][] TEAMS = {
+			{"T1", "1", "和安家庭医生团队", "和安医院内科医生组成的社区家庭医生团队", "北京市东城区和安街道", "1001,1002"}};
+
+	/** 团队的服务包：团队、编号、名称、内容 */
+	private static final String[][] PACKAGES = {
+			{"T1", "P1", "基础服务包", "建立健康档案，每年一次健康评估，电话随访"},
+			{"T1", "P2", "慢病管理包", "高血压、糖尿病每季度随访，用药指导"}};
+
+	/** 签约：用户编号、团队、居民姓名 */
+	private final List<String[]> contracts = new ArrayList<String[]>();
+
+	/** 医生所在的家庭医生团队（医生主页显示） */
+	static List<DrTeamDto> teamsOf(Store store, long drId)
 	{
-		return new GetPackageInfosResp().setHeader(Store.ok()).setPackageInfos(new ArrayList<PackageInfoDto>());
+		List<DrTeamDto> teams = new ArrayList<DrTeamDto>();
+		for (String[] t : TEAMS)
+		{
+			List<String> ids = java.util.Arrays.asList(t[5].split(","));
+			if (!ids.contains(String.valueOf(drId)))
+			{
+				continue;
+			}
+			List<DrTeamMemberDto> members = new ArrayList<DrTeamMemberDto>();
+			for (String id : ids)
+			{
+				Store.Doctor d = store.doctors.get(Long.parseLong(id));
+				Store.Hosp hosp = store.hosps.get(Integer.parseInt(t[1]));
+				DrTeamMemberDto m = new DrTeamMemberDto();
+				m.setHisDrId(id);
+				m.setDrName(d.name);
+				m.setHospId(hosp.id);
+				m.setHospName(hosp.name);
+				m.setDeptName(store.depts.get(d.deptId).name);
+				m.setSpecialty(d.specialty);
+				m.setRoleName(Store.levelName(d.level));
+				m.setIsTeamLeader(id.equals(ids.get(0)) ? 1 : 0);
+				m.setHeadImg("");
+				members.add(m);
+			}
+			teams.add(new DrTeamDto().setTeamID(t[0]).setTeamName(t[2]).setTeamDesc(t[3]).setServiceScope(t[4])
+					.setTeamMembers(members));
+		}
+		return teams;
 	}
 
+	GetPackageInfosResp getPackageInfos(GetPackageInfosReq req)
+	{
+		List<PackageInfoDto> list = new ArrayList<PackageInfoDto>();
+		for (String[] p : PACKAGES)
+		{
+			if (p[0].equals(req.getTeamId()))
+			{
+				list.add(new PackageInfoDto().setPackageId(p[1]).setPackageName(p[2]).setPackageContent(p[3]));
+			}
+		}
+		return new GetPackageInfosResp().setHeader(Store.ok()).setPackageInfos(list);
+	}
+
+	/** 签约：团队要存在，至少一位居民、一个服务包；result "0" 为成功 */
 	SignContractResp signContract(SignContractReq req)
 	{
-		return new SignContractResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
-				: Store.status(1, "该医院暂未开通家庭医生签约")).setResult("0");
+		SignContractResp resp = new SignContractResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession()).setResult("1");
+		}
+		boolean team = false;
+		for (String[] t : TEAMS)
+		{
+			team |= t[0].equals(req.getTeamId());
+		}
+		if (!team || req.getDwellers() == null || req.getDwellers().isEmpty() || req.getPackageIds() == null
+				|| req.getPackageIds().isEmpty())
+		{
+			return resp.setHeader(Store.status(1, team ? "请添加签约居民并选择服务包" : "没有这个团队")).setResult("1");
+		}
+		for (com.telralor.api1.tf.req.DwellerInfo d : req.getDwellers())
+		{
+			contracts.add(new String[]{String.valueOf(user.id), req.getTeamId(), d.getDwellerName()});
+		}
+		return resp.setHeader(Store.ok()).setResult("0");
+	}
+
+	/** 用户已签约的居民（只供测试核对） */
+	List<String> signed(long userId, String teamId)
+	{
+		List<String> names = new ArrayList<String>();
+		for (String[] c : contracts)
+		{
+			if (c[0].equals(String.valueOf(userId)) && c[1].equals(teamId))
+			{
+				names.add(c[2]);
+			}
+		}
+		return names;
 	}
 
 	/** 请求中的就诊人（patientId 为 0 时是“本人”） */
