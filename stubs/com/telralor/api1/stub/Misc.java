@@ -292,7 +292,9 @@ class Misc
 		long id = store.next();
 		String name = "upload/" + id + "_" + (Store.empty(req.getFileName()) ? "file" : req.getFileName());
 		store.files.put(name, req.getFileContent());
-		return resp.setHeader(Store.ok()).setMsgId(String.valueOf(id)).setRemoteFilename(name);
+		// 应答的 msgId 是请求的文件名（客户端据此认出是哪一次上传）
+		return resp.setHeader(Store.ok()).setMsgId(Store.empty(req.getFileName()) ? String.valueOf(id) : req.getFileName())
+				.setRemoteFilename(name);
 	}
 
 	FileDownloadResp fileDownload(FileDownloadReq req)

@@ -110,7 +110,8 @@ class Patients
 		dto.setHeadImg(p.head);
 		dto.setPatientHead(p.head);
 		dto.setPapersPics(new ArrayList<String>(p.papersPics));
-		dto.setAuthStatus(Store.empty(p.papersNo) ? "0" : "1");
+		// 实名认证：0 未认证，1 证件照已提交、认证中
+		dto.setAuthStatus(p.papersPics.isEmpty() ? "0" : "1");
 		Store.Card card = store.defaultCard(p.id, hospId);
 		dto.setCardNo(card == null ? "" : card.markNo);
 		dto.setBarCode(card == null ? "" : card.markNo);
