@@ -2,13 +2,16 @@ package com.neusoft.niox.main.user.modify;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.main.user.login.NXLoginActivity;
+import com.neusoft.niox.main.user.modify.clipimage.ClipImageActivity;
 import com.neusoft.niox.main.user.profile.NXChangePwdActivity;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
@@ -22,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.neusoft.niox.main.user.Screens.next;
 import static com.neusoft.niox.main.user.Screens.throttle;
@@ -65,6 +73,29 @@ public class ProfileTest {
 		returns(avatars, Activity.RESULT_OK);
 		Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
 		shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(avatars).getResultIntent());
+		UiWait.until("head uploaded", () -> net.getPref().getPatientHead() != null);
+	}
+
+	@Test
+	public void albumPhotoIsClippedAndUploaded() throws Exception {
+		// a plain picture from the album, as the image selector hands it back
+		File photo = new File(app.getCacheDir(), "album.png");
+		Bitmap plain = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+		plain.eraseColor(0xff7ed321);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			plain.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+		profile.onItemClick(2);
+		Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals(NXImageSelectorActivity.class.getName(), album.getComponent().getClassName());
+		shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent()
+				.putStringArrayListExtra("outputList", new ArrayList<String>(Arrays.asList(photo.getPath()))));
+		Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
+		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, asked).setup().get();
+		clip.findViewById(R.id.tv_clip_confirm).performClick();
+		returns(clip, Activity.RESULT_OK);
+		shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 		UiWait.until("head uploaded", () -> net.getPref().getPatientHead() != null);
 	}
 
