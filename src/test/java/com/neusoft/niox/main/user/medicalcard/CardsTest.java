@@ -70,8 +70,9 @@ public class CardsTest {
 	public void personalInfoStacksTheMembersCards() {
 		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
 				new Intent().putExtra("keyPatientDto", self)).setup().get();
-		RecyclerView stack = (RecyclerView) info.findViewById(R.id.rcl_med_cards);
-		UiWait.until("two cards stacked", () -> stack.getChildCount() == 2);
+		// the stacked cards are a fragment of personal info that loads on its own
+		UiWait.until("two cards stacked", () -> info.findViewById(R.id.rcl_med_cards) != null
+				&& ((RecyclerView) info.findViewById(R.id.rcl_med_cards)).getChildCount() == 2);
 		assertEquals("2张", ((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString());
 	}
 
