@@ -68,11 +68,13 @@ public class CardsTest {
 
 	@Test
 	public void personalInfoStacksTheMembersCards() {
+		// as the family member list opens it
+		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
 		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
 				new Intent().putExtra("keyPatientDto", self)).setup().get();
 		// the stacked cards are a fragment of personal info that loads on its own
 		UiWait.until("two cards stacked", () -> info.findViewById(R.id.rcl_med_cards) != null
-				&& ((RecyclerView) info.findViewById(R.id.rcl_med_cards)).getChildCount() == 2);
+				&& ((RecyclerView) info.findViewById(R.id.rcl_med_cards)).getAdapter().getItemCount() == 2);
 		assertEquals("2张", ((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString());
 	}
 
