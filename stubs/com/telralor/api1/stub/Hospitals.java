@@ -676,6 +676,7 @@ class Hospitals
 				new ServiceDto().setSrvType(1).setStatus(open).setPrice("0"),
 				new ServiceDto().setSrvType(2).setStatus(open).setPrice("0"),
 				new ServiceDto().setSrvType(3).setStatus("0").setPrice(""))));
+		resp.setDrTeams(Misc.teamsOf(store, doctor.id));
 		return resp;
 	}
 

@@ -1469,16 +1469,19 @@ public class NetServiceImplByThrift
 		SignInResp resp = call(client -> client.signIn(req));
 		if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0)
 		{
-			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo());
+			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo(), resp.getPatientId());
 		}
 		return resp;
 	}
 
 	/**
-	 * 登录、注册成功后记下用户 id、token、签名密钥和手机号；退出时清空
+	 * 登录、注册成功后记下用户 id、token、签名密钥、手机号和“本人”就诊人（也是默认就诊人）；退出时清空
 	 */
-	private static void saveUser(String userId, String token, String signingKey, String phoneNo)
+	private static void saveUser(String userId, String token, String signingKey, String phoneNo, String ownerPatientId)
 	{
+		NXThriftPrefUtils.putOwnerPatientId(appContext, ownerPatientId);
+		// 登录后默认的就诊人是“本人”（界面按存下的 patientId 读数）
+		NXThriftPrefUtils.putPatientId(appContext, ownerPatientId);
 		NXThriftPrefUtils.putUserId(appContext, userId);
 		NXThriftPrefUtils.putToken(appContext, token);
 		NXThriftPrefUtils.putSigningKey(appContext, signingKey);
@@ -1492,7 +1495,7 @@ public class NetServiceImplByThrift
 		SignOutResp resp = call(client -> client.signOut(req));
 		if (resp != null)
 		{
-			saveUser("", "", "", "");
+			saveUser("", "", "", "", "");
 		}
 		return resp;
 	}
@@ -1510,7 +1513,7 @@ public class NetServiceImplByThrift
 		SignUpResp resp = call(client -> client.signUp(req));
 		if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0)
 		{
-			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo());
+			saveUser(resp.getUserId(), resp.getToken(), resp.getSigningKey(), resp.getPhoneNo(), resp.getPatientId());
 		}
 		return resp;
 	}
