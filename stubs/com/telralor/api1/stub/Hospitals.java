@@ -437,7 +437,7 @@ class Hospitals
 		return new GetHospResp().setHeader(Store.ok()).setName(hosp.name).setLat(hosp.lat).setLng(hosp.lng)
 				.setDesc(hosp.desc).setContactNo(hosp.phone).setIsOpenNet(1).setAddress(hosp.address)
 				.setIsFavor(user != null && user.favorHosps.contains(hosp.id) ? "1" : "0").setHospImg("")
-				.setMaintainMsg("").setLevel(String.valueOf(hosp.level)).setHospType(String.valueOf(hosp.type))
+				.setMaintainMsg("").setLevel(Store.hospLevelName(hosp.level)).setHospType(Store.hospTypeName(hosp.type))
 				.setIsInsurAssigned("1").setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))
 				.setPatientCount(String.valueOf(patientCount(hosp.id))).setOpenness(1)
 				.setEvaluation(score(0, hosp.id)).setServiceCode(String.valueOf(hosp.serviceCode));
@@ -760,7 +760,8 @@ class Hospitals
 			}
 			map.get(point.date).add(new RegPointDto().setPointId(point.id).setPointDate(point.date)
 					.setDeptId(String.valueOf(doctor.deptId)).setDeptName(dept(doctor).name).setPointType("1")
-					.setPointName(point.name).setStartTime(point.date + point.start + "00")
+					// 时段号（pointType 1）不带名称，客户端按起止时间显示
+					.setPointName("").setStartTime(point.date + point.start + "00")
 					.setEndTime(point.date + point.end + "00").setRmngNum(String.valueOf(Math.max(point.left, 0)))
 					.setRegLevelId(String.valueOf(doctor.level)).setRegLevelName(Store.levelName(doctor.level) + "号")
 					.setTotalFee(Store.money(doctor.fee)));
