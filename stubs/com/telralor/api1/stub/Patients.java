@@ -422,6 +422,8 @@ class Patients
 		card.markNo = markNo;
 		card.isDefault = store.cardsOf(p.id, hospId).isEmpty();
 		store.cards.put(card.id, card);
+		// 医院系统里已有的就诊、报告、住院和体检记录
+		CardHistory.fill(store, p, hospId);
 		return card;
 	}
 

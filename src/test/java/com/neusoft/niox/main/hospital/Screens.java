@@ -25,25 +25,43 @@ import static org.robolectric.Shadows.shadowOf;
  * For the hospital tab's job tests: opens each screen with the intent that the screen before it
  * started (as the app hands it on), finds what a screen shows and taps it as a user would.
  */
-final class Screens {
+public final class Screens {
 	private Screens() {
 	}
 
 	/** Opens the screen that {@code from} started, with the intent it started it with. */
-	static <T extends Activity> T next(Activity from, Class<T> expected) {
+	public static <T extends Activity> T next(Activity from, Class<T> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
+		while (intent != null && intent.getComponent() == null) {
+			intent = shadowOf(from).getNextStartedActivity();
+		}
 		assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
+	/** Waits until the screen starts another one; its intent. */
+	public static Intent started(Activity from) {
+		Intent[] found = new Intent[1];
+		UiWait.until(from.getClass().getSimpleName() + " starts a screen", () -> {
+			for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
 	/** Waits until a shown text view of the screen (or of its dialog) holds the text. */
-	static TextView until(Activity a, String text) {
+	public static TextView until(Activity a, String text) {
 		UiWait.until(text + " shown on " + a.getClass().getSimpleName(), () -> find(a, text) != null);
 		return find(a, text);
 	}
 
-	static TextView find(Activity a, String text) {
+	public static TextView find(Activity a, String text) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		TextView v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
 		return v != null ? v : find(a.getWindow().getDecorView(), text);
@@ -68,7 +86,7 @@ final class Screens {
 	}
 
 	/** Taps the text: a row of a list (its item click), else the first clickable view holding it. */
-	static void tap(Activity a, String text) {
+	public static void tap(Activity a, String text) {
 		View v = until(a, text);
 		for (View child = v; ; ) {
 			ViewParent parent = child.getParent();
@@ -94,8 +112,19 @@ final class Screens {
 		UiWait.idle(100);
 	}
 
+	/** Taps row n of a list or grid (the row view is made by its adapter when it is not laid out). */
+	public static void item(android.widget.AdapterView<?> list, int n) {
+		UiWait.until("row " + n + " listed", () -> list.getCount() > n);
+		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		if (row == null) {
+			row = list.getAdapter().getView(n, null, list);
+		}
+		list.performItemClick(row, n, list.getItemIdAtPosition(n));
+		UiWait.idle(100);
+	}
+
 	/** The screen's shown texts, one a line (for failure messages). */
-	static String texts(Activity a) {
+	public static String texts(Activity a) {
 		List<String> out = new ArrayList<>();
 		texts(a.getWindow().getDecorView(), out);
 		return String.join("\n", out);

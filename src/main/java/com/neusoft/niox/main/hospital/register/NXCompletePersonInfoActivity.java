@@ -266,9 +266,9 @@ public class NXCompletePersonInfoActivity extends NXBaseActivity {
                                 setResult(4, data);
                                //软键盘回复默认状态
                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                               // getCurrentFocus() may return null when no view has focus, so this
-                               // call depends on a focused view.
-                               imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                               // The window's token is taken from the ID field, which is there
+                               // whether or not a view holds the focus.
+                               imm.hideSoftInputFromWindow(cardIdEdit.getWindowToken(),
                                      InputMethodManager.HIDE_NOT_ALWAYS);
                                 finish();
                             }

@@ -1,0 +1,157 @@
+package com.neusoft.niox.main.hospital.appointment;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.hospital.appointment.appointmentOrder.NXAppointmentOrderActivity;
+import com.neusoft.niox.main.hospital.appointment.doctorSchedule.NXDoctorScheduleActivity;
+import com.neusoft.niox.main.hospital.appointment.doctorTimePoint.NXDoctorTimePointActivity;
+import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
+import com.neusoft.niox.main.hospital.register.NXCompletePersonInfoActivity;
+import com.neusoft.niox.main.hospital.register.NXSelectAllDeptActivity;
+import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+import com.telralor.api1.tf.resp.MedInfoDto;
+import com.telralor.api1.tf.resp.RegPointDto;
+import com.telralor.logic.net.NetServiceImplByThrift;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 预约挂号：医院页 → 科室 → 医生 → 时段 → 选就诊人、补全信息、绑卡、确认 → 支付页；约满的时段不能预约 */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentTest {
+	private final String phone = UiWait.newPhone();
+
+	@Before
+	public void signedIn() {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		UiWait.signUp(phone, "周明", "abc123");
+	}
+
+	/** From the hospital tab to the doctor's time points. */
+	private static NXDoctorTimePointActivity timePoints(String hospId, String dept, String doctor) {
+		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), hospId);
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		home.findViewById(R.id.hospital).performClick();
+		Screens.until(home, "提前预约，按时就诊");
+		home.findViewById(R.id.ll_appointment).performClick();
+		NXSelectAllDeptActivity depts = Screens.next(home, NXSelectAllDeptActivity.class);
+		Screens.tap(depts, dept);
+		NXDoctorScheduleActivity schedule = Screens.next(depts, NXDoctorScheduleActivity.class);
+		Screens.tap(schedule, doctor);
+		NXDoctorTimePointActivity points = Screens.next(schedule, NXDoctorTimePointActivity.class);
+		Screens.until(points, "主任医师号");
+		return points;
+	}
+
+	/** Row of the first (or last) time point shown whose end lies ahead. */
+	private static int openRow(NXDoctorTimePointActivity points, boolean last) {
+		ListAdapter adapter = ((StickyListHeadersListView) points.findViewById(R.id.listview_doctor_time_point)).getAdapter();
+		String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+		int found = -1;
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (((RegPointDto) adapter.getItem(i)).getEndTime().compareTo(now) > 0 && (found < 0 || last)) {
+				found = i;
+			}
+		}
+		assertTrue("a time point lies ahead", found >= 0);
+		return found;
+	}
+
+	private static void tapRow(NXDoctorTimePointActivity points, int row) {
+		Screens.item(((StickyListHeadersListView) points.findViewById(R.id.listview_doctor_time_point)).getWrappedList(), row);
+	}
+
+	private static void back(android.app.Activity to, android.app.Activity from) {
+		UiWait.until(from.getClass().getSimpleName() + " closed", from::isFinishing);
+		shadowOf(to).receiveResult(new Intent(to, from.getClass()), shadowOf(from).getResultCode(),
+				shadowOf(from).getResultIntent());
+	}
+
+	/** Lets the patients reload; the confirm button takes one tap in 500 ms of real time. */
+	private static void settle() {
+		UiWait.idle(1500);
+		try {
+			Thread.sleep(600);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void bookingATimeReachesThePayScreenAndIsHeldByTheServer() {
+		NXDoctorTimePointActivity points = timePoints("1", "内科", "王建国");
+		tapRow(points, openRow(points, false));
+		NXAppointmentOrderActivity order = Screens.next(points, NXAppointmentOrderActivity.class);
+		Screens.tap(order, "知道了");
+
+		// choose the patient
+		order.findViewById(R.id.rl_change_member).performClick();
+		NXSelectPatientActivity select = Screens.next(order, NXSelectPatientActivity.class);
+		Screens.item((GridView) select.findViewById(R.id.grid_select_patient), 0);
+		back(order, select);
+		Screens.until(order, "周明");
+
+		// the patient has no ID number yet: complete it
+		order.findViewById(R.id.tv_online_pay).performClick();
+		NXCompletePersonInfoActivity info = Screens.next(order, NXCompletePersonInfoActivity.class);
+		EditText id = (EditText) info.findViewById(R.id.et_card_id);
+		id.setText("110105199003071239");
+		info.findViewById(R.id.btn_next).performClick();
+		back(order, info);
+		settle();
+
+		// nor a card at this hospital: bind one
+		order.findViewById(R.id.tv_online_pay).performClick();
+		NXBindMedCardActivity bind = Screens.next(order, NXBindMedCardActivity.class);
+		Screens.until(bind, "就诊卡");
+		((EditText) bind.findViewById(R.id.et_input_card_number)).setText("HA" + phone.substring(3));
+		bind.findViewById(R.id.btn_bind).performClick();
+		back(order, bind);
+		settle();
+
+		order.findViewById(R.id.tv_online_pay).performClick();
+		Intent pay = Screens.started(order);
+		assertEquals(NXPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("50.00", pay.getStringExtra("totalFee"));
+
+		// the booking is held by the server and listed by the program's own call
+		List<MedInfoDto> regs = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
+				.getMedInfos(null, -1L).getMedInfos();
+		MedInfoDto booked = null;
+		for (MedInfoDto m : regs) {
+			booked = String.valueOf(m.getOrderId()).equals(pay.getStringExtra("orderId")) ? m : booked;
+		}
+		assertNotNull("booking listed: " + regs, booked);
+		assertEquals("王建国", booked.getDr());
+	}
+}

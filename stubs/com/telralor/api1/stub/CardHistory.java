@@ -1,0 +1,93 @@
+package com.telralor.api1.stub;
+
+/*
+ * Stand-in for the main back end (service Api1): what a hospital's own system already holds for a
+ * patient when the patient's first card at that hospital is bound or made: a visit of yesterday
+ * with an unpaid recipe, a laboratory report and an imaging report, an inpatient stay with its
+ * daily fees and a physical exam. All of it is made up from the hospital's first doctor and dates
+ * relative to today; later calls (payments, deposits) change it as they do records added by tests.
+ */
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.List;
+
+final class CardHistory
+{
+	/** 16x16 灰色 PNG，作影像报告的图片 */
+	private static final byte[] PACS_IMAGE = Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR4nGNoIBEwjGoY1TB8NQAAJYSAEGy7FvQAAAAASUVORK5CYII=");
+
+	private CardHistory()
+	{
+	}
+
+	private static String daysAgo(int days)
+	{
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.DATE, -days);
+		return Store.day(calendar.getTime());
+	}
+
+	/** 就诊人在该院办第一张卡时调用；该院已有他的记录时不再添加 */
+	static void fill(Store store, Store.Patient patient, int hospId)
+	{
+		for (Store.Report report : store.reports.values())
+		{
+			if (report.patientId == patient.id && report.hospId == hospId)
+			{
+				return;
+			}
+		}
+		Store.Doctor doctor = null;
+		for (Store.Doctor d : store.doctors.values())
+		{
+			if (doctor == null && store.depts.get(d.deptId).hospId == hospId)
+			{
+				doctor = d;
+			}
+		}
+		if (doctor == null)
+		{
+			return;
+		}
+		Store.Dept dept = store.depts.get(doctor.deptId);
+		Store.Reg reg = new Store.Reg();
+		reg.id = store.next();
+		reg.userId = patient.userId;
+		reg.patientId = patient.id;
+		reg.drId = doctor.id;
+		reg.deptId = dept.id;
+		reg.hospId = hospId;
+		reg.pointId = doctor.id + "_" + daysAgo(1) + Seed.SLOTS[0][0];
+		reg.date = daysAgo(1);
+		reg.start = Seed.SLOTS[0][0];
+		reg.end = Seed.SLOTS[0][1];
+		reg.pointName = Seed.SLOTS[0][2];
+		reg.levelName = Store.levelName(doctor.level) + "号";
+		reg.regNo = "1";
+		reg.fee = 0;
+		reg.status = 2;
+		reg.regStatus = "3";
+		reg.created = reg.date + "070000";
+		store.regs.put(reg.id, reg);
+		store.addRecipe(reg.id, doctor.name, Arrays.asList(new String[]{"阿莫西林胶囊", "2", "12.50", "1"},
+				new String[]{"血常规", "1", "25.00", "2"}));
+		store.addReport(patient.id, hospId, "血常规", "0", doctor.name, "上呼吸道感染", Arrays.asList(
+				new String[]{"白细胞计数", "11.2", "3.5-9.5", "10^9/L"}, new String[]{"血红蛋白", "140", "130-175", "g/L"}));
+		long pacs = store.addReport(patient.id, hospId, "胸部CT", "1", doctor.name, "双肺纹理清晰",
+				new ArrayList<String[]>());
+		store.files.put("pacs/" + pacs, PACS_IMAGE);
+		List<String[]> fees = new ArrayList<String[]>();
+		for (int day = 3; day >= 1; day--)
+		{
+			fees.add(new String[]{daysAgo(day), "床位费", "普通病房床位", "1", "60.00"});
+			fees.add(new String[]{daysAgo(day), "药品费", "头孢呋辛钠", "2", "35.50"});
+		}
+		store.addStay(patient.id, hospId, "ZY" + patient.id, dept.name, daysAgo(3) + "090000", "肺炎", fees);
+		store.addExam(patient.id, hospId, "入职体检套餐", "未见明显异常", "注意休息，定期复查",
+				Arrays.asList(new String[]{"身高", "172", "cm", ""}, new String[]{"血压", "135/88", "mmHg", "血压偏高"}));
+	}
+}
