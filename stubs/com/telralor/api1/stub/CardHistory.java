@@ -3,9 +3,10 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): what a hospital's own system already holds for a
  * patient when the patient's first card at that hospital is bound or made: a visit of yesterday
- * with an unpaid recipe, a laboratory report and an imaging report, an inpatient stay with its
- * daily fees and a physical exam. All of it is made up from the hospital's first doctor and dates
- * relative to today; later calls (payments, deposits) change it as they do records added by tests.
+ * with an unpaid recipe, a laboratory report and an imaging report, a current inpatient stay and
+ * an earlier, discharged one with their daily fees, and a physical exam. All of it is made up
+ * from the hospital's first doctor and dates relative to today; later calls (payments, deposits)
+ * change it as they do records added by tests.
  */
 
 import java.util.ArrayList;
@@ -87,6 +88,15 @@ final class CardHistory
 			fees.add(new String[]{daysAgo(day), "药品费", "头孢呋辛钠", "2", "35.50"});
 		}
 		store.addStay(patient.id, hospId, "ZY" + patient.id, dept.name, daysAgo(3) + "090000", "肺炎", fees);
+		List<String[]> earlier = new ArrayList<String[]>();
+		for (int day = 40; day >= 36; day--)
+		{
+			earlier.add(new String[]{daysAgo(day), "床位费", "普通病房床位", "1", "60.00"});
+			earlier.add(new String[]{daysAgo(day), "检查费", "胸部X线", "1", "80.00"});
+		}
+		long discharged = store.addStay(patient.id, hospId, "ZY" + patient.id + "A", dept.name, daysAgo(40) + "100000",
+				"支气管炎", earlier);
+		store.stays.get(discharged).end = daysAgo(36) + "150000";
 		store.addExam(patient.id, hospId, "入职体检套餐", "未见明显异常", "注意休息，定期复查",
 				Arrays.asList(new String[]{"身高", "172", "cm", ""}, new String[]{"血压", "135/88", "mmHg", "血压偏高"}));
 	}

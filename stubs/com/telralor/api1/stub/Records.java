@@ -608,11 +608,13 @@ class Records
 		double cost = total(stay, null), deposit = deposits(stay);
 		return new InpatientInfo().setRecordId(String.valueOf(stay.id)).setInpatientSeriNo(stay.inpatientNo)
 				.setStartTime(stay.start).setEndTime(stay.end == null ? "" : stay.end).setInDiagnose(stay.diagnose)
-				.setOutDiagnose(stay.end == null ? "" : stay.diagnose).setSummary("")
+				.setOutDiagnose(stay.end == null ? "" : stay.diagnose)
+				.setSummary(stay.end == null ? "" : "因" + stay.diagnose + "入院，经治疗好转出院。")
 				.setTotalCost(Store.money(cost)).setOwnCost(Store.money(cost)).setPayCost(Store.money(cost))
 				.setPubCost("0.00").setOthCost("0.00").setDeptName(stay.deptName).setWardNo(stay.wardNo)
 				.setBedNo(stay.bedNo).setPrePayment(Store.money(deposit)).setBalance(Store.money(deposit - cost))
-				.setStatus(stay.end == null ? "1" : "2");
+				// 0 在院，1 已出院（客户端另以 2 表示已结算）
+				.setStatus(stay.end == null ? "0" : "1");
 	}
 
 	GetInpatientInfosResp getInpatientInfos(GetInpatientInfosReq req)
