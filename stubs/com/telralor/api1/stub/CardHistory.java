@@ -76,9 +76,9 @@ final class CardHistory
 		store.regs.put(reg.id, reg);
 		store.addRecipe(reg.id, doctor.name, Arrays.asList(new String[]{"阿莫西林胶囊", "2", "12.50", "1"},
 				new String[]{"血常规", "1", "25.00", "2"}));
-		store.addReport(patient.id, hospId, "血常规", "0", doctor.name, "上呼吸道感染", Arrays.asList(
+		store.addReport(patient.id, hospId, "血常规", "LIS", doctor.name, "上呼吸道感染", Arrays.asList(
 				new String[]{"白细胞计数", "11.2", "3.5-9.5", "10^9/L"}, new String[]{"血红蛋白", "140", "130-175", "g/L"}));
-		long pacs = store.addReport(patient.id, hospId, "胸部CT", "1", doctor.name, "双肺纹理清晰",
+		long pacs = store.addReport(patient.id, hospId, "胸部CT", "PACS", doctor.name, "双肺纹理清晰",
 				new ArrayList<String[]>());
 		store.files.put("pacs/" + pacs, PACS_IMAGE);
 		List<String[]> fees = new ArrayList<String[]>();

@@ -311,7 +311,9 @@ class Records
 		{
 			String mark = mark(item[1], item[2]);
 			items.add(new LisItemDto().setItemName(item[0]).setItemValue(item[1]).setRefValue(item[2])
-					.setItemUnit(item.length > 3 ? item[3] : "").setResultMark(mark));
+					.setItemUnit(item.length > 3 ? item[3] : "")
+					// 客户端读数字：1 偏高，-1 偏低，0 正常
+					.setResultMark(mark.equals("↑") ? "1" : mark.equals("↓") ? "-1" : "0"));
 			if (!mark.isEmpty())
 			{
 				abnormal.append(abnormal.length() == 0 ? "" : "，").append(item[0]).append(mark.equals("↑") ? "偏高" : "偏低");

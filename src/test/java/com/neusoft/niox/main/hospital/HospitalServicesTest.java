@@ -1,0 +1,150 @@
+package com.neusoft.niox.main.hospital;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalsActivity;
+import com.neusoft.niox.main.hospital.notice.NXNoticeAcyivity;
+import com.neusoft.niox.main.hospital.paylist.NXPaylistActivity;
+import com.neusoft.niox.main.hospital.report.NXReportDetailActivity;
+import com.neusoft.niox.main.hospital.report.NXReportDetailPacsActivity;
+import com.neusoft.niox.main.hospital.report.NXReportListActivity;
+import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+import com.telralor.api1.tf.resp.HospDto;
+import com.telralor.logic.net.NetServiceImplByThrift;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 医院主页及其服务：名称、等级、收藏、公告、门诊缴费、报告、住院；医院未开通的服务不可进入。
+ * 用户的就诊人已补全证件号，并在北京和安医院绑了卡（医院系统里因此有他的就诊、报告和住院记录）。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalServicesTest {
+	private NXHospitalActivity hospital;
+
+	@Before
+	public void patientWithACard() {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		String phone = UiWait.newPhone();
+		UiWait.signUp(phone, "周明", "abc123");
+		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
+		String patientId = net.queryPatients(-1, "", "", -1).getPatients().get(0).getPatientId();
+		assertEquals(0, net.modifyPatient(Long.parseLong(patientId), 1, "周明", 1, phone, "110105199003071239", 1,
+				null, 0, 0, "19900307", null, "", "", "", -1, 0).getHeader().getStatus());
+		assertEquals(0, net.bindMedCard(1, Long.parseLong(patientId), "1", "HA" + phone.substring(3))
+				.getHeader().getStatus());
+		// the patient chosen earlier (the select-patient screen stores it)
+		NXThriftPrefUtils.putPatientId(RuntimeEnvironment.getApplication(), patientId);
+	}
+
+	/** Opens a hospital's page as the guide tab's hospital rows do. */
+	private void open(String hospId) {
+		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), hospId);
+		hospital = Robolectric.buildActivity(NXHospitalActivity.class).setup().get();
+		Screens.until(hospital, "日门诊量");
+	}
+
+	@Test
+	public void pageShowsTheHospitalAndKeepsItAsFavourite() {
+		open("1");
+		Screens.until(hospital, "北京和安医院");
+		Screens.until(hospital, "三级甲等");
+		Screens.until(hospital, "地址：北京市东城区和安路12号");
+		View favourite = hospital.findViewById(R.id.ll_favourite);
+		favourite.performClick();
+		UiWait.until("favourite marked", favourite::isSelected);
+		boolean held = false;
+		for (HospDto h : NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
+				.getFavorHospsResp().getFavorHosps()) {
+			held |= "1".equals(h.getHospId());
+		}
+		assertTrue("the server holds the favourite", held);
+	}
+
+	@Test
+	public void servicesTheHospitalHasNotOpenedAreNotOffered() {
+		open("4");
+		TextView queue = (TextView) hospital.findViewById(R.id.tv_queue_description);
+		UiWait.until("queue closed", () -> hospital.getString(R.string.service_not_available).equals(queue.getText().toString()));
+		assertEquals(hospital.getString(R.string.report_description),
+				((TextView) hospital.findViewById(R.id.tv_report_description)).getText().toString());
+		hospital.findViewById(R.id.ll_queue).performClick();
+		hospital.findViewById(R.id.ll_pay).performClick();
+		UiWait.idle(300);
+		assertNull(shadowOf(hospital).getNextStartedActivity());
+	}
+
+	@Test
+	public void noticesListTheHospitalsAnnouncements() {
+		open("1");
+		hospital.findViewById(R.id.tv_announcement).performClick();
+		NXNoticeAcyivity notices = Screens.next(hospital, NXNoticeAcyivity.class);
+		Screens.until(notices, "内科出诊安排");
+		Screens.until(notices, "王建国主任医师：每周一三五出诊");
+	}
+
+	@Test
+	public void chosenBillsAreSummedAndOpenThePayScreen() throws Exception {
+		open("1");
+		hospital.findViewById(R.id.ll_pay).performClick();
+		NXPaylistActivity bills = Screens.next(hospital, NXPaylistActivity.class);
+		Screens.tap(bills, "处方号");
+		TextView integer = (TextView) bills.findViewById(R.id.tv_total_fee_integer);
+		// 2 x 12.50 (drug) + 25.00 (examination)
+		UiWait.until("the fee summed", () -> "50".equals(integer.getText().toString()));
+		assertEquals(".00", ((TextView) bills.findViewById(R.id.tv_total_fee_decimal)).getText().toString());
+		Thread.sleep(600);
+		bills.findViewById(R.id.tv_pay).performClick();
+		Intent pay = Screens.started(bills);
+		assertEquals(NXPayActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals("50.00", pay.getStringExtra("totalFee"));
+		assertNotNull(pay.getStringExtra("orderId"));
+	}
+
+	@Test
+	public void reportsOpenALabAndAnImagingReport() {
+		open("1");
+		hospital.findViewById(R.id.ll_report).performClick();
+		NXReportListActivity reports = Screens.next(hospital, NXReportListActivity.class);
+		Screens.tap(reports, "血常规");
+		NXReportDetailActivity lab = Screens.next(reports, NXReportDetailActivity.class);
+		Screens.until(lab, "白细胞计数");
+		Screens.until(lab, "11.2");
+		Screens.tap(reports, "胸部CT");
+		NXReportDetailActivity ct = Screens.next(reports, NXReportDetailActivity.class);
+		Screens.until(ct, "双肺纹理清晰");
+		UiWait.idle(600);
+		ct.findViewById(R.id.report_detail_search).performClick();
+		NXReportDetailPacsActivity image = Screens.next(ct, NXReportDetailPacsActivity.class);
+		assertNotNull("the image came with the report", image.getIntent().getByteArrayExtra("PACSR"));
+	}
+
+	@Test
+	public void inpatientServiceListsTheCurrentAndTheDischargedStay() {
+		open("1");
+		hospital.findViewById(R.id.ll_hospitalization).performClick();
+		NXInHospitalsActivity stays = Screens.next(hospital, NXInHospitalsActivity.class);
+		// 3 days of bed (60.00) and 2 x 35.50 drugs so far; the earlier stay: 5 days of 60.00 + 80.00
+		Screens.until(stays, "393");
+		Screens.until(stays, "在院");
+		Screens.until(stays, "700");
+		Screens.until(stays, "已出院");
+	}
+}
