@@ -82,12 +82,12 @@ final class CardHistory
 				new ArrayList<String[]>());
 		store.files.put("pacs/" + pacs, PACS_IMAGE);
 		List<String[]> fees = new ArrayList<String[]>();
-		for (int day = 3; day >= 1; day--)
+		for (int day = 2; day >= 0; day--)
 		{
 			fees.add(new String[]{daysAgo(day), "床位费", "普通病房床位", "1", "60.00"});
 			fees.add(new String[]{daysAgo(day), "药品费", "头孢呋辛钠", "2", "35.50"});
 		}
-		store.addStay(patient.id, hospId, "ZY" + patient.id, dept.name, daysAgo(3) + "090000", "肺炎", fees);
+		store.addStay(patient.id, hospId, "ZY" + patient.id, dept.name, daysAgo(2) + "090000", "肺炎", fees);
 		List<String[]> earlier = new ArrayList<String[]>();
 		for (int day = 40; day >= 36; day--)
 		{

@@ -7,7 +7,12 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.inhospitals.NXCalendarActivity;
+import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalExpensesActivity;
+import com.neusoft.niox.main.hospital.inhospitals.NXPrepaidFeeActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalsActivity;
+import com.neusoft.niox.main.hospital.inhospitals.discharged.NXDischargedActivity;
+import com.neusoft.niox.main.hospital.inhospitals.discharged.NXSummaryActivity;
 import com.neusoft.niox.main.hospital.notice.NXNoticeAcyivity;
 import com.neusoft.niox.main.hospital.paylist.NXPaylistActivity;
 import com.neusoft.niox.main.hospital.report.NXReportDetailActivity;
@@ -145,6 +150,29 @@ public class HospitalServicesTest {
 		Screens.until(stays, "393");
 		Screens.until(stays, "在院");
 		Screens.until(stays, "700");
-		Screens.until(stays, "已出院");
+		Screens.tap(stays, "已出院");
+		NXDischargedActivity discharged = Screens.next(stays, NXDischargedActivity.class);
+		Screens.until(discharged, "出院小结：支气管炎");
+		discharged.findViewById(R.id.btn_discharging_conclusion).performClick();
+		NXSummaryActivity summary = Screens.next(discharged, NXSummaryActivity.class);
+		Screens.until(summary, "因支气管炎入院");
+		Screens.tap(stays, "在院");
+		NXInHospitalExpensesActivity expenses = Screens.next(stays, NXInHospitalExpensesActivity.class);
+		// today's fees: a bed day (60.00) and two doses (2 x 35.50)
+		Screens.until(expenses, "头孢呋辛钠");
+		Screens.until(expenses, "131.00");
+		expenses.findViewById(R.id.ll_current).performClick();
+		NXCalendarActivity calendar = Screens.next(expenses, NXCalendarActivity.class);
+		// one row a day of the stay, each with its total
+		android.widget.ListView days = (android.widget.ListView) calendar.findViewById(R.id.list_fee_dates);
+		UiWait.until("the stay's days listed", () -> days.getCount() == 3);
+		for (int i = 0; i < days.getCount(); i++) {
+			View row = days.getAdapter().getView(i, null, days);
+			String total = ((TextView) row.findViewById(R.id.tv_total_price)).getText().toString();
+			assertTrue(total, total.contains("131.00"));
+		}
+		expenses.findViewById(R.id.tv_inHospitals_balance_fee1).performClick();
+		NXPrepaidFeeActivity prepaid = Screens.next(expenses, NXPrepaidFeeActivity.class);
+		Screens.until(prepaid, "393.00");
 	}
 }

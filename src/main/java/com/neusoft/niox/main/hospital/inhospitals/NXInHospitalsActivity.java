@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
+import com.neusoft.niox.main.hospital.inhospitals.discharged.NXDischargedActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetInpatientInfosResp;
@@ -95,7 +96,9 @@ public class NXInHospitalsActivity extends NXBaseActivity {
 				if (info == null) {
 					return;
 				}
-				Intent intent = new Intent(NXInHospitalsActivity.this, NXInHospitalExpensesActivity.class);
+				// 已出院（status 1）的记录打开出院信息，其余打开住院费用
+				Intent intent = new Intent(NXInHospitalsActivity.this, "1".equals(info.getStatus())
+						? NXDischargedActivity.class : NXInHospitalExpensesActivity.class);
 				intent.putExtra("keyInpatientInfo", info);
 				intent.putExtra("keyPatientId", patientId);
 				intent.putExtra("keyHospId", parseHospId());
