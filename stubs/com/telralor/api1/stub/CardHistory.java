@@ -3,10 +3,10 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): what a hospital's own system already holds for a
  * patient when the patient's first card at that hospital is bound or made: a visit of yesterday
- * with an unpaid recipe, a laboratory report and an imaging report, a current inpatient stay and
- * an earlier, discharged one with their daily fees, and a physical exam. All of it is made up
- * from the hospital's first doctor and dates relative to today; later calls (payments, deposits)
- * change it as they do records added by tests.
+ * with an unpaid recipe, today's visit waiting in the queue, a laboratory report and an imaging
+ * report, a current inpatient stay and an earlier, discharged one with their daily fees, and a
+ * physical exam. All of it is made up from the hospital's last doctor and dates relative to
+ * today; later calls (payments, deposits) change it as they do records added by tests.
  */
 
 import java.util.ArrayList;
@@ -32,6 +32,31 @@ final class CardHistory
 		return Store.day(calendar.getTime());
 	}
 
+	/** 一次不收费的就诊（regStatus：2 已取号，3 已就诊） */
+	private static Store.Reg visit(Store store, Store.Patient patient, Store.Doctor doctor, String date, String regStatus)
+	{
+		Store.Reg reg = new Store.Reg();
+		reg.id = store.next();
+		reg.userId = patient.userId;
+		reg.patientId = patient.id;
+		reg.drId = doctor.id;
+		reg.deptId = doctor.deptId;
+		reg.hospId = store.depts.get(doctor.deptId).hospId;
+		reg.pointId = doctor.id + "_" + date + Seed.SLOTS[0][0];
+		reg.date = date;
+		reg.start = Seed.SLOTS[0][0];
+		reg.end = Seed.SLOTS[0][1];
+		reg.pointName = Seed.SLOTS[0][2];
+		reg.levelName = Store.levelName(doctor.level) + "号";
+		reg.regNo = "1";
+		reg.fee = 0;
+		reg.status = 2;
+		reg.regStatus = regStatus;
+		reg.created = date + "070000";
+		store.regs.put(reg.id, reg);
+		return reg;
+	}
+
 	/** 就诊人在该院办第一张卡时调用；该院已有他的记录时不再添加 */
 	static void fill(Store store, Store.Patient patient, int hospId)
 	{
@@ -45,7 +70,7 @@ final class CardHistory
 		Store.Doctor doctor = null;
 		for (Store.Doctor d : store.doctors.values())
 		{
-			if (doctor == null && store.depts.get(d.deptId).hospId == hospId)
+			if (store.depts.get(d.deptId).hospId == hospId)
 			{
 				doctor = d;
 			}
@@ -55,25 +80,9 @@ final class CardHistory
 			return;
 		}
 		Store.Dept dept = store.depts.get(doctor.deptId);
-		Store.Reg reg = new Store.Reg();
-		reg.id = store.next();
-		reg.userId = patient.userId;
-		reg.patientId = patient.id;
-		reg.drId = doctor.id;
-		reg.deptId = dept.id;
-		reg.hospId = hospId;
-		reg.pointId = doctor.id + "_" + daysAgo(1) + Seed.SLOTS[0][0];
-		reg.date = daysAgo(1);
-		reg.start = Seed.SLOTS[0][0];
-		reg.end = Seed.SLOTS[0][1];
-		reg.pointName = Seed.SLOTS[0][2];
-		reg.levelName = Store.levelName(doctor.level) + "号";
-		reg.regNo = "1";
-		reg.fee = 0;
-		reg.status = 2;
-		reg.regStatus = "3";
-		reg.created = reg.date + "070000";
-		store.regs.put(reg.id, reg);
+		Store.Reg reg = visit(store, patient, doctor, daysAgo(1), "3");
+		// 今天的就诊已取号，在候诊
+		visit(store, patient, doctor, daysAgo(0), "2");
 		store.addRecipe(reg.id, doctor.name, Arrays.asList(new String[]{"阿莫西林胶囊", "2", "12.50", "1"},
 				new String[]{"血常规", "1", "25.00", "2"}));
 		store.addReport(patient.id, hospId, "血常规", "LIS", doctor.name, "上呼吸道感染", Arrays.asList(

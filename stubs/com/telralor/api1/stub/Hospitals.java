@@ -457,24 +457,15 @@ class Hospitals
 		return new GetDeptsResp().setHeader(Store.ok()).setDepts(list);
 	}
 
-	/** 用户挂过号的科室 */
+	/** 医院登记的科室（医院介绍页的科室介绍入口） */
 	GetRegistedDeptResp getRegistedDept(GetRegistedDeptReq req)
 	{
-		Store.User user = store.user(req.getHeader());
-		if (user == null)
+		List<Dept> depts = new ArrayList<Dept>();
+		for (Store.Dept dept : deptsOf(req.getHospId()))
 		{
-			return new GetRegistedDeptResp().setHeader(Store.noSession());
+			depts.add(new Dept().setDeptId(dept.id).setDeptName(dept.name));
 		}
-		Map<Long, Dept> depts = new LinkedHashMap<Long, Dept>();
-		for (Store.Reg reg : store.regs.values())
-		{
-			Store.Dept dept = store.depts.get(reg.deptId);
-			if (reg.userId == user.id && dept != null && (req.getHospId() <= 0 || reg.hospId == req.getHospId()))
-			{
-				depts.put(dept.id, new Dept().setDeptId(dept.id).setDeptName(dept.name));
-			}
-		}
-		return new GetRegistedDeptResp().setHeader(Store.ok()).setDepts(new ArrayList<Dept>(depts.values()));
+		return new GetRegistedDeptResp().setHeader(Store.ok()).setDepts(depts);
 	}
 
 	private String notice(int hospId, Store.Dept dept)

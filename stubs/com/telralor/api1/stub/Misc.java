@@ -441,8 +441,15 @@ class Misc
 
 	GetHospMapsResp getHospMaps(GetHospMapsReq req)
 	{
-		return new GetHospMapsResp().setHeader(store.hosps.containsKey(req.getHospId()) ? Store.ok()
-				: Store.status(1, "没有这家医院")).setHospitalMaps(new ArrayList<HospMapDto>());
+		// 每家医院的门诊楼和住院楼平面图；图是应用 assets 里的占位图（客户端在地址后加 .png）
+		List<HospMapDto> maps = new ArrayList<HospMapDto>();
+		Store.Hosp hosp = store.hosps.get(req.getHospId());
+		for (String building : hosp == null ? new String[0] : new String[]{"门诊楼", "住院楼"})
+		{
+			maps.add(new HospMapDto().setTitle(hosp.name + building).setMapUrl("assets://hospmap/floor"));
+		}
+		return new GetHospMapsResp().setHeader(hosp != null ? Store.ok() : Store.status(1, "没有这家医院"))
+				.setHospitalMaps(maps);
 	}
 
 	GetAutognosisSymsResp getAutognosisSyms(GetAutognosisSymsReq req)

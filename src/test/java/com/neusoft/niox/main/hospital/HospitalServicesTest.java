@@ -7,14 +7,22 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.evaluate.NXEvaluateActivity;
+import com.neusoft.niox.main.hospital.experts.NXExpertsActivity;
+import com.neusoft.niox.main.hospital.hospintroduce.NXHospIntroduceActivity;
+import com.neusoft.niox.main.hospital.hospintroduce.departmentintroduce.NXDepartmentIntroduceActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXCalendarActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalExpensesActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXPrepaidFeeActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalsActivity;
 import com.neusoft.niox.main.hospital.inhospitals.discharged.NXDischargedActivity;
 import com.neusoft.niox.main.hospital.inhospitals.discharged.NXSummaryActivity;
+import com.neusoft.niox.main.hospital.navigation.NXHospNavigationActivity;
+import com.neusoft.niox.main.hospital.navigation.NXShowHospMapActivity;
 import com.neusoft.niox.main.hospital.notice.NXNoticeAcyivity;
+import com.neusoft.niox.main.hospital.register.NXSelectAllDeptActivity;
 import com.neusoft.niox.main.hospital.paylist.NXPaylistActivity;
+import com.neusoft.niox.main.hospital.queue.NXQueueActivity;
 import com.neusoft.niox.main.hospital.report.NXReportDetailActivity;
 import com.neusoft.niox.main.hospital.report.NXReportDetailPacsActivity;
 import com.neusoft.niox.main.hospital.report.NXReportListActivity;
@@ -29,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -103,6 +112,53 @@ public class HospitalServicesTest {
 		NXNoticeAcyivity notices = Screens.next(hospital, NXNoticeAcyivity.class);
 		Screens.until(notices, "内科出诊安排");
 		Screens.until(notices, "王建国主任医师：每周一三五出诊");
+	}
+
+	@Test
+	public void introductionLeadsToExpertsMapsAndDepartments() {
+		open("1");
+		hospital.findViewById(R.id.tv_introduction).performClick();
+		NXHospIntroduceActivity intro = Screens.next(hospital, NXHospIntroduceActivity.class);
+		Screens.until(intro, "科室：内科 普外科 眼科");
+		intro.findViewById(R.id.layout_doc_more).performClick();
+		NXExpertsActivity experts = Screens.next(intro, NXExpertsActivity.class);
+		Screens.until(experts, "王建国");
+		// its two experts (chief and associate chief physicians), and the list's footer
+		assertEquals(3, ((android.support.v7.widget.RecyclerView) experts.findViewById(R.id.favorDr_list))
+				.getAdapter().getItemCount());
+		intro.findViewById(R.id.layout_in_hosp_map).performClick();
+		NXHospNavigationActivity maps = Screens.next(intro, NXHospNavigationActivity.class);
+		Screens.tap(maps, "北京和安医院住院楼");
+		NXShowHospMapActivity map = Screens.next(maps, NXShowHospMapActivity.class);
+		Screens.until(map, "北京和安医院住院楼");
+		intro.findViewById(R.id.rl_department_introduce).performClick();
+		NXSelectAllDeptActivity depts = Screens.next(intro, NXSelectAllDeptActivity.class);
+		Screens.tap(depts, "普外科");
+		NXDepartmentIntroduceActivity dept = Screens.next(depts, NXDepartmentIntroduceActivity.class);
+		Screens.until(dept, "张伟");
+	}
+
+	@Test
+	public void evaluationOfTheHospitalIsKept() throws Exception {
+		open("1");
+		hospital.findViewById(R.id.ll_evaluation).performClick();
+		NXEvaluateActivity evaluate = Screens.next(hospital, NXEvaluateActivity.class);
+		Thread.sleep(600);
+		evaluate.findViewById(R.id.btn_sumbit).performClick();
+		UiWait.until("evaluation sent", evaluate::isFinishing);
+		assertEquals(evaluate.getString(R.string.is_evaluated), ShadowToast.getTextOfLatestToast());
+		// the server holds it: the same user can't rate the hospital twice
+		assertEquals(1, NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
+				.addEvaluate(2, "1", "", -1, "", "", "", -1, -1, 10, -1, -1).getHeader().getStatus());
+	}
+
+	@Test
+	public void queueShowsTodaysVisit() {
+		open("1");
+		hospital.findViewById(R.id.ll_queue).performClick();
+		NXQueueActivity queue = Screens.next(hospital, NXQueueActivity.class);
+		Screens.until(queue, "排队序号：1");
+		Screens.until(queue, "陈晓");
 	}
 
 	@Test
