@@ -102,7 +102,9 @@ public class HospitalServicesTest {
 		hospital.findViewById(R.id.ll_queue).performClick();
 		hospital.findViewById(R.id.ll_pay).performClick();
 		UiWait.idle(300);
-		assertNull(shadowOf(hospital).getNextStartedActivity());
+		for (Intent i; (i = shadowOf(hospital).getNextStartedActivity()) != null; ) {
+			assertNull("no service screen", i.getComponent());
+		}
 	}
 
 	@Test

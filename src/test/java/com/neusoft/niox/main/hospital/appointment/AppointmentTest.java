@@ -13,6 +13,8 @@ import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.hospital.Screens;
 import com.neusoft.niox.main.hospital.appointment.appointmentOrder.NXAppointmentOrderActivity;
 import com.neusoft.niox.main.hospital.appointment.doctorSchedule.NXDoctorScheduleActivity;
+import com.neusoft.niox.main.hospital.appointment.doctorSchedule.NXDoctorScheduleProfileActivity;
+import com.neusoft.niox.main.hospital.appointment.doctorSchedule.NXDoctorScheduleTableActivity;
 import com.neusoft.niox.main.hospital.appointment.doctorTimePoint.NXDoctorTimePointActivity;
 import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.neusoft.niox.main.hospital.register.NXCompletePersonInfoActivity;
@@ -22,6 +24,7 @@ import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.resp.MedInfoDto;
 import com.telralor.api1.tf.resp.RegPointDto;
+import com.telralor.api1.tf.resp.RegTargetDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
 
 import org.junit.Before;
@@ -57,8 +60,8 @@ public class AppointmentTest {
 		UiWait.signUp(phone, "周明", "abc123");
 	}
 
-	/** From the hospital tab to the doctor's time points. */
-	private static NXDoctorTimePointActivity timePoints(String hospId, String dept, String doctor) {
+	/** From the hospital tab to the department's doctors and schedules. */
+	private static NXDoctorScheduleActivity schedule(String hospId, String dept) {
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), hospId);
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
 		home.findViewById(R.id.hospital).performClick();
@@ -66,10 +69,24 @@ public class AppointmentTest {
 		home.findViewById(R.id.ll_appointment).performClick();
 		NXSelectAllDeptActivity depts = Screens.next(home, NXSelectAllDeptActivity.class);
 		Screens.tap(depts, dept);
-		NXDoctorScheduleActivity schedule = Screens.next(depts, NXDoctorScheduleActivity.class);
-		Screens.tap(schedule, doctor);
+		return Screens.next(depts, NXDoctorScheduleActivity.class);
+	}
+
+	/** From the hospital tab to the doctor's time points. */
+	private static NXDoctorTimePointActivity timePoints(String hospId, String dept, String doctor) {
+		NXDoctorScheduleActivity schedule = schedule(hospId, dept);
+		ListView doctors = (ListView) schedule.findViewById(R.id.listview_doctor_schedule);
+		int[] row = {-1};
+		UiWait.until(doctor + " listed", () -> {
+			for (int i = 0; doctors.getAdapter() != null && i < doctors.getAdapter().getCount(); i++) {
+				Object item = doctors.getAdapter().getItem(i);
+				row[0] = item instanceof RegTargetDto && doctor.equals(((RegTargetDto) item).getName()) ? i : row[0];
+			}
+			return row[0] >= 0;
+		});
+		Screens.item(doctors, row[0]);
 		NXDoctorTimePointActivity points = Screens.next(schedule, NXDoctorTimePointActivity.class);
-		Screens.until(points, "主任医师号");
+		Screens.until(points, "医师号");
 		return points;
 	}
 
@@ -105,6 +122,52 @@ public class AppointmentTest {
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	@Test
+	public void aFullTimeCannotBeBooked() {
+		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
+		com.dorvoria.mall.tf.base.Page page = new com.dorvoria.mall.tf.base.Page();
+		page.setPageNo(1);
+		page.setPageSize(100);
+		// 李静's second day of work, its last time point
+		java.util.TreeMap<String, List<RegPointDto>> days = new java.util.TreeMap<>(
+				net.regPoints(page, 1002, 1, null, 101, 0).getRegPoints());
+		String day = new java.util.ArrayList<>(days.keySet()).get(1);
+		List<RegPointDto> points = days.get(day);
+		RegPointDto last = points.get(points.size() - 1);
+		// three other patients take all of it
+		for (int i = 0; i < 3; i++) {
+			UiWait.signUp(UiWait.newPhone(), "病人" + i, "abc123");
+			String patient = net.queryPatients(-1, "", "", -1).getPatients().get(0).getPatientId();
+			assertEquals(0, net.regPoint(Long.parseLong(patient), 101, 1002, last.getStartTime(), last.getPointId(),
+					"", day, last.getRegLevelId(), last.getRegLevelName(), 0).getHeader().getStatus());
+		}
+		assertEquals(0, net.signIn(phone, "abc123").getHeader().getStatus());
+
+		NXDoctorTimePointActivity timePoints = timePoints("1", "内科", "李静");
+		com.neusoft.niox.main.common.hlistview.widget.HListView calendar =
+				(com.neusoft.niox.main.common.hlistview.widget.HListView) timePoints.findViewById(R.id.horizontalListView_calendar);
+		calendar.performItemClick(calendar.getAdapter().getView(1, null, calendar), 1, 1);
+		Screens.until(timePoints, "15:00-16:00  " + timePoints.getString(R.string.appointment_full));
+		tapRow(timePoints, points.size() - 1);
+		UiWait.idle(300);
+		for (Intent i; (i = shadowOf(timePoints).getNextStartedActivity()) != null; ) {
+			assertNull("no order screen for a full time", i.getComponent());
+		}
+	}
+
+	@Test
+	public void scheduleTableAndDepartmentProfile() {
+		NXDoctorScheduleActivity schedule = schedule("1", "内科");
+		Screens.until(schedule, "王建国");
+		schedule.findViewById(R.id.rl_dept_introduce).performClick();
+		NXDoctorScheduleProfileActivity profile = Screens.next(schedule, NXDoctorScheduleProfileActivity.class);
+		Screens.until(profile, "北京和安医院内科");
+		schedule.findViewById(R.id.img_to_schedule_table).performClick();
+		NXDoctorScheduleTableActivity table = Screens.next(schedule, NXDoctorScheduleTableActivity.class);
+		Screens.until(table, "王建国");
+		Screens.until(table, "李静");
 	}
 
 	@Test
