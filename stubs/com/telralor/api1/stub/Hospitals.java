@@ -76,6 +76,7 @@ import com.telralor.api1.tf.resp.GetRegistedDeptResp;
 import com.telralor.api1.tf.resp.GetVisitsResp;
 import com.telralor.api1.tf.resp.HospDto;
 import com.telralor.api1.tf.resp.HospOutputDto;
+import com.telralor.api1.tf.resp.JobPlaceDto;
 import com.telralor.api1.tf.resp.PayWayDto;
 import com.telralor.api1.tf.resp.RegPointDto;
 import com.telralor.api1.tf.resp.RegPointsResp;
@@ -83,6 +84,7 @@ import com.telralor.api1.tf.resp.RegTargetDto;
 import com.telralor.api1.tf.resp.RegTargetsResp;
 import com.telralor.api1.tf.resp.ScheduleDetailDto;
 import com.telralor.api1.tf.resp.ScheduleDto;
+import com.telralor.api1.tf.resp.ServiceDto;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,6 +144,12 @@ class Hospitals
 			}
 		}
 		return count == 0 ? "" : String.format(Locale.US, "%.1f", sum / count);
+	}
+
+	/** 评分的数值，没有评分为 0 */
+	private static double number(String score)
+	{
+		return score.isEmpty() ? 0 : Double.parseDouble(score);
 	}
 
 	private int evaluationCount(long drId)
@@ -374,7 +382,8 @@ class Hospitals
 	{
 		List<Store.Hosp> list = hosps(req.getCityCode(), req.getCityName(), req.getHospName(),
 				req.isSetHospType() ? req.getHospType() : -1, req.getHospLevel(), req.getComDeptId());
-		// 排序：1 预约量最多，2 医院等级，3 距离最近，5 好评最多，6 就诊人数；其余按编号
+		// 排序（客户端排序栏的编码）：0 预约量最多，1 医院等级，2 距离最近，4 开通服务，5 好评最多，
+		// 6 就诊人数；3 综合排序及其余按编号
 		final int orderBy = req.getOrderBy();
 		Collections.sort(list, new Comparator<Store.Hosp>()
 		{
@@ -383,14 +392,16 @@ class Hospitals
 			{
 				switch (orderBy)
 				{
-					case 1:
+					case 0:
 						return visits(0, b.id) - visits(0, a.id);
-					case 2:
+					case 1:
 						return a.level - b.level;
-					case 3:
+					case 2:
 						return Double.compare(km(a), km(b));
+					case 4:
+						return Long.bitCount(b.serviceCode) - Long.bitCount(a.serviceCode);
 					case 5:
-						return score(0, b.id).compareTo(score(0, a.id));
+						return Double.compare(number(score(0, b.id)), number(score(0, a.id)));
 					case 6:
 						return patientCount(b.id) - patientCount(a.id);
 					default:
@@ -559,7 +570,7 @@ class Hospitals
 				&& (req.getHospLevel() <= 0 || hosp.level == req.getHospLevel())
 				&& (req.getDocLevel() <= 0 || d.level == req.getDocLevel())
 				&& (req.getComDeptId() <= 0 || dept.comDeptId == req.getComDeptId())
-				&& (req.getIsExpert() != 1 || d.level <= 2)
+				&& (req.getIsExpert() != 1 || d.level <= 2) && (req.getIsExpert() != 2 || d.level > 2)
 				&& (req.getIsConsulted() != 1 || consults(d))
 				&& (req.getIsRegisted() != 1 || store.left(d, null) > 0)
 				&& (Store.contains(d.name, req.getDocName()) || Store.contains(d.specialty, req.getDocName()));
@@ -575,7 +586,8 @@ class Hospitals
 				list.add(doctor);
 			}
 		}
-		// 排序：1 预约量最多，2 医院等级，3 好评最多；其余先职称后编号
+		// 排序（客户端的编码）：0 预约量最多，1 医院等级（三甲优先），3 好评最多，4 就诊量，5 价格；
+		// 2 综合排序及其余先职称后编号
 		final int orderBy = req.getOrderBy();
 		Collections.sort(list, new Comparator<Store.Doctor>()
 		{
@@ -584,12 +596,16 @@ class Hospitals
 			{
 				switch (orderBy)
 				{
-					case 1:
+					case 0:
 						return visits(b.id, 0) - visits(a.id, 0);
-					case 2:
+					case 1:
 						return hosp(a).level - hosp(b).level;
 					case 3:
-						return score(b.id, 0).compareTo(score(a.id, 0));
+						return Double.compare(number(score(b.id, 0)), number(score(a.id, 0)));
+					case 4:
+						return visits(b.id, 0) + (int) consultCount(b.id) - visits(a.id, 0) - (int) consultCount(a.id);
+					case 5:
+						return Double.compare(a.fee, b.fee);
 					default:
 						return a.level != b.level ? a.level - b.level : Long.compare(a.id, b.id);
 				}
@@ -643,6 +659,14 @@ class Hospitals
 		resp.setDiamonds("0");
 		resp.setConsVisits(consultCount(doctor.id));
 		resp.setDiseases(new ArrayList<String>(java.util.Arrays.asList(doctor.specialty.split("、"))));
+		// 执业地点；会诊的医生开通免费的图文咨询和在线读片（视频问诊未开通）
+		resp.setJobPlaces(new ArrayList<JobPlaceDto>(java.util.Arrays.asList(
+				new JobPlaceDto().setHospName(hosp.name).setDeptName(dept(doctor).name))));
+		String open = consults(doctor) ? "1" : "0";
+		resp.setServices(new ArrayList<ServiceDto>(java.util.Arrays.asList(
+				new ServiceDto().setSrvType(1).setStatus(open).setPrice("0"),
+				new ServiceDto().setSrvType(2).setStatus(open).setPrice("0"),
+				new ServiceDto().setSrvType(3).setStatus("0").setPrice(""))));
 		return resp;
 	}
 
@@ -873,14 +897,14 @@ class Hospitals
 				return new GetDiseaseResp().setHeader(Store.ok()).setName(e.getKey())
 						.setComDeptId(String.valueOf(dept(e.getValue().get(0)).comDeptId))
 						.setRecomDepts(recomDepts(e.getValue())).setDesc("擅长" + e.getKey() + "的医生：" + doctors)
-						.setSymptom("").setExamination("").setCure("").setPrecaution("").setCause("").setFee("")
+						.setSymptom(Misc.symptomsOf(e.getKey())).setExamination("").setCure("").setPrecaution("").setCause("").setFee("")
 						.setIsInfectious(0).setRemoteFile("");
 			}
 		}
 		return new GetDiseaseResp().setHeader(Store.status(1, "没有这种疾病的资料"));
 	}
 
-	/** 自诊：疾病名含所选症状之一的疾病，可能性按命中症状数 */
+	/** 自诊：疾病名含所选症状之一、或症状字典（Misc）指向的疾病，可能性按命中症状数 */
 	GetAutognosisDetailResp getAutognosisDetail(GetAutognosisDetailReq req)
 	{
 		List<String> symptoms = req.getSymptomNames() == null ? new ArrayList<String>() : req.getSymptomNames();
@@ -892,7 +916,8 @@ class Hospitals
 			List<String> hits = new ArrayList<String>();
 			for (String symptom : symptoms)
 			{
-				if (!Store.empty(symptom) && (e.getKey().contains(symptom) || symptom.contains(e.getKey())))
+				if (!Store.empty(symptom) && (e.getKey().contains(symptom) || symptom.contains(e.getKey())
+						|| Misc.points(symptom, e.getKey())))
 				{
 					hits.add(symptom);
 				}
@@ -905,14 +930,14 @@ class Hospitals
 					depts.put(doctor.deptId, new Dept().setDeptId(doctor.deptId).setDeptName(dept(doctor).name));
 				}
 				list.add(new DiagDto().setDiseaseId(id).setDiseaseName(e.getKey()).setSymptoms(hits)
-						.setLikelihood(hits.size() * 100 / symptoms.size() + "%")
+						.setLikelihood(String.format(Locale.US, "%.1f", hits.size() * 100.0 / symptoms.size()))
 						.setDepts(new ArrayList<Dept>(depts.values())));
 			}
 		}
 		GetAutognosisDetailResp resp = new GetAutognosisDetailResp();
 		resp.setHeader(Store.ok());
 		resp.setDiagDtos(list);
-		resp.setAssoSymptoms(new ArrayList<String>());
+		resp.setAssoSymptoms(Misc.assoSymptoms(req.getCrownId(), req.getBodyPartId(), symptoms));
 		return resp;
 	}
 
@@ -956,7 +981,20 @@ class Hospitals
 		if (type == 0 || type == 1)
 		{
 			List<FindHospOutput> hosps = new ArrayList<FindHospOutput>();
-			List<Store.Hosp> found = hosps(req.getCityCode(), req.getCityName(), text, -1, 0, 0);
+			// 医院名或它的某个科室名含搜索词
+			List<Store.Hosp> found = new ArrayList<Store.Hosp>();
+			for (Store.Hosp hosp : hosps(req.getCityCode(), req.getCityName(), null, -1, 0, 0))
+			{
+				boolean deptMatched = false;
+				for (Store.Dept dept : deptsOf(hosp.id))
+				{
+					deptMatched |= !Store.empty(text) && dept.name.contains(text.trim());
+				}
+				if (Store.contains(hosp.name, text) || deptMatched)
+				{
+					found.add(hosp);
+				}
+			}
 			for (Store.Hosp hosp : Store.page(found, req.getPage()))
 			{
 				hosps.add(hospOutput(hosp, null, null));

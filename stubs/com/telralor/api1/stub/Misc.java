@@ -3,9 +3,10 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
- * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea). A few made-up
- * insurance products of two companies. Banners, ads, start pictures, hospital maps, family-doctor
- * teams and follow-up visits: this
+ * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea); the guide's
+ * banners by city and the self-diagnosis dictionary of body parts and symptoms (each symptom points
+ * at the seed diseases it may stand for). A few made-up insurance products of two companies. Ads,
+ * start pictures, hospital maps, family-doctor teams and follow-up visits: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
@@ -79,7 +80,10 @@ import com.telralor.api1.tf.resp.VisitRecordDto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 class Misc
 {
@@ -431,9 +435,29 @@ class Misc
 				.setPrevPicVer(req.getVersion());
 	}
 
+	/**
+	 * 导诊页的横幅，按城市（adCode 的前四位）：banType 0 且 funcCode "1" 为直播（bizId 为客户端的
+	 * liveType："1" 敬请期待，"2" 直播列表；其余为直播编号，见 LiveArea），banType 1 为网页（bizId 为
+	 * 网址）。全国（无 adCode）为直播列表，上海为上海江岸医院医生的一场直播。
+	 */
+	private static final String[][] BANNERS = {
+			{"", "0", "1", "2"},
+			{"3101", "0", "1", "3"},
+			{"1101", "0", "1", "1"}, {"1101", "1", "0", "http://127.0.0.1:9090/news/guide.html"},
+			{"3301", "1", "0", "http://127.0.0.1:9090/news/guide.html"}};
+
 	GetBannersResp getBanners(GetBannersReq req)
 	{
-		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(new ArrayList<BannerDto>());
+		String adCode = req.getAdCode() == null ? "" : req.getAdCode().trim();
+		List<BannerDto> list = new ArrayList<BannerDto>();
+		for (String[] b : BANNERS)
+		{
+			if (b[0].isEmpty() ? adCode.isEmpty() : adCode.startsWith(b[0]))
+			{
+				list.add(new BannerDto().setImage("").setBanType(Integer.parseInt(b[1])).setFuncCode(b[2]).setBizId(b[3]));
+			}
+		}
+		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(list);
 	}
 
 	GetAdvertisResp getAdvertis(GetAdvertisReq req)
@@ -454,10 +478,102 @@ class Misc
 				.setHospitalMaps(maps);
 	}
 
+	/**
+	 * 自诊的症状字典：人群（1 男，0 女，3 儿童；"103" 为都有）、部位编号（同人体标签）、部位、症状。
+	 * SYMPTOM_DISEASES 给出每个症状可能对应的疾病（医生擅长的疾病）。
+	 */
+	private static final String[][] PART_SYMPTOMS = {
+			{"10", "1", "头", "头痛", "眩晕"},
+			{"10", "3", "眼", "视物模糊", "眼睛干涩"},
+			{"103", "9", "胸", "咳嗽", "心悸", "胸闷", "呼吸困难"},
+			{"103", "10", "腹", "胃痛", "反酸", "腹胀", "腹痛", "恶心呕吐"},
+			{"0", "13", "生殖", "停经", "孕期不适"},
+			{"3", "1", "头", "发烧"},
+			{"3", "9", "胸", "咳嗽", "喘息", "呼吸困难"},
+			{"3", "10", "腹", "腹泻", "腹痛"},
+			{"3", "15", "下肢", "肿痛", "扭伤"}};
+
+	static final String[][] SYMPTOM_DISEASES = {
+			{"头痛", "高血压"}, {"眩晕", "高血压", "心律失常"}, {"视物模糊", "近视", "白内障"}, {"眼睛干涩", "近视"},
+			{"咳嗽", "肺炎", "小儿哮喘"}, {"喘息", "小儿哮喘"}, {"呼吸困难", "小儿哮喘", "冠心病"}, {"发烧", "肺炎"},
+			{"心悸", "心律失常", "冠心病"}, {"胸闷", "冠心病", "心律失常"},
+			{"胃痛", "胃炎", "脾胃调理"}, {"反酸", "胃炎"}, {"腹胀", "消化不良", "脾胃调理"}, {"恶心呕吐", "胃炎", "消化不良"},
+			{"腹痛", "阑尾炎", "胃炎", "疝气"}, {"腹泻", "消化不良"},
+			{"停经", "孕期保健"}, {"孕期不适", "孕期保健"}, {"肿痛", "小儿骨折"}, {"扭伤", "小儿骨折"}};
+
+	/** 症状是否可能对应这种疾病 */
+	static boolean points(String symptom, String disease)
+	{
+		for (String[] s : SYMPTOM_DISEASES)
+		{
+			if (s[0].equals(symptom))
+			{
+				for (int i = 1; i < s.length; i++)
+				{
+					if (s[i].equals(disease))
+					{
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	/** 症状字典中指向这种疾病的症状，以“、”分隔 */
+	static String symptomsOf(String disease)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (String[] s : SYMPTOM_DISEASES)
+		{
+			if (points(s[0], disease))
+			{
+				sb.append(sb.length() == 0 ? "" : "、").append(s[0]);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** 与所选症状同一人群、同一部位（部位未知时为含所选症状的部位）而尚未选的症状 */
+	static List<String> assoSymptoms(int crown, int partId, List<String> chosen)
+	{
+		List<String> list = new ArrayList<String>();
+		for (String[] p : PART_SYMPTOMS)
+		{
+			List<String> symptoms = java.util.Arrays.asList(p).subList(3, p.length);
+			boolean part = partId > 0 ? Integer.parseInt(p[1]) == partId : !java.util.Collections.disjoint(symptoms, chosen);
+			if (p[0].contains(String.valueOf(crown)) && part)
+			{
+				for (String symptom : symptoms)
+				{
+					if (!chosen.contains(symptom) && !list.contains(symptom))
+					{
+						list.add(symptom);
+					}
+				}
+			}
+		}
+		return list;
+	}
+
+	/** 字典版本不变时客户端已有最新字典，但仍整本给出（客户端只缓存非空的字典） */
 	GetAutognosisSymsResp getAutognosisSyms(GetAutognosisSymsReq req)
 	{
-		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer(req.getClientDictVer())
-				.setCrownSymptoms(new HashMap<Integer, List<PartSymptomDto>>());
+		Map<Integer, List<PartSymptomDto>> crowns = new HashMap<Integer, List<PartSymptomDto>>();
+		for (int crown : new int[]{1, 0, 3})
+		{
+			List<PartSymptomDto> parts = new ArrayList<PartSymptomDto>();
+			for (String[] p : PART_SYMPTOMS)
+			{
+				if (p[0].contains(String.valueOf(crown)))
+				{
+					parts.add(new PartSymptomDto().setPartId(Integer.parseInt(p[1])).setPartName(p[2])
+							.setSymptoms(new ArrayList<String>(java.util.Arrays.asList(p).subList(3, p.length))));
+				}
+			}
+			crowns.put(crown, parts);
+		}
+		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer("1").setCrownSymptoms(crowns);
 	}
 
 	// ---------------------------------------------------------------- insurance products
