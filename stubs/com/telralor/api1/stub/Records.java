@@ -311,7 +311,9 @@ class Records
 		{
 			String mark = mark(item[1], item[2]);
 			items.add(new LisItemDto().setItemName(item[0]).setItemValue(item[1]).setRefValue(item[2])
-					.setItemUnit(item.length > 3 ? item[3] : "").setResultMark(mark));
+					.setItemUnit(item.length > 3 ? item[3] : "")
+					// 客户端读数字：1 偏高，-1 偏低，0 正常
+					.setResultMark(mark.equals("↑") ? "1" : mark.equals("↓") ? "-1" : "0"));
 			if (!mark.isEmpty())
 			{
 				abnormal.append(abnormal.length() == 0 ? "" : "，").append(item[0]).append(mark.equals("↑") ? "偏高" : "偏低");
@@ -609,11 +611,13 @@ class Records
 		double cost = total(stay, null), deposit = deposits(stay);
 		return new InpatientInfo().setRecordId(String.valueOf(stay.id)).setInpatientSeriNo(stay.inpatientNo)
 				.setStartTime(stay.start).setEndTime(stay.end == null ? "" : stay.end).setInDiagnose(stay.diagnose)
-				.setOutDiagnose(stay.end == null ? "" : stay.diagnose).setSummary("")
+				.setOutDiagnose(stay.end == null ? "" : stay.diagnose)
+				.setSummary(stay.end == null ? "" : "因" + stay.diagnose + "入院，经治疗好转出院。")
 				.setTotalCost(Store.money(cost)).setOwnCost(Store.money(cost)).setPayCost(Store.money(cost))
 				.setPubCost("0.00").setOthCost("0.00").setDeptName(stay.deptName).setWardNo(stay.wardNo)
 				.setBedNo(stay.bedNo).setPrePayment(Store.money(deposit)).setBalance(Store.money(deposit - cost))
-				.setStatus(stay.end == null ? "1" : "2");
+				// 0 在院，1 已出院（客户端另以 2 表示已结算）
+				.setStatus(stay.end == null ? "0" : "1");
 	}
 
 	GetInpatientInfosResp getInpatientInfos(GetInpatientInfosReq req)
