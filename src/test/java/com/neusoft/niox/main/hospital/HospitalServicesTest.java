@@ -2,6 +2,7 @@ package com.neusoft.niox.main.hospital;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
@@ -193,7 +194,8 @@ public class HospitalServicesTest {
 		Screens.tap(reports, "胸部CT");
 		NXReportDetailActivity ct = Screens.next(reports, NXReportDetailActivity.class);
 		Screens.until(ct, "双肺纹理清晰");
-		UiWait.idle(600);
+		ImageView picture = (ImageView) ct.findViewById(R.id.report_detail_ct_imag);
+		UiWait.until("the report's image", () -> picture.getDrawable() != null);
 		ct.findViewById(R.id.report_detail_search).performClick();
 		NXReportDetailPacsActivity image = Screens.next(ct, NXReportDetailPacsActivity.class);
 		assertNotNull("the image came with the report", image.getIntent().getByteArrayExtra("PACSR"));

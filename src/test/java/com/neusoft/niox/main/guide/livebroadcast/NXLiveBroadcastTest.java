@@ -90,7 +90,9 @@ public class NXLiveBroadcastTest {
 		assertEquals("2001", doctor.getStringExtra("docId"));
 
 		button.performClick();
-		UiWait.until("signed up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// the waiting dialog of the call comes first; then the one that tells the user is signed up
+		UiWait.until("signed up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tv_get) != null);
 		Dialog done = ShadowDialog.getLatestDialog();
 		done.findViewById(R.id.tv_get).performClick();
 		UiWait.until("the detail again", () -> "进入直播".equals(button.getText().toString()));

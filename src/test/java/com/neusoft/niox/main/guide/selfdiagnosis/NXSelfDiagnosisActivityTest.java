@@ -69,6 +69,9 @@ public class NXSelfDiagnosisActivityTest {
 		NXSelfDiagnosisActivity guide = Robolectric.buildActivity(NXSelfDiagnosisActivity.class).setup().get();
 		View root = guide.getWindow().getDecorView();
 		UiWait.until("the body's tags", () -> withText(root, "胸") != null);
+		// the screen's waiting dialog stays up until the symptom dictionary has come
+		ListView parts = (ListView) guide.findViewById(R.id.lst_part);
+		UiWait.until("the symptom dictionary", () -> parts.getAdapter() != null);
 		touch((View) withText(root, "胸").getParent());
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
 		assertEquals(1, pager.getCurrentItem());

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -114,9 +115,10 @@ public class AppointmentTest {
 				shadowOf(from).getResultIntent());
 	}
 
-	/** Lets the patients reload; the confirm button takes one tap in 500 ms of real time. */
+	/** Lets the patients reload (the screen's waiting dialog closes); the confirm button takes one tap in 500 ms of real time. */
 	private static void settle() {
-		UiWait.idle(1500);
+		UiWait.until("the patients reloaded", () -> !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+				|| !ShadowDialog.getLatestDialog().isShowing());
 		try {
 			Thread.sleep(600);
 		} catch (InterruptedException e) {

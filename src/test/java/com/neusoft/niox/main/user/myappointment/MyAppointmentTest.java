@@ -59,7 +59,9 @@ public class MyAppointmentTest {
 		assertEquals(NXTreatmentDetailActivity.class.getName(), started.getComponent().getClassName());
 
 		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class, started).setup().get();
-		UiWait.idle(1000);
+		// the booking's detail (its order, which the cancel sends) has come
+		UiWait.until("the booking's detail", () -> "李静".equals(
+				((android.widget.TextView) detail.findViewById(R.id.treatment_doc)).getText().toString()));
 		detail.findViewById(R.id.cancel).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		UiWait.until("detail closed", detail::isFinishing);
