@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,5 +39,14 @@ public class SplashActivityTest {
 		tabs.getTabWidget().getChildTabViewAt(1).performClick();
 		assertEquals("挂号", tabs.getCurrentTabTag());
 		assertNotNull("the register tab shows its screen", tabs.getCurrentView().findViewById(R.id.gv_hosp_server));
+		// the tabs' screens load behind a waiting dialog
+		UiWait.until("the tabs' screens loaded", () -> {
+			for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+				if (d.isShowing()) {
+					return false;
+				}
+			}
+			return true;
+		});
 	}
 }
