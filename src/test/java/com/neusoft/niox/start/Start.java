@@ -10,9 +10,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -25,6 +30,10 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.location.AMapLocation;
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+import com.amap.api.location.AMapLocationListener;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -34,8 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,12 +75,15 @@ import static org.robolectric.Shadows.shadowOf;
  * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
  * visible view that shows TEXT, or its nearest clickable parent or list row), {@code hold:TEXT} (the
  * same as a long press), {@code ime:ID_NAME} (the keyboard's action key, e.g. search, on that field),
- * {@code scroll:ID_NAME} (scrolls that list to its end), {@code back},
+ * {@code scroll:ID_NAME} (scrolls that list to its end), {@code location:LAT,LNG,CITY,ADCODE} (the
+ * device's location fix, for the screen in front), {@code scan:TEXT} (a code the camera decoded, for
+ * the scanning screen in front), {@code back},
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 	/** The steps reach the sandboxed copy of this class through a system property. */
 	private static final String STEPS = "niox.start.steps";
@@ -115,6 +129,11 @@ public class Start {
 		// an installed app is signed (the location library reads the signature)
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 				new Signature[]{new Signature(new byte[]{1})};
+		// the device has a back camera (what it sees is not simulated)
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		// the device's media player reads a sound's length from it; here each sound lasts a second
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		String activity = null;
@@ -148,7 +167,9 @@ public class Start {
 				find(top, step.substring(6)).performClick();
 			} else if (step.startsWith("type:")) {
 				String[] kv = step.substring(5).split("=", 2);
-				((EditText) find(top, kv[0])).setText(typed(kv.length > 1 ? kv[1] : ""));
+				EditText field = (EditText) find(top, kv[0]);
+				field.requestFocus();
+				field.setText(typed(kv.length > 1 ? kv[1] : ""));
 			} else if (step.startsWith("item:")) {
 				String[] kv = step.substring(5).split("=", 2);
 				item(find(top, kv[0]), Integer.parseInt(kv[1]));
@@ -160,6 +181,11 @@ public class Start {
 				field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
 			} else if (step.startsWith("scroll:")) {
 				scrollToEnd(find(top, step.substring(7)));
+			} else if (step.startsWith("scan:")) {
+				// what the device's camera decoded, handed to the scanning screen's listener
+				((QRCodeReaderView.OnQRCodeReadListener) top).onQRCodeRead(step.substring(5), new PointF[0]);
+			} else if (step.startsWith("location:")) {
+				locate(top, step.substring(9).split(","));
 			} else if (step.startsWith("hold:")) {
 				tap(top, step.substring(5), true);
 			} else if (step.equals("back")) {
@@ -272,9 +298,10 @@ public class Start {
 	/** Taps (or holds) the visible view that shows the text (the same text first, else one that holds it). */
 	private void tap(Activity a, String text, boolean hold) {
 		List<View> windows = windows(a);
-		for (boolean exact : new boolean[]{true, false}) {
+		// what is on screen first (a pager keeps its other pages beside it), the same text before one that holds it
+		for (int pass = 0; pass < 4; pass++) {
 			for (int i = windows.size() - 1; i >= 0; i--) {
-				View v = withText(windows.get(i), text, exact);
+				View v = withText(windows.get(i), text, pass % 2 == 0, pass < 2);
 				if (v != null) {
 					press(v, hold);
 					return;
@@ -284,11 +311,11 @@ public class Start {
 		throw new IllegalArgumentException("no view shows \"" + text + "\" on " + a.getClass().getName());
 	}
 
-	private static View withText(View v, String text, boolean exact) {
+	private static View withText(View v, String text, boolean exact, boolean onScreen) {
 		if (!v.isShown()) {
 			return null;
 		}
-		if (v instanceof TextView) {
+		if (v instanceof TextView && (!onScreen || v.getGlobalVisibleRect(new Rect()))) {
 			String t = String.valueOf(((TextView) v).getText()).trim();
 			if (exact ? t.equals(text) : t.contains(text)) {
 				return v;
@@ -297,7 +324,7 @@ public class Start {
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = withText(g.getChildAt(i), text, exact);
+				View found = withText(g.getChildAt(i), text, exact, onScreen);
 				if (found != null) {
 					return found;
 				}
@@ -330,7 +357,35 @@ public class Start {
 			}
 			at = parent instanceof View ? (View) parent : null;
 		}
-		v.performClick();
+		touch(v);
+	}
+
+	/** A finger's tap at the middle of the view, sent to its window as on a device. */
+	private static void touch(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f;
+		float y = at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * The device's location fix (LAT,LNG,CITY,ADCODE), handed to the screen in front where it listens
+	 * for one, as the location service would.
+	 */
+	private static void locate(Activity a, String[] f) {
+		if (!(a instanceof AMapLocationListener)) {
+			throw new IllegalArgumentException(a.getClass().getName() + " does not listen for a location");
+		}
+		AMapLocation fix = new AMapLocation("gps");
+		fix.setErrorCode(0);
+		fix.setLatitude(Double.parseDouble(f[0]));
+		fix.setLongitude(Double.parseDouble(f[1]));
+		fix.setCity(f.length > 2 ? f[2] : "");
+		fix.setAdCode(f.length > 3 ? f[3] : "");
+		((AMapLocationListener) a).onLocationChanged(fix);
 	}
 
 	private void open(Class<? extends Activity> cls, Intent intent, int requestCode) {
