@@ -553,6 +553,8 @@ public class Start {
 				System.out.println(indent + "[" + name + "] " + t);
 			} else if (hint != null && hint.length() > 0) {
 				System.out.println(indent + "[" + name + "] (" + hint + ")");
+			} else if (v instanceof EditText) {
+				System.out.println(indent + "[" + name + "] (...)");
 			}
 		}
 		if ((v instanceof AdapterView || v instanceof RecyclerView) && v.getId() > 0) {
