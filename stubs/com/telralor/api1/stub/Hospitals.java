@@ -454,18 +454,49 @@ class Hospitals
 				.setEvaluation(score(0, hosp.id)).setServiceCode(String.valueOf(hosp.serviceCode));
 	}
 
+	/** 医院的科室；分级的医院（上级科室在 deptGroups 中）给出一级科室，下级科室挂在 childDepts 里 */
 	GetDeptsResp getDepts(GetDeptsReq req)
 	{
 		List<DeptDto> list = new ArrayList<DeptDto>();
 		for (Store.Dept dept : store.depts.values())
 		{
 			if ((req.getHospId() <= 0 || dept.hospId == req.getHospId())
-					&& (req.getComDeptId() <= 0 || dept.comDeptId == req.getComDeptId()))
+					&& (req.getComDeptId() <= 0 || dept.comDeptId == req.getComDeptId())
+					&& (req.getComDeptId() > 0 || dept.parentId == 0))
 			{
 				list.add(deptDto(dept));
 			}
 		}
+		for (Store.Dept group : store.deptGroups.values())
+		{
+			if ((req.getHospId() <= 0 || group.hospId == req.getHospId()) && req.getComDeptId() <= 0
+					&& group.parentId == 0)
+			{
+				list.add(groupDto(group));
+			}
+		}
 		return new GetDeptsResp().setHeader(Store.ok()).setDepts(list);
+	}
+
+	private DeptDto groupDto(Store.Dept group)
+	{
+		List<DeptDto> children = new ArrayList<DeptDto>();
+		for (Store.Dept child : store.deptGroups.values())
+		{
+			if (child.parentId == group.id)
+			{
+				children.add(groupDto(child));
+			}
+		}
+		for (Store.Dept child : store.depts.values())
+		{
+			if (child.parentId == group.id)
+			{
+				children.add(deptDto(child));
+			}
+		}
+		return new DeptDto().setDeptId(group.id).setDeptName(group.name).setHospId(group.hospId)
+				.setHisDeptId(String.valueOf(group.id)).setChildDepts(children);
 	}
 
 	/** 医院登记的科室（医院介绍页的科室介绍入口） */

@@ -2,7 +2,7 @@ package com.telralor.api1.stub;
 
 /*
  * Stand-in for the main back end (service Api1): the small made-up seed it starts with. Four
- * cities, six hospitals, their departments, nine doctors and a few evaluations of one; each doctor sees patients on the
+ * cities, six hospitals, their departments (one hospital's in three levels), nine doctors and a few evaluations of one; each doctor sees patients on the
  * weekdays named in "days" (1 = Monday), in the time slots below, over the coming days.
  * All names are invented.
  */
@@ -46,12 +46,16 @@ final class Seed
 			{"5", "杭州湖滨医院", "330100", "0", "2", "杭州市上城区湖滨路5号", "0571-87000005", "30.2590", "120.1650", "1"},
 			{"6", "杭州西溪妇产医院", "330100", "1", "3", "杭州市西湖区西溪路88号", "0571-88000006", "30.2720", "120.1250", "1"}};
 
-	/** 编号、医院、通用科室、名称 */
+	/** 分级的科室（沈阳松岭中医医院挂号时按 一级 → 二级 → 三级 选科室）：编号、医院、上级（0 为一级）、名称 */
+	private static final String[][] DEPT_GROUPS = {
+			{"410", "4", "0", "中医部"}, {"411", "4", "410", "内科诊区"}};
+
+	/** 编号、医院、通用科室、名称（、上级科室） */
 	private static final String[][] DEPTS = {
 			{"101", "1", "1", "内科"}, {"102", "1", "2", "普外科"}, {"103", "1", "5", "眼科"},
 			{"201", "2", "3", "儿内科"}, {"202", "2", "3", "儿外科"},
 			{"301", "3", "1", "心内科"}, {"302", "3", "4", "妇产科"},
-			{"401", "4", "6", "中医内科"}};
+			{"401", "4", "6", "中医内科", "411"}};
 
 	/** 编号、科室、姓名、性别(1 男 0 女)、职称(1..3)、擅长、出诊日、挂号费 */
 	private static final String[][] DOCTORS = {
@@ -123,7 +127,18 @@ final class Seed
 			dept.comDeptId = Integer.parseInt(d[2]);
 			dept.name = d[3];
 			dept.desc = store.hosps.get(dept.hospId).name + dept.name;
+			dept.parentId = d.length > 4 ? Long.parseLong(d[4]) : 0;
 			store.depts.put(dept.id, dept);
+		}
+		for (String[] g : DEPT_GROUPS)
+		{
+			Store.Dept group = new Store.Dept();
+			group.id = Long.parseLong(g[0]);
+			group.hospId = Integer.parseInt(g[1]);
+			group.parentId = Long.parseLong(g[2]);
+			group.name = g[3];
+			group.desc = store.hosps.get(group.hospId).name + group.name;
+			store.deptGroups.put(group.id, group);
 		}
 		for (String[] d : DOCTORS)
 		{

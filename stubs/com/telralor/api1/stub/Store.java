@@ -65,6 +65,8 @@ public class Store
 		long id;
 		int hospId, comDeptId;
 		String name, desc;
+		/** 上级科室（deptGroups 中的编号），0 为一级科室 */
+		long parentId;
 	}
 
 	static class Doctor
@@ -219,6 +221,8 @@ public class Store
 	final List<ComDept> comDepts = new ArrayList<ComDept>();
 	final Map<Integer, Hosp> hosps = new LinkedHashMap<Integer, Hosp>();
 	final Map<Long, Dept> depts = new LinkedHashMap<Long, Dept>();
+	/** 分级的医院里只作分组、不出诊的上级科室（预约挂号时的一、二级科室） */
+	final Map<Long, Dept> deptGroups = new LinkedHashMap<Long, Dept>();
 	final Map<Long, Doctor> doctors = new LinkedHashMap<Long, Doctor>();
 
 	final Map<Long, User> users = new LinkedHashMap<Long, User>();
