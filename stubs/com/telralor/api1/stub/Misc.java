@@ -467,9 +467,21 @@ class Misc
 		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(list);
 	}
 
+	/** 报告详情下方的广告：报告所在医院开通体检服务时，它的体检套餐（一个月内有效；网址同导诊页横幅的网页） */
 	GetAdvertisResp getAdvertis(GetAdvertisReq req)
 	{
-		return new GetAdvertisResp().setHeader(Store.ok()).setAds(new ArrayList<AdvertisDto>());
+		List<AdvertisDto> ads = new ArrayList<AdvertisDto>();
+		Store.Hosp hosp = store.hosps.get(req.getHospId());
+		if (hosp != null && (hosp.serviceCode & (1L << 19)) != 0)
+		{
+			java.util.Calendar until = java.util.Calendar.getInstance();
+			until.add(java.util.Calendar.MONTH, 1);
+			ads.add(new AdvertisDto().setAdId("pe" + hosp.id).setTitle(hosp.name + "体检套餐")
+					.setSummary("入职、年度体检，报告可在手机上查看")
+					.setQualityDate(new java.text.SimpleDateFormat("yyyy-MM-dd前有效", java.util.Locale.CHINA).format(until.getTime()))
+					.setAdsPic("").setAdsUrl("http://127.0.0.1:9090/news/pe" + hosp.id + ".html"));
+		}
+		return new GetAdvertisResp().setHeader(Store.ok()).setAds(ads);
 	}
 
 	GetHospMapsResp getHospMaps(GetHospMapsReq req)

@@ -594,6 +594,7 @@ public class NXReportDetailActivity extends NXBaseActivity {
 					advertisList.setLayoutParams(params);
 					advertisList.requestLayout();
 
+					advertisList.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 
 					advertisList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
