@@ -949,6 +949,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.neusoft.niox.LOGIN_SUCCEEDED");
         filter.addAction("com.neusoft.niox.LOGIN_FAILED");
+        registerReceiver(receiver, filter);
         try {
             patientId = Long.valueOf(NXThriftPrefUtils.getPatientId(this));
             gender = NXThriftPrefUtils.getGender(this);
@@ -1710,6 +1711,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     @Override
