@@ -442,30 +442,42 @@ class Records
 		return new GetQueResp().setHeader(Store.ok()).setQueues(queues(user, req.getPatientId(), req.getHospId()));
 	}
 
-	/** 医院今天各医生的候诊人数 */
+	/**
+	 * 网络诊所的候诊（“进入诊所”页）：用户在该院今天及以后、已预约成功或已支付的网络诊所挂号，
+	 * 各自的医生、时段、就诊人和同一医生同一时段排在前面的人数
+	 */
 	GetQueInfoResp getQueInfo(GetQueInfoReq req)
 	{
-		Map<Long, QueueDto> byDoctor = new LinkedHashMap<Long, QueueDto>();
-		Map<Long, Integer> waiting = new LinkedHashMap<Long, Integer>();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return new GetQueInfoResp().setHeader(Store.noSession());
+		}
 		String today = Store.day(new Date());
+		List<QueueDto> list = new ArrayList<QueueDto>();
 		for (Store.Reg reg : store.regs.values())
 		{
-			if (reg.hospId == req.getHospId() && today.equals(reg.date) && "2".equals(reg.regStatus))
+			if (reg.userId != user.id || reg.hospId != req.getHospId() || !reg.net || reg.date.compareTo(today) < 0
+					|| !(reg.status == 2 || reg.status == 13))
 			{
-				Integer n = waiting.get(reg.drId);
-				waiting.put(reg.drId, n == null ? 1 : n + 1);
-				if (!byDoctor.containsKey(reg.drId))
+				continue;
+			}
+			int ahead = 0;
+			for (Store.Reg other : store.regs.values())
+			{
+				if (other.drId == reg.drId && other.pointId.equals(reg.pointId) && other.id < reg.id
+						&& (other.status == 2 || other.status == 13)
+						&& ("1".equals(other.regStatus) || "2".equals(other.regStatus)))
 				{
-					String dept = store.depts.get(reg.deptId).name;
-					byDoctor.put(reg.drId, new QueueDto().setDoctName(store.doctors.get(reg.drId).name)
-							.setDeptName(dept).setRoomName(dept + "诊室").setQueueNo(reg.regNo));
+					ahead++;
 				}
 			}
-		}
-		List<QueueDto> list = new ArrayList<QueueDto>();
-		for (Map.Entry<Long, QueueDto> e : byDoctor.entrySet())
-		{
-			list.add(e.getValue().setManCount(String.valueOf(waiting.get(e.getKey()))));
+			String dept = store.depts.get(reg.deptId).name;
+			list.add(new QueueDto().setRegId(String.valueOf(reg.id)).setDoctName(store.doctors.get(reg.drId).name)
+					.setDeptName(dept).setRoomName(dept + "网络诊室").setQueueNo(reg.regNo)
+					.setTimeStart(reg.date + reg.start + "00").setTimeEnd(reg.date + reg.end + "00")
+					.setPatientName(store.patients.get(reg.patientId).name).setManCount(String.valueOf(ahead))
+					.setHeadImg(""));
 		}
 		return new GetQueInfoResp().setHeader(Store.ok()).setQueues(list);
 	}

@@ -129,6 +129,8 @@ public class Store
 		double fee;
 		long outTime;
 		List<String> pics = new ArrayList<String>();
+		/** 网络诊所（在线就诊）的挂号：预约时 isNetAppoint 为 1 */
+		boolean net;
 	}
 
 	static class Order

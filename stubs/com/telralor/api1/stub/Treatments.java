@@ -195,6 +195,7 @@ class Treatments
 		reg.regNo = String.valueOf(number);
 		reg.fee = doctor.fee;
 		reg.created = Store.ts(System.currentTimeMillis());
+		reg.net = req.getIsNetAppoint() == 1;
 		boolean needPay = doctor.fee > 0;
 		reg.status = needPay ? 0 : 2;
 		reg.outTime = needPay ? System.currentTimeMillis() + Store.PAY_LIMIT : 0;
@@ -260,7 +261,7 @@ class Treatments
 		resp.setDrName(doctor.name);
 		resp.setMedDate(reg.date + reg.start + "00");
 		resp.setPointName(reg.pointName);
-		resp.setRegType("1");
+		resp.setRegType(reg.net ? "3" : "1");
 		resp.setFee(Store.money(reg.fee));
 		resp.setSumFee(Store.money(reg.fee));
 		resp.setPubFee("0.00");
@@ -316,7 +317,7 @@ class Treatments
 		dto.setIsSymptomCommit(Store.empty(reg.symptom) ? 0 : 1);
 		dto.setCardNo(card == null ? "" : card.markNo);
 		dto.setStopExplain("");
-		dto.setRegType("1");
+		dto.setRegType(reg.net ? "3" : "1");
 		dto.setPointName(reg.pointName);
 		dto.setIsEmrOut(reg.status >= 102 ? 1 : 0);
 		dto.setIsStInsPaid(insurancePaid(reg) ? 1 : 0);
