@@ -65,6 +65,8 @@ public class Store
 		long id;
 		int hospId, comDeptId;
 		String name, desc;
+		/** 上级科室（deptGroups 中的编号），0 为一级科室 */
+		long parentId;
 	}
 
 	static class Doctor
@@ -127,6 +129,8 @@ public class Store
 		double fee;
 		long outTime;
 		List<String> pics = new ArrayList<String>();
+		/** 网络诊所（在线就诊）的挂号：预约时 isNetAppoint 为 1 */
+		boolean net;
 	}
 
 	static class Order
@@ -219,6 +223,8 @@ public class Store
 	final List<ComDept> comDepts = new ArrayList<ComDept>();
 	final Map<Integer, Hosp> hosps = new LinkedHashMap<Integer, Hosp>();
 	final Map<Long, Dept> depts = new LinkedHashMap<Long, Dept>();
+	/** 分级的医院里只作分组、不出诊的上级科室（预约挂号时的一、二级科室） */
+	final Map<Long, Dept> deptGroups = new LinkedHashMap<Long, Dept>();
 	final Map<Long, Doctor> doctors = new LinkedHashMap<Long, Doctor>();
 
 	final Map<Long, User> users = new LinkedHashMap<Long, User>();
