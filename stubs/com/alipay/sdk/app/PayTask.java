@@ -9,6 +9,7 @@ public class PayTask {
 
 	private static final String UNPAID = "resultStatus={6001};memo={用户中途取消};result={}";
 	private static String testResult;
+	private static java.util.function.Function<String, String> testAnswer;
 
 	public PayTask(Activity activity) {
 	}
@@ -18,11 +19,22 @@ public class PayTask {
 		testResult = result;
 	}
 
+	/**
+	 * For tests only: pay answers each order with what the function gives for its order info (the
+	 * test may first settle the order as the channel would); null restores the unpaid answer.
+	 */
+	public static void setAnswerForTest(java.util.function.Function<String, String> answer) {
+		testAnswer = answer;
+	}
+
 	public String pay(String orderInfo) {
 		return pay(orderInfo, false);
 	}
 
 	public String pay(String orderInfo, boolean showLoading) {
+		if (testAnswer != null) {
+			return testAnswer.apply(orderInfo);
+		}
 		return testResult != null ? testResult : UNPAID;
 	}
 }

@@ -54,7 +54,7 @@ public final class Bookings {
 		String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
 		for (List<RegPointDto> day : net().regPoints(null, doctorId, 1, null, -1, 0).getRegPoints().values()) {
 			for (RegPointDto p : day) {
-				if (p.getStartTime().compareTo(now) > 0) {
+				if (p.getStartTime().compareTo(now) > 0 && Integer.parseInt(p.getRmngNum()) > 0) {
 					RegPointResp resp = net().regPoint(patientId, Long.parseLong(p.getDeptId()), doctorId,
 							p.getStartTime(), p.getPointId(), p.getPointName(), p.getPointDate(), p.getRegLevelId(),
 							p.getRegLevelName(), 0);
