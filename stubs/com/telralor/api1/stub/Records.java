@@ -117,6 +117,11 @@ class Records
 			dto.setExecStatus(paid(store, recipe) ? "1" : "0");
 			dto.setExecDeptName(store.hosps.get(recipe.hospId).name);
 			dto.setExecLocation(store.hosps.get(recipe.hospId).address);
+			if (item.length > 4 && !Store.empty(item[4]))
+			{
+				// 医院系统附在项目上的图片地址（逗号分隔）
+				dto.setPics(new ArrayList<String>(java.util.Arrays.asList(item[4].split(","))));
+			}
 			medical += "1".equals(dto.getRecipeType()) ? 1 : 0;
 			items.add(dto);
 		}

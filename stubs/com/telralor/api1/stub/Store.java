@@ -146,7 +146,7 @@ public class Store
 		long id, regId, patientId, orderId;
 		int hospId;
 		String regNo, date, drName;
-		/** 项目名、数量、单价、类别（1 药品，2 检查检验） */
+		/** 项目名、数量、单价、类别（1 药品，2 检查检验），可再加图片地址（逗号分隔） */
 		List<String[]> items = new ArrayList<String[]>();
 
 		double fee()

@@ -604,7 +604,9 @@ public class NXFragmentTreatment extends NXBaseFragment {
 		final Gallery gallery = (Gallery) headerLayout.findViewById(R.id.gallery);  
 		gallery.setCallbackDuringFling(false);
 		
-	       this.galleryAdapter = new PatientHeadAdapter(this.getActivity(), this.patients,this.hasAddButton);
+	       // The gallery gets its own copy: the patient query refills this.patients off the UI
+	       // thread while the gallery on screen may be laid out.
+	       this.galleryAdapter = new PatientHeadAdapter(this.getActivity(), new ArrayList<PatientDto>(this.patients),this.hasAddButton);
 	       gallery.setAdapter(galleryAdapter);
            gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                @Override

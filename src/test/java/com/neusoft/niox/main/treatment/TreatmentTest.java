@@ -1,0 +1,146 @@
+package com.neusoft.niox.main.treatment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.pay.Bookings;
+import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXRecipeImagesActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
+import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.resp.RegPointResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The treatment tab: a patient's bookings, a booking's detail with its recipes, cancel and pay. */
+@RunWith(RobolectricTestRunner.class)
+public class TreatmentTest {
+	private long patient;
+	private RegPointResp booking;
+
+	@Before
+	public void booked() {
+		patient = Bookings.signedIn("林月");
+		Bookings.hospitalOpened(Bookings.HOSP, 11);
+		booking = Bookings.book(patient, Bookings.DOCTOR);
+	}
+
+	static <T extends Activity> T open(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull(cls.getSimpleName() + " started", next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Home, treatment tab, the first row of the patient's bookings tapped: the detail screen. */
+	private NXTreatmentDetailActivity detailFromTheTab() {
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		home.findViewById(R.id.treatment).performClick();
+		UiWait.until("the booking listed", () -> {
+			Fragment f = home.getFragmentManager().findFragmentByTag("Treatment");
+			RecyclerView list = f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.list_treatment);
+			return list != null && list.getChildCount() > 1;
+		});
+		View row = ((RecyclerView) home.getFragmentManager().findFragmentByTag("Treatment").getView()
+				.findViewById(R.id.list_treatment)).getChildAt(1);
+		assertEquals("吴德", text(row, R.id.tv_doctor));
+		assertEquals("(待支付)", text(row, R.id.tv_state));
+		row.performClick();
+		NXTreatmentDetailActivity detail = open(home, NXTreatmentDetailActivity.class);
+		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
+		return detail;
+	}
+
+	@Test
+	public void aBookingFromTheTabIsCancelledOnItsDetail() {
+		NXTreatmentDetailActivity detail = detailFromTheTab();
+		assertEquals("林月", text(detail.getWindow().getDecorView(), R.id.tv_name));
+		detail.findViewById(R.id.cancel).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		UiWait.until("detail closed", detail::isFinishing);
+		assertEquals(11, shadowOf(detail).getResultCode());
+		assertEquals("1", Bookings.net().getReg(Long.parseLong(booking.getRegId())).getOrderStatus());
+	}
+
+	private void recipesWritten() {
+		long regId = Long.parseLong(booking.getRegId());
+		// the booking was paid (the test's own call), and the doctor wrote recipes at the visit
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		StartServers.api1().store().addRecipe(regId, "吴德", Arrays.asList(
+				new String[]{"板蓝根颗粒", "2", "12.5", "1", "http://127.0.0.1/recipe/blg.jpg"}, new String[]{"血常规", "1", "20", "2"}));
+		StartServers.api1().store().addRecipe(regId, "吴德", Arrays.<String[]>asList(new String[]{"针灸", "1", "60", "2"}));
+	}
+
+	private NXTreatmentDetailActivity detailWithRecipes(long serviceCode) {
+		Bookings.hospitalOpened(Bookings.HOSP, serviceCode);
+		Intent intent = new Intent().putExtra("regId", Long.parseLong(booking.getRegId())).putExtra("hospId", Bookings.HOSP)
+				.putExtra("statusId", 13).putExtra("fee", "40.00");
+		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class,
+				intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), NXTreatmentDetailActivity.class)).setup().get();
+		UiWait.until("recipes shown", () -> ((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildCount() == 2);
+		return detail;
+	}
+
+	private static String payRecipes(NXTreatmentDetailActivity detail, int tappedRow) {
+		((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildAt(tappedRow).performClick();
+		detail.findViewById(R.id.pay).performClick();
+		UiWait.until("pay screen started", () -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent toPay = shadowOf(detail).getNextStartedActivity();
+		assertEquals(NXPayActivity.class.getName(), toPay.getComponent().getClassName());
+		assertEquals(3, toPay.getIntExtra("payType", -1));
+		return toPay.getStringExtra("totalFee");
+	}
+
+	/** Service codes as the hospital page stores them: online recipe payment (bit 4), ... */
+	private static final long RECIPE_PAY = 11 | 1L << 4, ALL_TOGETHER = RECIPE_PAY | 1L << 22,
+			ITEMS_SHOWN = RECIPE_PAY | 1L << 17;
+
+	@Test
+	public void recipesArePaidOneByOneWhereTheHospitalAllowsItElseAllTogether() {
+		recipesWritten();
+		// the newest recipe (针灸, 60) is listed first
+		assertEquals("60.0", payRecipes(detailWithRecipes(RECIPE_PAY), 0));
+		assertEquals("105.0", payRecipes(detailWithRecipes(ALL_TOGETHER), 0));
+	}
+
+	@Test
+	public void aRecipeItemsPicturesOpenInTheImageScreen() {
+		recipesWritten();
+		NXTreatmentDetailActivity detail = detailWithRecipes(ITEMS_SHOWN);
+		View item = null;
+		ViewGroup second = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildAt(1);
+		for (View v : second.getTouchables()) {
+			item = item == null && v.hasOnClickListeners() && v != second ? v : item;
+		}
+		item.performClick();
+		NXRecipeImagesActivity images = open(detail, NXRecipeImagesActivity.class);
+		assertEquals(1, ((android.support.v4.view.ViewPager) images.findViewById(R.id.recipe_viewpager)).getAdapter().getCount());
+	}
+}
