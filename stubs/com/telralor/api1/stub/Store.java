@@ -127,6 +127,8 @@ public class Store
 		double fee;
 		long outTime;
 		List<String> pics = new ArrayList<String>();
+		/** 就诊后医院是否给出了门诊病历 */
+		boolean recordOut = true;
 	}
 
 	static class Order
@@ -560,6 +562,18 @@ public class Store
 		}
 		reg.status = 102;
 		reg.regStatus = "3";
+		return true;
+	}
+
+	/** 同 visited，recordOut 为 false 时医院没有给出门诊病历（只供测试调用） */
+	public synchronized boolean visited(long regId, boolean recordOut)
+	{
+		Reg reg = regs.get(regId);
+		if (!visited(regId))
+		{
+			return false;
+		}
+		reg.recordOut = recordOut;
 		return true;
 	}
 

@@ -318,7 +318,7 @@ class Treatments
 		dto.setStopExplain("");
 		dto.setRegType("1");
 		dto.setPointName(reg.pointName);
-		dto.setIsEmrOut(reg.status >= 102 ? 1 : 0);
+		dto.setIsEmrOut(reg.status >= 102 && reg.recordOut ? 1 : 0);
 		dto.setIsStInsPaid(insurancePaid(reg) ? 1 : 0);
 		dto.setIsNiox(1);
 		dto.setPatientId(reg.patientId);

@@ -604,9 +604,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 		final Gallery gallery = (Gallery) headerLayout.findViewById(R.id.gallery);  
 		gallery.setCallbackDuringFling(false);
 		
-	       // The gallery gets its own copy: the patient query refills this.patients off the UI
-	       // thread while the gallery on screen may be laid out.
-	       this.galleryAdapter = new PatientHeadAdapter(this.getActivity(), new ArrayList<PatientDto>(this.patients),this.hasAddButton);
+	       this.galleryAdapter = new PatientHeadAdapter(this.getActivity(), this.patients,this.hasAddButton);
 	       gallery.setAdapter(galleryAdapter);
            gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                @Override
@@ -697,7 +695,9 @@ public class NXFragmentTreatment extends NXBaseFragment {
 					log.d("NXFragmentTreatment","QueryPatientResp="+queryPatientsResp);
 					
 					List<PatientDto> patientsList = queryPatientsResp.getPatients();
-					patients.clear();
+					// Filled aside and then swapped in: this runs off the UI thread, where the
+					// gallery on screen may be reading the current list.
+					List<PatientDto> patients = new ArrayList<PatientDto>();
 					if (patientsList != null)
 						patients.addAll(patientsList);
 					// Fewer than 9 patients adds a placeholder with id "-100" as the add entry at
@@ -709,6 +709,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 						hasAddButton = true;
 					} else
 						hasAddButton = false;
+					NXFragmentTreatment.this.patients = patients;
 
 					// The header is replaced on the UI thread, since this callback reads as
 					// running off it.

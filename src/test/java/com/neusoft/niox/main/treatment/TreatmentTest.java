@@ -16,7 +16,12 @@ import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXRecipeImagesActivity;
+import com.neusoft.niox.main.treatment.medicaloutputpatient.NXMedicalOutputPatientActivity;
+import com.neusoft.niox.main.treatment.medicaloutputpatient.NXTotalFeeActivity;
+import com.neusoft.niox.main.treatment.outpatientexplian.NXOutPatientExplainActivity;
+import com.neusoft.niox.main.treatment.outpatientexplian.NXTreatmentGuidelinesActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentEvaluationActivity;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.api1.tf.resp.RegPointResp;
 
@@ -58,9 +63,9 @@ public class TreatmentTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Home, treatment tab, the first row of the patient's bookings tapped: the detail screen. */
-	private NXTreatmentDetailActivity detailFromTheTab() {
-		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+	/** Home and its treatment tab, once the patient's booking is listed: the booking's row. */
+	private static View firstRow(NXHomeActivity home) {
+		home.findViewById(R.id.treatment).performClick();
 		home.findViewById(R.id.treatment).performClick();
 		UiWait.until("the booking listed", () -> {
 			Fragment f = home.getFragmentManager().findFragmentByTag("Treatment");
@@ -70,6 +75,13 @@ public class TreatmentTest {
 		View row = ((RecyclerView) home.getFragmentManager().findFragmentByTag("Treatment").getView()
 				.findViewById(R.id.list_treatment)).getChildAt(1);
 		assertEquals("吴德", text(row, R.id.tv_doctor));
+		return row;
+	}
+
+	/** The first row of the treatment tab tapped: the booking's detail screen. */
+	private NXTreatmentDetailActivity detailFromTheTab() {
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		View row = firstRow(home);
 		assertEquals("(待支付)", text(row, R.id.tv_state));
 		row.performClick();
 		NXTreatmentDetailActivity detail = open(home, NXTreatmentDetailActivity.class);
@@ -142,5 +154,52 @@ public class TreatmentTest {
 		item.performClick();
 		NXRecipeImagesActivity images = open(detail, NXRecipeImagesActivity.class);
 		assertEquals(1, ((android.support.v4.view.ViewPager) images.findViewById(R.id.recipe_viewpager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aVisitWithItsRecordOpensTheRecordAndItsTotalFee() {
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId())));
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		View row = firstRow(home);
+		assertEquals(home.getString(R.string.med), text(row, R.id.tv_evaluate_status));
+		row.performClick();
+		NXMedicalOutputPatientActivity record = open(home, NXMedicalOutputPatientActivity.class);
+		UiWait.until("record shown", () -> "林月".equals(text(record.getWindow().getDecorView(), R.id.tv_patient_name)));
+		assertEquals("吴德", text(record.getWindow().getDecorView(), R.id.tv_med_doctor));
+		record.findViewById(R.id.ll_treat_count).performClick();
+		NXTotalFeeActivity fee = open(record, NXTotalFeeActivity.class);
+		assertEquals("40.00", text(fee.getWindow().getDecorView(), R.id.tv_booking_form_fee));
+	}
+
+	@Test
+	public void aVisitWithoutRecordIsEvaluatedFromTheTab() {
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId()), false));
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		View row = firstRow(home);
+		assertEquals(home.getString(R.string.go_to_evaluation), text(row, R.id.tv_evaluate_status));
+		row.findViewById(R.id.ll_go_to_evaluation).performClick();
+		NXTreatmentEvaluationActivity evaluation = open(home, NXTreatmentEvaluationActivity.class);
+		((TextView) evaluation.findViewById(R.id.et_disease)).setText("胃胀");
+		evaluation.findViewById(R.id.tv_submit).performClick();
+		UiWait.until("evaluation sent", evaluation::isFinishing);
+		assertEquals(17, shadowOf(evaluation).getResultCode());
+		assertEquals(2, Bookings.net().getMedInfos((int) patient, 1).getMedInfos().get(0).getEvalStatus());
+	}
+
+	@Test
+	public void theDetailExplainsTheVisitAndShowsTheCardAsACode() {
+		assertEquals(0, Bookings.net().bindMedCard(Bookings.HOSP, patient, "1", "20261213").getHeader().getStatus());
+		NXTreatmentDetailActivity detail = detailFromTheTab();
+		detail.findViewById(R.id.layout_explain).performClick();
+		NXOutPatientExplainActivity explain = open(detail, NXOutPatientExplainActivity.class);
+		explain.findViewById(R.id.registration_guide).performClick();
+		NXTreatmentGuidelinesActivity guide = open(explain, NXTreatmentGuidelinesActivity.class);
+		UiWait.until("guide shown", () -> text(guide.getWindow().getDecorView(), R.id.tv_guide).startsWith("地址：沈阳市和平区松岭大街66号"));
+		detail.findViewById(R.id.layout_code_img).performClick();
+		NXCodeShowPicDialog code = open(detail, NXCodeShowPicDialog.class);
+		assertEquals("20261213", text(code.getWindow().getDecorView(), R.id.patient_no));
+		assertNotNull(code.findViewById(R.id.photo).getBackground());
 	}
 }
