@@ -20,6 +20,7 @@ import com.neusoft.niox.main.treatment.medicaloutputpatient.NXMedicalOutputPatie
 import com.neusoft.niox.main.treatment.medicaloutputpatient.NXTotalFeeActivity;
 import com.neusoft.niox.main.treatment.outpatientexplian.NXOutPatientExplainActivity;
 import com.neusoft.niox.main.treatment.outpatientexplian.NXTreatmentGuidelinesActivity;
+import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentEvaluationActivity;
 import com.neusoft.niox.start.StartServers;
@@ -201,5 +202,23 @@ public class TreatmentTest {
 		NXCodeShowPicDialog code = open(detail, NXCodeShowPicDialog.class);
 		assertEquals("20261213", text(code.getWindow().getDecorView(), R.id.patient_no));
 		assertNotNull(code.findViewById(R.id.photo).getBackground());
+	}
+
+	@Test
+	public void anotherPatientIsChosenAndHandedBack() {
+		assertEquals(0, Bookings.net().addPatient(3, "林小雨", 0, "", "", 1, "", 0, 0, "20180301", "", "", "", "", 0, 1)
+				.getHeader().getStatus());
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NXSelectPatientActivity.class)
+				.putExtra("is_from", NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD);
+		NXSelectPatientActivity select = Robolectric.buildActivity(NXSelectPatientActivity.class, intent).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) select.findViewById(R.id.grid_select_patient);
+		UiWait.until("patients shown", () -> grid.getChildCount() == 3);
+		int row = "林小雨".equals(text(grid.getChildAt(0), R.id.patient_name)) ? 0 : 1;
+		grid.performItemClick(grid.getChildAt(row), row, row);
+		assertTrue(select.isFinishing());
+		assertEquals(NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD, shadowOf(select).getResultCode());
+		assertEquals("林小雨", shadowOf(select).getResultIntent().getStringExtra("patientName"));
+		assertEquals(shadowOf(select).getResultIntent().getStringExtra("patientId"),
+				com.neusoft.niox.utils.NXThriftPrefUtils.getPatientId(select));
 	}
 }
