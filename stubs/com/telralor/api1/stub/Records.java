@@ -753,9 +753,14 @@ class Records
 			return new InpatientPrePaymentResp().setHeader(Store.noSession());
 		}
 		Store.Stay stay = ownStay(user, req.getRecordId());
-		for (Store.Stay s : store.staysOf(req.getPatientId(), req.getHospId()))
+		// 按住院号在用户的就诊人（请求指定就诊人时只在该就诊人）的住院记录中查找
+		for (Store.Patient p : store.patientsOf(user))
 		{
-			stay = stay == null && s.inpatientNo.equals(req.getHisInpatientNo()) && own(user, s.patientId) != null ? s : stay;
+			for (Store.Stay s : store.staysOf(p.id, req.getHospId()))
+			{
+				stay = stay == null && s.inpatientNo.equals(req.getHisInpatientNo())
+						&& (req.getPatientId() <= 0 || s.patientId == req.getPatientId()) ? s : stay;
+			}
 		}
 		if (stay == null)
 		{

@@ -672,7 +672,7 @@ class Treatments
 		return resp;
 	}
 
-	/** 充值记录：type 为 MARK_TYPE 时是就诊卡，PRE_PAYMENT 时是住院预交金 */
+	/** 充值记录：type 为 "2" 时是就诊卡，"1" 时是住院预交金（客户端按字典类型 MARK_TYPE、PRE_PAYMENT 发送） */
 	ChargeHistoryResp getChargeHistory(ChargeHistoryReq req)
 	{
 		ChargeHistoryResp resp = new ChargeHistoryResp();
@@ -681,7 +681,7 @@ class Treatments
 		{
 			return resp.setHeader(Store.noSession());
 		}
-		boolean deposit = "PRE_PAYMENT".equals(req.getType());
+		boolean deposit = "1".equals(req.getType());
 		List<InpatientPrePaymentDto> deposits = new ArrayList<InpatientPrePaymentDto>();
 		List<OrderChargeDto> charges = new ArrayList<OrderChargeDto>();
 		for (Store.Order order : store.orders.values())

@@ -191,7 +191,8 @@ public class TreatmentTest {
 
 	@Test
 	public void theDetailExplainsTheVisitAndShowsTheCardAsACode() {
-		assertEquals(0, Bookings.net().bindMedCard(Bookings.HOSP, patient, "1", "20261213").getHeader().getStatus());
+		String card = String.format("88%08d", patient);
+		assertEquals(0, Bookings.net().bindMedCard(Bookings.HOSP, patient, "1", card).getHeader().getStatus());
 		NXTreatmentDetailActivity detail = detailFromTheTab();
 		detail.findViewById(R.id.layout_explain).performClick();
 		NXOutPatientExplainActivity explain = open(detail, NXOutPatientExplainActivity.class);
@@ -200,7 +201,7 @@ public class TreatmentTest {
 		UiWait.until("guide shown", () -> text(guide.getWindow().getDecorView(), R.id.tv_guide).startsWith("地址：沈阳市和平区松岭大街66号"));
 		detail.findViewById(R.id.layout_code_img).performClick();
 		NXCodeShowPicDialog code = open(detail, NXCodeShowPicDialog.class);
-		assertEquals("20261213", text(code.getWindow().getDecorView(), R.id.patient_no));
+		assertEquals(card, text(code.getWindow().getDecorView(), R.id.patient_no));
 		assertNotNull(code.findViewById(R.id.photo).getBackground());
 	}
 
