@@ -606,7 +606,25 @@ class Treatments
 		}
 	}
 
-	/** 已支付（tradeType 1）和已退款（tradeType 2）的交易 */
+	/** 账单中的订单类型（客户端的编码）：10 挂号，20 诊间支付，30 住院，40 就诊卡充值，50 停诊险 */
+	static int billType(int type)
+	{
+		switch (type)
+		{
+			case REG:
+				return 10;
+			case RECIPE:
+				return 20;
+			case DEPOSIT:
+				return 30;
+			case CARD:
+				return 40;
+			default:
+				return 50;
+		}
+	}
+
+	/** 已支付（tradeType 1）和已退款（tradeType 2）的交易；起止时间按天（yyyyMMdd）比较 */
 	GetBillsResp getBills(GetBillsReq req)
 	{
 		Store.User user = store.user(req.getHeader());
@@ -617,18 +635,19 @@ class Treatments
 		List<BillDto> list = new ArrayList<BillDto>();
 		for (Store.Order order : store.orders.values())
 		{
-			if (order.userId != user.id || !order.paid || (req.getOrderType() > 0 && order.type != req.getOrderType())
-					|| (!Store.empty(req.getStartTime()) && order.paidTime.compareTo(req.getStartTime()) < 0)
-					|| (!Store.empty(req.getEndTime()) && order.paidTime.compareTo(req.getEndTime()) > 0))
+			String day = order.paidTime == null ? null : order.paidTime.substring(0, 8);
+			if (order.userId != user.id || !order.paid || (req.getOrderType() > 0 && billType(order.type) != req.getOrderType())
+					|| (!Store.empty(req.getStartTime()) && day.compareTo(req.getStartTime()) < 0)
+					|| (!Store.empty(req.getEndTime()) && day.compareTo(req.getEndTime()) > 0))
 			{
 				continue;
 			}
 			list.add(0, new BillDto().setTradeType(1).setTradeFee(Store.money(order.fee)).setTradeTime(order.paidTime)
-					.setOrderType(order.type).setOrderNo(order.id));
+					.setOrderType(billType(order.type)).setOrderNo(order.id));
 			if (order.refunded)
 			{
 				list.add(0, new BillDto().setTradeType(2).setTradeFee(Store.money(order.fee))
-						.setTradeTime(order.paidTime).setOrderType(order.type).setOrderNo(order.id));
+						.setTradeTime(order.paidTime).setOrderType(billType(order.type)).setOrderNo(order.id));
 			}
 		}
 		return new GetBillsResp().setHeader(Store.ok()).setBillsDtos(Store.page(list, req.getPage()));
@@ -655,7 +674,7 @@ class Treatments
 		resp.setHospitalName(store.hosps.get(order.hospId).name);
 		resp.setPatientName(patient == null ? "" : patient.name);
 		resp.setTradeType(req.getTradeType() == 2 && order.refunded ? 2 : 1);
-		resp.setOrderType(order.type);
+		resp.setOrderType(billType(order.type));
 		resp.setTradeFee(Store.money(order.fee));
 		resp.setTradeStatus(order.refunded ? "已退款" : order.paid ? "已支付" : "未支付");
 		resp.setTradeTime(order.paid ? order.paidTime : order.created);
