@@ -129,6 +129,8 @@ public class Store
 		List<String> pics = new ArrayList<String>();
 		/** 就诊后医院是否给出了门诊病历 */
 		boolean recordOut = true;
+		/** 医生停诊 */
+		boolean stopped;
 	}
 
 	static class Order
@@ -562,6 +564,18 @@ public class Store
 		}
 		reg.status = 102;
 		reg.regStatus = "3";
+		return true;
+	}
+
+	/** 医院记下医生停诊（只供测试调用）：投保了停诊险的挂号可以申请理赔 */
+	public synchronized boolean stopped(long regId)
+	{
+		Reg reg = regs.get(regId);
+		if (reg == null)
+		{
+			return false;
+		}
+		reg.stopped = true;
 		return true;
 	}
 

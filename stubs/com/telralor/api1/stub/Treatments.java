@@ -1031,8 +1031,8 @@ class Treatments
 			order = store.order(user, reg.patientId, reg.hospId, INSURANCE, premium(reg), reg.id, "停诊险");
 		}
 		return resp.setHeader(Store.ok()).setPremium(Store.money(order.fee)).setProposalNo("P" + order.id)
-				.setPayWays(new ArrayList<PayWayDto>(Arrays.asList(new PayWayDto().setPayWayTypeId("2"),
-						new PayWayDto().setPayWayTypeId("11"))));
+				.setPayWays(new ArrayList<PayWayDto>(Arrays.asList(new PayWayDto().setPayWayTypeId("32"),
+						new PayWayDto().setPayWayTypeId("71"))));
 	}
 
 	GetStInsPayInfoResp getStInsPayInfo(GetStInsPayInfoReq req)
@@ -1066,7 +1066,8 @@ class Treatments
 		}
 		Store.Patient patient = store.patients.get(reg.patientId);
 		String name = patient == null ? "" : patient.name;
-		return resp.setHeader(Store.ok()).setStatus(order.paid ? "1" : "0").setPolicyNo(order.paid ? "PL" + order.id : "")
+		// 保单状态：0 未缴费，1 已缴费，6 医生停诊、可申请理赔
+		return resp.setHeader(Store.ok()).setStatus(!order.paid ? "0" : reg.stopped ? "6" : "1").setPolicyNo(order.paid ? "PL" + order.id : "")
 				.setInsurant(name).setInsured(name).setPremium(Store.money(order.fee))
 				.setAmount(Store.money(reg.fee * 10)).setPatientId(String.valueOf(reg.patientId));
 	}
