@@ -1,0 +1,82 @@
+package com.neusoft.niox.main.pay.insurance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.pay.Bookings;
+import com.neusoft.niox.main.pay.NXPaySuccessActivity;
+import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.resp.RegPointResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Stoppage insurance bought with a paid booking: notes, the insured's details, pay, the policy and a claim. */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceTest {
+	private long regId;
+
+	@Before
+	public void aPaidBooking() {
+		long patient = Bookings.signedIn("孙宁");
+		RegPointResp booking = Bookings.book(patient, Bookings.DOCTOR);
+		regId = Long.parseLong(booking.getRegId());
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+	}
+
+	private static <T extends Activity> T open(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull(cls.getSimpleName() + " started", next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The screens take one tap a second. */
+	private static void tap(Activity a, int id) {
+		try {
+			Thread.sleep(1100);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		a.findViewById(id).performClick();
+		UiWait.idle(100);
+	}
+
+	@Test
+	public void aPaidPolicyWhoseDoctorStoppedShowsItsDetailsAndLeadsToTheClaim() {
+		String messageId = Bookings.net().getStInsCalRs(regId).getMessageId();
+		assertEquals(0, Bookings.net().orderStIns(regId, messageId).getHeader().getStatus());
+		String orderId = Bookings.net().getStInsPayInfo(32, regId).getOrderId();
+		// paid through the channel and then the doctor stopped: the test's own calls
+		assertTrue(StartServers.api1().pay(Long.parseLong(orderId)));
+		assertTrue(StartServers.api1().store().stopped(regId));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXPolicyDetailsActivity.class).putExtra("regId", regId);
+		NXPolicyDetailsActivity policy = Robolectric.buildActivity(NXPolicyDetailsActivity.class, intent).setup().get();
+		UiWait.until("policy shown", () -> ("PL" + orderId).equals(text(policy, R.id.tv_policy_no)));
+		assertEquals("孙宁", text(policy, R.id.tv_insured));
+		assertEquals("4.00", text(policy, R.id.tv_premium));
+		tap(policy, R.id.btn_submit);
+		NXApplyForClaimsActivity claim = open(policy, NXApplyForClaimsActivity.class);
+		assertEquals("孙宁", text(claim, R.id.tv_insurant));
+		tap(policy, R.id.tv_insurance_information);
+		NXServiceActivity notes = open(policy, NXServiceActivity.class);
+		assertEquals(policy.getString(R.string.need_know), text(notes, R.id.tv_title));
+	}
+}
