@@ -873,12 +873,13 @@ class Treatments
 			return resp.setHeader(Store.noSession());
 		}
 		long[] ids = new long[3];
-		String wrong = checkEvaluable(user, req.getEvaluationType(), String.valueOf(req.getBizId()), ids);
+		int type = visitType(req.getEvaluationType());
+		String wrong = checkEvaluable(user, type, String.valueOf(req.getBizId()), ids);
 		if (wrong != null)
 		{
 			return resp.setHeader(Store.status(1, wrong));
 		}
-		Store.Evaluation e = evaluate(user, req.getEvaluationType(), req.getBizId(), ids, null,
+		Store.Evaluation e = evaluate(user, type, req.getBizId(), ids, null,
 				req.getDoctorEvaluation(), new int[]{req.getAttitude(), req.getSkills(), req.getEnvironment(), 0, 0});
 		e.appointType = req.getAppointType();
 		e.duration = req.getDurationMinute();
@@ -886,7 +887,13 @@ class Treatments
 		return resp.setHeader(Store.status(0, "感谢您的评价"));
 	}
 
-	/** 已就诊、可评价的挂号 */
+	/** 就诊评价（addEvaluation、getEvaluation）的评价类型 1 是挂号，即 addEvaluate 的类型 0 */
+	private static int visitType(int evaluationType)
+	{
+		return evaluationType == 1 ? 0 : evaluationType;
+	}
+
+	/** 已就诊、可评价的挂号；评价状态 1 未评价，2 已评价 */
 	GetEvaluableResp getEvaluable(GetEvaluableReq req)
 	{
 		Store.User user = store.user(req.getHeader());
@@ -909,7 +916,7 @@ class Treatments
 					.setHospitalId(reg.hospId).setPatientId(reg.patientId)
 					.setPatientName(patient == null ? "" : patient.name).setAvatarUrl(patient == null ? "" : patient.head)
 					.setDoctorAvatarUrl("").setVisitTime(reg.date + reg.start + "00")
-					.setEvaluationStatus(evaluationOf(user, 0, String.valueOf(reg.id)) == null ? 0 : 1)
+					.setEvaluationStatus(evaluationOf(user, 0, String.valueOf(reg.id)) == null ? 1 : 2)
 					.setRemarks(store.hosps.get(reg.hospId).name));
 		}
 		return new GetEvaluableResp().setHeader(Store.ok()).setEvaluableItems(list);
@@ -924,7 +931,7 @@ class Treatments
 			resp.setHeader(Store.noSession());
 			return resp;
 		}
-		Store.Evaluation e = evaluationOf(user, req.getEvaluationType(), req.getBizId());
+		Store.Evaluation e = evaluationOf(user, visitType(req.getEvaluationType()), req.getBizId());
 		if (e == null)
 		{
 			resp.setHeader(Store.status(1, "还没有评价"));
