@@ -40,11 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 	private String userId;
+	private long patient;
 	private int serial;
 
 	@Before
 	public void signedIn() {
-		Bookings.signedIn("何琳");
+		patient = Bookings.signedIn("何琳");
 		userId = NXThriftPrefUtils.getUserId(RuntimeEnvironment.getApplication(), "");
 	}
 
@@ -112,5 +113,50 @@ public class MessageTest {
 		list.findViewById(R.id.rl_delete).performClick();
 		UiWait.until("deleted", () -> kept("1") == 0);
 		assertEquals(1, kept("4"));
+	}
+
+	private static NXMsgDetailActivity kind(String category) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXMsgDetailActivity.class).putExtra("Category", category);
+		return Robolectric.buildActivity(NXMsgDetailActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void eachKindOpensWhatItIsAbout() throws Exception {
+		String regId = Bookings.book(patient, Bookings.DOCTOR).getRegId();
+		NXMessageInfo reminder = message("1", "0", 1);
+		reminder.setRegId(regId);
+		reminder.setHospId(String.valueOf(Bookings.HOSP));
+		NXDbManager.getInstance().saveMessage(reminder);
+		NXMsgDetailActivity reminders = kind("1");
+		rows(reminders.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
+		assertEquals(Long.parseLong(regId), open(reminders, NXTreatmentDetailActivity.class).getIntent().getLongExtra("regId", -1));
+
+		NXMessageInfo policy = message("5", "0", 1);
+		policy.setRegId(regId);
+		NXDbManager.getInstance().saveMessage(policy);
+		NXMsgDetailActivity policies = kind("5");
+		rows(policies.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
+		assertEquals(Long.parseLong(regId), open(policies, NXPolicyDetailsActivity.class).getIntent().getLongExtra("regId", -1));
+
+		NXMessageInfo news = message("0", "0", 1);
+		news.setAnyMedUrl("http://127.0.0.1/news/1.html");
+		news.setAnyMedTitle("秋季养生");
+		NXDbManager.getInstance().saveMessage(news);
+		NXMsgDetailActivity infos = kind("0");
+		rows(infos.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
+		assertEquals("秋季养生", ((TextView) open(infos, NXInformationDetailActivity.class).findViewById(R.id.ui_frame_actionbar_home_text)).getText().toString());
+
+		NXMessageInfo stay = message("4", "0", 1);
+		stay.setPatientId(String.valueOf(patient));
+		stay.setHospId(String.valueOf(Bookings.HOSP));
+		NXDbManager.getInstance().saveMessage(stay);
+		NXHospitalizationMessageActivity stays = Robolectric.buildActivity(NXHospitalizationMessageActivity.class).setup().get();
+		rows(stays.getWindow().getDecorView(), R.id.rcl_messages, 1).getChildAt(0).performClick();
+		assertEquals(com.neusoft.niox.main.hospital.inhospitals.NXPrepaidFeeActivity.class.getName(),
+				shadowOf(stays).getNextStartedActivity().getComponent().getClassName());
+
+		message("6", "0", 1);
+		NXMallMessagesActivity mall = Robolectric.buildActivity(NXMallMessagesActivity.class).setup().get();
+		rows(mall.getWindow().getDecorView(), R.id.rcl_messages, 1);
 	}
 }
