@@ -59,6 +59,9 @@ import com.telralor.api1.tf.resp.PhysicalRptInfoResp;
 import com.telralor.api1.tf.resp.PrePaymentInfo;
 import com.telralor.api1.tf.resp.QueueDto;
 import com.telralor.api1.tf.resp.RecipeDto;
+import com.telralor.api1.tf.resp.DrugDto;
+import com.telralor.api1.tf.resp.MedInfoDto;
+import com.telralor.api1.tf.resp.MedicalDto;
 import com.telralor.api1.tf.resp.RecipeItemDto;
 import com.telralor.api1.tf.resp.ReportDto;
 
@@ -534,6 +537,8 @@ class Records
 		List<RecipeDto> recipes = new ArrayList<RecipeDto>();
 		List<RecipeItemDto> medicine = new ArrayList<RecipeItemDto>();
 		List<RecipeItemDto> exams = new ArrayList<RecipeItemDto>();
+		List<MedInfoDto> visits = new ArrayList<MedInfoDto>();
+		List<DrugDto> drugs = new ArrayList<DrugDto>();
 		for (Store.Reg reg : store.regs.values())
 		{
 			if (reg.patientId != p.id || reg.hospId != hosp.id || (req.getRegId() > 0 ? reg.id != req.getRegId()
@@ -549,6 +554,7 @@ class Records
 			appoint.setDocName(store.doctors.get(reg.drId).name);
 			appoint.setPatientName(p.name);
 			appoints.add(appoint);
+			visits.add(new Treatments(store).medInfo(reg));
 			for (Store.Recipe recipe : store.recipes.values())
 			{
 				if (recipe.regId == reg.id)
@@ -558,6 +564,14 @@ class Records
 					for (RecipeItemDto item : dto.getRecipeItems())
 					{
 						("1".equals(item.getRecipeType()) ? medicine : exams).add(item);
+						if ("1".equals(item.getRecipeType()) && paid(store, recipe))
+						{
+							// 缴费后到药房取的药
+							DrugDto drug = new DrugDto();
+							drug.setItemName(item.getItemName());
+							drug.setItemNum(item.getItemNum());
+							drugs.add(drug);
+						}
 					}
 				}
 			}
@@ -573,6 +587,17 @@ class Records
 		resp.setMarkNo(card == null ? "" : card.markNo);
 		resp.setBarCode(card == null ? "" : card.markNo);
 		resp.setAppoints(appoints);
+		resp.setMedInfos(visits);
+		List<MedicalDto> medical = new ArrayList<MedicalDto>();
+		if (!drugs.isEmpty())
+		{
+			MedicalDto pharmacy = new MedicalDto();
+			pharmacy.setExecDeptName(hosp.name + "药房");
+			pharmacy.setExecLocation(hosp.address);
+			pharmacy.setDrugs(drugs);
+			medical.add(pharmacy);
+		}
+		resp.setMedical(medical);
 		resp.setRecipes(recipes);
 		resp.setRecipeItemsByMedicine(medicine);
 		resp.setRecipeItemsByExa(exams);

@@ -284,7 +284,7 @@ class Treatments
 		return resp;
 	}
 
-	private MedInfoDto medInfo(Store.Reg reg)
+	MedInfoDto medInfo(Store.Reg reg)
 	{
 		Store.Patient patient = store.patients.get(reg.patientId);
 		Store.Hosp hosp = store.hosps.get(reg.hospId);
