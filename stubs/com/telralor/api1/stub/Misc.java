@@ -4,7 +4,7 @@ package com.telralor.api1.stub;
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
  * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea). A few made-up
- * insurance products of two companies. Banners, ads, start pictures, hospital maps, family-doctor
+ * insurance products of two companies; one start picture (StartPictures). Banners, ads, hospital maps, family-doctor
  * teams and follow-up visits: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
@@ -425,10 +425,22 @@ class Misc
 
 	// ---------------------------------------------------------------- what this stand-in holds none of
 
-	GetStartPicsResp getStartPics(GetStartPicsReq req)
+	/** 启动图：一张，从今天起展示 30 天；客户端已有这一版（StartPictures.VERSION）时不再下发 */
+	GetStartPicsResp getStartPics(GetStartPicsReq req) throws java.io.IOException
 	{
-		return new GetStartPicsResp().setHeader(Store.ok()).setStartPics(new ArrayList<StartPics>())
-				.setPrevPicVer(req.getVersion());
+		List<StartPics> pics = new ArrayList<StartPics>();
+		if (!StartPictures.VERSION.equals(req.getVersion()))
+		{
+			java.util.Calendar from = java.util.Calendar.getInstance();
+			from.set(java.util.Calendar.HOUR_OF_DAY, 0);
+			from.set(java.util.Calendar.MINUTE, 0);
+			from.set(java.util.Calendar.SECOND, 0);
+			long start = from.getTimeInMillis();
+			pics.add(new StartPics().setPicId(1).setStartDate(Store.ts(start))
+					.setEndDate(Store.ts(start + 30 * 24 * 3600 * 1000L))
+					.setUrl(StartPictures.url(req.getWidth(), req.getHeight())));
+		}
+		return new GetStartPicsResp().setHeader(Store.ok()).setStartPics(pics).setPrevPicVer(StartPictures.VERSION);
 	}
 
 	GetBannersResp getBanners(GetBannersReq req)
