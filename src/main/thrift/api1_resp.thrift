@@ -1780,6 +1780,7 @@ struct SignInResp {
 	3: string token;
 	4: string signingKey;
 	5: string phoneNo;
+	6: string patientId;
 }
 
 struct SignOutResp {
@@ -1792,6 +1793,7 @@ struct SignUpResp {
 	3: string token;
 	4: string signingKey;
 	5: string phoneNo;
+	6: string patientId;
 }
 
 struct StartPics {

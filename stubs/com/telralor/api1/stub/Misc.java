@@ -3,9 +3,12 @@ package com.telralor.api1.stub;
 /*
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
- * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea). A few made-up
- * insurance products of two companies; one start picture (StartPictures). Banners, ads, hospital maps, family-doctor
- * teams and follow-up visits: this
+ * hospitals and doctors, help questions, the app version (live broadcasts: LiveArea); the guide's
+ * banners by city and the self-diagnosis dictionary of body parts and symptoms (each symptom points
+ * at the seed diseases it may stand for). A few made-up insurance products of two companies.
+ * Follow-up visits that the hospital recorded (Store.addVisit). A made-up family-doctor team with
+ * its service packages, and the contracts signed with it. One start picture (StartPictures). Ads,
+ * hospital maps: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
@@ -60,6 +63,10 @@ import com.telralor.api1.tf.resp.GetPackageInfosResp;
 import com.telralor.api1.tf.resp.GetQAListResp;
 import com.telralor.api1.tf.resp.GetRecomOptsResp;
 import com.telralor.api1.tf.resp.GetStartPicsResp;
+import com.telralor.api1.tf.resp.DrTeamDto;
+import com.telralor.api1.tf.resp.DrTeamMemberDto;
+import com.telralor.api1.tf.resp.FHBVisitDto;
+import com.telralor.api1.tf.resp.FHDVisitDto;
 import com.telralor.api1.tf.resp.GetVisitDetailResp;
 import com.telralor.api1.tf.resp.GetVisitListResp;
 import com.telralor.api1.tf.resp.HospAnnDto;
@@ -79,7 +86,10 @@ import com.telralor.api1.tf.resp.VisitRecordDto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 class Misc
 {
@@ -288,7 +298,9 @@ class Misc
 		long id = store.next();
 		String name = "upload/" + id + "_" + (Store.empty(req.getFileName()) ? "file" : req.getFileName());
 		store.files.put(name, req.getFileContent());
-		return resp.setHeader(Store.ok()).setMsgId(String.valueOf(id)).setRemoteFilename(name);
+		// 应答的 msgId 是请求的文件名（客户端据此认出是哪一次上传）
+		return resp.setHeader(Store.ok()).setMsgId(Store.empty(req.getFileName()) ? String.valueOf(id) : req.getFileName())
+				.setRemoteFilename(name);
 	}
 
 	FileDownloadResp fileDownload(FileDownloadReq req)
@@ -443,9 +455,29 @@ class Misc
 		return new GetStartPicsResp().setHeader(Store.ok()).setStartPics(pics).setPrevPicVer(StartPictures.VERSION);
 	}
 
+	/**
+	 * 导诊页的横幅，按城市（adCode 的前四位）：banType 0 且 funcCode "1" 为直播（bizId 为客户端的
+	 * liveType："1" 敬请期待，"2" 直播列表；其余为直播编号，见 LiveArea），banType 1 为网页（bizId 为
+	 * 网址）。全国（无 adCode）为直播列表，上海为上海江岸医院医生的一场直播。
+	 */
+	private static final String[][] BANNERS = {
+			{"", "0", "1", "2"},
+			{"3101", "0", "1", "3"},
+			{"1101", "0", "1", "1"}, {"1101", "1", "0", "http://127.0.0.1:9090/news/guide.html"},
+			{"3301", "1", "0", "http://127.0.0.1:9090/news/guide.html"}};
+
 	GetBannersResp getBanners(GetBannersReq req)
 	{
-		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(new ArrayList<BannerDto>());
+		String adCode = req.getAdCode() == null ? "" : req.getAdCode().trim();
+		List<BannerDto> list = new ArrayList<BannerDto>();
+		for (String[] b : BANNERS)
+		{
+			if (b[0].isEmpty() ? adCode.isEmpty() : adCode.startsWith(b[0]))
+			{
+				list.add(new BannerDto().setImage("").setBanType(Integer.parseInt(b[1])).setFuncCode(b[2]).setBizId(b[3]));
+			}
+		}
+		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(list);
 	}
 
 	GetAdvertisResp getAdvertis(GetAdvertisReq req)
@@ -455,14 +487,113 @@ class Misc
 
 	GetHospMapsResp getHospMaps(GetHospMapsReq req)
 	{
-		return new GetHospMapsResp().setHeader(store.hosps.containsKey(req.getHospId()) ? Store.ok()
-				: Store.status(1, "没有这家医院")).setHospitalMaps(new ArrayList<HospMapDto>());
+		// 每家医院的门诊楼和住院楼平面图；图是应用 assets 里的占位图（客户端在地址后加 .png）
+		List<HospMapDto> maps = new ArrayList<HospMapDto>();
+		Store.Hosp hosp = store.hosps.get(req.getHospId());
+		for (String building : hosp == null ? new String[0] : new String[]{"门诊楼", "住院楼"})
+		{
+			maps.add(new HospMapDto().setTitle(hosp.name + building).setMapUrl("assets://hospmap/floor"));
+		}
+		return new GetHospMapsResp().setHeader(hosp != null ? Store.ok() : Store.status(1, "没有这家医院"))
+				.setHospitalMaps(maps);
 	}
 
+	/**
+	 * 自诊的症状字典：人群（1 男，0 女，3 儿童；"103" 为都有）、部位编号（同人体标签）、部位、症状。
+	 * SYMPTOM_DISEASES 给出每个症状可能对应的疾病（医生擅长的疾病）。
+	 */
+	private static final String[][] PART_SYMPTOMS = {
+			{"10", "1", "头", "头痛", "眩晕"},
+			{"10", "3", "眼", "视物模糊", "眼睛干涩"},
+			{"103", "9", "胸", "咳嗽", "心悸", "胸闷", "呼吸困难"},
+			{"103", "10", "腹", "胃痛", "反酸", "腹胀", "腹痛", "恶心呕吐"},
+			{"0", "13", "生殖", "停经", "孕期不适"},
+			{"3", "1", "头", "发烧"},
+			{"3", "9", "胸", "咳嗽", "喘息", "呼吸困难"},
+			{"3", "10", "腹", "腹泻", "腹痛"},
+			{"3", "15", "下肢", "肿痛", "扭伤"}};
+
+	static final String[][] SYMPTOM_DISEASES = {
+			{"头痛", "高血压"}, {"眩晕", "高血压", "心律失常"}, {"视物模糊", "近视", "白内障"}, {"眼睛干涩", "近视"},
+			{"咳嗽", "肺炎", "小儿哮喘"}, {"喘息", "小儿哮喘"}, {"呼吸困难", "小儿哮喘", "冠心病"}, {"发烧", "肺炎"},
+			{"心悸", "心律失常", "冠心病"}, {"胸闷", "冠心病", "心律失常"},
+			{"胃痛", "胃炎", "脾胃调理"}, {"反酸", "胃炎"}, {"腹胀", "消化不良", "脾胃调理"}, {"恶心呕吐", "胃炎", "消化不良"},
+			{"腹痛", "阑尾炎", "胃炎", "疝气"}, {"腹泻", "消化不良"},
+			{"停经", "孕期保健"}, {"孕期不适", "孕期保健"}, {"肿痛", "小儿骨折"}, {"扭伤", "小儿骨折"}};
+
+	/** 症状是否可能对应这种疾病 */
+	static boolean points(String symptom, String disease)
+	{
+		for (String[] s : SYMPTOM_DISEASES)
+		{
+			if (s[0].equals(symptom))
+			{
+				for (int i = 1; i < s.length; i++)
+				{
+					if (s[i].equals(disease))
+					{
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
+	/** 症状字典中指向这种疾病的症状，以“、”分隔 */
+	static String symptomsOf(String disease)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (String[] s : SYMPTOM_DISEASES)
+		{
+			if (points(s[0], disease))
+			{
+				sb.append(sb.length() == 0 ? "" : "、").append(s[0]);
+			}
+		}
+		return sb.toString();
+	}
+
+	/** 与所选症状同一人群、同一部位（部位未知时为含所选症状的部位）而尚未选的症状 */
+	static List<String> assoSymptoms(int crown, int partId, List<String> chosen)
+	{
+		List<String> list = new ArrayList<String>();
+		for (String[] p : PART_SYMPTOMS)
+		{
+			List<String> symptoms = java.util.Arrays.asList(p).subList(3, p.length);
+			boolean part = partId > 0 ? Integer.parseInt(p[1]) == partId : !java.util.Collections.disjoint(symptoms, chosen);
+			if (p[0].contains(String.valueOf(crown)) && part)
+			{
+				for (String symptom : symptoms)
+				{
+					if (!chosen.contains(symptom) && !list.contains(symptom))
+					{
+						list.add(symptom);
+					}
+				}
+			}
+		}
+		return list;
+	}
+
+	/** 字典版本不变时客户端已有最新字典，但仍整本给出（客户端只缓存非空的字典） */
 	GetAutognosisSymsResp getAutognosisSyms(GetAutognosisSymsReq req)
 	{
-		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer(req.getClientDictVer())
-				.setCrownSymptoms(new HashMap<Integer, List<PartSymptomDto>>());
+		Map<Integer, List<PartSymptomDto>> crowns = new HashMap<Integer, List<PartSymptomDto>>();
+		for (int crown : new int[]{1, 0, 3})
+		{
+			List<PartSymptomDto> parts = new ArrayList<PartSymptomDto>();
+			for (String[] p : PART_SYMPTOMS)
+			{
+				if (p[0].contains(String.valueOf(crown)))
+				{
+					parts.add(new PartSymptomDto().setPartId(Integer.parseInt(p[1])).setPartName(p[2])
+							.setSymptoms(new ArrayList<String>(java.util.Arrays.asList(p).subList(3, p.length))));
+				}
+			}
+			crowns.put(crown, parts);
+		}
+		return new GetAutognosisSymsResp().setHeader(Store.ok()).setServerDictVer("1").setCrownSymptoms(crowns);
 	}
 
 	// ---------------------------------------------------------------- insurance products
@@ -556,27 +687,189 @@ class Misc
 		return new GetInsPkgResp().setHeader(Store.status(1, "没有这个保险产品"));
 	}
 
-	GetPackageInfosResp getPackageInfos(GetPackageInfosReq req)
+	/** 家庭医生团队：编号、医院、名称、简介、服务范围、成员（医生编号，第一位是队长） */
+	private static final String[][] TEAMS = {
+			{"T1", "1", "和安家庭医生团队", "和安医院内科医生组成的社区家庭医生团队", "北京市东城区和安街道", "1001,1002"}};
+
+	/** 团队的服务包：团队、编号、名称、内容 */
+	private static final String[][] PACKAGES = {
+			{"T1", "P1", "基础服务包", "建立健康档案，每年一次健康评估，电话随访"},
+			{"T1", "P2", "慢病管理包", "高血压、糖尿病每季度随访，用药指导"}};
+
+	/** 签约：用户编号、团队、居民姓名 */
+	private final List<String[]> contracts = new ArrayList<String[]>();
+
+	/** 医生所在的家庭医生团队（医生主页显示） */
+	static List<DrTeamDto> teamsOf(Store store, long drId)
 	{
-		return new GetPackageInfosResp().setHeader(Store.ok()).setPackageInfos(new ArrayList<PackageInfoDto>());
+		List<DrTeamDto> teams = new ArrayList<DrTeamDto>();
+		for (String[] t : TEAMS)
+		{
+			List<String> ids = java.util.Arrays.asList(t[5].split(","));
+			if (!ids.contains(String.valueOf(drId)))
+			{
+				continue;
+			}
+			List<DrTeamMemberDto> members = new ArrayList<DrTeamMemberDto>();
+			for (String id : ids)
+			{
+				Store.Doctor d = store.doctors.get(Long.parseLong(id));
+				Store.Hosp hosp = store.hosps.get(Integer.parseInt(t[1]));
+				DrTeamMemberDto m = new DrTeamMemberDto();
+				m.setHisDrId(id);
+				m.setDrName(d.name);
+				m.setHospId(hosp.id);
+				m.setHospName(hosp.name);
+				m.setDeptName(store.depts.get(d.deptId).name);
+				m.setSpecialty(d.specialty);
+				m.setRoleName(Store.levelName(d.level));
+				m.setIsTeamLeader(id.equals(ids.get(0)) ? 1 : 0);
+				m.setHeadImg("");
+				members.add(m);
+			}
+			teams.add(new DrTeamDto().setTeamID(t[0]).setTeamName(t[2]).setTeamDesc(t[3]).setServiceScope(t[4])
+					.setTeamMembers(members));
+		}
+		return teams;
 	}
 
+	GetPackageInfosResp getPackageInfos(GetPackageInfosReq req)
+	{
+		List<PackageInfoDto> list = new ArrayList<PackageInfoDto>();
+		for (String[] p : PACKAGES)
+		{
+			if (p[0].equals(req.getTeamId()))
+			{
+				list.add(new PackageInfoDto().setPackageId(p[1]).setPackageName(p[2]).setPackageContent(p[3]));
+			}
+		}
+		return new GetPackageInfosResp().setHeader(Store.ok()).setPackageInfos(list);
+	}
+
+	/** 签约：团队要存在，至少一位居民、一个服务包；result "0" 为成功 */
 	SignContractResp signContract(SignContractReq req)
 	{
-		return new SignContractResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
-				: Store.status(1, "该医院暂未开通家庭医生签约")).setResult("0");
+		SignContractResp resp = new SignContractResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession()).setResult("1");
+		}
+		boolean team = false;
+		for (String[] t : TEAMS)
+		{
+			team |= t[0].equals(req.getTeamId());
+		}
+		if (!team || req.getDwellers() == null || req.getDwellers().isEmpty() || req.getPackageIds() == null
+				|| req.getPackageIds().isEmpty())
+		{
+			return resp.setHeader(Store.status(1, team ? "请添加签约居民并选择服务包" : "没有这个团队")).setResult("1");
+		}
+		for (com.telralor.api1.tf.req.DwellerInfo d : req.getDwellers())
+		{
+			contracts.add(new String[]{String.valueOf(user.id), req.getTeamId(), d.getDwellerName()});
+		}
+		return resp.setHeader(Store.ok()).setResult("0");
+	}
+
+	/** 用户已签约的居民（只供测试核对） */
+	List<String> signed(long userId, String teamId)
+	{
+		List<String> names = new ArrayList<String>();
+		for (String[] c : contracts)
+		{
+			if (c[0].equals(String.valueOf(userId)) && c[1].equals(teamId))
+			{
+				names.add(c[2]);
+			}
+		}
+		return names;
+	}
+
+	/** 请求中的就诊人（patientId 为 0 时是“本人”） */
+	private Store.Patient patientOf(Store.User user, long patientId)
+	{
+		for (Store.Patient p : store.patientsOf(user))
+		{
+			if (patientId <= 0 ? p.relationId == 1 : p.id == patientId)
+			{
+				return p;
+			}
+		}
+		return null;
 	}
 
 	GetVisitListResp getVisitList(GetVisitListReq req)
 	{
-		return new GetVisitListResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession() : Store.ok())
-				.setVisitRecords(new ArrayList<VisitRecordDto>()).setPage(Store.pageOf(req.getPage(), 0));
+		GetVisitListResp resp = new GetVisitListResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession());
+		}
+		Store.Patient p = patientOf(user, req.getPatientId());
+		List<VisitRecordDto> list = new ArrayList<VisitRecordDto>();
+		for (Store.Visit visit : store.visits.values())
+		{
+			if (p != null && visit.patientId == p.id && (req.getHospId() <= 0 || visit.hospId == req.getHospId()))
+			{
+				list.add(0, new VisitRecordDto().setDocName(visit.doctor).setVisitType(visit.type)
+						.setVisitDate(visit.date).setChid(String.valueOf(visit.id))
+						.setHospId(String.valueOf(visit.hospId)));
+			}
+		}
+		return resp.setHeader(Store.ok()).setVisitRecords(Store.page(list, req.getPage()))
+				.setPage(Store.pageOf(req.getPage(), list.size()));
 	}
 
 	GetVisitDetailResp getVisitDetail(GetVisitDetailReq req)
 	{
-		return new GetVisitDetailResp().setHeader(store.user(req.getHeader()) == null ? Store.noSession()
-				: Store.status(1, "没有这次随访记录"));
+		GetVisitDetailResp resp = new GetVisitDetailResp();
+		Store.User user = store.user(req.getHeader());
+		if (user == null)
+		{
+			return resp.setHeader(Store.noSession());
+		}
+		Store.Visit visit = store.visits.get(Store.parseLong(req.getVisitChid(), -1));
+		Store.Patient p = visit == null ? null : store.patient(user, visit.patientId);
+		if (p == null)
+		{
+			return resp.setHeader(Store.status(1, "没有这次随访记录"));
+		}
+		String age = p.bornDate == null || !p.bornDate.matches("\\d{8}") ? ""
+				: String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+						- Integer.parseInt(p.bornDate.substring(0, 4)));
+		resp.setHeader(Store.ok()).setName(p.name).setGender(String.valueOf(p.gender)).setAge(age)
+				.setPatientHead(p.head).setVisitType(visit.type);
+		if (visit.type == 1)
+		{
+			FHBVisitDto fhb = new FHBVisitDto();
+			fhb.setCode(String.valueOf(visit.id));
+			fhb.setVisitDate(visit.date);
+			fhb.setVisitDoctor(visit.doctor);
+			fhb.setSymptomOther(visit.symptom);
+			fhb.setSystolic(visit.systolic);
+			fhb.setDiastolic(visit.diastolic);
+			fhb.setHeight(visit.height);
+			fhb.setWeight(visit.weight);
+			fhb.setHeartRate(visit.heartRate);
+			resp.setFHBVisit(fhb);
+		}
+		else
+		{
+			FHDVisitDto fhd = new FHDVisitDto();
+			fhd.setCode(String.valueOf(visit.id));
+			fhd.setVisitDoctor(visit.doctor);
+			fhd.setSymptomOther(visit.symptom);
+			fhd.setSystolic(visit.systolic);
+			fhd.setDiastolic(visit.diastolic);
+			fhd.setHeight(visit.height);
+			fhd.setWeight(visit.weight);
+			fhd.setHeartRate(visit.heartRate);
+			fhd.setCheckDate(visit.date);
+			resp.setFHDVisit(fhd);
+		}
+		return resp;
 	}
 
 	/** 没有接入急救中心：不呼叫，如实告知 */

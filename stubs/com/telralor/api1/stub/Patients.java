@@ -110,7 +110,8 @@ class Patients
 		dto.setHeadImg(p.head);
 		dto.setPatientHead(p.head);
 		dto.setPapersPics(new ArrayList<String>(p.papersPics));
-		dto.setAuthStatus(Store.empty(p.papersNo) ? "0" : "1");
+		// 实名认证：0 未认证，1 证件照已提交、认证中
+		dto.setAuthStatus(p.papersPics.isEmpty() ? "0" : "1");
 		Store.Card card = store.defaultCard(p.id, hospId);
 		dto.setCardNo(card == null ? "" : card.markNo);
 		dto.setBarCode(card == null ? "" : card.markNo);
@@ -339,6 +340,19 @@ class Patients
 		return resp.setHeader(Store.ok()).setPatientHead(p.head);
 	}
 
+	/** 用户的“本人”就诊人 */
+	private Store.Patient self(Store.User user)
+	{
+		for (Store.Patient p : store.patientsOf(user))
+		{
+			if (p.relationId == 1)
+			{
+				return p;
+			}
+		}
+		return null;
+	}
+
 	GetHealthProfileResp getHealthProfile(GetHealthProfileReq req)
 	{
 		GetHealthProfileResp resp = new GetHealthProfileResp();
@@ -347,13 +361,20 @@ class Patients
 		{
 			return resp.setHeader(Store.noSession());
 		}
-		Store.Patient p = store.patient(user, req.getPatientId());
+		// 没有选过就诊人（patientId 为 0）时是“本人”的档案
+		Store.Patient p = req.getPatientId() <= 0 ? self(user) : store.patient(user, req.getPatientId());
 		if (p == null)
 		{
 			return resp.setHeader(Store.status(1, "没有这位就诊人"));
 		}
 		int age = age(p.bornDate);
-		return resp.setHeader(Store.ok()).setName(p.name).setCode(String.valueOf(p.id)).setHospId("")
+		// 档案所在的医院：最近一次随访的医院（没有随访时为 0）
+		int hospId = 0;
+		for (Store.Visit visit : store.visits.values())
+		{
+			hospId = visit.patientId == p.id ? visit.hospId : hospId;
+		}
+		return resp.setHeader(Store.ok()).setName(p.name).setCode(String.valueOf(p.id)).setHospId(String.valueOf(hospId))
 				.setAge(age < 0 ? "" : String.valueOf(age)).setNation("").setMarriage("")
 				.setPayType(Store.empty(p.medIns) ? "自费" : "医保").setBloodType(String.valueOf(p.bloodType))
 				.setCorpName("").setAddress(p.address).setDisability(p.illness).setFamilyHistory(p.family)
@@ -422,6 +443,8 @@ class Patients
 		card.markNo = markNo;
 		card.isDefault = store.cardsOf(p.id, hospId).isEmpty();
 		store.cards.put(card.id, card);
+		// 医院系统里已有的就诊、报告、住院和体检记录
+		CardHistory.fill(store, p, hospId);
 		return card;
 	}
 
