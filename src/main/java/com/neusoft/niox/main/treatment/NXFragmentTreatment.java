@@ -648,6 +648,10 @@ public class NXFragmentTreatment extends NXBaseFragment {
                                .setSelectedPosition(position);
                        String pId = galleryAdapter.getItem(position)
                                .getPatientId();
+                       // The rebuilt header selects the default patient again; that selection
+                       // must not rerun the query, or header and records reload without end.
+                       if (pId.equals(NXThriftPrefUtils.getPatientId(getActivity())))
+                           return;
                        // The chosen patient is stored as default and the query is rerun, which
                        // reloads the header and records.
                        NXThriftPrefUtils.putPatientId(getActivity(), pId);

@@ -64,26 +64,27 @@ public class TreatmentTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Home and its treatment tab, once the patient's booking is listed: the booking's row. */
-	private static View firstRow(NXHomeActivity home) {
+	/** Home and its treatment tab, once the booking is listed (with that state): the booking's row. */
+	private static View bookingRow(NXHomeActivity home, String state) {
 		home.findViewById(R.id.treatment).performClick();
-		home.findViewById(R.id.treatment).performClick();
-		UiWait.until("the booking listed", () -> {
+		final View[] row = new View[1];
+		UiWait.until("the booking listed as " + state, () -> {
 			Fragment f = home.getFragmentManager().findFragmentByTag("Treatment");
 			RecyclerView list = f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.list_treatment);
-			return list != null && list.getChildCount() > 1;
+			for (int i = 0; list != null && i < list.getChildCount(); i++) {
+				View state1 = list.getChildAt(i).findViewById(R.id.tv_state);
+				row[0] = state1 != null && state.equals(((TextView) state1).getText().toString()) ? list.getChildAt(i) : row[0];
+			}
+			return row[0] != null;
 		});
-		View row = ((RecyclerView) home.getFragmentManager().findFragmentByTag("Treatment").getView()
-				.findViewById(R.id.list_treatment)).getChildAt(1);
-		assertEquals("吴德", text(row, R.id.tv_doctor));
-		return row;
+		assertEquals("吴德", text(row[0], R.id.tv_doctor));
+		return row[0];
 	}
 
-	/** The first row of the treatment tab tapped: the booking's detail screen. */
+	/** The booking's row of the treatment tab tapped: the booking's detail screen. */
 	private NXTreatmentDetailActivity detailFromTheTab() {
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
-		View row = firstRow(home);
-		assertEquals("(待支付)", text(row, R.id.tv_state));
+		View row = bookingRow(home, "(待支付)");
 		row.performClick();
 		NXTreatmentDetailActivity detail = open(home, NXTreatmentDetailActivity.class);
 		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
@@ -162,7 +163,7 @@ public class TreatmentTest {
 		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
 		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId())));
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
-		View row = firstRow(home);
+		View row = bookingRow(home, "(已就诊)");
 		assertEquals(home.getString(R.string.med), text(row, R.id.tv_evaluate_status));
 		row.performClick();
 		NXMedicalOutputPatientActivity record = open(home, NXMedicalOutputPatientActivity.class);
@@ -178,7 +179,7 @@ public class TreatmentTest {
 		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
 		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId()), false));
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
-		View row = firstRow(home);
+		View row = bookingRow(home, "(已就诊)");
 		assertEquals(home.getString(R.string.go_to_evaluation), text(row, R.id.tv_evaluate_status));
 		row.findViewById(R.id.ll_go_to_evaluation).performClick();
 		NXTreatmentEvaluationActivity evaluation = open(home, NXTreatmentEvaluationActivity.class);
@@ -193,7 +194,12 @@ public class TreatmentTest {
 	public void theDetailExplainsTheVisitAndShowsTheCardAsACode() {
 		String card = String.format("88%08d", patient);
 		assertEquals(0, Bookings.net().bindMedCard(Bookings.HOSP, patient, "1", card).getHeader().getStatus());
-		NXTreatmentDetailActivity detail = detailFromTheTab();
+		// the card brings the hospital's earlier records into the tab: the detail is opened as the tab opens it
+		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class, new Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), NXTreatmentDetailActivity.class)
+				.putExtra("regId", Long.parseLong(booking.getRegId())).putExtra("hospId", Bookings.HOSP)
+				.putExtra("statusId", 0).putExtra("fee", "40.00")).setup().get();
+		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
 		detail.findViewById(R.id.layout_explain).performClick();
 		NXOutPatientExplainActivity explain = open(detail, NXOutPatientExplainActivity.class);
 		explain.findViewById(R.id.registration_guide).performClick();

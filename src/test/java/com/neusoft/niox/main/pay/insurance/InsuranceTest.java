@@ -79,4 +79,37 @@ public class InsuranceTest {
 		NXServiceActivity notes = open(policy, NXServiceActivity.class);
 		assertEquals(policy.getString(R.string.need_know), text(notes, R.id.tv_title));
 	}
+
+	@Test
+	public void insuranceIsOrderedFromThePaidPageAndItsAlipayPageLeavesItUnpaid() {
+		Intent paid = new Intent(RuntimeEnvironment.getApplication(), NXPaySuccessActivity.class)
+				.putExtra("regId", String.valueOf(regId)).putExtra("isSupportStIns", 1L).putExtra("isPayFrom", 1)
+				.putExtra("payStatus", 0);
+		NXPaySuccessActivity success = Robolectric.buildActivity(NXPaySuccessActivity.class, paid).setup().get();
+		tap(success, R.id.rl_to_insurance);
+		NXRiskOfStoppingActivity risk = open(success, NXRiskOfStoppingActivity.class);
+		UiWait.until("premium shown", () -> text(risk, R.id.tv_risk_tip).contains("￥4.00"));
+		assertTrue(text(risk, R.id.tv_risk_tip).contains("￥400.00"));
+		// the patient has no ID number yet: the insured's details are asked for first
+		tap(risk, R.id.tv_pay);
+		UiWait.until("details asked for", () -> shadowOf(risk).peekNextStartedActivity() != null);
+		Intent toInfo = shadowOf(risk).peekNextStartedActivity();
+		NXInsuranceInfoActivity info = open(risk, NXInsuranceInfoActivity.class);
+		((TextView) info.findViewById(R.id.et_card_id)).setText("11010519491231002X");
+		tap(info, R.id.btn_next);
+		UiWait.until("details saved", info::isFinishing);
+		shadowOf(risk).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+		tap(risk, R.id.tv_pay);
+		UiWait.until("pay screen started", () -> shadowOf(risk).peekNextStartedActivity() != null);
+		NXInsurancePayActivity pay = open(risk, NXInsurancePayActivity.class);
+		ListView ways = (ListView) pay.findViewById(R.id.lst_pay_ways);
+		UiWait.until("pay ways listed", () -> ways.getCount() == 2);
+		assertEquals("4.00", text(pay, R.id.tv_total_fee));
+		tap(pay, R.id.tv_pay);
+		UiWait.until("Alipay page started", () -> shadowOf(pay).peekNextStartedActivity() != null);
+		NXInsuranceAlipayActivity alipay = open(pay, NXInsuranceAlipayActivity.class);
+		assertTrue(alipay.getIntent().getStringExtra("alipayUrl").contains("total_fee=4.00"));
+		alipay.onBackPressed();
+		assertEquals("0", Bookings.net().getStInsDetail(regId).getStatus());
+	}
 }
