@@ -50,7 +50,8 @@ final class CardHistory
 		reg.levelName = Store.levelName(doctor.level) + "号";
 		reg.regNo = "1";
 		reg.fee = 0;
-		reg.status = 2;
+		// 已就诊的挂号与 Store.visited 一样记为 102（门诊病历已出）
+		reg.status = "3".equals(regStatus) ? 102 : 2;
 		reg.regStatus = regStatus;
 		reg.created = date + "070000";
 		store.regs.put(reg.id, reg);
