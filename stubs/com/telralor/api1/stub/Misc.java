@@ -7,7 +7,8 @@ package com.telralor.api1.stub;
  * banners by city and the self-diagnosis dictionary of body parts and symptoms (each symptom points
  * at the seed diseases it may stand for). A few made-up insurance products of two companies.
  * Follow-up visits that the hospital recorded (Store.addVisit). A made-up family-doctor team with
- * its service packages, and the contracts signed with it. Ads, start pictures, hospital maps: this
+ * its service packages, and the contracts signed with it. One start picture (StartPictures). Ads,
+ * hospital maps: this
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
@@ -436,10 +437,22 @@ class Misc
 
 	// ---------------------------------------------------------------- what this stand-in holds none of
 
-	GetStartPicsResp getStartPics(GetStartPicsReq req)
+	/** 启动图：一张，从今天起展示 30 天；客户端已有这一版（StartPictures.VERSION）时不再下发 */
+	GetStartPicsResp getStartPics(GetStartPicsReq req) throws java.io.IOException
 	{
-		return new GetStartPicsResp().setHeader(Store.ok()).setStartPics(new ArrayList<StartPics>())
-				.setPrevPicVer(req.getVersion());
+		List<StartPics> pics = new ArrayList<StartPics>();
+		if (!StartPictures.VERSION.equals(req.getVersion()))
+		{
+			java.util.Calendar from = java.util.Calendar.getInstance();
+			from.set(java.util.Calendar.HOUR_OF_DAY, 0);
+			from.set(java.util.Calendar.MINUTE, 0);
+			from.set(java.util.Calendar.SECOND, 0);
+			long start = from.getTimeInMillis();
+			pics.add(new StartPics().setPicId(1).setStartDate(Store.ts(start))
+					.setEndDate(Store.ts(start + 30 * 24 * 3600 * 1000L))
+					.setUrl(StartPictures.url(req.getWidth(), req.getHeight())));
+		}
+		return new GetStartPicsResp().setHeader(Store.ok()).setStartPics(pics).setPrevPicVer(StartPictures.VERSION);
 	}
 
 	/**

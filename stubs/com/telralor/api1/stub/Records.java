@@ -59,6 +59,9 @@ import com.telralor.api1.tf.resp.PhysicalRptInfoResp;
 import com.telralor.api1.tf.resp.PrePaymentInfo;
 import com.telralor.api1.tf.resp.QueueDto;
 import com.telralor.api1.tf.resp.RecipeDto;
+import com.telralor.api1.tf.resp.DrugDto;
+import com.telralor.api1.tf.resp.MedInfoDto;
+import com.telralor.api1.tf.resp.MedicalDto;
 import com.telralor.api1.tf.resp.RecipeItemDto;
 import com.telralor.api1.tf.resp.ReportDto;
 
@@ -117,6 +120,11 @@ class Records
 			dto.setExecStatus(paid(store, recipe) ? "1" : "0");
 			dto.setExecDeptName(store.hosps.get(recipe.hospId).name);
 			dto.setExecLocation(store.hosps.get(recipe.hospId).address);
+			if (item.length > 4 && !Store.empty(item[4]))
+			{
+				// 医院系统附在项目上的图片地址（逗号分隔）
+				dto.setPics(new ArrayList<String>(java.util.Arrays.asList(item[4].split(","))));
+			}
 			medical += "1".equals(dto.getRecipeType()) ? 1 : 0;
 			items.add(dto);
 		}
@@ -543,6 +551,8 @@ class Records
 		List<RecipeDto> recipes = new ArrayList<RecipeDto>();
 		List<RecipeItemDto> medicine = new ArrayList<RecipeItemDto>();
 		List<RecipeItemDto> exams = new ArrayList<RecipeItemDto>();
+		List<MedInfoDto> visits = new ArrayList<MedInfoDto>();
+		List<DrugDto> drugs = new ArrayList<DrugDto>();
 		for (Store.Reg reg : store.regs.values())
 		{
 			if (reg.patientId != p.id || reg.hospId != hosp.id || (req.getRegId() > 0 ? reg.id != req.getRegId()
@@ -558,6 +568,7 @@ class Records
 			appoint.setDocName(store.doctors.get(reg.drId).name);
 			appoint.setPatientName(p.name);
 			appoints.add(appoint);
+			visits.add(new Treatments(store).medInfo(reg));
 			for (Store.Recipe recipe : store.recipes.values())
 			{
 				if (recipe.regId == reg.id)
@@ -567,6 +578,14 @@ class Records
 					for (RecipeItemDto item : dto.getRecipeItems())
 					{
 						("1".equals(item.getRecipeType()) ? medicine : exams).add(item);
+						if ("1".equals(item.getRecipeType()) && paid(store, recipe))
+						{
+							// 缴费后到药房取的药
+							DrugDto drug = new DrugDto();
+							drug.setItemName(item.getItemName());
+							drug.setItemNum(item.getItemNum());
+							drugs.add(drug);
+						}
 					}
 				}
 			}
@@ -582,6 +601,17 @@ class Records
 		resp.setMarkNo(card == null ? "" : card.markNo);
 		resp.setBarCode(card == null ? "" : card.markNo);
 		resp.setAppoints(appoints);
+		resp.setMedInfos(visits);
+		List<MedicalDto> medical = new ArrayList<MedicalDto>();
+		if (!drugs.isEmpty())
+		{
+			MedicalDto pharmacy = new MedicalDto();
+			pharmacy.setExecDeptName(hosp.name + "药房");
+			pharmacy.setExecLocation(hosp.address);
+			pharmacy.setDrugs(drugs);
+			medical.add(pharmacy);
+		}
+		resp.setMedical(medical);
 		resp.setRecipes(recipes);
 		resp.setRecipeItemsByMedicine(medicine);
 		resp.setRecipeItemsByExa(exams);
@@ -765,9 +795,14 @@ class Records
 			return new InpatientPrePaymentResp().setHeader(Store.noSession());
 		}
 		Store.Stay stay = ownStay(user, req.getRecordId());
-		for (Store.Stay s : store.staysOf(req.getPatientId(), req.getHospId()))
+		// 按住院号在用户的就诊人（请求指定就诊人时只在该就诊人）的住院记录中查找
+		for (Store.Patient p : store.patientsOf(user))
 		{
-			stay = stay == null && s.inpatientNo.equals(req.getHisInpatientNo()) && own(user, s.patientId) != null ? s : stay;
+			for (Store.Stay s : store.staysOf(p.id, req.getHospId()))
+			{
+				stay = stay == null && s.inpatientNo.equals(req.getHisInpatientNo())
+						&& (req.getPatientId() <= 0 || s.patientId == req.getPatientId()) ? s : stay;
+			}
 		}
 		if (stay == null)
 		{

@@ -131,6 +131,10 @@ public class Store
 		List<String> pics = new ArrayList<String>();
 		/** 网络诊所（在线就诊）的挂号：预约时 isNetAppoint 为 1 */
 		boolean net;
+		/** 就诊后医院是否给出了门诊病历 */
+		boolean recordOut = true;
+		/** 医生停诊 */
+		boolean stopped;
 	}
 
 	static class Order
@@ -150,7 +154,7 @@ public class Store
 		long id, regId, patientId, orderId;
 		int hospId;
 		String regNo, date, drName;
-		/** 项目名、数量、单价、类别（1 药品，2 检查检验） */
+		/** 项目名、数量、单价、类别（1 药品，2 检查检验），可再加图片地址（逗号分隔） */
 		List<String[]> items = new ArrayList<String[]>();
 
 		double fee()
@@ -577,6 +581,30 @@ public class Store
 		}
 		reg.status = 102;
 		reg.regStatus = "3";
+		return true;
+	}
+
+	/** 医院记下医生停诊（只供测试调用）：投保了停诊险的挂号可以申请理赔 */
+	public synchronized boolean stopped(long regId)
+	{
+		Reg reg = regs.get(regId);
+		if (reg == null)
+		{
+			return false;
+		}
+		reg.stopped = true;
+		return true;
+	}
+
+	/** 同 visited，recordOut 为 false 时医院没有给出门诊病历（只供测试调用） */
+	public synchronized boolean visited(long regId, boolean recordOut)
+	{
+		Reg reg = regs.get(regId);
+		if (!visited(regId))
+		{
+			return false;
+		}
+		reg.recordOut = recordOut;
 		return true;
 	}
 

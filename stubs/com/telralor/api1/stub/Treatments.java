@@ -285,7 +285,7 @@ class Treatments
 		return resp;
 	}
 
-	private MedInfoDto medInfo(Store.Reg reg)
+	MedInfoDto medInfo(Store.Reg reg)
 	{
 		Store.Patient patient = store.patients.get(reg.patientId);
 		Store.Hosp hosp = store.hosps.get(reg.hospId);
@@ -319,7 +319,7 @@ class Treatments
 		dto.setStopExplain("");
 		dto.setRegType(reg.net ? "3" : "1");
 		dto.setPointName(reg.pointName);
-		dto.setIsEmrOut(reg.status >= 102 ? 1 : 0);
+		dto.setIsEmrOut(reg.status >= 102 && reg.recordOut ? 1 : 0);
 		dto.setIsStInsPaid(insurancePaid(reg) ? 1 : 0);
 		dto.setIsNiox(1);
 		dto.setPatientId(reg.patientId);
@@ -507,6 +507,12 @@ class Treatments
 			return resp.setHeader(Store.status(1, "订单已" + statusName(reg.status)));
 		}
 		order.payWay = req.getPayWayTypeId();
+		String query = "out_trade_no=" + order.id + "&total_fee=" + Store.money(order.fee);
+		if (order.payWay == 9)
+		{
+			// 招商银行：客户端打开的支付页地址（本机，没有真实的银行页面）
+			return resp.setHeader(Store.ok()).setPayInfo("http://127.0.0.1/cmb/pay?" + query);
+		}
 		return resp.setHeader(Store.ok()).setPayInfo("out_trade_no=" + order.id + "&total_fee=" + Store.money(order.fee)
 				+ "&subject=" + order.desc + "&pay_way=" + order.payWay);
 	}
@@ -601,7 +607,25 @@ class Treatments
 		}
 	}
 
-	/** 已支付（tradeType 1）和已退款（tradeType 2）的交易 */
+	/** 账单中的订单类型（客户端的编码）：10 挂号，20 诊间支付，30 住院，40 就诊卡充值，50 停诊险 */
+	static int billType(int type)
+	{
+		switch (type)
+		{
+			case REG:
+				return 10;
+			case RECIPE:
+				return 20;
+			case DEPOSIT:
+				return 30;
+			case CARD:
+				return 40;
+			default:
+				return 50;
+		}
+	}
+
+	/** 已支付（tradeType 1）和已退款（tradeType 2）的交易；起止时间按天（yyyyMMdd）比较 */
 	GetBillsResp getBills(GetBillsReq req)
 	{
 		Store.User user = store.user(req.getHeader());
@@ -612,18 +636,19 @@ class Treatments
 		List<BillDto> list = new ArrayList<BillDto>();
 		for (Store.Order order : store.orders.values())
 		{
-			if (order.userId != user.id || !order.paid || (req.getOrderType() > 0 && order.type != req.getOrderType())
-					|| (!Store.empty(req.getStartTime()) && order.paidTime.compareTo(req.getStartTime()) < 0)
-					|| (!Store.empty(req.getEndTime()) && order.paidTime.compareTo(req.getEndTime()) > 0))
+			String day = order.paidTime == null ? null : order.paidTime.substring(0, 8);
+			if (order.userId != user.id || !order.paid || (req.getOrderType() > 0 && billType(order.type) != req.getOrderType())
+					|| (!Store.empty(req.getStartTime()) && day.compareTo(req.getStartTime()) < 0)
+					|| (!Store.empty(req.getEndTime()) && day.compareTo(req.getEndTime()) > 0))
 			{
 				continue;
 			}
 			list.add(0, new BillDto().setTradeType(1).setTradeFee(Store.money(order.fee)).setTradeTime(order.paidTime)
-					.setOrderType(order.type).setOrderNo(order.id));
+					.setOrderType(billType(order.type)).setOrderNo(order.id));
 			if (order.refunded)
 			{
 				list.add(0, new BillDto().setTradeType(2).setTradeFee(Store.money(order.fee))
-						.setTradeTime(order.paidTime).setOrderType(order.type).setOrderNo(order.id));
+						.setTradeTime(order.paidTime).setOrderType(billType(order.type)).setOrderNo(order.id));
 			}
 		}
 		return new GetBillsResp().setHeader(Store.ok()).setBillsDtos(Store.page(list, req.getPage()));
@@ -650,7 +675,7 @@ class Treatments
 		resp.setHospitalName(store.hosps.get(order.hospId).name);
 		resp.setPatientName(patient == null ? "" : patient.name);
 		resp.setTradeType(req.getTradeType() == 2 && order.refunded ? 2 : 1);
-		resp.setOrderType(order.type);
+		resp.setOrderType(billType(order.type));
 		resp.setTradeFee(Store.money(order.fee));
 		resp.setTradeStatus(order.refunded ? "已退款" : order.paid ? "已支付" : "未支付");
 		resp.setTradeTime(order.paid ? order.paidTime : order.created);
@@ -667,7 +692,7 @@ class Treatments
 		return resp;
 	}
 
-	/** 充值记录：type 为 MARK_TYPE 时是就诊卡，PRE_PAYMENT 时是住院预交金 */
+	/** 充值记录：type 为 "2" 时是就诊卡，"1" 时是住院预交金（客户端按字典类型 MARK_TYPE、PRE_PAYMENT 发送） */
 	ChargeHistoryResp getChargeHistory(ChargeHistoryReq req)
 	{
 		ChargeHistoryResp resp = new ChargeHistoryResp();
@@ -676,7 +701,7 @@ class Treatments
 		{
 			return resp.setHeader(Store.noSession());
 		}
-		boolean deposit = "PRE_PAYMENT".equals(req.getType());
+		boolean deposit = "1".equals(req.getType());
 		List<InpatientPrePaymentDto> deposits = new ArrayList<InpatientPrePaymentDto>();
 		List<OrderChargeDto> charges = new ArrayList<OrderChargeDto>();
 		for (Store.Order order : store.orders.values())
@@ -849,12 +874,13 @@ class Treatments
 			return resp.setHeader(Store.noSession());
 		}
 		long[] ids = new long[3];
-		String wrong = checkEvaluable(user, req.getEvaluationType(), String.valueOf(req.getBizId()), ids);
+		int type = visitType(req.getEvaluationType());
+		String wrong = checkEvaluable(user, type, String.valueOf(req.getBizId()), ids);
 		if (wrong != null)
 		{
 			return resp.setHeader(Store.status(1, wrong));
 		}
-		Store.Evaluation e = evaluate(user, req.getEvaluationType(), req.getBizId(), ids, null,
+		Store.Evaluation e = evaluate(user, type, req.getBizId(), ids, null,
 				req.getDoctorEvaluation(), new int[]{req.getAttitude(), req.getSkills(), req.getEnvironment(), 0, 0});
 		e.appointType = req.getAppointType();
 		e.duration = req.getDurationMinute();
@@ -862,7 +888,13 @@ class Treatments
 		return resp.setHeader(Store.status(0, "感谢您的评价"));
 	}
 
-	/** 已就诊、可评价的挂号 */
+	/** 就诊评价（addEvaluation、getEvaluation）的评价类型 1 是挂号，即 addEvaluate 的类型 0 */
+	private static int visitType(int evaluationType)
+	{
+		return evaluationType == 1 ? 0 : evaluationType;
+	}
+
+	/** 已就诊、可评价的挂号；评价状态 1 未评价，2 已评价 */
 	GetEvaluableResp getEvaluable(GetEvaluableReq req)
 	{
 		Store.User user = store.user(req.getHeader());
@@ -885,7 +917,7 @@ class Treatments
 					.setHospitalId(reg.hospId).setPatientId(reg.patientId)
 					.setPatientName(patient == null ? "" : patient.name).setAvatarUrl(patient == null ? "" : patient.head)
 					.setDoctorAvatarUrl("").setVisitTime(reg.date + reg.start + "00")
-					.setEvaluationStatus(evaluationOf(user, 0, String.valueOf(reg.id)) == null ? 0 : 1)
+					.setEvaluationStatus(evaluationOf(user, 0, String.valueOf(reg.id)) == null ? 1 : 2)
 					.setRemarks(store.hosps.get(reg.hospId).name));
 		}
 		return new GetEvaluableResp().setHeader(Store.ok()).setEvaluableItems(list);
@@ -900,7 +932,7 @@ class Treatments
 			resp.setHeader(Store.noSession());
 			return resp;
 		}
-		Store.Evaluation e = evaluationOf(user, req.getEvaluationType(), req.getBizId());
+		Store.Evaluation e = evaluationOf(user, visitType(req.getEvaluationType()), req.getBizId());
 		if (e == null)
 		{
 			resp.setHeader(Store.status(1, "还没有评价"));
@@ -1007,8 +1039,8 @@ class Treatments
 			order = store.order(user, reg.patientId, reg.hospId, INSURANCE, premium(reg), reg.id, "停诊险");
 		}
 		return resp.setHeader(Store.ok()).setPremium(Store.money(order.fee)).setProposalNo("P" + order.id)
-				.setPayWays(new ArrayList<PayWayDto>(Arrays.asList(new PayWayDto().setPayWayTypeId("2"),
-						new PayWayDto().setPayWayTypeId("11"))));
+				.setPayWays(new ArrayList<PayWayDto>(Arrays.asList(new PayWayDto().setPayWayTypeId("32"),
+						new PayWayDto().setPayWayTypeId("71"))));
 	}
 
 	GetStInsPayInfoResp getStInsPayInfo(GetStInsPayInfoReq req)
@@ -1042,7 +1074,8 @@ class Treatments
 		}
 		Store.Patient patient = store.patients.get(reg.patientId);
 		String name = patient == null ? "" : patient.name;
-		return resp.setHeader(Store.ok()).setStatus(order.paid ? "1" : "0").setPolicyNo(order.paid ? "PL" + order.id : "")
+		// 保单状态：0 未缴费，1 已缴费，6 医生停诊、可申请理赔
+		return resp.setHeader(Store.ok()).setStatus(!order.paid ? "0" : reg.stopped ? "6" : "1").setPolicyNo(order.paid ? "PL" + order.id : "")
 				.setInsurant(name).setInsured(name).setPremium(Store.money(order.fee))
 				.setAmount(Store.money(reg.fee * 10)).setPatientId(String.valueOf(reg.patientId));
 	}

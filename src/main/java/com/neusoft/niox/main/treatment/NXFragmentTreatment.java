@@ -648,6 +648,10 @@ public class NXFragmentTreatment extends NXBaseFragment {
                                .setSelectedPosition(position);
                        String pId = galleryAdapter.getItem(position)
                                .getPatientId();
+                       // The rebuilt header selects the default patient again; that selection
+                       // must not rerun the query, or header and records reload without end.
+                       if (pId.equals(NXThriftPrefUtils.getPatientId(getActivity())))
+                           return;
                        // The chosen patient is stored as default and the query is rerun, which
                        // reloads the header and records.
                        NXThriftPrefUtils.putPatientId(getActivity(), pId);
@@ -695,7 +699,9 @@ public class NXFragmentTreatment extends NXBaseFragment {
 					log.d("NXFragmentTreatment","QueryPatientResp="+queryPatientsResp);
 					
 					List<PatientDto> patientsList = queryPatientsResp.getPatients();
-					patients.clear();
+					// Filled aside and then swapped in: this runs off the UI thread, where the
+					// gallery on screen may be reading the current list.
+					List<PatientDto> patients = new ArrayList<PatientDto>();
 					if (patientsList != null)
 						patients.addAll(patientsList);
 					// Fewer than 9 patients adds a placeholder with id "-100" as the add entry at
@@ -707,6 +713,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 						hasAddButton = true;
 					} else
 						hasAddButton = false;
+					NXFragmentTreatment.this.patients = patients;
 
 					// The header is replaced on the UI thread, since this callback reads as
 					// running off it.

@@ -1,0 +1,231 @@
+package com.neusoft.niox.main.treatment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.pay.Bookings;
+import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXRecipeImagesActivity;
+import com.neusoft.niox.main.treatment.medicaloutputpatient.NXMedicalOutputPatientActivity;
+import com.neusoft.niox.main.treatment.medicaloutputpatient.NXTotalFeeActivity;
+import com.neusoft.niox.main.treatment.outpatientexplian.NXOutPatientExplainActivity;
+import com.neusoft.niox.main.treatment.outpatientexplian.NXTreatmentGuidelinesActivity;
+import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentEvaluationActivity;
+import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.resp.RegPointResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The treatment tab: a patient's bookings, a booking's detail with its recipes, cancel and pay. */
+@RunWith(RobolectricTestRunner.class)
+public class TreatmentTest {
+	private long patient;
+	private RegPointResp booking;
+
+	@Before
+	public void booked() {
+		patient = Bookings.signedIn("林月");
+		Bookings.hospitalOpened(Bookings.HOSP, 11);
+		booking = Bookings.book(patient, Bookings.DOCTOR);
+	}
+
+	static <T extends Activity> T open(Activity from, Class<T> cls) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull(cls.getSimpleName() + " started", next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, next).setup().get();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Home and its treatment tab, once the booking is listed (with that state): the booking's row. */
+	private static View bookingRow(NXHomeActivity home, String state) {
+		home.findViewById(R.id.treatment).performClick();
+		final View[] row = new View[1];
+		UiWait.until("the booking listed as " + state, () -> {
+			Fragment f = home.getFragmentManager().findFragmentByTag("Treatment");
+			RecyclerView list = f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.list_treatment);
+			for (int i = 0; list != null && i < list.getChildCount(); i++) {
+				View state1 = list.getChildAt(i).findViewById(R.id.tv_state);
+				row[0] = state1 != null && state.equals(((TextView) state1).getText().toString()) ? list.getChildAt(i) : row[0];
+			}
+			return row[0] != null;
+		});
+		assertEquals("吴德", text(row[0], R.id.tv_doctor));
+		return row[0];
+	}
+
+	/** The booking's row of the treatment tab tapped: the booking's detail screen. */
+	private NXTreatmentDetailActivity detailFromTheTab() {
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		View row = bookingRow(home, "(待支付)");
+		row.performClick();
+		NXTreatmentDetailActivity detail = open(home, NXTreatmentDetailActivity.class);
+		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
+		return detail;
+	}
+
+	@Test
+	public void aBookingFromTheTabIsCancelledOnItsDetail() {
+		NXTreatmentDetailActivity detail = detailFromTheTab();
+		assertEquals("林月", text(detail.getWindow().getDecorView(), R.id.tv_name));
+		detail.findViewById(R.id.cancel).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		UiWait.until("detail closed", detail::isFinishing);
+		assertEquals(11, shadowOf(detail).getResultCode());
+		assertEquals("1", Bookings.net().getReg(Long.parseLong(booking.getRegId())).getOrderStatus());
+	}
+
+	private void recipesWritten() {
+		long regId = Long.parseLong(booking.getRegId());
+		// the booking was paid (the test's own call), and the doctor wrote recipes at the visit
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		StartServers.api1().store().addRecipe(regId, "吴德", Arrays.asList(
+				new String[]{"板蓝根颗粒", "2", "12.5", "1", "http://127.0.0.1/recipe/blg.jpg"}, new String[]{"血常规", "1", "20", "2"}));
+		StartServers.api1().store().addRecipe(regId, "吴德", Arrays.<String[]>asList(new String[]{"针灸", "1", "60", "2"}));
+	}
+
+	private NXTreatmentDetailActivity detailWithRecipes(long serviceCode) {
+		Bookings.hospitalOpened(Bookings.HOSP, serviceCode);
+		Intent intent = new Intent().putExtra("regId", Long.parseLong(booking.getRegId())).putExtra("hospId", Bookings.HOSP)
+				.putExtra("statusId", 13).putExtra("fee", "40.00");
+		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class,
+				intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), NXTreatmentDetailActivity.class)).setup().get();
+		UiWait.until("recipes shown", () -> ((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildCount() == 2);
+		return detail;
+	}
+
+	private static String payRecipes(NXTreatmentDetailActivity detail, int tappedRow) {
+		((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildAt(tappedRow).performClick();
+		detail.findViewById(R.id.pay).performClick();
+		UiWait.until("pay screen started", () -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent toPay = shadowOf(detail).getNextStartedActivity();
+		assertEquals(NXPayActivity.class.getName(), toPay.getComponent().getClassName());
+		assertEquals(3, toPay.getIntExtra("payType", -1));
+		return toPay.getStringExtra("totalFee");
+	}
+
+	/** Service codes as the hospital page stores them: online recipe payment (bit 4), ... */
+	private static final long RECIPE_PAY = 11 | 1L << 4, ALL_TOGETHER = RECIPE_PAY | 1L << 22,
+			ITEMS_SHOWN = RECIPE_PAY | 1L << 17;
+
+	@Test
+	public void recipesArePaidOneByOneWhereTheHospitalAllowsItElseAllTogether() {
+		recipesWritten();
+		// the newest recipe (针灸, 60) is listed first
+		assertEquals("60.0", payRecipes(detailWithRecipes(RECIPE_PAY), 0));
+		assertEquals("105.0", payRecipes(detailWithRecipes(ALL_TOGETHER), 0));
+	}
+
+	@Test
+	public void aRecipeItemsPicturesOpenInTheImageScreen() {
+		recipesWritten();
+		NXTreatmentDetailActivity detail = detailWithRecipes(ITEMS_SHOWN);
+		View item = null;
+		ViewGroup second = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildAt(1);
+		for (View v : second.getTouchables()) {
+			item = item == null && v.hasOnClickListeners() && v != second ? v : item;
+		}
+		item.performClick();
+		NXRecipeImagesActivity images = open(detail, NXRecipeImagesActivity.class);
+		assertEquals(1, ((android.support.v4.view.ViewPager) images.findViewById(R.id.recipe_viewpager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aVisitWithItsRecordOpensTheRecordAndItsTotalFee() {
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId())));
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		View row = bookingRow(home, "(已就诊)");
+		assertEquals(home.getString(R.string.med), text(row, R.id.tv_evaluate_status));
+		row.performClick();
+		NXMedicalOutputPatientActivity record = open(home, NXMedicalOutputPatientActivity.class);
+		UiWait.until("record shown", () -> "林月".equals(text(record.getWindow().getDecorView(), R.id.tv_patient_name)));
+		assertEquals("吴德", text(record.getWindow().getDecorView(), R.id.tv_med_doctor));
+		record.findViewById(R.id.ll_treat_count).performClick();
+		NXTotalFeeActivity fee = open(record, NXTotalFeeActivity.class);
+		assertEquals("40.00", text(fee.getWindow().getDecorView(), R.id.tv_booking_form_fee));
+	}
+
+	@Test
+	public void aVisitWithoutRecordIsEvaluatedFromTheTab() {
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId()), false));
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		View row = bookingRow(home, "(已就诊)");
+		assertEquals(home.getString(R.string.go_to_evaluation), text(row, R.id.tv_evaluate_status));
+		row.findViewById(R.id.ll_go_to_evaluation).performClick();
+		NXTreatmentEvaluationActivity evaluation = open(home, NXTreatmentEvaluationActivity.class);
+		((TextView) evaluation.findViewById(R.id.et_disease)).setText("胃胀");
+		evaluation.findViewById(R.id.tv_submit).performClick();
+		UiWait.until("evaluation sent", evaluation::isFinishing);
+		assertEquals(17, shadowOf(evaluation).getResultCode());
+		assertEquals(2, Bookings.net().getMedInfos((int) patient, 1).getMedInfos().get(0).getEvalStatus());
+	}
+
+	@Test
+	public void theDetailExplainsTheVisitAndShowsTheCardAsACode() {
+		String card = String.format("88%08d", patient);
+		assertEquals(0, Bookings.net().bindMedCard(Bookings.HOSP, patient, "1", card).getHeader().getStatus());
+		// the card brings the hospital's earlier records into the tab: the detail is opened as the tab opens it
+		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class, new Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), NXTreatmentDetailActivity.class)
+				.putExtra("regId", Long.parseLong(booking.getRegId())).putExtra("hospId", Bookings.HOSP)
+				.putExtra("statusId", 0).putExtra("fee", "40.00")).setup().get();
+		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
+		detail.findViewById(R.id.layout_explain).performClick();
+		NXOutPatientExplainActivity explain = open(detail, NXOutPatientExplainActivity.class);
+		explain.findViewById(R.id.registration_guide).performClick();
+		NXTreatmentGuidelinesActivity guide = open(explain, NXTreatmentGuidelinesActivity.class);
+		UiWait.until("guide shown", () -> text(guide.getWindow().getDecorView(), R.id.tv_guide).startsWith("地址：沈阳市和平区松岭大街66号"));
+		detail.findViewById(R.id.layout_code_img).performClick();
+		NXCodeShowPicDialog code = open(detail, NXCodeShowPicDialog.class);
+		assertEquals(card, text(code.getWindow().getDecorView(), R.id.patient_no));
+		assertNotNull(code.findViewById(R.id.photo).getBackground());
+	}
+
+	@Test
+	public void anotherPatientIsChosenAndHandedBack() {
+		assertEquals(0, Bookings.net().addPatient(3, "林小雨", 0, "", "", 1, "", 0, 0, "20180301", "", "", "", "", 0, 1)
+				.getHeader().getStatus());
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NXSelectPatientActivity.class)
+				.putExtra("is_from", NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD);
+		NXSelectPatientActivity select = Robolectric.buildActivity(NXSelectPatientActivity.class, intent).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) select.findViewById(R.id.grid_select_patient);
+		UiWait.until("patients shown", () -> grid.getChildCount() == 3);
+		int row = "林小雨".equals(text(grid.getChildAt(0), R.id.patient_name)) ? 0 : 1;
+		grid.performItemClick(grid.getChildAt(row), row, row);
+		assertTrue(select.isFinishing());
+		assertEquals(NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD, shadowOf(select).getResultCode());
+		assertEquals("林小雨", shadowOf(select).getResultIntent().getStringExtra("patientName"));
+		assertEquals(shadowOf(select).getResultIntent().getStringExtra("patientId"),
+				com.neusoft.niox.utils.NXThriftPrefUtils.getPatientId(select));
+	}
+}
