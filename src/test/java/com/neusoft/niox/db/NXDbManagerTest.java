@@ -31,6 +31,9 @@ public class NXDbManagerTest {
 	public void setUp() {
 		NXDbManager.setUp(RuntimeEnvironment.getApplication());
 		db = NXDbManager.getInstance();
+		// the instance keeps its first database for the whole run: start without other tests' messages
+		db.deleteAllMsgsByCategory("4");
+		db.deleteAllMsgsByCategory("2");
 	}
 
 	@Test
