@@ -160,6 +160,32 @@ public class AppointmentTest {
 	}
 
 	@Test
+	public void aPastTimeCannotBeBooked() {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		try {
+			// the device's clock reads noon: today's 08:00-09:00 has ended
+			java.util.Calendar utc = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+			int minutes = utc.get(java.util.Calendar.HOUR_OF_DAY) * 60 + utc.get(java.util.Calendar.MINUTE);
+			java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((12 * 60 - minutes) * 60000, "noon"));
+			// a doctor who works today: 赵强 Tue and Sat, 周敏 Wed, Fri and Sun, 刘芳 Mon to Fri
+			int weekday = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+			NXDoctorTimePointActivity points = weekday == java.util.Calendar.TUESDAY || weekday == java.util.Calendar.SATURDAY
+					? timePoints("2", "儿外科", "赵强")
+					: weekday == java.util.Calendar.WEDNESDAY || weekday == java.util.Calendar.FRIDAY
+					|| weekday == java.util.Calendar.SUNDAY ? timePoints("3", "妇产科", "周敏") : timePoints("2", "儿内科", "刘芳");
+			assertEquals(points.getResources().getColor(R.color.text_gray_color),
+					Screens.until(points, "08:00-09:00").getCurrentTextColor());
+			tapRow(points, 0);
+			UiWait.idle(300);
+			for (Intent i; (i = shadowOf(points).getNextStartedActivity()) != null; ) {
+				assertNull("no order screen for a past time", i.getComponent());
+			}
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
 	public void scheduleTableAndDepartmentProfile() {
 		NXDoctorScheduleActivity schedule = schedule("1", "内科");
 		Screens.until(schedule, "王建国");
