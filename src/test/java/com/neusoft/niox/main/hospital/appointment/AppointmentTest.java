@@ -20,9 +20,9 @@ import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.neusoft.niox.main.hospital.register.NXCompletePersonInfoActivity;
 import com.neusoft.niox.main.hospital.register.NXSelectAllDeptActivity;
 import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.user.myappointment.NXMyAppointmentActivity;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
-import com.telralor.api1.tf.resp.MedInfoDto;
 import com.telralor.api1.tf.resp.RegPointDto;
 import com.telralor.api1.tf.resp.RegTargetDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -45,12 +45,11 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 预约挂号：医院页 → 科室 → 医生 → 时段 → 选就诊人、补全信息、绑卡、确认 → 支付页；约满的时段不能预约 */
+/** 预约挂号：医院页 → 科室 → 医生 → 时段 → 选就诊人、补全信息、绑卡、确认 → 支付页；约满或已过的时段不能预约；预约显示在我的预约中 */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 	private final String phone = UiWait.newPhone();
@@ -199,7 +198,7 @@ public class AppointmentTest {
 	}
 
 	@Test
-	public void bookingATimeReachesThePayScreenAndIsHeldByTheServer() {
+	public void bookingATimeReachesThePayScreenAndShowsInMyAppointments() {
 		NXDoctorTimePointActivity points = timePoints("1", "内科", "王建国");
 		tapRow(points, openRow(points, false));
 		NXAppointmentOrderActivity order = Screens.next(points, NXAppointmentOrderActivity.class);
@@ -235,14 +234,9 @@ public class AppointmentTest {
 		assertEquals(NXPayActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("50.00", pay.getStringExtra("totalFee"));
 
-		// the booking is held by the server and listed by the program's own call
-		List<MedInfoDto> regs = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
-				.getMedInfos(null, -1L).getMedInfos();
-		MedInfoDto booked = null;
-		for (MedInfoDto m : regs) {
-			booked = String.valueOf(m.getOrderId()).equals(pay.getStringExtra("orderId")) ? m : booked;
-		}
-		assertNotNull("booking listed: " + regs, booked);
-		assertEquals("王建国", booked.getDr());
+		// the booking shows in my appointments
+		NXMyAppointmentActivity mine = Robolectric.buildActivity(NXMyAppointmentActivity.class).setup().get();
+		Screens.until(mine, "王建国");
+		Screens.until(mine, mine.getString(R.string.reg_status1));
 	}
 }
