@@ -656,8 +656,9 @@ public class Store
 		stay.deptName = deptName;
 		stay.start = start;
 		stay.diagnose = diagnose;
-		stay.wardNo = "";
-		stay.bedNo = "";
+		// 客户端显示为“1病区 12床”：床号由记录编号得出
+		stay.wardNo = "1";
+		stay.bedNo = String.valueOf(stay.id % 40 + 1);
 		stay.fees.addAll(fees);
 		stays.put(stay.id, stay);
 		return stay.id;
