@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +110,7 @@ public class SymptomConsultTest {
 	}
 
 	@Test
-	public void aDoctorIsConsultedAndBackLeavesTheForm() {
+	public void aDoctorIsConsultedAndBackLeavesTheForm() throws Exception {
 		// the home screen (whose receiver signs in to the IM server) and the doctor's page over it
 		Robolectric.buildActivity(NXHomeActivity.class).setup();
 		Intent doctor = new Intent(app, NXDoctorHomePageActivity.class).putExtra("docId", "1001");
@@ -118,6 +119,12 @@ public class SymptomConsultTest {
 		page.findViewById(R.id.ll_image_text_consult).performClick();
 		NXSymptomConsultActivity consult = Screens.next(page, NXSymptomConsultActivity.class);
 		Screens.until(consult, "周明");
+		// fewer than 10 characters: the form's own message, and it stays
+		((EditText) consult.findViewById(R.id.edit_symptom)).setText("早上头晕");
+		consult.findViewById(R.id.btn_add).performClick();
+		UiWait.idle(100);
+		assertEquals(consult.getString(R.string.symptom_info_tip), ShadowToast.getTextOfLatestToast());
+		Thread.sleep(600);
 		((EditText) consult.findViewById(R.id.edit_symptom)).setText("血压控制不好，早上头晕");
 		consult.findViewById(R.id.btn_add).performClick();
 		UiWait.until("the consult held by the server", () -> {
