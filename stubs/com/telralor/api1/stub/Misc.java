@@ -458,13 +458,14 @@ class Misc
 	/**
 	 * 导诊页的横幅，按城市（adCode 的前四位）：banType 0 且 funcCode "1" 为直播（bizId 为客户端的
 	 * liveType："1" 敬请期待，"2" 直播列表；其余为直播编号，见 LiveArea），banType 1 为网页（bizId 为
-	 * 网址）。全国（无 adCode）为直播列表，上海为上海江岸医院医生的一场直播。
+	 * 网址）。全国（无 adCode）为直播列表，上海为上海江岸医院医生的一场直播，沈阳为敬请期待。
 	 */
 	private static final String[][] BANNERS = {
 			{"", "0", "1", "2"},
 			{"3101", "0", "1", "3"},
 			{"1101", "0", "1", "1"}, {"1101", "1", "0", "http://127.0.0.1:9090/news/guide.html"},
-			{"3301", "1", "0", "http://127.0.0.1:9090/news/guide.html"}};
+			{"3301", "1", "0", "http://127.0.0.1:9090/news/guide.html"},
+			{"2101", "0", "1", "1"}};
 
 	GetBannersResp getBanners(GetBannersReq req)
 	{

@@ -11,6 +11,8 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.getDiseases.NXShowSymptomActivity;
+import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdDiseaseMoreActivity;
+import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdDoctorMoreActivity;
 import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdHospitalMoreActivity;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
@@ -84,6 +86,27 @@ public class NXGdSearchActivityTest {
 		RecyclerView list = (RecyclerView) all.findViewById(R.id.lst_gd_search_more);
 		// the four hospitals with departments, and the footer
 		UiWait.until("all of them", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 + 1);
+	}
+
+	@Test
+	public void moreThanTwoDoctorsAndDiseasesOpenTheirMoreLists() {
+		// 炎 is in the specialties of three doctors: 胃炎, 阑尾炎, 肺炎
+		NXGdSearchActivity results = searchFor("炎");
+		UiWait.until("the doctors and diseases", () -> results.findViewById(R.id.ll_doctor_more).isShown()
+				&& results.findViewById(R.id.ll_disease_more).isShown());
+		assertFalse(results.findViewById(R.id.ll_hospital).isShown());
+
+		results.findViewById(R.id.ll_doctor_more).performClick();
+		NXGdDoctorMoreActivity doctors = Robolectric.buildActivity(NXGdDoctorMoreActivity.class,
+				shadowOf(results).getNextStartedActivity()).setup().get();
+		RecyclerView doctorList = (RecyclerView) doctors.findViewById(R.id.lst_gd_search_more);
+		UiWait.until("all three doctors", () -> doctorList.getAdapter() != null && doctorList.getAdapter().getItemCount() == 3 + 1);
+
+		results.findViewById(R.id.ll_disease_more).performClick();
+		NXGdDiseaseMoreActivity diseases = Robolectric.buildActivity(NXGdDiseaseMoreActivity.class,
+				shadowOf(results).getNextStartedActivity()).setup().get();
+		RecyclerView diseaseList = (RecyclerView) diseases.findViewById(R.id.lst_gd_search_more);
+		UiWait.until("all three diseases", () -> diseaseList.getAdapter() != null && diseaseList.getAdapter().getItemCount() == 3 + 1);
 	}
 
 	@Test
