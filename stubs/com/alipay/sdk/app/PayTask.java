@@ -8,15 +8,9 @@ import android.app.Activity;
 public class PayTask {
 
 	private static final String UNPAID = "resultStatus={6001};memo={用户中途取消};result={}";
-	private static String testResult;
 	private static java.util.function.Function<String, String> testAnswer;
 
 	public PayTask(Activity activity) {
-	}
-
-	/** For tests only: the raw result that pay returns from now on; null restores the unpaid one. */
-	public static void setResultForTest(String result) {
-		testResult = result;
 	}
 
 	/**
@@ -35,6 +29,6 @@ public class PayTask {
 		if (testAnswer != null) {
 			return testAnswer.apply(orderInfo);
 		}
-		return testResult != null ? testResult : UNPAID;
+		return UNPAID;
 	}
 }

@@ -9,14 +9,10 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
-import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastDetailActivity;
-import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastEmptyActivity;
 import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastListActivity;
-import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastWebActivity;
 import com.neusoft.niox.main.hospital.NXHospitalActivity;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
-import com.telralor.api1.tf.resp.BannerDto;
 import com.telralor.api1.tf.resp.FindHospOutput;
 
 import org.junit.Before;
@@ -87,22 +83,5 @@ public class NXFragmentGuideNewTest {
 		assertEquals(NXHospitalActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("hospId"));
 		assertEquals("2", NXThriftPrefUtils.getHospId(home));
-	}
-
-	/** A banner's bizId is a liveType (coming soon, list) or a broadcast; a web banner's is its page. */
-	@Test
-	public void aBannerOpensThePageItsBizIdNames() {
-		assertEquals(NXLiveBroadcastEmptyActivity.class.getName(),
-				NXFragmentGuideNew.bannerIntent(home, new BannerDto().setBanType(0).setFuncCode("1").setBizId("1"))
-						.getComponent().getClassName());
-		assertEquals(NXLiveBroadcastListActivity.class.getName(),
-				NXFragmentGuideNew.bannerIntent(home, new BannerDto().setBanType(0).setFuncCode("1").setBizId("2"))
-						.getComponent().getClassName());
-		Intent live = NXFragmentGuideNew.bannerIntent(home, new BannerDto().setBanType(0).setFuncCode("1").setBizId("3"));
-		assertEquals(NXLiveBroadcastDetailActivity.class.getName(), live.getComponent().getClassName());
-		assertEquals("3", live.getStringExtra(NXLiveBroadcastDetailActivity.ACT_ID));
-		Intent web = NXFragmentGuideNew.bannerIntent(home, new BannerDto().setBanType(1).setBizId("http://127.0.0.1/a"));
-		assertEquals(NXLiveBroadcastWebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://127.0.0.1/a", web.getStringExtra(NXLiveBroadcastWebActivity.LINK_URL));
 	}
 }

@@ -65,7 +65,7 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	public void callFavorDrApi(long doctorId, int pos) {
 		// The waiting dialog is shown before the asynchronous call. The result listener is
 		// expected to dismiss it.
-		showPleaseWait();
+		showWaitingDialog();
 		TaskScheduler scheduler = new TaskScheduler();
 		scheduler.setTarget(this);
 		// The scheduler invokes the method by its name as a string, so renaming favorDr breaks
@@ -81,7 +81,7 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	 * 调用医院关注接口，调用完成后对结果进行处理
 	 */
 	public void callFavorHospApi(Long hospId, int pos) {
-		showPleaseWait();
+		showWaitingDialog();
 		TaskScheduler scheduler = new TaskScheduler();
 		scheduler.setTarget(this);
 		// As with favorDr, "favorHosp" must match the method name below.
@@ -111,7 +111,7 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	 * 获取关注的医生列表
 	 */
 	public void getFavorDr() {
-		showPleaseWait();
+		showWaitingDialog();
 		// "getFavorDrsResp" names the method called below and must be kept in sync with it. This
 		// call passes no arguments.
 		TaskScheduler.Builder builder = new TaskScheduler.Builder(this, "getFavorDrsResp",
@@ -127,7 +127,7 @@ public class NXMyCollectionActivity extends NXBaseActivity {
 	 * 获取关注的医院列表
 	 */
 	public void getFavorHosps() {
-		showPleaseWait();
+		showWaitingDialog();
 		// "getFavorHospsResp" names the method called below and must stay in sync with it.
 		TaskScheduler.Builder builder = new TaskScheduler.Builder(this,"getFavorHospsResp", null, new FavorHospsCallback(this));
 		builder.execute();

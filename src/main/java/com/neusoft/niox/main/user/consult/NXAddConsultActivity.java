@@ -101,7 +101,7 @@ public class NXAddConsultActivity extends NXBaseActivity {
     }
 
     private void submitConsult() {
-        showPleaseWait();
+        showWaitingDialog();
         // TaskScheduler calls the public method named "addConsult" on this activity by name, so
         // renaming that method breaks the submit.
         TaskScheduler.Builder builder = new TaskScheduler.Builder(this,
@@ -120,7 +120,7 @@ public class NXAddConsultActivity extends NXBaseActivity {
     }
 
     private void loadPatients(){
-        showPleaseWait();
+        showWaitingDialog();
         // Looks up the public method "queryPatients" by name, so it must stay public and keep that
         // name.
         TaskScheduler.Builder builder = new TaskScheduler.Builder(this,

@@ -51,7 +51,7 @@ public class NXConsultListActivity extends NXBaseActivity {
 
 	private void loadConsults() {
 
-		showPleaseWait();
+		showWaitingDialog();
 		// "getConsultsResp" names the public method below that TaskScheduler invokes by
 		// reflection.
 		TaskScheduler.Builder builder = new TaskScheduler.Builder(this,

@@ -58,7 +58,7 @@ public class NXHelpSearchActivity extends NXBaseActivity {
     private LA<QADto> adapter;
 
     /** 前景色改变 */
-    private ForegroundColorSpan highlightSpan;
+    private ForegroundColorSpan highlightSpan = new ForegroundColorSpan(Color.parseColor(""));
 
     /** 上一次输入的时间 */
     private long lastInputTime = 0;
@@ -84,7 +84,6 @@ public class NXHelpSearchActivity extends NXBaseActivity {
     private void initViews() {
         setContentView(R.layout.activity_help_search);
         ViewUtils.inject(this);
-        highlightSpan = new ForegroundColorSpan(getResources().getColor(R.color.primary_color));
 
 
         results = new ArrayList<>();
