@@ -256,7 +256,7 @@ class Hospitals
 				.setIsSupportReg((hosp.serviceCode & 1) != 0 ? "1" : "0").setEvaluation(score(0, hosp.id))
 				.setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))
 				.setPatientCount(String.valueOf(patientCount(hosp.id))).setHospType(String.valueOf(hosp.type))
-				.setHospLevel(String.valueOf(hosp.level)).setIsInsurAssigned("1").setOpenness(1)
+				.setHospLevel(String.valueOf(hosp.level)).setIsInsurAssigned("1").setOpenness(openness(hosp))
 				.setDistance(distance(hosp, lat, lng)).setRemark(hosp.address).setDepts(deptNames)
 				.setDeptDtos(deptDtos).setLat(hosp.lat).setLng(hosp.lng).setEstimateTime("");
 	}
@@ -265,7 +265,7 @@ class Hospitals
 	{
 		return new HospDto().setHospId(String.valueOf(hosp.id)).setOpened("1").setEvaluation(score(0, hosp.id))
 				.setImgUrl("").setHospLogo("").setName(hosp.name).setHospType(String.valueOf(hosp.type))
-				.setLevel(String.valueOf(hosp.level)).setIsInsurAssigned("1").setOpenness(1)
+				.setLevel(String.valueOf(hosp.level)).setIsInsurAssigned("1").setOpenness(openness(hosp))
 				.setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))
 				.setPatientCount(String.valueOf(patientCount(hosp.id))).setRemark(hosp.address)
 				.setServiceCode(String.valueOf(hosp.serviceCode));
@@ -437,6 +437,12 @@ class Hospitals
 		return new GetHospsResp().setHeader(Store.ok()).setHosps(list);
 	}
 
+	/** 开放度（0..10）：医院开通的服务占全部 16 项服务的比例 */
+	private static int openness(Store.Hosp hosp)
+	{
+		return Math.min(10, Long.bitCount(hosp.serviceCode) * 10 / 16);
+	}
+
 	GetHospResp getHosp(GetHospReq req)
 	{
 		Store.Hosp hosp = store.hosps.get(req.getHospId());
@@ -450,7 +456,7 @@ class Hospitals
 				.setIsFavor(user != null && user.favorHosps.contains(hosp.id) ? "1" : "0").setHospImg("")
 				.setMaintainMsg("").setLevel(Store.hospLevelName(hosp.level)).setHospType(Store.hospTypeName(hosp.type))
 				.setIsInsurAssigned("1").setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))
-				.setPatientCount(String.valueOf(patientCount(hosp.id))).setOpenness(1)
+				.setPatientCount(String.valueOf(patientCount(hosp.id))).setOpenness(openness(hosp))
 				.setEvaluation(score(0, hosp.id)).setServiceCode(String.valueOf(hosp.serviceCode));
 	}
 
