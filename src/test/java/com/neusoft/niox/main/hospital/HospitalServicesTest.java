@@ -7,7 +7,9 @@ import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
 import com.neusoft.niox.main.hospital.evaluate.NXEvaluateActivity;
 import com.neusoft.niox.main.hospital.experts.NXExpertsActivity;
 import com.neusoft.niox.main.hospital.hospintroduce.NXHospIntroduceActivity;
@@ -91,6 +93,20 @@ public class HospitalServicesTest {
 			held |= "1".equals(h.getHospId());
 		}
 		assertTrue("the server holds the favourite", held);
+	}
+
+	@Test
+	public void theTabsTitleChoosesTheHospitalItShows() {
+		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), "2");
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		home.findViewById(R.id.hospital).performClick();
+		Screens.until(home, "北京启明儿童医院");
+		home.findViewById(R.id.ll_title).performClick();
+		NXGetHospsActivity hosps = Screens.next(home, NXGetHospsActivity.class);
+		Screens.tap(hosps, "北京和安医院");
+		UiWait.until("the list closed", hosps::isFinishing);
+		shadowOf(home).receiveResult(new Intent(home, NXGetHospsActivity.class), shadowOf(hosps).getResultCode(), null);
+		Screens.until(home, "地址：北京市东城区和安路12号");
 	}
 
 	@Test

@@ -392,8 +392,8 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
                                             // With no common department id, the tap stores the
                                             // level, type and hospital id and then goes to full
                                             // department selection. When fromHospTitle is set, it
-                                            // instead finishes the activity so the caller can pick
-                                            // up the stored values.
+                                            // instead finishes the activity with RESULT_OK so the
+                                            // caller reloads with the stored values.
                                             if (TextUtils.isEmpty(comDeptId)) {
                                                 NXThriftPrefUtils.putSavedLevel(getActivity(), item.getHospLevel());
                                                 NXThriftPrefUtils.putSavedType(getActivity(), item.getHospType());
@@ -404,6 +404,7 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
 
                                                 if (item != null) {
                                                     if (fromHospTitle){
+                                                        getActivity().setResult(android.app.Activity.RESULT_OK);
                                                         getActivity().finish();
                                                     } else
                                                         openSelectAllDept(item);
