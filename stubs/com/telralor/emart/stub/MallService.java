@@ -649,7 +649,8 @@ class MallService implements Mall.Iface
 		resp.setConfirmDate(MallStore.time(order.confirmDate));
 		resp.setOrderMerPros(new OrderMerProsDto(mer.name, orderProDtos(order), MallStore.yuan(order.amount()),
 				MallStore.yuan(order.logiAmount()), mer.id, Collections.singletonList(mer.merchantNo)));
-		resp.setServiceHotline("400-800-1001;024-12345678");
+		// 商城的客服电话和该订单商家的电话
+		resp.setServiceHotline(MallStore.HOTLINE + ";" + mer.hotline);
 		resp.setOrderStatus(String.valueOf(order.status));
 		resp.setInvalidDate(order.created + MallStore.PAY_LIMIT_MILLIS);
 		resp.setNowDate(System.currentTimeMillis());

@@ -22,11 +22,13 @@ class MallStore
 {
 	/** 未支付订单的保留时间 */
 	static final long PAY_LIMIT_MILLIS = 30 * 60 * 1000L;
+	/** 商城的客服电话 */
+	static final String HOTLINE = "400-800-1001";
 
 	static class Mer
 	{
 		long id;
-		String name, city, desc, merchantNo;
+		String name, city, desc, merchantNo, hotline;
 	}
 
 	static class Pro
@@ -203,9 +205,9 @@ class MallStore
 
 	private void seed()
 	{
-		mer(1001, "康宁大药房", "沈阳市", "连锁药房，经营常用药品、医用耗材和家用医疗器械。");
-		mer(1002, "安心健康体检中心", "大连市", "专业健康体检机构，提供入职、老年、女性等多种体检套餐。");
-		mer(1003, "乐活健康生活馆", "北京市", "运动健身与养生家电，兼营孕婴用品。");
+		mer(1001, "康宁大药房", "沈阳市", "连锁药房，经营常用药品、医用耗材和家用医疗器械。", "024-23456789");
+		mer(1002, "安心健康体检中心", "大连市", "专业健康体检机构，提供入职、老年、女性等多种体检套餐。", "0411-87654321");
+		mer(1003, "乐活健康生活馆", "北京市", "运动健身与养生家电，兼营孕婴用品。", "010-65432100");
 
 		String[] catNames = {"医疗服务", "医用耗材", "孕婴用品", "体检项目", "运动健身", "养生家电", "保险", "人寿"};
 		for (int i = 0; i < catNames.length; i++)
@@ -242,7 +244,7 @@ class MallStore
 				new String[]{"105", "CCB", "中国建设银行"}, new String[]{"308", "CMB", "招商银行"}));
 	}
 
-	private void mer(long id, String name, String city, String desc)
+	private void mer(long id, String name, String city, String desc, String hotline)
 	{
 		Mer mer = new Mer();
 		mer.id = id;
@@ -250,6 +252,7 @@ class MallStore
 		mer.city = city;
 		mer.desc = desc;
 		mer.merchantNo = "M" + id;
+		mer.hotline = hotline;
 		mers.put(id, mer);
 	}
 
