@@ -79,7 +79,8 @@ import static org.robolectric.Shadows.shadowOf;
  * device's location fix, for the screen in front), {@code scan:TEXT} (a code the camera decoded, for
  * the scanning screen in front), {@code back},
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
- * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE.
+ * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE, and
+ * {@code @cardcode:PHONE} for the bank card code that the mall stand-in sent to PHONE.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -202,6 +203,9 @@ public class Start {
 
 	/** The auth code that the server sent, read in place of the text message. */
 	private static String typed(String text) {
+		if (text.startsWith("@cardcode:")) {
+			return StartServers.mall().cardCode(text.substring(10));
+		}
 		return text.startsWith("@code:") ? StartServers.api1().authCode(text.substring(6)) : text;
 	}
 
