@@ -170,7 +170,7 @@ class MallStore
 	}
 
 	/**
-	 * 商城推送给用户的消息（消息中心的商城类，category 6）：字段名同消息中心的消息；
+	 * 商城推送给用户的消息（消息中心的商城类，category 6），经推送服务发给应用：字段名同消息中心的消息；
 	 * subCategory 1支付失败 2支付成功 3退费成功 4订单取消 5申请未通过 6商品发货
 	 */
 	void push(Order order, String subCategory, String alert)
@@ -196,7 +196,10 @@ class MallStore
 			msg.put("logisCompany", order.logiComp);
 			msg.put("logisSendTime", stamp);
 		}
-		user(order.userId).pushes.add(new Gson().toJson(msg));
+		String json = new Gson().toJson(msg);
+		user(order.userId).pushes.add(json);
+		// sent through the push service to the app (the JPush stand-in)
+		cn.jpush.android.api.JPushInterface.push(json);
 	}
 
 	// ---------------------------------------------------------------- seed

@@ -1,0 +1,50 @@
+package com.neusoft.niox.main.message;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.message.mall.NXMallMessagesActivity;
+import com.telralor.emart.MallUi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A message the mall pushes reaches the app's push receiver, is kept, and shows in the message tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PushedMessageTest {
+	@Test
+	public void aPaidMallOrdersMessageShowsInTheTabAndItsList() {
+		MallUi.signedIn();
+		long addId = MallUi.addAddress("周明", "辽宁省沈阳市和平区", "南京北街1号", true).get(0).getAddId();
+		String orderNo = MallUi.order(addId, MallUi.pros(102).get(0));
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		// the payment channel's notice (the test's own call): the mall pushes "paid" to the user
+		assertTrue(MallUi.server().pay(orderNo));
+		UiWait.until("the unread dot", () -> home.findViewById(R.id.iv_msg_read).isShown());
+		home.findViewById(R.id.notice).performClick();
+		final RecyclerView[] kinds = new RecyclerView[1];
+		UiWait.until("the mall kind listed", () -> {
+			Fragment f = home.getFragmentManager().findFragmentByTag("Message");
+			kinds[0] = f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.rv_message);
+			return kinds[0] != null && kinds[0].getChildCount() == 1;
+		});
+		kinds[0].getChildAt(0).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(NXMallMessagesActivity.class.getName(), next.getComponent().getClassName());
+		NXMallMessagesActivity mall = Robolectric.buildActivity(NXMallMessagesActivity.class, next).setup().get();
+		RecyclerView rows = MallUi.untilRows(mall, R.id.rcl_messages, 1);
+		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_summary)).getText().toString().contains("您的订单已支付成功"));
+		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_details)).getText().toString().contains(orderNo));
+	}
+}
