@@ -452,7 +452,7 @@ class Records
 
 	/**
 	 * 网络诊所的候诊（“进入诊所”页）：用户在该院今天及以后、已预约成功或已支付的网络诊所挂号，
-	 * 各自的医生、时段、就诊人和同一医生同一时段排在前面的人数
+	 * 各自的医生、时段、就诊人和同一医生同一时段排在前面的人数；轮到用户时医生发起视频邀请（VideoCalls）
 	 */
 	GetQueInfoResp getQueInfo(GetQueInfoReq req)
 	{
@@ -480,6 +480,7 @@ class Records
 					ahead++;
 				}
 			}
+			VideoCalls.callIfTurn(store, user, reg, ahead);
 			String dept = store.depts.get(reg.deptId).name;
 			list.add(new QueueDto().setRegId(String.valueOf(reg.id)).setDoctName(store.doctors.get(reg.drId).name)
 					.setDeptName(dept).setRoomName(dept + "网络诊室").setQueueNo(reg.regNo)

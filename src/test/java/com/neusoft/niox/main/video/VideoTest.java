@@ -12,9 +12,11 @@ import com.neusoft.niox.main.video.views.InvitationActivity;
 import com.neusoft.niox.main.video.views.LiveActivity;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
+import com.neusoft.niox.main.hospital.internethouse.NXInternetHouseActivity;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
+import com.telralor.api1.tf.resp.RegPointDto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.nio.charset.StandardCharsets;
 
@@ -30,18 +33,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A doctor's video invitation: the home screen's receiver signs in to the IM server, hears the
- * invitation and shows it; accepting opens the live screen, declining answers the doctor.
+ * A doctor's video invitation: the home screen's receiver signs in to the IM server; the patient
+ * waits in the internet clinic and, when it is the patient's turn, the doctor invites by video;
+ * the invitation is shown; accepting opens the live screen, declining answers the doctor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-	private static final String DOCTOR = "dr4001";
+	/** 周敏 (no fee), of the internet clinic of hospital 3 */
+	private static final long DOCTOR = 3002;
 	private Application app;
+	private long regId;
 	private TIMConversation fromDoctor;
 
 	@Before
 	public void invited() {
-		Bookings.signedIn("冯远");
+		// the clinic's waiting spinner turns without end: frames come as the app's clock moves on
+		ShadowChoreographer.setPaused(true);
+		long patient = Bookings.signedIn("冯远");
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions("com.neusoft.niox.SEND_NET_INFO", "com.neusoft.niox.RECEIVE_NET_INFO");
 		// the IM stand-in lives as long as the JVM: no one is signed in to it yet
@@ -54,13 +62,20 @@ public class VideoTest {
 		while (shadowOf(app).getNextStartedActivity() != null) {
 			// screens the home screen started on its own
 		}
-		// the doctor (吴德, hospital 4) invites the patient to room 43228
-		TIMMessage invitation = new TIMMessage();
-		TIMCustomElem elem = new TIMCustomElem();
-		elem.setData(("10 4001 " + DOCTOR + " 43228 4").getBytes(StandardCharsets.UTF_8));
-		invitation.addElement(elem);
-		fromDoctor = TIMManager.getInstance().getConversation(TIMConversationType.C2C, DOCTOR);
-		fromDoctor.receive(invitation, DOCTOR, System.currentTimeMillis() / 1000);
+		// a visit at the internet clinic, as its order screen books it; the patient waits in the clinic
+		// a time that nobody else of the JVM booked (the most left), so nobody waits ahead
+		RegPointDto point = null;
+		String now = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.CHINA).format(new java.util.Date());
+		for (java.util.List<RegPointDto> day : Bookings.net().regPoints(null, DOCTOR, 1, null, 302, 1).getRegPoints().values()) {
+			for (RegPointDto p : day) {
+				point = p.getStartTime().compareTo(now) < 0 ? point : point == null || Integer.parseInt(p.getRmngNum()) > Integer.parseInt(point.getRmngNum()) ? p : point;
+			}
+		}
+		regId = Long.parseLong(Bookings.net().regPoint(patient, 302, DOCTOR, point.getStartTime(), point.getPointId(), "",
+				point.getPointDate(), point.getRegLevelId(), point.getRegLevelName(), 1).getRegId());
+		Robolectric.buildActivity(NXInternetHouseActivity.class, new Intent(app, NXInternetHouseActivity.class)
+				.putExtra("hospId", 3).putExtra("regId", regId)).setup();
+		fromDoctor = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "d" + DOCTOR);
 	}
 
 	private InvitationActivity invitation() {
@@ -68,7 +83,7 @@ public class VideoTest {
 		Intent shown = shadowOf(app).getNextStartedActivity();
 		assertEquals(InvitationActivity.class.getName(), shown.getComponent().getClassName());
 		InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class, shown).setup().get();
-		assertEquals("吴德", ((TextView) invitation.findViewById(R.id.tv_doctor_name)).getText().toString());
+		assertEquals("周敏", ((TextView) invitation.findViewById(R.id.tv_doctor_name)).getText().toString());
 		return invitation;
 	}
 
@@ -78,9 +93,9 @@ public class VideoTest {
 		UiWait.until("live screen started", () -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent live = shadowOf(app).getNextStartedActivity();
 		assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
-		assertEquals(4, live.getIntExtra("hostHospId", -1));
+		assertEquals(3, live.getIntExtra("hostHospId", -1));
 		assertNotNull(Robolectric.buildActivity(LiveActivity.class, live).setup().get());
-		assertEquals(43228, com.neusoft.niox.main.video.models.CurLiveInfo.getRoomNum());
+		assertEquals(40000 + regId % 10000, com.neusoft.niox.main.video.models.CurLiveInfo.getRoomNum());
 	}
 
 	@Test
