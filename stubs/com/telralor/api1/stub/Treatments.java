@@ -205,6 +205,7 @@ class Treatments
 					dept.name + " " + doctor.name + " 挂号费").id;
 		}
 		store.regs.put(reg.id, reg);
+		Pushes.reg(store, reg, "0", "您已预约" + store.doctors.get(reg.drId).name + "医生的号");
 		String fee = Store.money(reg.fee);
 		return resp.setHeader(Store.status(0, needPay ? "预约成功，请在30分钟内完成支付" : "预约成功"))
 				.setRegId(String.valueOf(reg.id)).setHospId(String.valueOf(reg.hospId))
@@ -386,6 +387,7 @@ class Treatments
 			return resp.setHeader(Store.status(1, "就诊当天不能取消已支付的挂号，请到医院窗口办理"));
 		}
 		store.cancel(reg);
+		Pushes.reg(store, reg, "10", "您的预约已取消");
 		Store.Order order = store.orders.get(reg.orderId);
 		if (order != null && order.paid)
 		{

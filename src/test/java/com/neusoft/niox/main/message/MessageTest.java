@@ -47,6 +47,12 @@ public class MessageTest {
 	public void signedIn() {
 		patient = Bookings.signedIn("何琳");
 		userId = NXThriftPrefUtils.getUserId(RuntimeEnvironment.getApplication(), "");
+		// the store lives as long as the JVM and counts the unread of all users: without other tests' bookings
+		try {
+			NXDbManager.getInstance().deleteAllMsgsByCategory("1");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A message as it is kept for this user. */
@@ -123,10 +129,8 @@ public class MessageTest {
 	@Test
 	public void eachKindOpensWhatItIsAbout() throws Exception {
 		String regId = Bookings.book(patient, Bookings.DOCTOR).getRegId();
-		NXMessageInfo reminder = message("1", "0", 1);
-		reminder.setRegId(regId);
-		reminder.setHospId(String.valueOf(Bookings.HOSP));
-		NXDbManager.getInstance().saveMessage(reminder);
+		// the hospital pushes the booking's message, which the app's push receiver keeps
+		UiWait.until("the booking's message kept", () -> kept("1") == 1);
 		NXMsgDetailActivity reminders = kind("1");
 		rows(reminders.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
 		assertEquals(Long.parseLong(regId), open(reminders, NXTreatmentDetailActivity.class).getIntent().getLongExtra("regId", -1));
