@@ -9,11 +9,9 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 
 /**
- * 金额显示：“¥”加两位小数的金额，小数部分与货币符号用较小的字号
+ * 金额显示：两位小数的金额，小数部分用较小的字号（货币符号由调用者加在前面）
  */
 public class NXShowFeeUtils {
-
-	private static final String YUAN = "¥";
 
 	/**
 	 * @param fee  金额（元），不是数字时原样显示
@@ -28,15 +26,14 @@ public class NXShowFeeUtils {
 		} catch (NumberFormatException e) {
 			// 不是数字：原样显示
 		}
-		SpannableString sp = new SpannableString(YUAN + amount);
+		SpannableString sp = new SpannableString(amount);
 		if (view == null) {
 			return sp;
 		}
 		int smallSize = (int) (view.getTextSize() * 0.6f);
-		sp.setSpan(new AbsoluteSizeSpan(smallSize), 0, YUAN.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		int dot = amount.indexOf('.');
 		if (dot >= 0) {
-			sp.setSpan(new AbsoluteSizeSpan(smallSize), YUAN.length() + dot, sp.length(),
+			sp.setSpan(new AbsoluteSizeSpan(smallSize), dot, sp.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return sp;

@@ -87,7 +87,7 @@ public class PayTest {
 
 	@Test
 	public void alipayCancelledShowsTheFailedPageAndTheOrderStaysUnpaid() {
-		assertEquals("¥40.00", text(pay, R.id.tv_total_fee));
+		assertEquals("40.00", text(pay, R.id.tv_total_fee));
 		assertEquals("支付宝", payWay(0));
 		pay.findViewById(R.id.tv_pay).performClick();
 		NXPaySuccessActivity result = outcome();
