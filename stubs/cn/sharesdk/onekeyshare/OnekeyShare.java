@@ -1,9 +1,11 @@
 // Stand-in for ShareSDK's one-step share screen (cn.sharesdk.onekeyshare.OnekeyShare), which no
-// registry serves. It keeps the share's parameters and, on show, hands the title, text and link
-// to the system's share chooser.
+// registry serves. It keeps the share's parameters and, on show, opens its share panel (a dialog
+// with the title, text and link) over the screen; sending hands them to the system's share chooser.
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -61,8 +63,23 @@ public class OnekeyShare {
 				.setType("text/plain")
 				.putExtra(Intent.EXTRA_SUBJECT, title)
 				.putExtra(Intent.EXTRA_TEXT, text.toString());
-		Intent chooser = Intent.createChooser(send, title);
-		if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(chooser);
+		final Intent chooser = Intent.createChooser(send, title);
+		if (!(context instanceof Activity)) {
+			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(chooser);
+			return;
+		}
+		final Context from = context;
+		new AlertDialog.Builder(context)
+				.setTitle("分享到")
+				.setMessage(title + "\n" + text)
+				.setPositiveButton("发送", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						from.startActivity(chooser);
+					}
+				})
+				.setNegativeButton("取消", null)
+				.show();
 	}
 }

@@ -188,7 +188,7 @@ class LiveArea
 				.setDrId(String.valueOf(doctor.id)).setDrName(doctor.name).setDrTitle(Store.levelName(doctor.level))
 				.setHospName(store.hosps.get(dept.hospId).name).setDrDept(dept.name).setDrSpecialty(doctor.specialty)
 				.setDesc(live.desc).setSuitPeople(live.suitPeople).setLanguage("普通话").setGender(doctor.gender)
-				.setDrHead("").setModel("").setRoomId(live.roomId).setTimId(timId(doctor));
+				.setDrHead("").setModel("http://127.0.0.1:9090/share/live?actId=" + live.actId).setRoomId(live.roomId).setTimId(timId(doctor));
 		return new GetActDetailResp().setHeader(Store.ok()).setStatus(live.status)
 				.setRegStatus(user != null && registered.contains(user.id + "/" + live.actId)).setActivityDto(dto);
 	}

@@ -267,6 +267,12 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
         // layout default.
         if(resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0){
             try{
+                // kept for the share
+                doctorName = resp.getName();
+                deptName = resp.getDeptName();
+                hospitalName = resp.getHospName();
+                titleLevel = resp.getLevelName();
+                gender = resp.getGender();
                 if(resp.isSetIsFavor()){
                     // Only "1" counts as favorited; any other set value resets the flag to "0".
                     if("1".equals(resp.getIsFavor())){
