@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -122,6 +123,8 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		StartServers.startAll();
+		// frames come with the clock, so a spinner that redraws itself can't hold the looper
+		ShadowChoreographer.setPaused(true);
 		Application app = RuntimeEnvironment.getApplication();
 		// the user taps "allow" for each permission that the manifest asks for
 		String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -467,8 +470,10 @@ public class Start {
 		int flags = intent.getFlags();
 		for (int i = screens.size() - 1; (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i >= 0; i--) {
 			if (screens.get(i).get().getClass() == cls) {
-				while (screens.size() > i + 1) {
-					screens.remove(screens.size() - 1).controller.pause().stop().destroy();
+				// only the screen in front is still running; those under it were paused and stopped
+				for (boolean front = true; screens.size() > i + 1; front = false) {
+					ActivityController<? extends Activity> cleared = screens.remove(screens.size() - 1).controller;
+					(front ? cleared.pause().stop() : cleared).destroy();
 				}
 				if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
 					System.out.println("== back to " + cls.getName());

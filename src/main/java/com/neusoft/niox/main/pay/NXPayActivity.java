@@ -36,10 +36,8 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.hospital.NXHospServiceCode;
 import com.neusoft.niox.main.pay.cicc.NXCICCPayDetailActivity;
-import com.neusoft.niox.main.pay.cmb.CmbBankWebActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
 import com.neusoft.niox.ui.widget.NXClearEditText;
-import com.neusoft.niox.utils.NXPayUtils;
 import com.neusoft.niox.utils.NXShowFeeUtils;
 import com.neusoft.niox.utils.ToastUtils;
 import com.neusoft.niox.utils.UmengClickAgentUtil;
@@ -537,8 +535,8 @@ public class NXPayActivity extends NXBaseActivity {
 
 	/**
 	 * Only some pay way type IDs are shown: 10 for consult and store orders (srvType 1 or 2), and
-	 * 11, 2, 20 and 9 (CMB) for all other orders. An entry whose ID does not parse is silently
-	 * dropped. A null list throws here.
+	 * 11, 2 and 20 for all other orders. An entry whose ID does not parse is silently dropped. A
+	 * null list throws here.
 	 */
 	private List<PayWayDto> filterPayWays(List<PayWayDto> payWays) {
 		List<PayWayDto> result = new ArrayList<PayWayDto>();
@@ -550,7 +548,7 @@ public class NXPayActivity extends NXBaseActivity {
 						result.add(dto);
 				} else {
 					if (payWayTypeId == 11 || payWayTypeId == 2
-							|| payWayTypeId == 20 || payWayTypeId == NXPayUtils.CMB_PAY)
+							|| payWayTypeId == 20)
 						result.add(dto);
 				}
 			} catch (Exception e) {
@@ -613,8 +611,8 @@ public class NXPayActivity extends NXBaseActivity {
 							payInfo = info.getPayInfo();
 							logger25.d(TAG, "payInfo inNXPay = " + payInfo);
 							// The pay way chosen in startPayAction selects the channel: 2 and 20
-							// go to Alipay, 11 to UnionPay, and 9 to onPayInfoReady, which opens
-							// the CMB page. Any other ID leaves the pay button disabled.
+							// go to Alipay, 11 to UnionPay, and 9 to onPayInfoReady, which does
+							// nothing. Any other ID leaves the pay button disabled.
 							int reqType = Integer.parseInt(payWayTypeId);
 							switch (reqType) {
 							case 2:
@@ -703,13 +701,7 @@ public class NXPayActivity extends NXBaseActivity {
 	}
 
 
-	/**
-	 * 招商银行：支付信息是招行支付页的地址，页面返回时结果码为 134（见 onActivityResult）
-	 */
 	private void onPayInfoReady(String payInfo) {
-		Intent intent = new Intent(this, CmbBankWebActivity.class);
-		intent.putExtra("Url", payInfo);
-		startActivityForResult(intent, 0);
 	}
 
 

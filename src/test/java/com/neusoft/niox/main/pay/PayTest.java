@@ -2,14 +2,12 @@ package com.neusoft.niox.main.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.UiWait;
-import com.neusoft.niox.main.pay.cmb.CmbBankWebActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.api1.tf.resp.RegPointResp;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -111,29 +108,6 @@ public class PayTest {
 		shadowOf(pay).receiveResult(toUnionPay, shadowOf(unionPay.get()).getResultCode(),
 				shadowOf(unionPay.get()).getResultIntent());
 		assertEquals(2, outcome().getIntent().getIntExtra("payStatus", -1));
-	}
-
-	@Test
-	public void cmbPageHandsItsStatusBackAndThePayScreenStaysOpen() throws Exception {
-		assertEquals(pay.getString(R.string.inhospitals_pay_way5), payWay(2));
-		choose(2);
-		pay.findViewById(R.id.tv_pay).performClick();
-		UiWait.until("CMB page started", () -> shadowOf(pay).peekNextStartedActivity() != null);
-		Intent toCmb = shadowOf(pay).getNextStartedActivity();
-		assertTrue(toCmb.getStringExtra("Url").startsWith("http://127.0.0.1/cmb/pay?out_trade_no=" + booking.getOrderId()));
-		CmbBankWebActivity cmb = Robolectric.buildActivity(CmbBankWebActivity.class, toCmb).setup().get();
-		// the bank's page reports its state through the page bridge
-		Object bridge = shadowOf((WebView) cmb.findViewById(R.id.cmbView)).getJavascriptInterface("WebViewJavascriptBridge");
-		Method call = bridge.getClass().getMethod("callHandler", String.class, String.class);
-		call.setAccessible(true);
-		call.invoke(bridge, "initCmbSignNetPay", "{\"pay_status\":\"1\"}");
-		UiWait.idle(100);
-		cmb.findViewById(R.id.rl_btn_back).performClick();
-		assertEquals(134, shadowOf(cmb).getResultCode());
-		assertEquals(CmbBankWebActivity.RESULT_FAILED, shadowOf(cmb).getResultIntent().getStringExtra("pay_result"));
-		shadowOf(pay).receiveResult(toCmb, 134, shadowOf(cmb).getResultIntent());
-		assertTrue(pay.findViewById(R.id.tv_pay).isEnabled());
-		assertEquals(null, shadowOf(pay).getNextStartedActivity());
 	}
 
 	@Test
