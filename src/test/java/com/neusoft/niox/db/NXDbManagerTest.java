@@ -28,7 +28,7 @@ public class NXDbManagerTest {
 	}
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		NXDbManager.setUp(RuntimeEnvironment.getApplication());
 		db = NXDbManager.getInstance();
 		// the instance keeps its first database for the whole run: start without other tests' messages
