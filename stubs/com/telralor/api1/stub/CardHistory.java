@@ -4,8 +4,8 @@ package com.telralor.api1.stub;
  * Stand-in for the main back end (service Api1): what a hospital's own system already holds for a
  * patient when the patient's first card at that hospital is bound or made: a visit of yesterday
  * with an unpaid recipe, today's visit waiting in the queue, a laboratory report and an imaging
- * report, a current inpatient stay and an earlier, discharged one with their daily fees, and a
- * physical exam. All of it is made up from the hospital's last doctor and dates relative to
+ * report, a current inpatient stay and an earlier, discharged one with their daily fees, a
+ * physical exam and a follow-up visit for the raised blood pressure it found. All of it is made up from the hospital's last doctor and dates relative to
  * today; later calls (payments, deposits) change it as they do records added by tests.
  */
 
@@ -109,5 +109,6 @@ final class CardHistory
 		store.stays.get(discharged).end = daysAgo(36) + "150000";
 		store.addExam(patient.id, hospId, "入职体检套餐", "未见明显异常", "注意休息，定期复查",
 				Arrays.asList(new String[]{"身高", "172", "cm", ""}, new String[]{"血压", "135/88", "mmHg", "血压偏高"}));
+		store.addVisit(patient.id, hospId, 1, doctor.name, 135, 88, "头晕", "172", "70", "76");
 	}
 }

@@ -679,7 +679,7 @@ public class Store
 		return exam.id;
 	}
 
-	/** 医院记下一次随访（只供测试调用）：type 1 高血压，2 糖尿病；日期为今天 */
+	/** 医院记下一次随访（绑卡带来的记录与测试调用）：type 1 高血压，2 糖尿病；日期为今天 */
 	public synchronized long addVisit(long patientId, int hospId, int type, String doctor, int systolic, int diastolic,
 			String symptom, String height, String weight, String heartRate)
 	{
