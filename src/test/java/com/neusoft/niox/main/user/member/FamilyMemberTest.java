@@ -155,6 +155,16 @@ public class FamilyMemberTest {
 	}
 
 	@Test
+	public void aChildsBirthDateShowsWithItsPickerFolded() {
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", GIRL_ID, 1, "", 0, 0, "20100101", "", "", "", "", 0, 1)
+				.getHeader().getStatus());
+		NXPersonalInfoActivity info = info("周小红");
+		assertEquals("2010-01-01", ((TextView) info.findViewById(R.id.tv_born_date)).getText().toString());
+		// the picker opens only when its row is tapped
+		assertEquals(View.GONE, info.findViewById(R.id.dp_born_date).getVisibility());
+	}
+
+	@Test
 	public void memberIsRemovedButTheUserThemselfCannotBe() {
 		addDaughter();
 		NXFamilyMemberActivity list = listShown(2);
