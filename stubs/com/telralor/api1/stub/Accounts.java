@@ -1,11 +1,10 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): accounts. Auth codes that it issues (printed on
  * standard output in place of a text message), sign-up, sign-in by phone and password with a token
  * per session, sign-out, change and reset of the password, change of name and phone, the user's
  * summary, chat account and feedback.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.ChangePwdReq;
 import com.telralor.api1.tf.GetPrefReq;

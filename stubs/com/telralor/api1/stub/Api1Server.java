@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1 of com.telralor.api1.tf), which can't be had here.
  * It serves Api1.Iface on this machine's loopback only, over the transport the app's client uses
@@ -15,6 +13,7 @@ package com.telralor.api1.stub;
  * Start: Api1Server.start(port) or start(port, sslPort) (both plain sockets, as the client opens
  * them); stop(). There is no real payment: an order stays unpaid until a test calls pay(orderId).
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.Api1;
 import com.telralor.api1.tf.base.ReqHeader;

@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): what a hospital's own system already holds for a
  * patient when the patient's first card at that hospital is bound or made: a visit of yesterday
@@ -8,6 +6,7 @@ package com.telralor.api1.stub;
  * physical exam and a follow-up visit for the raised blood pressure it found. All of it is made up from the hospital's last doctor and dates relative to
  * today; later calls (payments, deposits) change it as they do records added by tests.
  */
+package com.telralor.api1.stub;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): cities, hospitals, departments, doctors and their
  * schedules (number sources computed from each doctor's working days less what is booked), search
@@ -7,6 +5,7 @@ package com.telralor.api1.stub;
  * dictionaries and payment ways. Its diseases are the terms of the doctors' specialties, which
  * also serve the search and the self-diagnosis by symptom.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.FavorDrReq;
 import com.telralor.api1.tf.FavorHospReq;

@@ -1,11 +1,10 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): live broadcasts. Three broadcasts of seeded
  * doctors, one on air now, one tomorrow, one that ended yesterday, each with its chat group on the
  * IM stand-in (com.tencent), where the doctor's earlier messages of the broadcast are handed in as
  * the IM server would hold them. A user registers for a broadcast that has not begun.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.GetActDetailReq;
 import com.telralor.api1.tf.GetLastestActReq;

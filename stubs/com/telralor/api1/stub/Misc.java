@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): the other calls the screens make. Online consults
  * with their messages, uploaded and downloaded files, the hospital's announcements, recommended
@@ -12,6 +10,7 @@ package com.telralor.api1.stub;
  * stand-in holds none, so their lists are empty and asking for one of them is refused; an
  * ambulance call is not placed (it answers so).
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.AddConsultMsgReq;
 import com.telralor.api1.tf.FileDownloadReq;
@@ -783,20 +782,6 @@ class Misc
 			contracts.add(new String[]{String.valueOf(user.id), req.getTeamId(), d.getDwellerName()});
 		}
 		return resp.setHeader(Store.ok()).setResult("0");
-	}
-
-	/** 用户已签约的居民（只供测试核对） */
-	List<String> signed(long userId, String teamId)
-	{
-		List<String> names = new ArrayList<String>();
-		for (String[] c : contracts)
-		{
-			if (c[0].equals(String.valueOf(userId)) && c[1].equals(teamId))
-			{
-				names.add(c[2]);
-			}
-		}
-		return names;
 	}
 
 	/** 请求中的就诊人（patientId 为 0 时是“本人”） */

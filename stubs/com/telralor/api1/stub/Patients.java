@@ -1,10 +1,9 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): the user's patients (family members) and their
  * medical cards: query, add, modify, remove, head picture, health profile; cards bound, issued,
  * made default, removed, and their balance.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.AddPatientReq;
 import com.telralor.api1.tf.BindMedCardReq;

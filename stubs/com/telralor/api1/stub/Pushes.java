@@ -1,10 +1,9 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): the messages the hospital pushes to the user about
  * a booking (the message centre's kind 就诊, category 1), sent through the push service (the JPush
  * stand-in) as JSON with the field names of the message centre, as the mall stand-in sends its own.
  */
+package com.telralor.api1.stub;
 
 import com.google.gson.Gson;
 

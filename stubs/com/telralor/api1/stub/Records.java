@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): what the hospital's own system records for a
  * patient, as the app reads it: recipes and their payment orders, laboratory and imaging reports,
@@ -7,6 +5,7 @@ package com.telralor.api1.stub;
  * visit and the visit guide. The records themselves are added by tests (Store.add*); all else is
  * computed from them and from the registrations.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.GetEmrInfoReq;
 import com.telralor.api1.tf.GetInpatientFeeListReq;

@@ -1,11 +1,11 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): the small made-up seed it starts with. Four
  * cities, six hospitals, their departments (one hospital's in three levels), nine doctors and a few evaluations of one; each doctor sees patients on the
  * weekdays named in "days" (1 = Monday), in the time slots below, over the coming days.
  * All names are invented.
  */
+package com.telralor.api1.stub;
+
 final class Seed
 {
 	/** 号源时段：开始、结束、名称 */

@@ -1,11 +1,10 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): the start picture it names (getStartPics in Misc)
  * and the file server the app downloads it from. The picture is a plain made-up placeholder (one
  * colour, drawn here as a PNG) served over HTTP on this machine's loopback, on a port the system
  * picks when the picture is first named.
  */
+package com.telralor.api1.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;

@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1, com.telralor.api1.tf), which can't be had here:
  * its data, kept in memory. Accounts, sessions and auth codes, the seed's hospitals, departments
@@ -8,6 +6,7 @@ package com.telralor.api1.stub;
  * inpatient stays, physical exams) starts empty; a test adds it with the add* methods below.
  * Every call runs with this object locked (Api1Server); the public methods for tests lock it too.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.base.ReqHeader;
 import com.telralor.api1.tf.base.RespHeader;

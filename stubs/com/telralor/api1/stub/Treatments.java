@@ -1,5 +1,3 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): registrations and payments. Booking a number
  * source, the user's records, cancelling, checking in, symptoms before the visit; orders for
@@ -7,6 +5,7 @@ package com.telralor.api1.stub;
  * payment: only Api1Server.pay, a test's own call, marks one paid); the bills and charge history
  * computed from them; evaluations; the stoppage insurance of a registration.
  */
+package com.telralor.api1.stub;
 
 import com.telralor.api1.tf.AddEvaluateReq;
 import com.telralor.api1.tf.CancelRegReq;

@@ -1,11 +1,10 @@
-package com.telralor.api1.stub;
-
 /*
  * Stand-in for the main back end (service Api1): the doctor's video call of the internet clinic.
  * When a user waits in the clinic (the clinic queue is asked for) and nobody is ahead of the visit,
  * the visit's doctor invites the user once to a video visit, as the doctor's desk does: a custom
  * message on the IM stand-in (com.tencent) to the user's IM id, if the user is signed in there.
  */
+package com.telralor.api1.stub;
 
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;

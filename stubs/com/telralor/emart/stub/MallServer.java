@@ -1,5 +1,3 @@
-package com.telralor.emart.stub;
-
 /*
  * Stand-in for the mall's server (service Mall of com.dorvoria.mall.tf, see
  * src/main/thrift/mall.thrift), which can't be had here. It serves Mall.Iface on this machine's
@@ -13,6 +11,7 @@ package com.telralor.emart.stub;
  * computes every answer in MallService. Nothing is ever paid by itself: only a test's own call to
  * pay(orderNo) marks an order paid, and ship(orderNo) sends it as the merchant would.
  */
+package com.telralor.emart.stub;
 
 import com.dorvoria.mall.tf.Mall;
 import com.telralor.api1.tf.base.ReqHeader;
@@ -186,15 +185,6 @@ public class MallServer
 		synchronized (store)
 		{
 			return store.cardCodes.get(phone);
-		}
-	}
-
-	/** 商城推送给该用户的消息（JSON，字段名同消息中心的消息），按发送先后 */
-	public List<String> pushes(long userId)
-	{
-		synchronized (store)
-		{
-			return new ArrayList<String>(store.user(userId).pushes);
 		}
 	}
 

@@ -1,11 +1,10 @@
-package com.telralor.emart.stub;
-
 /*
  * Stand-in for the mall's server (service Mall of src/main/thrift/mall.thrift): answers each call
  * from the request and what MallStore holds. Calls that belong to a user (cart, addresses, orders,
  * bound cards) need the session of the request header (status -3 otherwise). Card payments never
  * pay: payMtOrder refuses and the order stays unpaid.
  */
+package com.telralor.emart.stub;
 
 import com.dorvoria.mall.tf.Mall;
 import com.dorvoria.mall.tf.base.Page;

@@ -1,10 +1,9 @@
-package com.telralor.emart.stub;
-
 /*
  * Stand-in for the mall's server (service Mall): its data, kept in memory. A small made-up seed
  * gives the merchants, categories, banners and commodities; each user's cart, shipping addresses,
  * orders, bound cards and the push messages the mall sends are made from the calls.
  */
+package com.telralor.emart.stub;
 
 import com.google.gson.Gson;
 
@@ -97,7 +96,6 @@ class MallStore
 		final Map<Long, Integer> cart = new LinkedHashMap<Long, Integer>();
 		final List<Address> addresses = new ArrayList<Address>();
 		final List<Binding> bindings = new ArrayList<Binding>();
-		final List<String> pushes = new ArrayList<String>();
 	}
 
 	final Map<Long, Mer> mers = new LinkedHashMap<Long, Mer>();
@@ -199,7 +197,6 @@ class MallStore
 			msg.put("logisSendTime", stamp);
 		}
 		String json = new Gson().toJson(msg);
-		user(order.userId).pushes.add(json);
 		// sent through the push service to the app (the JPush stand-in)
 		cn.jpush.android.api.JPushInterface.push(json);
 	}

@@ -50,7 +50,7 @@ public class BillPayTest {
 		Thread.sleep(600);
 		bills.findViewById(R.id.tv_pay).performClick();
 		NXPayActivity pay = Robolectric.buildActivity(NXPayActivity.class, Screens.started(bills)).setup().get();
-		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() == 3);
+		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() == 2);
 		pay.findViewById(R.id.tv_pay).performClick();
 		UiWait.until("the notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null

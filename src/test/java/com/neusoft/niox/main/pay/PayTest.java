@@ -48,7 +48,7 @@ public class PayTest {
 		UiWait.until("pay entry shown", () -> detail.findViewById(R.id.treatment_pay).isShown());
 		detail.findViewById(R.id.treatment_pay).performClick();
 		pay = (NXPayActivity) open(detail, NXPayActivity.class).get();
-		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() == 3);
+		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() == 2);
 	}
 
 	@After
