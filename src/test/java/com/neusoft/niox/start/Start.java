@@ -3,21 +3,30 @@ package com.neusoft.niox.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -45,13 +54,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -85,7 +100,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Start.DeviceCamera.class)
 public class Start {
 	/** The steps reach the sandboxed copy of this class through a system property. */
 	private static final String STEPS = "niox.start.steps";
@@ -140,6 +155,14 @@ public class Start {
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
 		// the device's media player reads a sound's length from it; here each sound lasts a second
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the device's gallery (its media store) holds one plain picture
+		File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/plain.jpg");
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			out.write(plainJpeg(0xff7ed321));
+		}
+		Gallery.pictures.add(picture);
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
 		String activity = null;
 		Intent intent = new Intent();
 		List<String> steps = new ArrayList<>();
@@ -201,6 +224,74 @@ public class Start {
 			if (!settleStack()) {
 				show(top());
 			}
+		}
+	}
+
+	/** A plain picture (one colour), as a JPEG. */
+	private static byte[] plainJpeg(int color) {
+		Bitmap plain = Bitmap.createBitmap(640, 400, Bitmap.Config.ARGB_8888);
+		plain.eraseColor(color);
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		plain.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		return jpeg.toByteArray();
+	}
+
+	/** The device's camera: what it takes is a plain picture. */
+	@Implements(Camera.class)
+	public static class DeviceCamera extends ShadowCamera {
+		@RealObject
+		private Camera camera;
+
+		@Implementation
+		@Override
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			if (shutter != null) {
+				shutter.onShutter();
+			}
+			if (jpeg != null) {
+				jpeg.onPictureTaken(plainJpeg(0xffd0d8e0), camera);
+			}
+		}
+	}
+
+	/** The device's gallery (media store): the pictures put into it, newest first as asked. */
+	public static class Gallery extends ContentProvider {
+		static final List<File> pictures = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor found = new MatrixCursor(projection);
+			for (File f : pictures) {
+				MatrixCursor.RowBuilder row = found.newRow();
+				row.add(MediaStore.Images.Media.DATA, f.getPath());
+				row.add(MediaStore.Images.Media.DATE_ADDED, f.lastModified() / 1000);
+			}
+			return found;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
 		}
 	}
 
@@ -403,7 +494,26 @@ public class Start {
 		intent.setClass(RuntimeEnvironment.getApplication(), cls);
 		screens.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
 		settle(2500);
+		// laid out, the screen in front gets the window's focus and its surfaces (a camera's preview)
+		screens.get(screens.size() - 1).controller.windowFocusChanged(true);
+		surfaces(top().getWindow().getDecorView());
+		settle(300);
 		show(top());
+	}
+
+	/** The system makes the surface of each surface view on the screen, as the window shows it. */
+	private static void surfaces(View v) {
+		if (v instanceof SurfaceView) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+			for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+				callback.surfaceCreated(holder);
+			}
+			holder.emitSurfaceChanged(holder.getRequestedFormat(), v.getWidth(), v.getHeight());
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				surfaces(((ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	/**
