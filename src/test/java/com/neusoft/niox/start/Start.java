@@ -96,7 +96,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the scanning screen in front), {@code back},
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE, and
- * {@code @cardcode:PHONE} for the bank card code that the mall stand-in sent to PHONE.
+ * {@code @cardcode:PHONE} for the bank card code that the mall stand-in sent to PHONE. The device's
+ * camera takes a plain picture, and its gallery holds one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -254,9 +255,9 @@ public class Start {
 		}
 	}
 
-	/** The device's gallery (media store): the pictures put into it, newest first as asked. */
+	/** The device's gallery (media store): the pictures put into it, the last one first. */
 	public static class Gallery extends ContentProvider {
-		static final List<File> pictures = new ArrayList<>();
+		public static final List<File> pictures = new ArrayList<>();
 
 		@Override
 		public boolean onCreate() {
@@ -266,7 +267,8 @@ public class Start {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor found = new MatrixCursor(projection);
-			for (File f : pictures) {
+			for (int i = pictures.size() - 1; i >= 0; i--) {
+				File f = pictures.get(i);
 				MatrixCursor.RowBuilder row = found.newRow();
 				row.add(MediaStore.Images.Media.DATA, f.getPath());
 				row.add(MediaStore.Images.Media.DATE_ADDED, f.lastModified() / 1000);

@@ -3,6 +3,7 @@ package com.neusoft.niox.main.user.modify;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.main.user.login.NXLoginActivity;
 import com.neusoft.niox.main.user.modify.clipimage.ClipImageActivity;
 import com.neusoft.niox.main.user.profile.NXChangePwdActivity;
+import com.neusoft.niox.start.Start;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -28,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import static com.neusoft.niox.main.user.Screens.next;
@@ -78,7 +79,7 @@ public class ProfileTest {
 
 	@Test
 	public void albumPhotoIsClippedAndUploaded() throws Exception {
-		// a plain picture from the album, as the image selector hands it back
+		// a plain picture in the device's gallery, chosen in the image selector
 		File photo = new File(app.getCacheDir(), "album.png");
 		Bitmap plain = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
 		plain.eraseColor(0xff7ed321);
@@ -89,8 +90,15 @@ public class ProfileTest {
 		profile.onItemClick(2);
 		Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
 		assertEquals(NXImageSelectorActivity.class.getName(), album.getComponent().getClassName());
-		shadowOf(profile).receiveResult(album, Activity.RESULT_OK, new Intent()
-				.putStringArrayListExtra("outputList", new ArrayList<String>(Arrays.asList(photo.getPath()))));
+		Start.Gallery.pictures.add(photo);
+		Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
+		NXImageSelectorActivity picker = Robolectric.buildActivity(NXImageSelectorActivity.class, album).setup().get();
+		RecyclerView images = (RecyclerView) picker.findViewById(R.id.rcl_images);
+		UiWait.until("the gallery's pictures", () -> images.getChildCount() > 0);
+		images.getChildAt(0).findViewById(R.id.v_grid_check_area).performClick();
+		picker.findViewById(R.id.tv_selector_done).performClick();
+		assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("outputList"));
+		shadowOf(profile).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
 		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, asked).setup().get();
 		clip.findViewById(R.id.tv_clip_confirm).performClick();

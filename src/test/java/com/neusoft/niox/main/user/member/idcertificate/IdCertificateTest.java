@@ -1,14 +1,13 @@
 package com.neusoft.niox.main.user.member.idcertificate;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.view.SurfaceHolder;
 import android.widget.TextView;
 
-import com.lidroid.xutils.cache.LruDiskCache;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
-import com.neusoft.niox.utils.NXLruDiskCacheUtil;
+import com.neusoft.niox.start.Start;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
 
@@ -18,10 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 
 import static com.neusoft.niox.main.user.Screens.throttle;
 import static com.neusoft.niox.main.user.Screens.type;
@@ -29,10 +29,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Real-name certificate of a member: the ID card's two sides (the camera screen leaves them in its
- * disk cache; a plain picture stands in for each shot) are uploaded with the ID number.
+ * Real-name certificate of a member: the ID card's two sides (shot on the camera screen, whose
+ * device camera takes a plain picture, and left in its disk cache) are uploaded with the ID number.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Start.DeviceCamera.class)
 public class IdCertificateTest {
 	private NetServiceImplByThrift net;
 	private NXIdCertificateActivity certificate;
@@ -52,29 +53,24 @@ public class IdCertificateTest {
 		certificate.findViewById(R.id.state_layout).performClick();
 		Intent asked = shadowOf(certificate).getNextStartedActivityForResult().intent;
 		assertEquals(NXGetPhotoActivity.class.getName(), asked.getComponent().getClassName());
-		shadowOf(certificate).receiveResult(asked, 8, new Intent()
-				.putExtra("picKeyOne", shot(0xff4a90e2)).putExtra("picKeyTwo", shot(0xfff5a623)));
+		// the camera screen with its window's focus and surface shoots the front, then the back
+		ActivityController<NXGetPhotoActivity> camera = Robolectric.buildActivity(NXGetPhotoActivity.class, asked)
+				.setup().windowFocusChanged(true);
+		ShadowSurfaceView.FakeSurfaceHolder surface =
+				((ShadowSurfaceView) Shadow.extract(camera.get().findViewById(R.id.sv))).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+			callback.surfaceCreated(surface);
+		}
+		for (int side = 0; side < 2; side++) {
+			camera.get().findViewById(R.id.iv_take_photo).performClick();
+			camera.get().findViewById(R.id.iv_next).performClick();
+		}
+		assertEquals(NXGetPhotoActivity.RESULT_GETPHOTO_SUCCESS, shadowOf(camera.get()).getResultCode());
+		shadowOf(certificate).receiveResult(asked, 8, shadowOf(camera.get()).getResultIntent());
 	}
 
 	private PatientDto me() {
 		return net.queryPatients(-1L, "", "", -1).getPatients().get(0);
-	}
-
-	/** Keeps a plain picture in the camera screen's cache, as a shot does; returns its key. */
-	private static String shot(int color) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-		LruDiskCache cache = NXLruDiskCacheUtil.createLruDiskCache(RuntimeEnvironment.getApplication(), "CameraPreview");
-		String key = NXLruDiskCacheUtil.hashKeyForDisk(color + "" + System.nanoTime());
-		LruDiskCache.Editor edit = cache.edit(key);
-		try (OutputStream out = edit.newOutputStream(0)) {
-			out.write(jpeg.toByteArray());
-		}
-		edit.commit();
-		cache.flush();
-		return key;
 	}
 
 	@Test
