@@ -317,7 +317,7 @@ class Patients
 		return resp.setHeader(Store.status(0, "删除成功"));
 	}
 
-	PatientHeadResp uploadPatientHead(UploadPatientHeadReq req)
+	PatientHeadResp uploadPatientHead(UploadPatientHeadReq req) throws java.io.IOException
 	{
 		PatientHeadResp resp = new PatientHeadResp();
 		Store.User user = store.user(req.getHeader());
@@ -334,8 +334,9 @@ class Patients
 		{
 			return resp.setHeader(Store.status(1, "头像图片为空"));
 		}
-		p.head = "head/" + p.id + "_" + store.next() + ".jpg";
-		store.files.put(p.head, req.getHeadImage());
+		String name = "head/" + p.id + "_" + store.next() + ".jpg";
+		store.files.put(name, req.getHeadImage());
+		p.head = StartPictures.fileUrl(store, name);
 		return resp.setHeader(Store.ok()).setPatientHead(p.head);
 	}
 

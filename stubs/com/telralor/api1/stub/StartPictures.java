@@ -1,8 +1,8 @@
 /*
  * Stand-in for the main back end (service Api1): the start picture it names (getStartPics in Misc)
- * and the file server the app downloads it from. The picture is a plain made-up placeholder (one
- * colour, drawn here as a PNG) served over HTTP on this machine's loopback, on a port the system
- * picks when the picture is first named.
+ * and the file server the app downloads it and the stored files (uploaded heads) from. The picture
+ * is a plain made-up placeholder (one colour, drawn here as a PNG) served over HTTP on this
+ * machine's loopback, on a port the system picks when the first address is named.
  */
 package com.telralor.api1.stub;
 
@@ -24,6 +24,7 @@ final class StartPictures
 	/** 启动图的版本：客户端已有这一版时不再下发 */
 	static final String VERSION = "1";
 	private static HttpServer server;
+	private static boolean serving;
 
 	private StartPictures()
 	{
@@ -31,6 +32,42 @@ final class StartPictures
 
 	/** 启动图地址（按客户端要的尺寸），首次调用时启动文件服务 */
 	static synchronized String url(int width, int height) throws IOException
+	{
+		start();
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/startpics/start_" + width + "x" + height + ".png";
+	}
+
+	/** 存下的文件（如上传的头像）的下载地址，首次调用时启动文件服务 */
+	static synchronized String fileUrl(final Store store, String name) throws IOException
+	{
+		start();
+		if (!serving)
+		{
+			server.createContext("/files/", new HttpHandler()
+			{
+				@Override
+				public void handle(HttpExchange exchange) throws IOException
+				{
+					byte[] file;
+					synchronized (store)
+					{
+						file = store.files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+					}
+					exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+					OutputStream out = exchange.getResponseBody();
+					if (file != null)
+					{
+						out.write(file);
+					}
+					out.close();
+				}
+			});
+			serving = true;
+		}
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
+	}
+
+	private static void start() throws IOException
 	{
 		if (server == null)
 		{
@@ -51,7 +88,6 @@ final class StartPictures
 			});
 			server.start();
 		}
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/startpics/start_" + width + "x" + height + ".png";
 	}
 
 	/** 单色（浅蓝）的 PNG 图片 */
