@@ -577,7 +577,7 @@ class Hospitals
 				.setMedCardGuide(list.isEmpty() ? "" : "请输入医院发给您的卡号");
 	}
 
-	/** 医院可用的支付方式：2 支付宝，11 银联，9 招商银行，10 在线咨询和商城 */
+	/** 医院可用的支付方式：2 支付宝，11 银联，10 在线咨询和商城 */
 	GetPayWaysResp getPayWays(GetPayWaysReq req)
 	{
 		Store.Hosp hosp = store.hosps.get(req.getHospId());
@@ -590,7 +590,6 @@ class Hospitals
 		{
 			list.add(new PayWayDto().setPayWayTypeId("2"));
 			list.add(new PayWayDto().setPayWayTypeId("11"));
-			list.add(new PayWayDto().setPayWayTypeId("9"));
 		}
 		return new GetPayWaysResp().setHeader(Store.ok()).setPayWays(list);
 	}

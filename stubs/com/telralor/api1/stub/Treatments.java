@@ -508,12 +508,6 @@ class Treatments
 			return resp.setHeader(Store.status(1, "订单已" + statusName(reg.status)));
 		}
 		order.payWay = req.getPayWayTypeId();
-		String query = "out_trade_no=" + order.id + "&total_fee=" + Store.money(order.fee);
-		if (order.payWay == 9)
-		{
-			// 招商银行：客户端打开的支付页地址（本机，没有真实的银行页面）
-			return resp.setHeader(Store.ok()).setPayInfo("http://127.0.0.1/cmb/pay?" + query);
-		}
 		return resp.setHeader(Store.ok()).setPayInfo("out_trade_no=" + order.id + "&total_fee=" + Store.money(order.fee)
 				+ "&subject=" + order.desc + "&pay_way=" + order.payWay);
 	}

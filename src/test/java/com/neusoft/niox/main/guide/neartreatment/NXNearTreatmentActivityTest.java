@@ -2,15 +2,14 @@ package com.neusoft.niox.main.guide.neartreatment;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.api1.tf.resp.FindHospOutput;
 
@@ -65,26 +64,13 @@ public class NXNearTreatmentActivityTest {
 		return names;
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	/** Opens the filter panel, taps the word in it and confirms. */
 	private void filterBy(String word) throws InterruptedException {
 		// the bar drops a second tap within 500 ms
 		Thread.sleep(600);
 		near.findViewById(R.id.ll_filtrate).performClick();
 		UiWait.idle(600);
-		View v = withText(near.findViewById(R.id.fl_container), word);
+		View v = TextsOnScreen.find(near.findViewById(R.id.fl_container), word);
 		while (!v.isClickable()) {
 			v = (View) v.getParent();
 		}
