@@ -87,6 +87,8 @@ public class MallOrdersTest {
 		String orderNo = MallUi.order(addId, pros.get(0));
 		server().pay(orderNo);
 		NMMyOrderListActivity list = open(NMMyOrderListActivity.class, null);
+		UiWait.until("the paid order", () -> "待发货".equals(
+				rowText(untilRows(list, R.id.emart_order_list_recyclerView, 1), 0, R.id.emart_tx_order_state)));
 		RecyclerView rows = untilRows(list, R.id.emart_order_list_recyclerView, 1);
 		assertEquals(list.getString(R.string.emart_order_cancel_order), text(rows.getChildAt(0), R.id.emart_btn_order_item_right));
 		rows.getChildAt(0).findViewById(R.id.emart_btn_order_item_right).performClick();

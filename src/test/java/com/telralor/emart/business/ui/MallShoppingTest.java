@@ -77,7 +77,10 @@ public class MallShoppingTest {
 	public void searchFindsCommoditiesAndMerchantsByNameOrShowsThatNothingMatched() {
 		NMSearchActivity screen = open(NMSearchActivity.class, null);
 		RecyclerView found = untilRows(search(screen, "体温"), R.id.rv_search_result, 1);
-		UiWait.until("the result", () -> found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_pro_name) != null);
+		UiWait.until("the result", () -> {
+			found.layout(0, 0, 480, 1600);
+			return found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.tv_pro_name) != null;
+		});
 		assertEquals("电子体温计", text(found.getChildAt(0), R.id.tv_pro_name));
 
 		search(screen, "康宁");
