@@ -13,6 +13,7 @@ import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
+import com.telralor.logic.utils.NXCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,12 @@ public class FamilyMemberTest {
 		((ListView) list.findViewById(R.id.lst_member)).getChildAt(1).performClick();
 		NXPersonalInfoActivity info = next(list, NXPersonalInfoActivity.class);
 		assertEquals(name, ((TextView) info.findViewById(R.id.et_name_input)).getText().toString());
+		// it loads the member anew when it resumes and shows that over what was typed: wait for it
+		PatientDto given = (PatientDto) info.getIntent().getSerializableExtra(NXPersonalInfoActivity.KEY_PATIENT_DTO);
+		UiWait.until("the member loaded anew", () -> {
+			PatientDto now = (PatientDto) NXCacheUtils.getValue(NXPersonalInfoActivity.KEY_CACHE_PATIENT_DTO);
+			return now != given && now.getPatientId().equals(given.getPatientId());
+		});
 		return info;
 	}
 

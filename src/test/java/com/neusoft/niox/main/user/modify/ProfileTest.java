@@ -95,6 +95,8 @@ public class ProfileTest {
 		NXImageSelectorActivity picker = Robolectric.buildActivity(NXImageSelectorActivity.class, album).setup().get();
 		RecyclerView images = (RecyclerView) picker.findViewById(R.id.rcl_images);
 		UiWait.until("the gallery's pictures", () -> images.getChildCount() > 0);
+		// listed now; the gallery is a static of the JVM: leave no picture of this test in it for later ones
+		Start.Gallery.pictures.remove(photo);
 		images.getChildAt(0).findViewById(R.id.v_grid_check_area).performClick();
 		picker.findViewById(R.id.tv_selector_done).performClick();
 		assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("outputList"));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -70,7 +71,8 @@ public class PhysicalExamTest {
 	@Test
 	public void withoutReportsTheScreenSaysSo() {
 		Activity list = reports();
-		UiWait.until("no reports shown", () -> list.findViewById(R.id.ll_no_data).isShown());
+		// the screen shows its no-data view from the start: wait for its wait dialog to go with the server's answer
+		UiWait.until("no reports shown", () -> !ShadowDialog.getLatestDialog().isShowing() && list.findViewById(R.id.ll_no_data).isShown());
 		assertTrue(((ViewGroup) list.findViewById(R.id.rcl_reports)).getChildCount() == 0);
 	}
 }
