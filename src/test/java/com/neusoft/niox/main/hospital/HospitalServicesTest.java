@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,7 +76,8 @@ public class HospitalServicesTest {
 	private void open(String hospId) {
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), hospId);
 		hospital = Robolectric.buildActivity(NXHospitalActivity.class).setup().get();
-		Screens.until(hospital, "日门诊量");
+		// the address comes with the hospital's answer, which also opens its service tiles
+		Screens.until(hospital, "地址：");
 	}
 
 	@Test
@@ -100,6 +102,8 @@ public class HospitalServicesTest {
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), "2");
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
 		home.findViewById(R.id.hospital).performClick();
+		// the hospital tab has replaced the guide tab (which lists the hospitals too)
+		Screens.until(home, "地址：");
 		Screens.until(home, "北京启明儿童医院");
 		home.findViewById(R.id.ll_title).performClick();
 		NXGetHospsActivity hosps = Screens.next(home, NXGetHospsActivity.class);
@@ -150,6 +154,9 @@ public class HospitalServicesTest {
 		Screens.tap(maps, "北京和安医院住院楼");
 		NXShowHospMapActivity map = Screens.next(maps, NXShowHospMapActivity.class);
 		Screens.until(map, "北京和安医院住院楼");
+		// the entry hands on the departments from their own answer (an empty list before it comes)
+		UiWait.until("the departments loaded",
+				() -> !((java.util.List<?>) ReflectionHelpers.getField(intro, "depts")).isEmpty());
 		intro.findViewById(R.id.rl_department_introduce).performClick();
 		NXSelectAllDeptActivity depts = Screens.next(intro, NXSelectAllDeptActivity.class);
 		Screens.tap(depts, "普外科");

@@ -45,7 +45,9 @@ public class PayTest {
 				.putExtra("statusId", 0).putExtra("status", "待支付");
 		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class, toDetail)
 				.setup().get();
-		UiWait.until("pay entry shown", () -> detail.findViewById(R.id.treatment_pay).isShown());
+		// the fee that the entry hands on comes with the booking's answer (the entry shows before it)
+		UiWait.until("pay entry shown", () -> "吴德".equals(text(detail, R.id.treatment_doc))
+				&& detail.findViewById(R.id.treatment_pay).isShown());
 		detail.findViewById(R.id.treatment_pay).performClick();
 		pay = (NXPayActivity) open(detail, NXPayActivity.class).get();
 		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() == 2);

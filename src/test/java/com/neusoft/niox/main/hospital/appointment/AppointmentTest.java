@@ -20,6 +20,7 @@ import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.neusoft.niox.main.hospital.register.NXCompletePersonInfoActivity;
 import com.neusoft.niox.main.hospital.register.NXSelectAllDeptActivity;
 import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.myappointment.NXMyAppointmentActivity;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
@@ -65,7 +66,8 @@ public class AppointmentTest {
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), hospId);
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
 		home.findViewById(R.id.hospital).performClick();
-		Screens.until(home, "提前预约，按时就诊");
+		// the hospital's answer (its address) opens the appointment tile
+		Screens.until(home, "地址：");
 		home.findViewById(R.id.ll_appointment).performClick();
 		NXSelectAllDeptActivity depts = Screens.next(home, NXSelectAllDeptActivity.class);
 		Screens.tap(depts, dept);
@@ -223,7 +225,8 @@ public class AppointmentTest {
 		// nor a card at this hospital: bind one
 		order.findViewById(R.id.tv_online_pay).performClick();
 		NXBindMedCardActivity bind = Screens.next(order, NXBindMedCardActivity.class);
-		Screens.until(bind, "就诊卡");
+		// the card type (not the title's 绑定就诊卡): the bind sends the type chosen from the hospital's list
+		UiWait.until("the card type shown", () -> TextsOnScreen.shows(bind.getWindow().getDecorView(), "就诊卡"));
 		((EditText) bind.findViewById(R.id.et_input_card_number)).setText("HA" + phone.substring(3));
 		bind.findViewById(R.id.btn_bind).performClick();
 		back(order, bind);

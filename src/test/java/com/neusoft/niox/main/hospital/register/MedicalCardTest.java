@@ -10,6 +10,7 @@ import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
 import com.neusoft.niox.main.hospital.NXHospitalActivity;
 import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.medicalcard.NXMedicalCardActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 
@@ -41,12 +42,16 @@ public class MedicalCardTest {
 		Screens.until(hospital, "日门诊量");
 		hospital.findViewById(R.id.ll_med_cards).performClick();
 		NXMedicalCardActivity cards = Screens.next(hospital, NXMedicalCardActivity.class);
-		UiWait.until("no card yet", () -> cards.findViewById(R.id.ll_no_card).isShown());
+		// the empty answer puts the card panel (shown before it) away
+		UiWait.until("no card yet", () -> cards.findViewById(R.id.ll_no_card).isShown()
+				&& !cards.findViewById(R.id.card_new_ll).isShown());
 
 		cards.findViewById(R.id.tv_add_cards).performClick();
 		NXGetHospsActivity hosps = Screens.next(cards, NXGetHospsActivity.class);
 		Screens.tap(hosps, "北京和安医院");
 		NXBindMedCardActivity bind = Screens.next(hosps, NXBindMedCardActivity.class);
+		// the bind sends the card type chosen from the hospital's list
+		UiWait.until("the card type shown", () -> TextsOnScreen.shows(bind.getWindow().getDecorView(), "就诊卡"));
 		((EditText) bind.findViewById(R.id.et_input_card_number)).setText("HB" + phone.substring(3));
 		bind.findViewById(R.id.btn_bind).performClick();
 		back(hosps, bind);

@@ -31,7 +31,8 @@ public class ThreeLevelDeptTest {
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), "4");
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
 		home.findViewById(R.id.hospital).performClick();
-		Screens.until(home, "提前预约，按时就诊");
+		// the hospital's answer (its address) opens the appointment tile
+		Screens.until(home, "地址：");
 		home.findViewById(R.id.ll_appointment).performClick();
 		NXSelectAllDeptActivity depts = Screens.next(home, NXSelectAllDeptActivity.class);
 		Screens.until(depts, "中医部");

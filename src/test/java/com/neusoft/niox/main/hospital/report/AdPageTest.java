@@ -39,7 +39,8 @@ public class AdPageTest {
 		NXThriftPrefUtils.putPatientId(RuntimeEnvironment.getApplication(), patientId);
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), "1");
 		NXHospitalActivity hospital = Robolectric.buildActivity(NXHospitalActivity.class).setup().get();
-		Screens.until(hospital, "检查检验报告在线查看");
+		// the hospital's answer (its address) opens the report tile
+		Screens.until(hospital, "地址：");
 
 		hospital.findViewById(R.id.ll_report).performClick();
 		NXReportListActivity reports = Screens.next(hospital, NXReportListActivity.class);
