@@ -48,7 +48,9 @@ public class DynamicSplashTest {
 
 		// a later start: the splash opens home with the picture, home shows it over itself
 		NXSplashActivity later = Robolectric.buildActivity(NXSplashActivity.class).setup().get();
-		UiWait.until("home opened", () -> shadowOf(later).peekNextStartedActivity() != null);
+		// the first start's home (with no picture) is still among the started ones: wait for the one with it
+		UiWait.until("home opened", () -> shadowOf(later).peekNextStartedActivity() != null
+				&& shadowOf(later).peekNextStartedActivity().hasExtra("uri"));
 		Intent toHome = shadowOf(later).getNextStartedActivity();
 		assertEquals(pic.getUri(), toHome.getStringExtra("uri"));
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class, toHome).setup().get();

@@ -48,9 +48,10 @@ public class NXSelectCityActivityTest {
 		NXThriftPrefUtils.putCityName(RuntimeEnvironment.getApplication(), "");
 		NXThriftPrefUtils.putAdCode(RuntimeEnvironment.getApplication(), "");
 		home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
-		UiWait.until("guide tab shown", () -> {
+		// the nationwide list first, as a user sees it before picking; its late answer would add to 杭州's
+		UiWait.until("guide tab lists the hospitals", () -> {
 			Fragment f = home.getFragmentManager().findFragmentByTag("Guide");
-			return f != null && f.getView() != null;
+			return f != null && f.getView() != null && hospitals(f.getView()).contains("北京和安医院");
 		});
 		home.findViewById(R.id.layout_city).performClick();
 		pick = shadowOf(home).getNextStartedActivity();

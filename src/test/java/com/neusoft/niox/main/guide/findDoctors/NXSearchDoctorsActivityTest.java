@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.guide.findDoctors;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +69,9 @@ public class NXSearchDoctorsActivityTest {
 
 		activity.findViewById(R.id.search_doctor_layout_filter_one).performClick();
 		pick((GridView) activity.findViewById(R.id.search_doctor_gridview_three), 3);
-		UiWait.until("by price", () -> Arrays.asList("赵强", "刘芳").equals(names()));
+		// the rows shown may already stand in this order: wait for the sort's answer, which closes its waiting dialog
+		Dialog sorting = ShadowDialog.getLatestDialog();
+		UiWait.until("by price", () -> !sorting.isShowing() && Arrays.asList("赵强", "刘芳").equals(names()));
 
 		activity.findViewById(R.id.search_doctor_layout_filter_three).performClick();
 		pick((GridView) activity.findViewById(R.id.search_doctor_gridview_two), 0);

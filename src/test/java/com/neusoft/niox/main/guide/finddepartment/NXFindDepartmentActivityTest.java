@@ -47,7 +47,8 @@ public class NXFindDepartmentActivityTest {
 	private static List<String> names(ListView list) {
 		List<String> names = new ArrayList<>();
 		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && list.isShown() && i < adapter.getCount(); i++) {
+		// as many as the list was told of: the screen adds the rows to the adapter's list on its worker thread first
+		for (int i = 0; adapter != null && list.isShown() && i < list.getCount(); i++) {
 			Object o = adapter.getItem(i);
 			names.add(o instanceof FindHospOutput ? ((FindHospOutput) o).getName() : ((FindDoctorOutput) o).getDocName());
 		}

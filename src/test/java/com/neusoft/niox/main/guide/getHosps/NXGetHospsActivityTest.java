@@ -58,7 +58,8 @@ public class NXGetHospsActivityTest {
 	private List<String> names() {
 		List<String> names = new ArrayList<>();
 		ListAdapter adapter = list.getAdapter();
-		for (int j = 0; adapter != null && list.isShown() && j < adapter.getCount(); j++) {
+		// as many as the list was told of: the screen adds the rows to the adapter's list on its worker thread first
+		for (int j = 0; adapter != null && list.isShown() && j < list.getCount(); j++) {
 			names.add(((FindHospOutput) adapter.getItem(j)).getName());
 		}
 		return names;

@@ -58,7 +58,8 @@ public class NXNearTreatmentActivityTest {
 	private List<String> names() {
 		List<String> names = new ArrayList<>();
 		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; list.isShown() && i < adapter.getCount(); i++) {
+		// as many as the list was told of: the screen adds the rows to the adapter's list on its worker thread first
+		for (int i = 0; list.isShown() && i < list.getCount(); i++) {
 			names.add(((FindHospOutput) adapter.getItem(i)).getName());
 		}
 		return names;
