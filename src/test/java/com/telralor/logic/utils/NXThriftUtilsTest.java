@@ -1,8 +1,7 @@
 package com.telralor.logic.utils;
 
-import android.os.Looper;
-
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.api1.tf.base.RespHeader;
@@ -22,7 +21,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A call through the scheduler and the main API client, and how its outcome reaches the screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +57,7 @@ public class NXThriftUtilsTest {
 	private Outcome run(Object target, String func, Object... args) throws Exception {
 		Outcome outcome = new Outcome();
 		new TaskScheduler.Builder(target, func, args, outcome).execute();
-		for (int i = 0; i < 500 && !outcome.done; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("no answer reached the screen", outcome.done);
+		UiWait.until("an answer on the screen", () -> outcome.done);
 		return outcome;
 	}
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.telralor.emart.MallUi.open;
 import static com.telralor.emart.MallUi.server;
@@ -65,7 +66,8 @@ public class MallCardPayTest {
 		add.findViewById(R.id.ll_verification).performClick();
 		UiWait.until("the card code sent", () -> server().cardCode(phone) != null);
 		type(add, R.id.et_verification, server().cardCode(phone));
-		UiWait.idle(100);
+		// the app's own answer (its binding serial) comes after the server sent the code: its countdown then runs
+		UiWait.until("the card code's countdown", () -> MallUi.text(add.getWindow().getDecorView(), R.id.tv_verification).endsWith("(s)"));
 		add.findViewById(R.id.btn_add).performClick();
 		UiWait.until("the card bound", add::isFinishing);
 		assertEquals(26, shadowOf(add).getResultCode());
@@ -80,7 +82,7 @@ public class MallCardPayTest {
 		UiWait.until("the code's countdown", () -> MallUi.text(verify.getWindow().getDecorView(), R.id.tv_verification).endsWith("(s)"));
 		type(verify, R.id.et_verification, "123456");
 		verify.findViewById(R.id.btn_pay).performClick();
-		UiWait.idle(500);
+		UiWait.until("the payment's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
 		// refused: no success screen, the order still waits for its payment
 		for (Intent started; (started = shadowOf(verify).getNextStartedActivity()) != null; ) {
 			assertNotEquals(NXPaySuccessActivity.class.getName(), started.getComponent().getClassName());

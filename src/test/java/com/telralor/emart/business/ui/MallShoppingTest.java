@@ -100,6 +100,8 @@ public class MallShoppingTest {
 
 	@Test
 	public void aCommodityShowsItsDetailsAndGoesIntoTheCart() {
+		// the cart count the detail shows first is the mall's cache, which outlives a test: a new user's is 0
+		NMCache.getInstance().setCartNumCache(0);
 		// opened from its row in the category 养生家电, as that list does
 		NMCommodityListActivity list = open(NMCommodityListActivity.class,
 				new Intent().putExtra(ProCatDto._Fields.CAT_ID.getFieldName(), 106));
