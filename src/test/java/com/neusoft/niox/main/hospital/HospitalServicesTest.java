@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
@@ -29,6 +28,7 @@ import com.neusoft.niox.main.hospital.queue.NXQueueActivity;
 import com.neusoft.niox.main.hospital.report.NXReportDetailActivity;
 import com.neusoft.niox.main.hospital.report.NXReportDetailPacsActivity;
 import com.neusoft.niox.main.hospital.report.NXReportListActivity;
+import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.resp.HospDto;
@@ -59,17 +59,7 @@ public class HospitalServicesTest {
 
 	@Before
 	public void patientWithACard() {
-		NioxApplication.startUp(RuntimeEnvironment.getApplication());
-		String phone = UiWait.newPhone();
-		UiWait.signUp(phone, "周明", "abc123");
-		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
-		String patientId = net.queryPatients(-1, "", "", -1).getPatients().get(0).getPatientId();
-		assertEquals(0, net.modifyPatient(Long.parseLong(patientId), 1, "周明", 1, phone, "110105199003071239", 1,
-				null, 0, 0, "19900307", null, "", "", "", -1, 0).getHeader().getStatus());
-		assertEquals(0, net.bindMedCard(1, Long.parseLong(patientId), "1", "HA" + phone.substring(3))
-				.getHeader().getStatus());
-		// the patient chosen earlier (the select-patient screen stores it)
-		NXThriftPrefUtils.putPatientId(RuntimeEnvironment.getApplication(), patientId);
+		Bookings.signedInWithCard("周明", 1, "HA");
 	}
 
 	/** Opens a hospital's page as the guide tab's hospital rows do. */

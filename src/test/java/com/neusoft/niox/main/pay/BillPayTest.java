@@ -6,12 +6,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.hospital.Screens;
 import com.neusoft.niox.main.hospital.paylist.NXPaylistActivity;
-import com.neusoft.niox.utils.NXThriftPrefUtils;
-import com.telralor.logic.net.NetServiceImplByThrift;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +28,7 @@ public class BillPayTest {
 
 	@Test
 	public void aCancelledBillPaymentStaysOnThePayScreenWithItsNotice() throws Exception {
-		NioxApplication.startUp(RuntimeEnvironment.getApplication());
-		String phone = UiWait.newPhone();
-		UiWait.signUp(phone, "孙莉", "abc123");
-		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
-		String patientId = net.queryPatients(-1, "", "", -1).getPatients().get(0).getPatientId();
-		assertEquals(0, net.modifyPatient(Long.parseLong(patientId), 1, "孙莉", 0, phone, "110105199003071239", 1,
-				null, 0, 0, "19900307", null, "", "", "", -1, 0).getHeader().getStatus());
-		assertEquals(0, net.bindMedCard(1, Long.parseLong(patientId), "1", "HB" + phone.substring(3)).getHeader().getStatus());
-		NXThriftPrefUtils.putPatientId(RuntimeEnvironment.getApplication(), patientId);
+		Bookings.signedInWithCard("孙莉", 0, "HB");
 		// the hospital page stores the hospital's services (北京和安医院 pays bills online), then opens its bills
 		Bookings.hospitalOpened(1, 1601599);
 		NXPaylistActivity bills = Robolectric.buildActivity(NXPaylistActivity.class, new Intent(RuntimeEnvironment.getApplication(),

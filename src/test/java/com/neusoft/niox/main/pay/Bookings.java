@@ -4,6 +4,7 @@ import com.neusoft.niox.db.NXDbManager;
 import com.neusoft.niox.db.model.NXServiceCode;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.RegPointDto;
 import com.telralor.api1.tf.resp.RegPointResp;
@@ -39,6 +40,22 @@ public final class Bookings {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 		UiWait.signUp(UiWait.newPhone(), name, "abc123");
 		return Long.parseLong(net().queryPatients(-1L, "", "", -1).getPatients().get(0).getPatientId());
+	}
+
+	/**
+	 * Signs a new account up whose own patient has an ID number and a card (prefix and the phone's
+	 * digits) at hospital 1, and chooses that patient as the select-patient screen stores it.
+	 */
+	public static void signedInWithCard(String name, int gender, String cardPrefix) {
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		String phone = UiWait.newPhone();
+		UiWait.signUp(phone, name, "abc123");
+		String patientId = net().queryPatients(-1, "", "", -1).getPatients().get(0).getPatientId();
+		assertEquals(0, net().modifyPatient(Long.parseLong(patientId), 1, name, gender, phone, "110105199003071239", 1,
+				null, 0, 0, "19900307", null, "", "", "", -1, 0).getHeader().getStatus());
+		assertEquals(0, net().bindMedCard(1, Long.parseLong(patientId), "1", cardPrefix + phone.substring(3))
+				.getHeader().getStatus());
+		NXThriftPrefUtils.putPatientId(RuntimeEnvironment.getApplication(), patientId);
 	}
 
 	/** The hospital's services, as the hospital tab stores them when the user opens that hospital. */

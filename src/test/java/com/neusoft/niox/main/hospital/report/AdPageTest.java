@@ -4,12 +4,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
-import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.hospital.NXHospitalActivity;
 import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
-import com.telralor.logic.net.NetServiceImplByThrift;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +26,8 @@ public class AdPageTest {
 
 	@Test
 	public void theHospitalsAdUnderAReportOpensItsPage() {
-		NioxApplication.startUp(RuntimeEnvironment.getApplication());
-		String phone = UiWait.newPhone();
-		UiWait.signUp(phone, "周明", "abc123");
 		// a card at 北京和安医院 brings the patient's reports there
-		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
-		String patientId = net.queryPatients(-1, "", "", -1).getPatients().get(0).getPatientId();
-		assertEquals(0, net.modifyPatient(Long.parseLong(patientId), 1, "周明", 1, phone, "110105199003071239", 1,
-				null, 0, 0, "19900307", null, "", "", "", -1, 0).getHeader().getStatus());
-		assertEquals(0, net.bindMedCard(1, Long.parseLong(patientId), "1", "AD" + phone.substring(3)).getHeader().getStatus());
-		NXThriftPrefUtils.putPatientId(RuntimeEnvironment.getApplication(), patientId);
+		Bookings.signedInWithCard("周明", 1, "AD");
 		NXThriftPrefUtils.putHospId(RuntimeEnvironment.getApplication(), "1");
 		NXHospitalActivity hospital = Robolectric.buildActivity(NXHospitalActivity.class).setup().get();
 		// the hospital's answer (its address) opens the report tile
