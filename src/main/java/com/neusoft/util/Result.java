@@ -5,8 +5,6 @@ package com.neusoft.util;
  */
 public class Result {
 	private String resultStatus = "";
-	private String memo = "";
-	private String result = "";
 
 	public Result(String rawResult) {
 		if (rawResult == null) {
@@ -16,14 +14,6 @@ public class Result {
 		for (String resultParam : resultParams) {
 			if (resultParam.startsWith("resultStatus")) {
 				resultStatus = gatValue(resultParam, "resultStatus");
-			}
-			if (resultParam.startsWith("result")) {
-				if (!resultParam.startsWith("resultStatus")) {
-					result = gatValue(resultParam, "result");
-				}
-			}
-			if (resultParam.startsWith("memo")) {
-				memo = gatValue(resultParam, "memo");
 			}
 		}
 	}
@@ -47,18 +37,5 @@ public class Result {
 	 */
 	public String resultStatus() {
 		return resultStatus;
-	}
-
-	public String getMemo() {
-		return memo;
-	}
-
-	public String getResult() {
-		return result;
-	}
-
-	@Override
-	public String toString() {
-		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
 	}
 }

@@ -7,11 +7,9 @@ import android.widget.HorizontalScrollView;
 
 /**
  * 侧滑菜单布局：内容为一个横向的容器，其第一个子视图是菜单，其后是正文；
- * 关闭菜单即滚动到菜单宽度处，打开即滚动到最左
+ * 关闭菜单即滚动到菜单宽度处
  */
 public class SlideLayout extends HorizontalScrollView {
-	private boolean isOpen = false;
-
 	public SlideLayout(Context context) {
 		super(context);
 	}
@@ -31,22 +29,12 @@ public class SlideLayout extends HorizontalScrollView {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		if (changed && !isOpen) {
+		if (changed) {
 			scrollTo(getMenuWidth(), 0);
 		}
 	}
 
-	public void openMenu() {
-		isOpen = true;
-		smoothScrollTo(0, 0);
-	}
-
 	public void closeMenu() {
-		isOpen = false;
 		smoothScrollTo(getMenuWidth(), 0);
-	}
-
-	public boolean isOpen() {
-		return isOpen;
 	}
 }

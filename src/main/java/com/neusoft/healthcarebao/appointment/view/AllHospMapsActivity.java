@@ -30,7 +30,7 @@ public class AllHospMapsActivity extends HealthcarebaoNetworkActivity {
 	protected void onInit() {
 		ActionBar actionBar = (ActionBar) findViewById(R.id.ab_title);
 		String title = getIntent().getStringExtra("title");
-		actionBar.setTitle(title != null ? title : "医院地图");
+		actionBar.setTitle(title);
 		actionBar.setLeftAction(new ActionBar.BackAction() {
 			@Override
 			public void performAction(View view) {
@@ -39,13 +39,11 @@ public class AllHospMapsActivity extends HealthcarebaoNetworkActivity {
 		});
 		ImageView iv_map = (ImageView) findViewById(R.id.iv_hosp_map);
 		String mapUrl = getIntent().getStringExtra("mapUrl");
-		if (mapUrl != null && mapUrl.length() > 0) {
-			ImageLoader imageLoader = ImageLoader.getInstance();
-			if (!imageLoader.isInited()) {
-				imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-			}
-			imageLoader.displayImage(mapUrl, iv_map);
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		if (!imageLoader.isInited()) {
+			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		}
+		imageLoader.displayImage(mapUrl, iv_map);
 	}
 
 	@Override

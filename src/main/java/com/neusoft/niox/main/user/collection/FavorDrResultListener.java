@@ -33,13 +33,8 @@ class FavorDrResultListener implements TaskScheduler.OnResultListener {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (pos < 0 || pos >= activity.doctors.size()) {
-					return;
-				}
 				activity.doctors.remove(pos);
-				if (activity.drAdapter != null) {
-					activity.drAdapter.notifyItemRemoved(pos);
-				}
+				activity.drAdapter.notifyItemRemoved(pos);
 				if (activity.doctors.isEmpty()) {
 					activity.emptyText.setVisibility(View.VISIBLE);
 				}

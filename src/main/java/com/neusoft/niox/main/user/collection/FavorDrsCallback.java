@@ -42,9 +42,7 @@ class FavorDrsCallback implements TaskScheduler.OnResultListener {
 			public void run() {
 				// The adapter holds this same list, so it is refilled in place.
 				activity.doctors.clear();
-				if (resp.getFavorDrs() != null) {
-					activity.doctors.addAll(resp.getFavorDrs());
-				}
+				activity.doctors.addAll(resp.getFavorDrs());
 				if (activity.drAdapter == null) {
 					activity.drAdapter = new NXFavorDrAdapter(activity, activity.doctors);
 					activity.drAdapter.setOnRecyclerViewItemClickListener(new NXFavorDrAdapter.OnRecyclerViewItemClickListener() {

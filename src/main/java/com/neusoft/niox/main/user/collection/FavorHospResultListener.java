@@ -33,13 +33,8 @@ class FavorHospResultListener implements TaskScheduler.OnResultListener {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (pos < 0 || pos >= activity.hospitals.size()) {
-					return;
-				}
 				activity.hospitals.remove(pos);
-				if (activity.hospAdapter != null) {
-					activity.hospAdapter.notifyItemRemoved(pos);
-				}
+				activity.hospAdapter.notifyItemRemoved(pos);
 				if (activity.hospitals.isEmpty()) {
 					activity.emptyText.setVisibility(View.VISIBLE);
 				}

@@ -42,9 +42,7 @@ class FavorHospsCallback implements TaskScheduler.OnResultListener {
 			@Override
 			public void run() {
 				activity.hospitals.clear();
-				if (resp.getFavorHosps() != null) {
-					activity.hospitals.addAll(resp.getFavorHosps());
-				}
+				activity.hospitals.addAll(resp.getFavorHosps());
 				if (activity.hospAdapter == null) {
 					activity.hospAdapter = new NXFavorHospAdapter(activity, activity.hospitals);
 					activity.hospAdapter.setOnRecyclerViewItemClickListener(new NXFavorHospAdapter.OnRecyclerViewItemClickListener() {

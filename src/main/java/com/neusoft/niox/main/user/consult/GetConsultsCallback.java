@@ -42,17 +42,11 @@ class GetConsultsCallback implements TaskScheduler.OnResultListener {
 					}
 					return;
 				}
-				final List<ConsultDto> consults = new ArrayList<ConsultDto>();
-				if (resp.getConsults() != null) {
-					consults.addAll(resp.getConsults());
-				}
+				final List<ConsultDto> consults = new ArrayList<ConsultDto>(resp.getConsults());
 				NXConsultListAdapter adapter = new NXConsultListAdapter(activity, consults);
 				adapter.setOnRecyclerViewItemClickListener(new NXConsultListAdapter.OnRecyclerViewItemClickListener() {
 					@Override
 					public void onItemClicked(NXConsultListAdapter adapter, int position) {
-						if (position < 0 || position >= consults.size()) {
-							return;
-						}
 						Intent intent = new Intent(activity, NXConsultMsgActivity.class);
 						intent.putExtra("consult_id", consults.get(position).getConsultId());
 						activity.startActivity(intent);
