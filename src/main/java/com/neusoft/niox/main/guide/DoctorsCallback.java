@@ -18,13 +18,13 @@ public class DoctorsCallback implements TaskScheduler.OnResultListener {
 	@Override
 	public void onResultCreated(TaskScheduler scheduler) {
 		Object result = scheduler.getResult();
-		if (!(result instanceof FindDoctorsResp) || fragment.getActivity() == null) {
+		if (!(result instanceof FindDoctorsResp)) {
 			stopRefreshing();
 			return;
 		}
 		final FindDoctorsResp resp = (FindDoctorsResp) result;
 		RespHeader header = resp.getHeader();
-		if (header == null || header.getStatus() != 0) {
+		if (header.getStatus() != 0) {
 			stopRefreshing();
 			return;
 		}
@@ -40,13 +40,11 @@ public class DoctorsCallback implements TaskScheduler.OnResultListener {
 	}
 
 	private void stopRefreshing() {
-		if (fragment.getActivity() != null) {
-			fragment.getActivity().runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					fragment.swipeRefresh.setRefreshing(false);
-				}
-			});
-		}
+		fragment.getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				fragment.swipeRefresh.setRefreshing(false);
+			}
+		});
 	}
 }

@@ -18,12 +18,12 @@ public class ExpertImageLoadCallback implements TaskScheduler.OnResultListener {
 	@Override
 	public void onResultCreated(TaskScheduler scheduler) {
 		Object result = scheduler.getResult();
-		if (!(result instanceof FindHospsResp) || fragment.getActivity() == null) {
+		if (!(result instanceof FindHospsResp)) {
 			return;
 		}
 		final FindHospsResp resp = (FindHospsResp) result;
 		RespHeader header = resp.getHeader();
-		if (header == null || header.getStatus() != 0) {
+		if (header.getStatus() != 0) {
 			return;
 		}
 		fragment.getActivity().runOnUiThread(new Runnable() {

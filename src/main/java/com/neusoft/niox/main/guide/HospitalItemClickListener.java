@@ -25,14 +25,7 @@ public class HospitalItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (hospList == null || position < 0 || position >= hospList.size()
-				|| fragment.getActivity() == null) {
-			return;
-		}
 		FindHospOutput hosp = (FindHospOutput) hospList.get(position);
-		if (hosp == null) {
-			return;
-		}
 		NXThriftPrefUtils.putHospId(fragment.getActivity(), hosp.getHospId());
 		Intent intent = new Intent(fragment.getActivity(), NXHospitalActivity.class);
 		intent.putExtra("hospId", hosp.getHospId());

@@ -18,15 +18,12 @@ public class InitUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (fragment.getActivity() == null || fragment.deptGrid == null) {
-			return;
-		}
 		GridLayout grid = fragment.deptGrid;
 		grid.removeAllViews();
 		grid.setColumnCount(4);
 		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
 				fragment.getResources().getDisplayMetrics());
-		for (int i = 0; i < fragment.deptIcons.length && i < fragment.deptNames.length; i++) {
+		for (int i = 0; i < fragment.deptIcons.length; i++) {
 			TextView deptView = new TextView(fragment.getActivity());
 			deptView.setGravity(Gravity.CENTER);
 			deptView.setPadding(padding, padding, padding, padding);

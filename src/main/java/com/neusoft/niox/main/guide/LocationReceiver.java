@@ -23,7 +23,7 @@ public class LocationReceiver extends BroadcastReceiver {
 		String location = intent.getStringExtra("location");
 		fragment.latitude = intent.getStringExtra("latitude");
 		fragment.longitude = intent.getStringExtra("longitude");
-		if (fragment.getActivity() == null || TextUtils.isEmpty(location)) {
+		if (TextUtils.isEmpty(location)) {
 			return;
 		}
 		fragment.log.d(NXFragmentGuide.TAG, location + " :located in LocationReceiver");

@@ -1,6 +1,5 @@
 package com.neusoft.niox.main.hospital;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,9 +37,6 @@ public class NWebViewActivity extends NXBaseActivity {
 		Intent intent = new Intent(context, NWebViewActivity.class);
 		intent.putExtra(KEY_URL, url);
 		intent.putExtra(KEY_TITLE, title);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 
@@ -112,7 +108,7 @@ public class NWebViewActivity extends NXBaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
@@ -121,10 +117,7 @@ public class NWebViewActivity extends NXBaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (webView != null) {
-			webView.destroy();
-			webView = null;
-		}
+		webView.destroy();
 		super.onDestroy();
 	}
 }

@@ -1,6 +1,5 @@
 package com.neusoft.niox.main.guide.doctormainpage;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.telralor.api1.tf.base.RespHeader;
@@ -30,17 +29,11 @@ public class GetDrCallback implements TaskScheduler.OnResultListener {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (header == null || header.getStatus() != 0) {
-					if (header != null && !TextUtils.isEmpty(header.getMsg())) {
-						Toast.makeText(activity, header.getMsg(), Toast.LENGTH_SHORT).show();
-					}
+				if (header.getStatus() != 0) {
+					Toast.makeText(activity, header.getMsg(), Toast.LENGTH_SHORT).show();
 					return;
 				}
-				try {
-					activity.showDoctor(resp);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				activity.showDoctor(resp);
 			}
 		});
 	}

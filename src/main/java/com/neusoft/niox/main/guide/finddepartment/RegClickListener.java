@@ -1,7 +1,6 @@
 package com.neusoft.niox.main.guide.finddepartment;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.neusoft.niox.main.hospital.register.NXSelectAllDeptActivity;
@@ -23,20 +22,12 @@ public class RegClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (dto == null) {
-			return;
-		}
-		if (!TextUtils.isEmpty(dto.getHospId())) {
-			NXThriftPrefUtils.putHospId(adapter.context.getApplicationContext(), dto.getHospId());
-		}
+		NXThriftPrefUtils.putHospId(adapter.context.getApplicationContext(), dto.getHospId());
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, NXSelectAllDeptActivity.class);
 		intent.putExtra("hospId", dto.getHospId());
 		intent.putExtra("hospName", dto.getName());
 		intent.putExtra("fromHosp", false);
-		if (!(adapter.context instanceof android.app.Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		adapter.context.startActivity(intent);
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
-import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetInpatientInfosResp;
 import com.telralor.api1.tf.resp.InpatientInfo;
 
@@ -103,9 +102,6 @@ public class NXInHospitalCardActivity extends NXBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				InpatientInfo info = adapter.getItem(position);
-				if (info == null) {
-					return;
-				}
 				Intent intent = new Intent(NXInHospitalCardActivity.this, NXInHospitalExpensesActivity.class);
 				intent.putExtra("keyInpatientInfo", info);
 				intent.putExtra("keyPatientId", patientId);
@@ -160,15 +156,9 @@ public class NXInHospitalCardActivity extends NXBaseActivity {
 
 					@Override
 					public void onNext(GetInpatientInfosResp resp) {
-						if (resp == null) {
-							return;
-						}
-						RespHeader header = resp.getHeader();
-						if (header != null && header.getStatus() == 0) {
+						if (resp.getHeader().getStatus() == 0) {
 							inpatientInfos.clear();
-							if (resp.getInpatientInfos() != null) {
-								inpatientInfos.addAll(resp.getInpatientInfos());
-							}
+							inpatientInfos.addAll(resp.getInpatientInfos());
 							adapter.notifyDataSetChanged();
 						}
 					}

@@ -17,7 +17,6 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.hospital.inhospitals.discharged.NXDischargedActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
-import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetInpatientInfosResp;
 import com.telralor.api1.tf.resp.InpatientInfo;
 
@@ -93,9 +92,6 @@ public class NXInHospitalsActivity extends NXBaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				InpatientInfo info = adapter.getItem(position);
-				if (info == null) {
-					return;
-				}
 				// 已出院（status 1）的记录打开出院信息，其余打开住院费用
 				Intent intent = new Intent(NXInHospitalsActivity.this, "1".equals(info.getStatus())
 						? NXDischargedActivity.class : NXInHospitalExpensesActivity.class);
@@ -160,15 +156,9 @@ public class NXInHospitalsActivity extends NXBaseActivity {
 
 					@Override
 					public void onNext(GetInpatientInfosResp resp) {
-						if (resp == null) {
-							return;
-						}
-						RespHeader header = resp.getHeader();
-						if (header != null && header.getStatus() == 0) {
+						if (resp.getHeader().getStatus() == 0) {
 							inpatientInfos.clear();
-							if (resp.getInpatientInfos() != null) {
-								inpatientInfos.addAll(resp.getInpatientInfos());
-							}
+							inpatientInfos.addAll(resp.getInpatientInfos());
 							adapter.notifyDataSetChanged();
 						}
 					}

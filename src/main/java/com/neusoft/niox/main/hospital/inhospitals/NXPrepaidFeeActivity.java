@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.pay.ZYFRechargeActivity;
-import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetInpatientInfoResp;
 import com.telralor.api1.tf.resp.InpatientInfo;
 
@@ -199,11 +198,7 @@ public class NXPrepaidFeeActivity extends NXBaseActivity {
 
 					@Override
 					public void onNext(GetInpatientInfoResp resp) {
-						if (resp == null) {
-							return;
-						}
-						RespHeader header = resp.getHeader();
-						if (header != null && header.getStatus() == 0 && resp.getInpatientInfo() != null) {
+						if (resp.getHeader().getStatus() == 0) {
 							inpatientInfo = resp.getInpatientInfo();
 							showInpatientInfo();
 						}
