@@ -20,17 +20,11 @@ public class NXPushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			return;
-		}
 		try {
 			NXMessageInfo message = new Gson().fromJson(intent.getStringExtra(JPushInterface.EXTRA_MESSAGE), NXMessageInfo.class);
-			if (message == null || message.getMsgId() == null) {
-				return;
-			}
 			NXDbManager.getInstance().saveMessage(message);
 			context.sendBroadcast(new Intent(NXHomeActivity.MESSAGE_RECEIVED_ACTION), "com.neusoft.niox.SEND_NET_INFO");
-		} catch (DbException | RuntimeException e) {
+		} catch (DbException e) {
 			LogUtils.getLog().e("NXPushReceiver", "push message not kept", e);
 		}
 	}

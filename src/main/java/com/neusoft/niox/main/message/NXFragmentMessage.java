@@ -60,11 +60,7 @@ public class NXFragmentMessage extends NXBaseFragment {
 		new TaskScheduler.Builder(this, "findMessages", new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
-				Object result = scheduler.getResult();
-				if (!(result instanceof Object[]) || getActivity() == null) {
-					return;
-				}
-				Object[] values = (Object[]) result;
+				Object[] values = (Object[]) scheduler.getResult();
 				List messages = (List) values[0];
 				int[] counts = (int[]) values[1];
 				// 适配器参数顺序：平台、就诊、咨询、住院、保险、其他、商城、家庭医生
@@ -81,19 +77,17 @@ public class NXFragmentMessage extends NXBaseFragment {
 		List<NXMessageInfo> messages = new ArrayList<NXMessageInfo>();
 		int[] counts = new int[CATEGORIES.length];
 		NXDbManager dbManager = NXDbManager.getInstance();
-		if (dbManager != null && getActivity() != null) {
-			String userId = NXThriftPrefUtils.getUserId(getActivity(), "");
-			for (int i = 0; i < CATEGORIES.length; i++) {
-				try {
-					NXMessageInfo last = dbManager.findLastByUserId(userId, CATEGORIES[i]);
-					if (last != null) {
-						messages.add(last);
-					}
-					List notRead = dbManager.findElephantNotReadMsgs(CATEGORIES[i]);
-					counts[i] = notRead == null ? 0 : notRead.size();
-				} catch (DbException e) {
-					logger.e(logTag, "find messages failed, category=" + CATEGORIES[i], e);
+		String userId = NXThriftPrefUtils.getUserId(getActivity(), "");
+		for (int i = 0; i < CATEGORIES.length; i++) {
+			try {
+				NXMessageInfo last = dbManager.findLastByUserId(userId, CATEGORIES[i]);
+				if (last != null) {
+					messages.add(last);
 				}
+				List notRead = dbManager.findElephantNotReadMsgs(CATEGORIES[i]);
+				counts[i] = notRead == null ? 0 : notRead.size();
+			} catch (DbException e) {
+				logger.e(logTag, "find messages failed, category=" + CATEGORIES[i], e);
 			}
 		}
 		return new Object[]{messages, counts};
@@ -111,12 +105,8 @@ public class NXFragmentMessage extends NXBaseFragment {
 	 * 由TaskScheduler按名字调用
 	 */
 	Boolean deleteMsgs() {
-		NXDbManager dbManager = NXDbManager.getInstance();
-		if (dbManager == null) {
-			return false;
-		}
 		try {
-			dbManager.deleteAllMsgsByCategory(category);
+			NXDbManager.getInstance().deleteAllMsgsByCategory(category);
 			return true;
 		} catch (DbException e) {
 			logger.e(logTag, "delete messages failed, category=" + category, e);
