@@ -723,8 +723,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 						public void run() {
 							if (headerLayout != null)
 								headerLayout.setInterceptTouchEvent(false);
-							// Skipped when the tab was left (fragment detached) before this ran.
-							if (headerWrapper != null && getActivity() != null) {
+							if (headerWrapper != null) {
 								// Removes every old header so only one gallery header exists.
 								while(headerWrapper.getHeadersCount() > 0)
 									headerWrapper.removeFirstHeaderView();
