@@ -55,8 +55,4 @@ public class ExpandableTextView extends TextView {
 		setMaxLines(Integer.MAX_VALUE);
 		setEllipsize(null);
 	}
-
-	public boolean isExpanded() {
-		return expanded;
-	}
 }

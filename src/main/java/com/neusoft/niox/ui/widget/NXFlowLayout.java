@@ -37,10 +37,6 @@ public class NXFlowLayout extends ViewGroup {
 		requestLayout();
 	}
 
-	public int getHorizontalSpacing() {
-		return horizontalSpacing;
-	}
-
 	public void setHorizontalSpacing(int horizontalSpacing) {
 		this.horizontalSpacing = horizontalSpacing;
 		requestLayout();

@@ -85,8 +85,7 @@ public class EnterLiveHelper extends Presenter {
 			@Override
 			public void run() {
 				if (roomView != null) {
-					roomView.quiteRoomComplete(MySelfInfo.getInstance().getIdStatus(), wasInRoom,
-							new LiveInfoJson(CurLiveInfo.getHostID(), CurLiveInfo.getRoomNum()));
+					roomView.quiteRoomComplete(MySelfInfo.getInstance().getIdStatus(), wasInRoom, new LiveInfoJson());
 				}
 			}
 		});
