@@ -4,13 +4,11 @@ package com.tbruyelle.rxpermissions2;
 
 public class Permission {
 
-	public final String name;
 	public final boolean granted;
 	/** True when denied but the user may still be asked again. */
 	public final boolean shouldShowRequestPermissionRationale;
 
-	public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-		this.name = name;
+	public Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
 		this.granted = granted;
 		this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
 	}

@@ -34,7 +34,7 @@ public class RxPermissions {
 				ArrayList<String> missing = new ArrayList<>();
 				for (String name : permissions) {
 					if (ContextCompat.checkSelfPermission(activity, name) == PackageManager.PERMISSION_GRANTED) {
-						emitter.onNext(new Permission(name, true, false));
+						emitter.onNext(new Permission(true, false));
 					} else {
 						missing.add(name);
 					}
@@ -74,7 +74,7 @@ public class RxPermissions {
 			if (requestCode != REQUEST_CODE || emitter == null) return;
 			for (int i = 0; i < permissions.length; i++) {
 				boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-				emitter.onNext(new Permission(permissions[i], granted, !granted && shouldShowRequestPermissionRationale(permissions[i])));
+				emitter.onNext(new Permission(granted, !granted && shouldShowRequestPermissionRationale(permissions[i])));
 			}
 			emitter.onComplete();
 			getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -215,7 +215,7 @@ public class Store
 	static class Evaluation
 	{
 		long id, userId, drId, patientId;
-		int hospId, type, appointType;
+		int hospId, type;
 		String bizId, patient, content, created;
 		int[] scores = new int[5];
 		int duration;

@@ -585,23 +585,6 @@ class Treatments
 		return resp.setHeader(Store.ok()).setOrderId(String.valueOf(order.id));
 	}
 
-	private static String orderTypeName(int type)
-	{
-		switch (type)
-		{
-			case REG:
-				return "挂号";
-			case RECIPE:
-				return "门诊缴费";
-			case CARD:
-				return "就诊卡充值";
-			case DEPOSIT:
-				return "住院预交金";
-			default:
-				return "停诊险";
-		}
-	}
-
 	/** 账单中的订单类型（客户端的编码）：10 挂号，20 诊间支付，30 住院，40 就诊卡充值，50 停诊险 */
 	static int billType(int type)
 	{
@@ -877,7 +860,6 @@ class Treatments
 		}
 		Store.Evaluation e = evaluate(user, type, req.getBizId(), ids, null,
 				req.getDoctorEvaluation(), new int[]{req.getAttitude(), req.getSkills(), req.getEnvironment(), 0, 0});
-		e.appointType = req.getAppointType();
 		e.duration = req.getDurationMinute();
 		e.hospContent = req.getHospitalEvaluation();
 		return resp.setHeader(Store.status(0, "感谢您的评价"));

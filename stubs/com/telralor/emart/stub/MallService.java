@@ -746,7 +746,6 @@ class MallService implements Mall.Iface
 			return new CommonMtResp(status(1, "订单当前状态不能退货"));
 		}
 		order.status = 107;
-		order.refundReason = reason;
 		return new CommonMtResp(ok());
 	}
 

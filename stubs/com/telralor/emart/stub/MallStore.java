@@ -59,7 +59,7 @@ class MallStore
 		String orderNo, payNo;
 		long userId, merId, created, payDate, outDate, confirmDate;
 		int status, receiptType;
-		String receiptHead, consignee, telephone, district, detail, payWay, logiComp, logiNumber, refundReason;
+		String receiptHead, consignee, telephone, district, detail, payWay, logiComp, logiNumber;
 		boolean deleted;
 		List<Line> lines = new ArrayList<Line>();
 

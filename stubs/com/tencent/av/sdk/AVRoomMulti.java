@@ -16,7 +16,7 @@ public class AVRoomMulti {
 	}
 
 	public AVEndpoint getEndpointById(String id) {
-		return TextUtils.isEmpty(id) ? null : new AVEndpoint(id);
+		return TextUtils.isEmpty(id) ? null : new AVEndpoint();
 	}
 
 	/** Grants the first count views and answers with their identifiers; returns 0. */

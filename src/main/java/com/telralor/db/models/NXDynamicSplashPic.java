@@ -39,24 +39,12 @@ public class NXDynamicSplashPic {
 	@Column(column = "uri")
 	private String uri;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}
 
-	public long getStartTime() {
-		return startTime;
-	}
-
 	public void setStartTime(long startTime) {
 		this.startTime = startTime;
-	}
-
-	public long getEndTime() {
-		return endTime;
 	}
 
 	public void setEndTime(long endTime) {

@@ -25,7 +25,7 @@ import java.util.UUID;
 
 /**
  * 商城服务（银行卡绑定与商城订单支付）的Thrift调用。
- * 连接信息在启动时由setInfo设置（商城地址、端口、SSL端口、银联正式环境标志）；
+ * 连接信息在启动时由setInfo设置（用到其中的商城地址和SSL端口）；
  * 每次调用新建连接，出错时返回null。
  */
 public class NetServiceImplByThriftEmark {
@@ -38,12 +38,7 @@ public class NetServiceImplByThriftEmark {
 	private static Context appContext = null;
 
 	private static String host = null;
-	private static int port = -1;
 	private static int sslPort = -1;
-	/**
-	 * 银联是否正式环境
-	 */
-	public static boolean isOfficialUnionPay = false;
 
 	private NetServiceImplByThriftEmark() {
 	}
@@ -57,9 +52,7 @@ public class NetServiceImplByThriftEmark {
 	 */
 	public static synchronized void setInfo(String mallHost, int mallPort, int mallSslPort, boolean officialUnionPay) {
 		host = mallHost;
-		port = mallPort;
 		sslPort = mallSslPort;
-		isOfficialUnionPay = officialUnionPay;
 	}
 
 	public static synchronized NetServiceImplByThriftEmark getInstance(Context context) {
@@ -70,18 +63,6 @@ public class NetServiceImplByThriftEmark {
 			instance = new NetServiceImplByThriftEmark();
 		}
 		return instance;
-	}
-
-	public static String getHost() {
-		return host;
-	}
-
-	public static int getPort() {
-		return port;
-	}
-
-	public static int getSslPort() {
-		return sslPort;
 	}
 
 	/**

@@ -19,7 +19,6 @@ import java.util.LinkedList;
  */
 public class ViewFlow extends ViewPager {
 
-	private Adapter adapter;
 	private int mSideBuffer = 1;
 	private CircleFlowIndicater indicator;
 	private long timeSpan = 3000;
@@ -69,7 +68,6 @@ public class ViewFlow extends ViewPager {
 	 * 设置页面来源
 	 */
 	public void setAdapter(final Adapter flowAdapter) {
-		this.adapter = flowAdapter;
 		recycledViews.clear();
 		super.setAdapter(new PagerAdapter() {
 			@Override
@@ -100,10 +98,6 @@ public class ViewFlow extends ViewPager {
 		if (indicator != null) {
 			indicator.invalidate();
 		}
-	}
-
-	public Adapter getFlowAdapter() {
-		return adapter;
 	}
 
 	/**
@@ -143,11 +137,6 @@ public class ViewFlow extends ViewPager {
 		autoFlow = true;
 		handler.removeCallbacks(autoFlowRunnable);
 		handler.postDelayed(autoFlowRunnable, timeSpan);
-	}
-
-	public void stopAutoFlowTimer() {
-		autoFlow = false;
-		handler.removeCallbacks(autoFlowRunnable);
 	}
 
 	/**

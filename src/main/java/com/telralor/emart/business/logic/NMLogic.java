@@ -191,8 +191,8 @@ public class NMLogic extends NMBaseLogic {
 			if (resp != null && resp.getPage() != null) {
 				getPage().setTotal(resp.getPage().getTotal());
 			}
-			return resp == null ? new NMProsArgs(header, null, null)
-					: new NMProsArgs(header, resp.getPros(), resp.getPage());
+			return resp == null ? new NMProsArgs(header, null)
+					: new NMProsArgs(header, resp.getPros());
 		}
 	}
 
@@ -449,8 +449,8 @@ public class NMLogic extends NMBaseLogic {
 				if (resp != null && resp.getPage() != null) {
 					page.setTotal(resp.getPage().getTotal());
 				}
-				return resp == null ? new NMSearchArgs(header, null, null, null)
-						: new NMSearchArgs(header, resp.getMers(), resp.getPros(), resp.getPage());
+				return resp == null ? new NMSearchArgs(header, null, null)
+						: new NMSearchArgs(header, resp.getMers(), resp.getPros());
 			}
 		}.start("findMerPro", listener);
 	}

@@ -41,10 +41,6 @@ public class NMUIEventListener implements NMEventListener {
 			this.host = host;
 		}
 
-		public Object getHost() {
-			return host;
-		}
-
 		public NMUIEventListener createUIEventListener(NMEventListener listener) {
 			NMUIEventListener uiListener = new NMUIEventListener(listener);
 			synchronized (listeners) {

@@ -43,10 +43,6 @@ public class UserSession {
         this.drName = drName;
     }
 
-    public boolean isDoctorMode() {
-        return doctorMode;
-    }
-
     public void setDoctorMode(boolean doctorMode) {
         this.doctorMode = doctorMode;
     }

@@ -1,6 +1,5 @@
 package com.telralor.emart.business.logic.event;
 
-import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.emart.business.thrift.resp.ProDto;
 import com.telralor.emart.framework.event.NMEventArgs;
@@ -14,19 +13,13 @@ import java.util.List;
 public class NMProsArgs extends NMEventArgs {
 
 	private List<ProDto> proDtos;
-	private Page page;
 
-	public NMProsArgs(RespHeader respHeader, List<ProDto> proDtos, Page page) {
+	public NMProsArgs(RespHeader respHeader, List<ProDto> proDtos) {
 		super(respHeader);
 		this.proDtos = proDtos == null ? new ArrayList<ProDto>() : proDtos;
-		this.page = page;
 	}
 
 	public List<ProDto> getProDtos() {
 		return proDtos;
-	}
-
-	public Page getPage() {
-		return page;
 	}
 }

@@ -1,6 +1,5 @@
 package com.telralor.emart.business.logic.event;
 
-import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.emart.business.thrift.resp.MerDto;
 import com.telralor.emart.business.thrift.resp.ProDto;
@@ -16,13 +15,11 @@ public class NMSearchArgs extends NMEventArgs {
 
 	private List<MerDto> mers;
 	private List<ProDto> pros;
-	private Page page;
 
-	public NMSearchArgs(RespHeader respHeader, List<MerDto> mers, List<ProDto> pros, Page page) {
+	public NMSearchArgs(RespHeader respHeader, List<MerDto> mers, List<ProDto> pros) {
 		super(respHeader);
 		this.mers = mers == null ? new ArrayList<MerDto>() : mers;
 		this.pros = pros == null ? new ArrayList<ProDto>() : pros;
-		this.page = page;
 	}
 
 	public List<MerDto> getMers() {
@@ -31,9 +28,5 @@ public class NMSearchArgs extends NMEventArgs {
 
 	public List<ProDto> getPros() {
 		return pros;
-	}
-
-	public Page getPage() {
-		return page;
 	}
 }

@@ -71,10 +71,6 @@ public class CameraConfigurationManager {
 		camera.setParameters(parameters);
 	}
 
-	public Point getScreenResolution() {
-		return screenResolution;
-	}
-
 	private static Camera.Size closest(List<Camera.Size> sizes, int width, int height) {
 		if (sizes == null || sizes.isEmpty()) {
 			return null;
