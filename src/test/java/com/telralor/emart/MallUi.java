@@ -73,10 +73,6 @@ public final class MallUi {
 		});
 	}
 
-	public static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** The text of that view in row i as laid out now, or null when there is none. */
 	public static String rowText(RecyclerView rv, int i, int id) {
 		View row = rv.getChildAt(i);

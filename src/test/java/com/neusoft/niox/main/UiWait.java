@@ -1,6 +1,9 @@
 package com.neusoft.niox.main;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.neusoft.niox.start.StartServers;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -45,6 +48,15 @@ public final class UiWait {
 	/** Runs what is due on the main looper within the next millis of the app's clock. */
 	public static void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The text of the screen's view with that id. */
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** A phone number that the stand-in server (alive as long as the JVM) has not seen yet. */

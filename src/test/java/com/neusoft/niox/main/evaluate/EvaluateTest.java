@@ -3,7 +3,6 @@ package com.neusoft.niox.main.evaluate;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.UiWait;
@@ -18,15 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Evaluating a visit: not yet evaluated, adding an evaluation, then seeing it among the evaluated. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aVisitIsEvaluatedAndItsEvaluationIsShown() {

@@ -1,6 +1,5 @@
 package com.neusoft.niox.main.message;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +78,6 @@ public class MessageTest {
 		}
 	}
 
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(cls.getSimpleName() + " started", next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	private static RecyclerView rows(View root, int id, int count) {
 		RecyclerView list = (RecyclerView) root.findViewById(id);
 		UiWait.until(count + " rows shown", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
@@ -111,7 +104,7 @@ public class MessageTest {
 		}
 		assertNotNull("the treatment kind shows its 2 unread messages", treatment);
 		treatment.performClick();
-		NXMsgDetailActivity list = open(home, NXMsgDetailActivity.class);
+		NXMsgDetailActivity list = next(home, NXMsgDetailActivity.class);
 		rows(list.getWindow().getDecorView(), R.id.see_doc_notice_list, 2);
 		list.findViewById(R.id.edit).performClick();
 		assertTrue(list.findViewById(R.id.layout_delete).isShown());
@@ -133,14 +126,14 @@ public class MessageTest {
 		UiWait.until("the booking's message kept", () -> kept("1") == 1);
 		NXMsgDetailActivity reminders = kind("1");
 		rows(reminders.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
-		assertEquals(Long.parseLong(regId), open(reminders, NXTreatmentDetailActivity.class).getIntent().getLongExtra("regId", -1));
+		assertEquals(Long.parseLong(regId), next(reminders, NXTreatmentDetailActivity.class).getIntent().getLongExtra("regId", -1));
 
 		NXMessageInfo policy = message("5", "0", 1);
 		policy.setRegId(regId);
 		NXDbManager.getInstance().saveMessage(policy);
 		NXMsgDetailActivity policies = kind("5");
 		rows(policies.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
-		assertEquals(Long.parseLong(regId), open(policies, NXPolicyDetailsActivity.class).getIntent().getLongExtra("regId", -1));
+		assertEquals(Long.parseLong(regId), next(policies, NXPolicyDetailsActivity.class).getIntent().getLongExtra("regId", -1));
 
 		NXMessageInfo news = message("0", "0", 1);
 		news.setAnyMedUrl("http://127.0.0.1/news/1.html");
@@ -148,7 +141,7 @@ public class MessageTest {
 		NXDbManager.getInstance().saveMessage(news);
 		NXMsgDetailActivity infos = kind("0");
 		rows(infos.getWindow().getDecorView(), R.id.see_doc_notice_list, 1).getChildAt(0).performClick();
-		assertEquals("秋季养生", ((TextView) open(infos, NXInformationDetailActivity.class).findViewById(R.id.ui_frame_actionbar_home_text)).getText().toString());
+		assertEquals("秋季养生", ((TextView) next(infos, NXInformationDetailActivity.class).findViewById(R.id.ui_frame_actionbar_home_text)).getText().toString());
 
 		NXMessageInfo stay = message("4", "0", 1);
 		stay.setPatientId(String.valueOf(patient));

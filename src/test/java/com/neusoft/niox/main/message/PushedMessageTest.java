@@ -1,7 +1,6 @@
 package com.neusoft.niox.main.message;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,9 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A message the mall pushes reaches the app's push receiver, is kept, and shows in the message tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +38,7 @@ public class PushedMessageTest {
 			return kinds[0] != null && kinds[0].getChildCount() == 1;
 		});
 		kinds[0].getChildAt(0).performClick();
-		Intent next = shadowOf(home).getNextStartedActivity();
-		assertEquals(NXMallMessagesActivity.class.getName(), next.getComponent().getClassName());
-		NXMallMessagesActivity mall = Robolectric.buildActivity(NXMallMessagesActivity.class, next).setup().get();
+		NXMallMessagesActivity mall = next(home, NXMallMessagesActivity.class);
 		RecyclerView rows = MallUi.untilRows(mall, R.id.rcl_messages, 1);
 		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_summary)).getText().toString().contains("您的订单已支付成功"));
 		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_details)).getText().toString().contains(orderNo));

@@ -1,6 +1,5 @@
 package com.neusoft.niox.main.pay;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-
+import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,20 +48,13 @@ public class PayTest {
 		UiWait.until("pay entry shown", () -> "吴德".equals(text(detail, R.id.treatment_doc))
 				&& detail.findViewById(R.id.treatment_pay).isShown());
 		detail.findViewById(R.id.treatment_pay).performClick();
-		pay = (NXPayActivity) open(detail, NXPayActivity.class).get();
+		pay = next(detail, NXPayActivity.class);
 		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() == 2);
 	}
 
 	@After
 	public void unpaidAnswerAgain() {
 		PayTask.setAnswerForTest(null);
-	}
-
-	private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(cls.getSimpleName() + " started", next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup();
 	}
 
 	private String payWay(int row) {
@@ -77,11 +69,7 @@ public class PayTest {
 
 	private NXPaySuccessActivity outcome() {
 		UiWait.until("result screen started", () -> shadowOf(pay).peekNextStartedActivity() != null);
-		return open(pay, NXPaySuccessActivity.class).get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return next(pay, NXPaySuccessActivity.class);
 	}
 
 	@Test

@@ -18,9 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import static com.neusoft.niox.main.user.Screens.type;
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,14 +43,6 @@ public class RechargeTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("dictType", dictType)
 				.putExtra("hospId", Bookings.HOSP);
 		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Intent sure(Activity a) {

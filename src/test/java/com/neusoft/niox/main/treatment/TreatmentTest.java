@@ -1,6 +1,5 @@
 package com.neusoft.niox.main.treatment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.DialogInterface;
@@ -35,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +52,6 @@ public class TreatmentTest {
 		patient = Bookings.signedIn("林月");
 		Bookings.hospitalOpened(Bookings.HOSP, 11);
 		booking = Bookings.book(patient, Bookings.DOCTOR);
-	}
-
-	static <T extends Activity> T open(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(cls.getSimpleName() + " started", next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	/** Home and its treatment tab, once the booking is listed (with that state): the booking's row. */
@@ -86,15 +76,15 @@ public class TreatmentTest {
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
 		View row = bookingRow(home, "(待支付)");
 		row.performClick();
-		NXTreatmentDetailActivity detail = open(home, NXTreatmentDetailActivity.class);
-		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
+		NXTreatmentDetailActivity detail = next(home, NXTreatmentDetailActivity.class);
+		UiWait.until("detail loaded", () -> "吴德".equals(text(detail, R.id.treatment_doc)));
 		return detail;
 	}
 
 	@Test
 	public void aBookingFromTheTabIsCancelledOnItsDetail() {
 		NXTreatmentDetailActivity detail = detailFromTheTab();
-		assertEquals("林月", text(detail.getWindow().getDecorView(), R.id.tv_name));
+		assertEquals("林月", text(detail, R.id.tv_name));
 		detail.findViewById(R.id.cancel).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -154,7 +144,7 @@ public class TreatmentTest {
 			item = item == null && v.hasOnClickListeners() && v != second ? v : item;
 		}
 		item.performClick();
-		NXRecipeImagesActivity images = open(detail, NXRecipeImagesActivity.class);
+		NXRecipeImagesActivity images = next(detail, NXRecipeImagesActivity.class);
 		assertEquals(1, ((android.support.v4.view.ViewPager) images.findViewById(R.id.recipe_viewpager)).getAdapter().getCount());
 	}
 
@@ -166,12 +156,12 @@ public class TreatmentTest {
 		View row = bookingRow(home, "(已就诊)");
 		assertEquals(home.getString(R.string.med), text(row, R.id.tv_evaluate_status));
 		row.performClick();
-		NXMedicalOutputPatientActivity record = open(home, NXMedicalOutputPatientActivity.class);
-		UiWait.until("record shown", () -> "林月".equals(text(record.getWindow().getDecorView(), R.id.tv_patient_name)));
-		assertEquals("吴德", text(record.getWindow().getDecorView(), R.id.tv_med_doctor));
+		NXMedicalOutputPatientActivity record = next(home, NXMedicalOutputPatientActivity.class);
+		UiWait.until("record shown", () -> "林月".equals(text(record, R.id.tv_patient_name)));
+		assertEquals("吴德", text(record, R.id.tv_med_doctor));
 		record.findViewById(R.id.ll_treat_count).performClick();
-		NXTotalFeeActivity fee = open(record, NXTotalFeeActivity.class);
-		assertEquals("40.00", text(fee.getWindow().getDecorView(), R.id.tv_booking_form_fee));
+		NXTotalFeeActivity fee = next(record, NXTotalFeeActivity.class);
+		assertEquals("40.00", text(fee, R.id.tv_booking_form_fee));
 	}
 
 	@Test
@@ -182,7 +172,7 @@ public class TreatmentTest {
 		View row = bookingRow(home, "(已就诊)");
 		assertEquals(home.getString(R.string.go_to_evaluation), text(row, R.id.tv_evaluate_status));
 		row.findViewById(R.id.ll_go_to_evaluation).performClick();
-		NXTreatmentEvaluationActivity evaluation = open(home, NXTreatmentEvaluationActivity.class);
+		NXTreatmentEvaluationActivity evaluation = next(home, NXTreatmentEvaluationActivity.class);
 		((TextView) evaluation.findViewById(R.id.et_disease)).setText("胃胀");
 		evaluation.findViewById(R.id.tv_submit).performClick();
 		UiWait.until("evaluation sent", evaluation::isFinishing);
@@ -199,15 +189,15 @@ public class TreatmentTest {
 				org.robolectric.RuntimeEnvironment.getApplication(), NXTreatmentDetailActivity.class)
 				.putExtra("regId", Long.parseLong(booking.getRegId())).putExtra("hospId", Bookings.HOSP)
 				.putExtra("statusId", 0).putExtra("fee", "40.00")).setup().get();
-		UiWait.until("detail loaded", () -> "吴德".equals(text(detail.getWindow().getDecorView(), R.id.treatment_doc)));
+		UiWait.until("detail loaded", () -> "吴德".equals(text(detail, R.id.treatment_doc)));
 		detail.findViewById(R.id.layout_explain).performClick();
-		NXOutPatientExplainActivity explain = open(detail, NXOutPatientExplainActivity.class);
+		NXOutPatientExplainActivity explain = next(detail, NXOutPatientExplainActivity.class);
 		explain.findViewById(R.id.registration_guide).performClick();
-		NXTreatmentGuidelinesActivity guide = open(explain, NXTreatmentGuidelinesActivity.class);
-		UiWait.until("guide shown", () -> text(guide.getWindow().getDecorView(), R.id.tv_guide).startsWith("地址：沈阳市和平区松岭大街66号"));
+		NXTreatmentGuidelinesActivity guide = next(explain, NXTreatmentGuidelinesActivity.class);
+		UiWait.until("guide shown", () -> text(guide, R.id.tv_guide).startsWith("地址：沈阳市和平区松岭大街66号"));
 		detail.findViewById(R.id.layout_code_img).performClick();
-		NXCodeShowPicDialog code = open(detail, NXCodeShowPicDialog.class);
-		assertEquals(card, text(code.getWindow().getDecorView(), R.id.patient_no));
+		NXCodeShowPicDialog code = next(detail, NXCodeShowPicDialog.class);
+		assertEquals(card, text(code, R.id.patient_no));
 		assertNotNull(code.findViewById(R.id.photo).getBackground());
 	}
 

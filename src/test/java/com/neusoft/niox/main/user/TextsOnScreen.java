@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** For the screen tests: finds the shown view that holds a text, and the row of a list that holds it. */
 public final class TextsOnScreen {
 	private TextsOnScreen() {
@@ -27,6 +30,18 @@ public final class TextsOnScreen {
 			}
 		}
 		return null;
+	}
+
+	/** The texts of the visible TextViews with that id under root, in their order. */
+	public static List<String> texts(View root, int id) {
+		List<String> texts = new ArrayList<>();
+		if (root instanceof TextView && root.getId() == id && root.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) root).getText().toString());
+		}
+		for (int i = 0; root instanceof ViewGroup && root.getVisibility() == View.VISIBLE && i < ((ViewGroup) root).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+		}
+		return texts;
 	}
 
 	public static boolean shows(View root, String text) {

@@ -1,6 +1,5 @@
 package com.telralor.emart.business.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.neusoft.niox.main.user.Screens.type;
 import static com.telralor.emart.MallUi.call;
 import static com.telralor.emart.MallUi.logic;
 import static com.telralor.emart.MallUi.next;
@@ -50,10 +50,6 @@ public class MallAddressTest {
 
 	private static List<AddressDto> addresses() {
 		return ((NMShipAddEventArgs) call(l -> logic().callGetMtShipAddApi(new Page(1, 20), l))).getAddressDtoList();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	@Test

@@ -1,8 +1,6 @@
 package com.telralor.emart.business.ui;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.neusoft.niox.R;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.neusoft.niox.main.user.Screens.type;
 import static com.telralor.emart.MallUi.open;
 import static com.telralor.emart.MallUi.server;
 import static org.junit.Assert.assertEquals;
@@ -30,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A mall order paid by bank card (the pay screen's 中金支付): the card is bound with its code, the payment is refused and the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCardPayTest {
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	@Test
 	public void aCardIsBoundWithItsCodeAndPayingByItLeavesTheOrderUnpaid() {
@@ -52,7 +47,7 @@ public class MallCardPayTest {
 		UiWait.until("the card form", () -> (toAdd[0] = shadowOf(detail).getNextStartedActivityForResult()) != null
 				&& toAdd[0].intent.getComponent() != null);
 		NXCICCAddCardActivity add = open(NXCICCAddCardActivity.class, toAdd[0].intent);
-		assertEquals("周明", MallUi.text(add.getWindow().getDecorView(), R.id.tv_name));
+		assertEquals("周明", UiWait.text(add, R.id.tv_name));
 		type(add, R.id.et_id, "11010519491231002X");
 		add.findViewById(R.id.rl_owner_bank).performClick();
 		ShadowActivity.IntentForResult toBanks = shadowOf(add).getNextStartedActivityForResult();
@@ -67,7 +62,7 @@ public class MallCardPayTest {
 		UiWait.until("the card code sent", () -> server().cardCode(phone) != null);
 		type(add, R.id.et_verification, server().cardCode(phone));
 		// the app's own answer (its binding serial) comes after the server sent the code: its countdown then runs
-		UiWait.until("the card code's countdown", () -> MallUi.text(add.getWindow().getDecorView(), R.id.tv_verification).endsWith("(s)"));
+		UiWait.until("the card code's countdown", () -> UiWait.text(add, R.id.tv_verification).endsWith("(s)"));
 		add.findViewById(R.id.btn_add).performClick();
 		UiWait.until("the card bound", add::isFinishing);
 		assertEquals(26, shadowOf(add).getResultCode());
@@ -79,7 +74,7 @@ public class MallCardPayTest {
 		NXCICCPayVerification verify = open(NXCICCPayVerification.class, shadowOf(detail).getNextStartedActivity());
 		verify.findViewById(R.id.ll_verification).performClick();
 		// the payment is accepted for a code, whose countdown then runs
-		UiWait.until("the code's countdown", () -> MallUi.text(verify.getWindow().getDecorView(), R.id.tv_verification).endsWith("(s)"));
+		UiWait.until("the code's countdown", () -> UiWait.text(verify, R.id.tv_verification).endsWith("(s)"));
 		type(verify, R.id.et_verification, "123456");
 		verify.findViewById(R.id.btn_pay).performClick();
 		UiWait.until("the payment's answer", () -> !ShadowDialog.getLatestDialog().isShowing());

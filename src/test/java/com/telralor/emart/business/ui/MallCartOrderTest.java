@@ -28,7 +28,7 @@ import static com.telralor.emart.MallUi.call;
 import static com.telralor.emart.MallUi.logic;
 import static com.telralor.emart.MallUi.next;
 import static com.telralor.emart.MallUi.open;
-import static com.telralor.emart.MallUi.text;
+import static com.neusoft.niox.main.UiWait.text;
 import static com.telralor.emart.MallUi.untilText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,8 +97,8 @@ public class MallCartOrderTest {
 
 		NMConfirmOrderActivity confirm = open(NMConfirmOrderActivity.class, next(cart));
 		untilText(confirm, R.id.emart_tv_confirm_name, "周明");
-		assertEquals("辽宁省沈阳市和平区南京北街1号", text(confirm.getWindow().getDecorView(), R.id.tv_address_info));
-		assertEquals("￥107.6", text(confirm.getWindow().getDecorView(), R.id.tv_price_amount));
+		assertEquals("辽宁省沈阳市和平区南京北街1号", text(confirm, R.id.tv_address_info));
+		assertEquals("￥107.6", text(confirm, R.id.tv_price_amount));
 		confirm.findViewById(R.id.bt_commit_order).performClick();
 		UiWait.until("the pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
 

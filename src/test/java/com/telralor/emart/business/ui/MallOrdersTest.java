@@ -28,7 +28,7 @@ import static com.telralor.emart.MallUi.next;
 import static com.telralor.emart.MallUi.open;
 import static com.telralor.emart.MallUi.rowText;
 import static com.telralor.emart.MallUi.server;
-import static com.telralor.emart.MallUi.text;
+import static com.neusoft.niox.main.UiWait.text;
 import static com.telralor.emart.MallUi.untilRows;
 import static com.telralor.emart.MallUi.untilText;
 import static org.junit.Assert.assertEquals;
@@ -74,12 +74,12 @@ public class MallOrdersTest {
 		String orderNo = MallUi.order(addId, pros.get(0), pros.get(1));
 		NMOrderDetailActivity detail = open(NMOrderDetailActivity.class, detailOf(orderNo));
 		untilText(detail, R.id.emart_tv_detail_order_status, "待付款");
-		assertEquals("周明", text(detail.getWindow().getDecorView(), R.id.emart_tv_detail_order_consignee));
-		assertEquals("共2件商品", text(detail.getWindow().getDecorView(), R.id.emart_tv_goods_num_text));
-		assertEquals("合计：￥77.70", text(detail.getWindow().getDecorView(), R.id.emart_tv_goods_all_price));
-		assertEquals("29", text(detail.getWindow().getDecorView(), R.id.emart_detail_pay_deadline_minute));
+		assertEquals("周明", text(detail, R.id.emart_tv_detail_order_consignee));
+		assertEquals("共2件商品", text(detail, R.id.emart_tv_goods_num_text));
+		assertEquals("合计：￥77.70", text(detail, R.id.emart_tv_goods_all_price));
+		assertEquals("29", text(detail, R.id.emart_detail_pay_deadline_minute));
 		assertEquals(detail.getString(R.string.emart_order_pay),
-				text(detail.getWindow().getDecorView(), R.id.emart_btn_order_detail_item_right));
+				text(detail, R.id.emart_btn_order_detail_item_right));
 	}
 
 	@Test
@@ -126,7 +126,7 @@ public class MallOrdersTest {
 	public void myPageShowsTheUserAndLeadsToOrdersAndAddresses() {
 		NMSelfActivity self = open(NMSelfActivity.class, null);
 		assertTrue(self.findViewById(R.id.user_info_information).isShown());
-		assertTrue(text(self.getWindow().getDecorView(), R.id.emart_self_cell_num).startsWith("139****"));
+		assertTrue(text(self, R.id.emart_self_cell_num).startsWith("139****"));
 		self.findViewById(R.id.emart_relative_my_order).performClick();
 		assertEquals(NMMyOrderListActivity.class.getName(), next(self).getComponent().getClassName());
 		self.findViewById(R.id.emart_relative_my_address).performClick();

@@ -27,7 +27,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import static com.telralor.emart.MallUi.next;
 import static com.telralor.emart.MallUi.open;
-import static com.telralor.emart.MallUi.text;
+import static com.neusoft.niox.main.UiWait.text;
 import static com.telralor.emart.MallUi.untilRows;
 import static com.telralor.emart.MallUi.untilText;
 import static org.junit.Assert.assertEquals;
@@ -108,8 +108,8 @@ public class MallShoppingTest {
 		untilRows(list, R.id.emart_commodity_list, 2).getChildAt(0).performClick();
 		NMCommodityDetailActivity detail = open(NMCommodityDetailActivity.class, next(list));
 		untilText(detail, R.id.tv_pro_name, "电子血压计");
-		assertEquals("库存40件", text(detail.getWindow().getDecorView(), R.id.tv_pro_stock_num));
-		assertEquals("康宁大药房", text(detail.getWindow().getDecorView(), R.id.tv_pro_producer_name));
+		assertEquals("库存40件", text(detail, R.id.tv_pro_stock_num));
+		assertEquals("康宁大药房", text(detail, R.id.tv_pro_producer_name));
 		detail.findViewById(R.id.bt_add_to_cart).performClick();
 		untilText(detail, R.id.tv_cart_num, "1");
 		detail.findViewById(R.id.bt_add_to_cart).performClick();
@@ -125,8 +125,8 @@ public class MallShoppingTest {
 		untilRows(mer, R.id.emart_commodity_list, 4);
 		mer.findViewById(R.id.merchant_detail_into).performClick();
 		NMMerchantDetailActivity detail = open(NMMerchantDetailActivity.class, next(mer));
-		assertEquals("康宁大药房", text(detail.getWindow().getDecorView(), R.id.tv_merchant_name));
+		assertEquals("康宁大药房", text(detail, R.id.tv_merchant_name));
 		assertEquals("连锁药房，经营常用药品、医用耗材和家用医疗器械。",
-				text(detail.getWindow().getDecorView(), R.id.tv_merchant_des));
+				text(detail, R.id.tv_merchant_des));
 	}
 }

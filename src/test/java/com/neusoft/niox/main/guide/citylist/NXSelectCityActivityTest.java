@@ -27,6 +27,7 @@ import java.util.Arrays;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+import static com.neusoft.niox.main.user.TextsOnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class NXSelectCityActivityTest {
 		// the nationwide list first, as a user sees it before picking; its late answer would add to 杭州's
 		UiWait.until("guide tab lists the hospitals", () -> {
 			Fragment f = home.getFragmentManager().findFragmentByTag("Guide");
-			return f != null && f.getView() != null && hospitals(f.getView()).contains("北京和安医院");
+			return f != null && f.getView() != null && texts(f.getView(), R.id.tv_hosp_name).contains("北京和安医院");
 		});
 		home.findViewById(R.id.layout_city).performClick();
 		pick = shadowOf(home).getNextStartedActivity();
@@ -80,22 +81,10 @@ public class NXSelectCityActivityTest {
 		android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) tab.findViewById(R.id.recyclerView);
 		// the header, 杭州's two hospitals and the footer
 		UiWait.until("杭州's hospitals", () -> rows.getAdapter().getItemCount() == 4
-				&& hospitals(tab).contains("杭州湖滨医院"));
+				&& texts(tab, R.id.tv_hosp_name).contains("杭州湖滨医院"));
 		rows.scrollToPosition(2);
-		UiWait.until("the second one", () -> hospitals(tab).contains("杭州西溪妇产医院"));
+		UiWait.until("the second one", () -> texts(tab, R.id.tv_hosp_name).contains("杭州西溪妇产医院"));
 		assertEquals("杭州", ((TextView) home.findViewById(R.id.city)).getText().toString());
-	}
-
-	private static java.util.List<String> hospitals(View v) {
-		java.util.List<String> names = new java.util.ArrayList<>();
-		if (v.getId() == R.id.tv_hosp_name) {
-			names.add(((TextView) v).getText().toString());
-		} else if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				names.addAll(hospitals(((android.view.ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return names;
 	}
 
 	@Test

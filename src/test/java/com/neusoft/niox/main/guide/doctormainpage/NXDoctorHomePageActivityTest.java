@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,9 +78,7 @@ public class NXDoctorHomePageActivityTest {
 		assertEquals(5, ((ViewGroup) page.findViewById(R.id.ll_evaluate)).getChildCount());
 
 		page.findViewById(R.id.ll_more).performClick();
-		Intent more = shadowOf(page).getNextStartedActivity();
-		assertEquals(NXEvaluateOfPatientActivity.class.getName(), more.getComponent().getClassName());
-		NXEvaluateOfPatientActivity all = Robolectric.buildActivity(NXEvaluateOfPatientActivity.class, more).setup().get();
+		NXEvaluateOfPatientActivity all = next(page, NXEvaluateOfPatientActivity.class);
 		ListView list = (ListView) all.findViewById(R.id.lv_evaluate_of_patient);
 		// the first page of ten, and the footer
 		UiWait.until("all of them", () -> list.getAdapter() != null && list.getAdapter().getCount() == Math.min(held, 10) + 1);

@@ -3,13 +3,12 @@ package com.neusoft.niox.main.guide.findDoctors;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivity;
 import com.neusoft.niox.main.guide.multidimensionsearch.NXMultiDimensionSearchActivity;
 import com.neusoft.niox.start.StartServers;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,19 +41,8 @@ public class NXSearchDoctorsActivityTest {
 		activity = Robolectric.buildActivity(NXSearchDoctorsActivity.class, intent).setup().get();
 	}
 
-	private static void names(View v, List<String> names) {
-		if (v.getId() == R.id.item_doctlist_name && v.isShown()) {
-			names.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			names(((ViewGroup) v).getChildAt(i), names);
-		}
-	}
-
 	private List<String> names() {
-		List<String> names = new ArrayList<>();
-		names(activity.findViewById(R.id.search_doctor_recyclerview_doctor), names);
-		return names;
+		return TextsOnScreen.texts(activity.findViewById(R.id.search_doctor_recyclerview_doctor), R.id.item_doctlist_name);
 	}
 
 	private static void pick(GridView grid, int position) {

@@ -2,7 +2,6 @@ package com.neusoft.niox.main.guide.finddepartment;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.neusoft.niox.main.user.TextsOnScreen.find;
 import static org.junit.Assert.assertEquals;
 
 /** 找科室（自诊结果中的科室打开它）：这个科室的医院和医生，医生按专家分类筛选 */
@@ -55,19 +55,6 @@ public class NXFindDepartmentActivityTest {
 		return names;
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void theDepartmentsHospitalsAndDoctorsAndItsExperts() throws InterruptedException {
 		assertEquals("内科", ((TextView) activity.findViewById(R.id.tv_find_hosps_top)).getText().toString());
@@ -81,14 +68,14 @@ public class NXFindDepartmentActivityTest {
 
 		doctorsPage.findViewById(R.id.ll_filtrate).performClick();
 		UiWait.idle(600);
-		withText(doctorsPage, "专家").performClick();
+		find(doctorsPage, "专家").performClick();
 		doctorsPage.findViewById(R.id.btn_confirm).performClick();
 		UiWait.until("its experts", () -> Arrays.asList("王建国", "孙丽").equals(names(doctors)));
 
 		Thread.sleep(600);
 		doctorsPage.findViewById(R.id.ll_filtrate).performClick();
 		UiWait.idle(600);
-		withText(doctorsPage, "普通医生").performClick();
+		find(doctorsPage, "普通医生").performClick();
 		doctorsPage.findViewById(R.id.btn_confirm).performClick();
 		UiWait.until("the others", () -> Arrays.asList("李静").equals(names(doctors)));
 	}

@@ -2,7 +2,6 @@ package com.neusoft.niox.main.guide.getHosps;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.neusoft.niox.main.user.TextsOnScreen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,21 +65,8 @@ public class NXGetHospsActivityTest {
 		return names;
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private void tapInPanel(String text) {
-		View v = withText(activity.findViewById(R.id.fl_container), text);
+		View v = find(activity.findViewById(R.id.fl_container), text);
 		while (!v.isClickable()) {
 			v = (View) v.getParent();
 		}

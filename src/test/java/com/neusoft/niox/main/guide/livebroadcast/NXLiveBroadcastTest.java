@@ -3,8 +3,6 @@ package com.neusoft.niox.main.guide.livebroadcast;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,10 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
+import static com.neusoft.niox.main.user.TextsOnScreen.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,27 +38,12 @@ public class NXLiveBroadcastTest {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 	}
 
-	private static void titles(View v, List<String> titles) {
-		if (v.getId() == R.id.tv_live_title) {
-			titles.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			titles(((ViewGroup) v).getChildAt(i), titles);
-		}
-	}
-
-	private static List<String> titles(RecyclerView list) {
-		List<String> titles = new ArrayList<>();
-		titles(list, titles);
-		return titles;
-	}
-
 	@Test
 	public void theLatestAndThePastBroadcastsAndARowOpensItsDetail() throws InterruptedException {
 		NXLiveBroadcastListActivity list = Robolectric.buildActivity(NXLiveBroadcastListActivity.class).setup().get();
 		RecyclerView rows = (RecyclerView) list.findViewById(R.id.lst_live);
-		UiWait.until("the latest", () -> titles(rows).size() == 2);
-		assertEquals(Arrays.asList("第12期 高血压的日常管理", "第13期 小儿哮喘的家庭护理"), titles(rows));
+		UiWait.until("the latest", () -> texts(rows, R.id.tv_live_title).size() == 2);
+		assertEquals(Arrays.asList("第12期 高血压的日常管理", "第13期 小儿哮喘的家庭护理"), texts(rows, R.id.tv_live_title));
 
 		rows.findViewHolderForAdapterPosition(1).itemView.performClick();
 		Intent detail = shadowOf(list).getNextStartedActivity();
@@ -69,7 +51,7 @@ public class NXLiveBroadcastTest {
 		assertEquals("2", detail.getStringExtra(NXLiveBroadcastDetailActivity.ACT_ID));
 
 		list.findViewById(R.id.ll_history_new).performClick();
-		UiWait.until("the past ones", () -> Arrays.asList("第11期 心律失常早知道").equals(titles(rows)));
+		UiWait.until("the past ones", () -> Arrays.asList("第11期 心律失常早知道").equals(texts(rows, R.id.tv_live_title)));
 		assertEquals("往期直播", ((TextView) list.findViewById(R.id.tv_history_new)).getText().toString());
 	}
 

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
@@ -24,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,10 +56,6 @@ public class NXGdSearchActivityTest {
 		return Robolectric.buildActivity(NXGdSearchActivity.class, results).setup().get();
 	}
 
-	private static String text(NXGdSearchActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void aWordFindsHospitalsDoctorsAndDiseases() {
 		NXGdSearchActivity results = searchFor("儿");
@@ -80,9 +77,7 @@ public class NXGdSearchActivityTest {
 		NXGdSearchActivity results = searchFor("科");
 		UiWait.until("the hospitals", () -> results.findViewById(R.id.ll_hospital_more).isShown());
 		results.findViewById(R.id.ll_hospital_more).performClick();
-		Intent more = shadowOf(results).getNextStartedActivity();
-		assertEquals(NXGdHospitalMoreActivity.class.getName(), more.getComponent().getClassName());
-		NXGdHospitalMoreActivity all = Robolectric.buildActivity(NXGdHospitalMoreActivity.class, more).setup().get();
+		NXGdHospitalMoreActivity all = next(results, NXGdHospitalMoreActivity.class);
 		RecyclerView list = (RecyclerView) all.findViewById(R.id.lst_gd_search_more);
 		// the four hospitals with departments, and the footer
 		UiWait.until("all of them", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 + 1);

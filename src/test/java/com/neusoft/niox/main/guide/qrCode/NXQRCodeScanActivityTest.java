@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +69,7 @@ public class NXQRCodeScanActivityTest {
 	@Test
 	public void aTeamsCodeOpensTheTeamPage() {
 		NXQRCodeScanActivity screen = read("http://127.0.0.1:9090/share/team?teamId=7");
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(NXHTMLTeamPageActivity.class.getName(), next.getComponent().getClassName());
-		NXHTMLTeamPageActivity team = Robolectric.buildActivity(NXHTMLTeamPageActivity.class, next).setup().get();
+		NXHTMLTeamPageActivity team = next(screen, NXHTMLTeamPageActivity.class);
 		assertEquals("http://127.0.0.1:9090/share/team?teamId=7",
 				shadowOf((android.webkit.WebView) team.findViewById(R.id.wv_team_page)).getLastLoadedUrl());
 	}

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.neusoft.niox.main.user.TextsOnScreen.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,19 +46,6 @@ public class NXSelfDiagnosisActivityTest {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 	}
 
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	private static void touch(View v) {
 		long now = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -68,11 +56,11 @@ public class NXSelfDiagnosisActivityTest {
 	public void aBodyPartsSymptomGivesItsLikelyDiseases() {
 		NXSelfDiagnosisActivity guide = Robolectric.buildActivity(NXSelfDiagnosisActivity.class).setup().get();
 		View root = guide.getWindow().getDecorView();
-		UiWait.until("the body's tags", () -> withText(root, "胸") != null);
+		UiWait.until("the body's tags", () -> find(root, "胸") != null);
 		// the screen's waiting dialog stays up until the symptom dictionary has come
 		ListView parts = (ListView) guide.findViewById(R.id.lst_part);
 		UiWait.until("the symptom dictionary", () -> parts.getAdapter() != null);
-		touch((View) withText(root, "胸").getParent());
+		touch((View) find(root, "胸").getParent());
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.view_pager);
 		assertEquals(1, pager.getCurrentItem());
 

@@ -3,7 +3,6 @@ package com.neusoft.niox.main.pay.history;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.UiWait;
@@ -16,15 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The payment history lists what the stand-in holds as paid; a row opens the bill's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PayHistoryTest {
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void paidBillsAreListedAndOneOpensItsDetail() {
@@ -42,10 +39,10 @@ public class PayHistoryTest {
 		row.performClick();
 		Intent next = shadowOf(history).getNextStartedActivity();
 		PayHistoryDetailActivity detail = Robolectric.buildActivity(PayHistoryDetailActivity.class, next).setup().get();
-		UiWait.until("detail shown", () -> "挂号".equals(text(detail.getWindow().getDecorView(), R.id.value)));
-		assertEquals("钱进", text(detail.getWindow().getDecorView(), R.id.value2));
-		assertEquals("沈阳松岭中医医院", text(detail.getWindow().getDecorView(), R.id.value3));
-		assertEquals(booking.getOrderId(), text(detail.getWindow().getDecorView(), R.id.value4));
-		assertEquals("缴费", text(detail.getWindow().getDecorView(), R.id.value6));
+		UiWait.until("detail shown", () -> "挂号".equals(text(detail, R.id.value)));
+		assertEquals("钱进", text(detail, R.id.value2));
+		assertEquals("沈阳松岭中医医院", text(detail, R.id.value3));
+		assertEquals(booking.getOrderId(), text(detail, R.id.value4));
+		assertEquals("缴费", text(detail, R.id.value6));
 	}
 }

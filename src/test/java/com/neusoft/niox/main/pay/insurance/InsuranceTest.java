@@ -19,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,17 +36,6 @@ public class InsuranceTest {
 		RegPointResp booking = Bookings.book(patient, Bookings.DOCTOR);
 		regId = Long.parseLong(booking.getRegId());
 		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull(cls.getSimpleName() + " started", next);
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The screens take one tap a second. */
@@ -73,10 +63,10 @@ public class InsuranceTest {
 		assertEquals("孙宁", text(policy, R.id.tv_insured));
 		assertEquals("4.00", text(policy, R.id.tv_premium));
 		tap(policy, R.id.btn_submit);
-		NXApplyForClaimsActivity claim = open(policy, NXApplyForClaimsActivity.class);
+		NXApplyForClaimsActivity claim = next(policy, NXApplyForClaimsActivity.class);
 		assertEquals("孙宁", text(claim, R.id.tv_insurant));
 		tap(policy, R.id.tv_insurance_information);
-		NXServiceActivity notes = open(policy, NXServiceActivity.class);
+		NXServiceActivity notes = next(policy, NXServiceActivity.class);
 		assertEquals(policy.getString(R.string.need_know), text(notes, R.id.tv_title));
 	}
 
@@ -87,27 +77,27 @@ public class InsuranceTest {
 				.putExtra("payStatus", 0);
 		NXPaySuccessActivity success = Robolectric.buildActivity(NXPaySuccessActivity.class, paid).setup().get();
 		tap(success, R.id.rl_to_insurance);
-		NXRiskOfStoppingActivity risk = open(success, NXRiskOfStoppingActivity.class);
+		NXRiskOfStoppingActivity risk = next(success, NXRiskOfStoppingActivity.class);
 		UiWait.until("premium shown", () -> text(risk, R.id.tv_risk_tip).contains("￥4.00"));
 		assertTrue(text(risk, R.id.tv_risk_tip).contains("￥400.00"));
 		// the patient has no ID number yet: the insured's details are asked for first
 		tap(risk, R.id.tv_pay);
 		UiWait.until("details asked for", () -> shadowOf(risk).peekNextStartedActivity() != null);
 		Intent toInfo = shadowOf(risk).peekNextStartedActivity();
-		NXInsuranceInfoActivity info = open(risk, NXInsuranceInfoActivity.class);
+		NXInsuranceInfoActivity info = next(risk, NXInsuranceInfoActivity.class);
 		((TextView) info.findViewById(R.id.et_card_id)).setText("11010519491231002X");
 		tap(info, R.id.btn_next);
 		UiWait.until("details saved", info::isFinishing);
 		shadowOf(risk).receiveResult(toInfo, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
 		tap(risk, R.id.tv_pay);
 		UiWait.until("pay screen started", () -> shadowOf(risk).peekNextStartedActivity() != null);
-		NXInsurancePayActivity pay = open(risk, NXInsurancePayActivity.class);
+		NXInsurancePayActivity pay = next(risk, NXInsurancePayActivity.class);
 		ListView ways = (ListView) pay.findViewById(R.id.lst_pay_ways);
 		UiWait.until("pay ways listed", () -> ways.getCount() == 2);
 		assertEquals("4.00", text(pay, R.id.tv_total_fee));
 		tap(pay, R.id.tv_pay);
 		UiWait.until("Alipay page started", () -> shadowOf(pay).peekNextStartedActivity() != null);
-		NXInsuranceAlipayActivity alipay = open(pay, NXInsuranceAlipayActivity.class);
+		NXInsuranceAlipayActivity alipay = next(pay, NXInsuranceAlipayActivity.class);
 		assertTrue(alipay.getIntent().getStringExtra("alipayUrl").contains("total_fee=4.00"));
 		alipay.onBackPressed();
 		assertEquals("0", Bookings.net().getStInsDetail(regId).getStatus());

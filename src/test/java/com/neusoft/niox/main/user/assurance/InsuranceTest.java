@@ -2,7 +2,6 @@ package com.neusoft.niox.main.user.assurance;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
@@ -16,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,28 +31,20 @@ public class InsuranceTest {
 		UiWait.signUp(UiWait.newPhone(), "许宁", "pass123");
 	}
 
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void aProductLeadsToItsDetailItsStoreAndItsTrade() {
 		NXInsuranceActivity insurances = Robolectric.buildActivity(NXInsuranceActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) insurances.findViewById(R.id.recyclerView);
 		UiWait.until("the products listed", () -> TextsOnScreen.row(list, "平和综合意外险") != null);
 		TextsOnScreen.row(list, "安康重疾保障").performClick();
-		Intent started = shadowOf(insurances).getNextStartedActivity();
-		assertEquals(NXInsuranceDetailActivity.class.getName(), started.getComponent().getClassName());
 
-		NXInsuranceDetailActivity detail = Robolectric.buildActivity(NXInsuranceDetailActivity.class, started).setup().get();
+		NXInsuranceDetailActivity detail = next(insurances, NXInsuranceDetailActivity.class);
 		UiWait.until("the product's detail", () -> "安康重疾保障".equals(text(detail, R.id.tv_title)));
 		assertEquals("30万元", text(detail, R.id.tv_insurance_count));
 		assertEquals("18-50周岁", text(detail, R.id.tv_insurance_age));
 
 		detail.findViewById(R.id.ll_buy).performClick();
-		Intent trade = shadowOf(detail).getNextStartedActivity();
-		assertEquals(NXInsuranceTradeActivity.class.getName(), trade.getComponent().getClassName());
-		NXInsuranceTradeActivity tradePage = Robolectric.buildActivity(NXInsuranceTradeActivity.class, trade).setup().get();
+		NXInsuranceTradeActivity tradePage = next(detail, NXInsuranceTradeActivity.class);
 		assertEquals("安康重疾保障", text(tradePage, R.id.tv_title));
 
 		UiWait.idle(600);

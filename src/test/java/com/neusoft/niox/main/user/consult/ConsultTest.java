@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,10 +84,8 @@ public class ConsultTest {
 		ViewGroup list = (ViewGroup) consults.findViewById(R.id.consult_list);
 		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
 		TextsOnScreen.row(list, "王建国").performClick();
-		Intent started = shadowOf(consults).getNextStartedActivity();
-		assertEquals(NXConsultMsgActivity.class.getName(), started.getComponent().getClassName());
 
-		NXConsultMsgActivity msgs = Robolectric.buildActivity(NXConsultMsgActivity.class, started).setup().get();
+		NXConsultMsgActivity msgs = next(consults, NXConsultMsgActivity.class);
 		ViewGroup msgList = (ViewGroup) msgs.findViewById(R.id.consult_msg_list);
 		UiWait.until("the description on top", () -> TextsOnScreen.shows(msgList, "最近常觉胸闷\n想知道要不要做心电图"));
 		msgs.inputEdit.setText("需要空腹吗？");

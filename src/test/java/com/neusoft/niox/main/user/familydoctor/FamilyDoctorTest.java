@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.neusoft.niox.main.user.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,6 @@ public class FamilyDoctorTest {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 		UiWait.signUp(UiWait.newPhone(), "周明", "abc123");
 		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.neusoft.niox.main.user.healthrecord;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
@@ -16,7 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.neusoft.niox.main.user.Screens.next;
+import static com.neusoft.niox.main.UiWait.text;
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 
 /** The personal health record of the user tab: the record, its follow-up visits and one visit's details. */
@@ -33,10 +33,6 @@ public class HealthRecordTest {
 		StartServers.api1().store().addVisit(self, 1, 1, "王建国", 135, 85, "头晕", "170", "65", "72");
 		record = Robolectric.buildActivity(NXHealthRecordActivity.class).setup().get();
 		UiWait.until("record shown", () -> "周明".equals(text(record, R.id.tv_name)));
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

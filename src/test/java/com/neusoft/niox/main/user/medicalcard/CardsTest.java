@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-import static com.neusoft.niox.main.user.Screens.next;
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

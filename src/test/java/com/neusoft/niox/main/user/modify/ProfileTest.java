@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import static com.neusoft.niox.main.user.Screens.next;
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static com.neusoft.niox.main.user.Screens.throttle;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;

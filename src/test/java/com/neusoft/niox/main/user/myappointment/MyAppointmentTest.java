@@ -1,7 +1,6 @@
 package com.neusoft.niox.main.user.myappointment;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.neusoft.niox.R;
@@ -23,8 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My appointments: a booking is listed with its state, and one that may still be cancelled is cancelled from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +54,8 @@ public class MyAppointmentTest {
 		UiWait.until("the booking listed", () -> TextsOnScreen.row(list, "李静") != null);
 		assertEquals(true, TextsOnScreen.shows(TextsOnScreen.row(list, "李静"), mine.getString(R.string.reg_status1)));
 		TextsOnScreen.row(list, "李静").performClick();
-		Intent started = shadowOf(mine).getNextStartedActivity();
-		assertEquals(NXTreatmentDetailActivity.class.getName(), started.getComponent().getClassName());
 
-		NXTreatmentDetailActivity detail = Robolectric.buildActivity(NXTreatmentDetailActivity.class, started).setup().get();
+		NXTreatmentDetailActivity detail = next(mine, NXTreatmentDetailActivity.class);
 		// the booking's detail (its order, which the cancel sends) has come
 		UiWait.until("the booking's detail", () -> "李静".equals(
 				((android.widget.TextView) detail.findViewById(R.id.treatment_doc)).getText().toString()));

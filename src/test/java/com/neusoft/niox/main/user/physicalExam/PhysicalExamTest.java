@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Physical-exam reports of the hospital (opened from its tab): the list, a report and its detail, or none. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,15 +56,11 @@ public class PhysicalExamTest {
 		ViewGroup rows = (ViewGroup) list.findViewById(R.id.rcl_reports);
 		UiWait.until("the report listed", () -> TextsOnScreen.row(rows, "入职体检套餐") != null);
 		TextsOnScreen.row(rows, "入职体检套餐").performClick();
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(NXPhysExamReportActivity.class.getName(), started.getComponent().getClassName());
 
-		Activity report = Robolectric.buildActivity(NXPhysExamReportActivity.class, started).setup().get();
+		Activity report = next(list, NXPhysExamReportActivity.class);
 		UiWait.until("the conclusion", () -> TextsOnScreen.shows(report.findViewById(R.id.tv_conclusion), "总胆固醇偏高"));
 		report.findViewById(R.id.ll_phys_exam_report_detail).performClick();
-		Intent detailIntent = shadowOf(report).getNextStartedActivity();
-		assertEquals(NXPhysExamReportDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-		Activity detail = Robolectric.buildActivity(NXPhysExamReportDetailActivity.class, detailIntent).setup().get();
+		Activity detail = next(report, NXPhysExamReportDetailActivity.class);
 		UiWait.until("the items", () -> TextsOnScreen.shows(detail.getWindow().getDecorView(), "血红蛋白"));
 	}
 
