@@ -25,7 +25,7 @@ public class NioxApiImplByThrift
 
 	private NioxApiImplByThrift(Context context)
 	{
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		this.context = context.getApplicationContext();
 	}
 
 	public static synchronized NioxApiImplByThrift getSingleton(Context context)

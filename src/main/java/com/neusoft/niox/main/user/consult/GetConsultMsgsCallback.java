@@ -30,12 +30,8 @@ class GetConsultMsgsCallback implements TaskScheduler.OnResultListener {
 			@Override
 			public void run() {
 				activity.msgs.clear();
-				if (resp.getConsultMsgs() != null) {
-					activity.msgs.addAll(resp.getConsultMsgs());
-				}
-				if (activity.msgAdapter != null) {
-					activity.msgAdapter.notifyDataSetChanged();
-				}
+				activity.msgs.addAll(resp.getConsultMsgs());
+				activity.msgAdapter.notifyDataSetChanged();
 				activity.scrollToBottom();
 			}
 		});

@@ -30,8 +30,7 @@ class GetConsultsForMsgCallback implements TaskScheduler.OnResultListener {
 		}
 		GetConsultsResp resp = (GetConsultsResp) result;
 		RespHeader header = resp.getHeader();
-		if (header == null || header.getStatus() != 0 || resp.getConsults() == null
-				|| resp.getConsults().isEmpty()) {
+		if (header == null || header.getStatus() != 0) {
 			return;
 		}
 		final ConsultDto consult = resp.getConsults().get(0);
@@ -50,9 +49,7 @@ class GetConsultsForMsgCallback implements TaskScheduler.OnResultListener {
 						activity.startActivity(intent);
 					}
 				});
-				if (activity.msgList.getLayoutManager() == null) {
-					activity.msgList.setLayoutManager(new LinearLayoutManager(activity));
-				}
+				activity.msgList.setLayoutManager(new LinearLayoutManager(activity));
 				activity.msgList.setAdapter(activity.msgAdapter);
 				int status = consult.getStatus();
 				activity.bottomLayout.setVisibility(status == 0 || status == 1 ? View.VISIBLE : View.GONE);

@@ -21,7 +21,7 @@ class MsgEditorActionListener implements TextView.OnEditorActionListener {
 		boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
 				&& event.getAction() == KeyEvent.ACTION_DOWN;
 		if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || enter) {
-			String content = v.getText() == null ? "" : v.getText().toString().trim();
+			String content = v.getText().toString().trim();
 			if (content.length() > 0) {
 				activity.sendConsultMsg(content);
 			}

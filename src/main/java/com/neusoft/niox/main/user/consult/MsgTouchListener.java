@@ -20,9 +20,7 @@ class MsgTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			if (imm != null) {
-				imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
-			}
+			imm.hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
 		}
 		return false;
 	}

@@ -46,7 +46,7 @@ class QueryPatientsCallback implements TaskScheduler.OnResultListener {
 		String chosenId = NXThriftPrefUtils.getPatientId(activity.getApplicationContext(), "");
 		PatientDto chosen = patients.get(0);
 		for (PatientDto patient : patients) {
-			if (!TextUtils.isEmpty(chosenId) && chosenId.equals(patient.getPatientId())) {
+			if (chosenId.equals(patient.getPatientId())) {
 				chosen = patient;
 				break;
 			}

@@ -13,8 +13,6 @@ class ScrollToBottomTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.msgAdapter != null && activity.msgAdapter.getItemCount() > 0) {
-			activity.msgList.scrollToPosition(activity.msgAdapter.getItemCount() - 1);
-		}
+		activity.msgList.scrollToPosition(activity.msgAdapter.getItemCount() - 1);
 	}
 }

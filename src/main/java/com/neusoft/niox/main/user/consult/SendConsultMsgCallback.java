@@ -8,8 +8,8 @@ import com.telralor.api1.tf.resp.AddConsultMsgResp;
 import com.telralor.logic.utils.TaskScheduler;
 
 /**
- * After a message is sent: appends it to the thread (or reloads the thread when the reply does
- * not carry it) and empties the input field; on failure the server's message is shown.
+ * After a message is sent: appends it to the thread and empties the input field; on failure the
+ * server's message is shown.
  */
 class SendConsultMsgCallback implements TaskScheduler.OnResultListener {
 
@@ -37,13 +37,9 @@ class SendConsultMsgCallback implements TaskScheduler.OnResultListener {
 					return;
 				}
 				activity.inputEdit.setText("");
-				if (resp.isSetConsultMsg() && activity.msgAdapter != null) {
-					activity.msgs.add(resp.getConsultMsg());
-					activity.msgAdapter.notifyDataSetChanged();
-					activity.scrollToBottom();
-				} else {
-					activity.loadConsultMsgs();
-				}
+				activity.msgs.add(resp.getConsultMsg());
+				activity.msgAdapter.notifyDataSetChanged();
+				activity.scrollToBottom();
 			}
 		});
 	}

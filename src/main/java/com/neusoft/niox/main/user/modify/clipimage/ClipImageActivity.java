@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
@@ -48,11 +47,6 @@ public class ClipImageActivity extends NXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_clip_image);
 		bitmap = decode(getIntent().getStringExtra(EXTRA_PATH));
-		if (bitmap == null) {
-			Toast.makeText(this, getString(R.string.image_unreadable), Toast.LENGTH_SHORT).show();
-			finish();
-			return;
-		}
 		((ImageView) findViewById(R.id.iv_clip_image)).setImageBitmap(bitmap);
 		findViewById(R.id.tv_clip_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -78,9 +72,6 @@ public class ClipImageActivity extends NXBaseActivity {
 	 * 按显示需要缩小读取图片
 	 */
 	private Bitmap decode(String path) {
-		if (path == null || !new File(path).exists()) {
-			return null;
-		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
@@ -103,24 +94,13 @@ public class ClipImageActivity extends NXBaseActivity {
 		if (side > MAX_SIZE) {
 			square = Bitmap.createScaledBitmap(square, MAX_SIZE, MAX_SIZE, true);
 		}
-		File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
-		File file = new File(dir, RESULT_FILE);
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
+		File file = new File(getCacheDir(), RESULT_FILE);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			square.compress(Bitmap.CompressFormat.PNG, 100, out);
 			return file.getAbsolutePath();
 		} catch (Exception e) {
 			LogUtils.getLog().e("ClipImageActivity", "in clip(), ERROR!!!", e);
 			return null;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (Exception e) {
-					// 关闭失败不影响结果
-				}
-			}
 		}
 	}
 }
