@@ -87,9 +87,7 @@ public class CityDataHelper {
 	 * 关闭 openDataBase 打开的数据库
 	 */
 	public void closeDataBase() {
-		if (database != null && database.isOpen()) {
-			database.close();
-		}
+		database.close();
 		database = null;
 	}
 
@@ -119,7 +117,7 @@ public class CityDataHelper {
 	public List<CityModel> getCityByParentId(SQLiteDatabase db, String provinceCode) {
 		List<CityModel> list = new ArrayList<CityModel>();
 		Cursor cursor = db.rawQuery("SELECT ID, CODE, NAME FROM city WHERE PROVINCE_CODE = ? ORDER BY CAST(ID AS INTEGER)",
-				new String[]{provinceCode == null ? "" : provinceCode});
+				new String[]{provinceCode});
 		try {
 			while (cursor.moveToNext()) {
 				CityModel model = new CityModel();
@@ -141,7 +139,7 @@ public class CityDataHelper {
 	public List<DistrictModel> getDistrictById(SQLiteDatabase db, String cityCode) {
 		List<DistrictModel> list = new ArrayList<DistrictModel>();
 		Cursor cursor = db.rawQuery("SELECT ID, CODE, NAME FROM district WHERE CITY_CODE = ? ORDER BY CAST(ID AS INTEGER)",
-				new String[]{cityCode == null ? "" : cityCode});
+				new String[]{cityCode});
 		try {
 			while (cursor.moveToNext()) {
 				DistrictModel model = new DistrictModel();

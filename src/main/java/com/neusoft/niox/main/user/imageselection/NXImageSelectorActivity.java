@@ -125,9 +125,6 @@ public class NXImageSelectorActivity extends NXBaseActivity {
 	 * 显示某个文件夹的图片（文件夹顺序与 NXSelectFolderActivity 中的相同）
 	 */
 	private void showFolder(int index) {
-		if (index < 0 || index >= folders.size()) {
-			return;
-		}
 		LocalMediaFolder folder = folders.get(index);
 		images = folder.getImages();
 		folderText.setText(folder.getName());
@@ -192,11 +189,11 @@ public class NXImageSelectorActivity extends NXBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_FOLDER && resultCode == RESULT_FOLDER_SELECTED && data != null) {
+		if (requestCode == REQUEST_FOLDER && resultCode == RESULT_FOLDER_SELECTED) {
 			showFolder(data.getIntExtra("selectedFolderIndex", 0));
-		} else if (requestCode == NXImagePreviewActivity.REQUEST_PREVIEW && resultCode == RESULT_OK && data != null) {
+		} else if (requestCode == NXImagePreviewActivity.REQUEST_PREVIEW && resultCode == RESULT_OK) {
 			List<LocalMedia> result = (List<LocalMedia>) data.getSerializableExtra(NXImagePreviewActivity.OUTPUT_LIST);
-			selectedList = result == null ? new ArrayList<LocalMedia>() : new ArrayList<LocalMedia>(result);
+			selectedList = new ArrayList<LocalMedia>(result);
 			adapter.notifyDataSetChanged();
 			onSelectNumChange();
 			if (data.getBooleanExtra(NXImagePreviewActivity.OUTPUT_ISDONE, false)) {
@@ -257,9 +254,6 @@ public class NXImageSelectorActivity extends NXBaseActivity {
 			@Override
 			public void onClick(View v) {
 				int position = getAdapterPosition();
-				if (position < 0 || position >= images.size()) {
-					return;
-				}
 				if (v.getId() == R.id.v_grid_check_area) {
 					toggle(images.get(position));
 				} else {

@@ -12,16 +12,9 @@ import android.view.View;
 public class StackedLayoutManager extends RecyclerView.LayoutManager {
 
 	private final int screenHeight;
-	/** 卡片列表是否嵌在其他界面中（与适配器的 attached 相同） */
-	private final boolean attached;
 
 	public StackedLayoutManager(int screenHeight, boolean attached) {
 		this.screenHeight = screenHeight;
-		this.attached = attached;
-	}
-
-	public boolean isAttached() {
-		return attached;
 	}
 
 	@Override

@@ -41,9 +41,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
 	 */
 	public void bindFolder(List<LocalMediaFolder> folders) {
 		this.folders.clear();
-		if (folders != null) {
-			this.folders.addAll(folders);
-		}
+		this.folders.addAll(folders);
 		notifyDataSetChanged();
 	}
 
@@ -89,9 +87,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
 
 		@Override
 		public void onClick(View v) {
-			if (onItemClickListener != null) {
-				onItemClickListener.onItemClick(ImageFolderAdapter.this, getAdapterPosition());
-			}
+			onItemClickListener.onItemClick(ImageFolderAdapter.this, getAdapterPosition());
 		}
 	}
 }

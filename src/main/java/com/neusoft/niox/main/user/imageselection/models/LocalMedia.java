@@ -20,8 +20,4 @@ public class LocalMedia implements Serializable {
 	public String getPath() {
 		return path;
 	}
-
-	public long getLastUpdateAt() {
-		return lastUpdateAt;
-	}
 }

@@ -25,10 +25,6 @@ public class LocalMediaFolder implements Serializable {
 		return name;
 	}
 
-	public String getPath() {
-		return path;
-	}
-
 	public String getFirstImagePath() {
 		return firstImagePath;
 	}

@@ -35,13 +35,11 @@ public class NXAvatarAdapter extends RecyclerView.Adapter<NXAvatarAdapter.Avatar
 	 */
 	public void setData(File avatarDir) {
 		avatars.clear();
-		File[] files = avatarDir == null ? null : avatarDir.listFiles();
-		if (files != null) {
-			Arrays.sort(files);
-			for (File file : files) {
-				if (file.isFile()) {
-					avatars.add(file);
-				}
+		File[] files = avatarDir.listFiles();
+		Arrays.sort(files);
+		for (File file : files) {
+			if (file.isFile()) {
+				avatars.add(file);
 			}
 		}
 		notifyDataSetChanged();
@@ -74,10 +72,7 @@ public class NXAvatarAdapter extends RecyclerView.Adapter<NXAvatarAdapter.Avatar
 
 		@Override
 		public void onClick(View v) {
-			int position = getAdapterPosition();
-			if (position >= 0 && position < avatars.size()) {
-				avatarView.onAvatarClick(avatars.get(position).getAbsolutePath());
-			}
+			avatarView.onAvatarClick(avatars.get(getAdapterPosition()).getAbsolutePath());
 		}
 	}
 }
