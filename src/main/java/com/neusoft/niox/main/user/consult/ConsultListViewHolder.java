@@ -41,8 +41,6 @@ class ConsultListViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClicked(adapter, getAdapterPosition());
-		}
+		adapter.itemClickListener.onItemClicked(adapter, getAdapterPosition());
 	}
 }

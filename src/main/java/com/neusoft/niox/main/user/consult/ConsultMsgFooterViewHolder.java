@@ -18,8 +18,6 @@ class ConsultMsgFooterViewHolder extends RecyclerView.ViewHolder implements View
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.footerClickListener != null) {
-			adapter.footerClickListener.onItemClicked(adapter);
-		}
+		adapter.footerClickListener.onItemClicked(adapter);
 	}
 }

@@ -2,6 +2,7 @@ package com.neusoft.niox.main.user.consult;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -11,14 +12,11 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.utils.NXBitmapUtils;
 
 /**
- * Shows the doctor's head image in a consult_list_cell row as a circle; the default doctor picture is used when it cannot be loaded.
+ * Shows the doctor's head image (in a consult_list_cell row, or beside a received message) as a circle; the default doctor picture is used when it cannot be loaded.
  */
 class HeadImageCallback extends BitmapLoadCallBack<ImageView> {
 
-	private final NXConsultListAdapter adapter;
-
-	HeadImageCallback(NXConsultListAdapter adapter) {
-		this.adapter = adapter;
+	HeadImageCallback(RecyclerView.Adapter adapter) {
 	}
 
 	@Override

@@ -1,33 +1,11 @@
 package com.neusoft.niox.main.user.consult;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
-import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
-import com.neusoft.niox.R;
-import com.neusoft.niox.utils.NXBitmapUtils;
-
 /**
- * Shows the doctor's head image beside a received message as a circle; the default doctor picture is used when it cannot be loaded.
+ * Shows the doctor's head image beside a received message, as HeadImageCallback does.
  */
-class MsgHeadImageCallback extends BitmapLoadCallBack<ImageView> {
-
-	private final NXConsultMsgAdapter adapter;
+class MsgHeadImageCallback extends HeadImageCallback {
 
 	MsgHeadImageCallback(NXConsultMsgAdapter adapter) {
-		this.adapter = adapter;
-	}
-
-	@Override
-	public void onLoadCompleted(ImageView imageView, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
-		imageView.setImageBitmap(NXBitmapUtils.toRoundBitmap(bitmap));
-	}
-
-	@Override
-	public void onLoadFailed(ImageView imageView, String uri, Drawable drawable) {
-		imageView.setImageResource(R.drawable.healthy_ic_doc_nor);
+		super(adapter);
 	}
 }
