@@ -20,9 +20,6 @@ public class DoctorViewHolder {
 	@ViewInject(R.id.txvDept)
 	TextView deptView;
 
-	private final NXGuidDoctorAdapter adapter;
-
 	public DoctorViewHolder(NXGuidDoctorAdapter adapter) {
-		this.adapter = adapter;
 	}
 }

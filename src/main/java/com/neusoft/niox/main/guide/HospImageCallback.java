@@ -2,6 +2,7 @@ package com.neusoft.niox.main.guide;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -11,22 +12,17 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.utils.NXBitmapUtils;
 
 /**
- * 医院logo加载回调：加载成功显示为圆角图片，失败显示默认logo
+ * 医院logo加载回调（导诊医院列表、找科室的医院行）：加载成功显示为圆角图片，失败显示默认logo
  */
 public class HospImageCallback extends BitmapLoadCallBack<ImageView> {
 
-	private final NXGuidHospAdapter adapter;
-
-	public HospImageCallback(NXGuidHospAdapter adapter) {
-		this.adapter = adapter;
+	public HospImageCallback(BaseAdapter adapter) {
 	}
 
 	@Override
 	public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
 			BitmapDisplayConfig config, BitmapLoadFrom from) {
-		if (bitmap != null) {
-			container.setImageBitmap(NXBitmapUtils.getRoundCornerImage(bitmap, 10f));
-		}
+		container.setImageBitmap(NXBitmapUtils.getRoundCornerImage(bitmap, 10f));
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package com.neusoft.niox.main.hospital;
 
-import android.text.TextUtils;
-
 import com.neusoft.niox.db.NXDbManager;
 import com.neusoft.niox.db.model.NXServiceCode;
 
@@ -58,12 +56,8 @@ public enum NXHospServiceCode {
 	 * 按本地保存的医院服务编码判断该医院是否开通此服务；没有记录或编码无效时为不支持
 	 */
 	public boolean isSupport(int hospId) {
-		NXDbManager dbManager = NXDbManager.getInstance();
-		if (dbManager == null) {
-			return false;
-		}
-		NXServiceCode serviceCode = dbManager.getServiceCodeByHospId(hospId);
-		if (serviceCode == null || TextUtils.isEmpty(serviceCode.getServiceCode())) {
+		NXServiceCode serviceCode = NXDbManager.getInstance().getServiceCodeByHospId(hospId);
+		if (serviceCode == null) {
 			return false;
 		}
 		try {

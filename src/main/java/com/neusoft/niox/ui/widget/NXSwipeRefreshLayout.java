@@ -25,10 +25,6 @@ public class NXSwipeRefreshLayout extends SwipeRefreshLayout {
 	}
 
 	public void setOnRefreshListener(final OnRefreshListener listener) {
-		if (listener == null) {
-			super.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) null);
-			return;
-		}
 		super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {

@@ -94,10 +94,6 @@ public class NXTagLayout extends NXFlowLayout {
 		refreshSelection();
 	}
 
-	public String getSelectedItem() {
-		return selectedItem;
-	}
-
 	private void refreshSelection() {
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);

@@ -15,20 +15,16 @@ import com.neusoft.niox.utils.NXBitmapUtils;
  */
 public class HeadImageCallback extends BitmapLoadCallBack<ImageView> {
 
-	private final NXDoctorMainPageActivity activity;
 	private final int gender;
 
 	public HeadImageCallback(NXDoctorMainPageActivity activity, int gender) {
-		this.activity = activity;
 		this.gender = gender;
 	}
 
 	@Override
 	public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
 			BitmapDisplayConfig config, BitmapLoadFrom from) {
-		if (bitmap != null) {
-			container.setImageBitmap(NXBitmapUtils.toRoundBitmap(bitmap));
-		}
+		container.setImageBitmap(NXBitmapUtils.toRoundBitmap(bitmap));
 	}
 
 	@Override

@@ -15,18 +15,13 @@ import com.neusoft.niox.utils.NXBitmapUtils;
  */
 public class DoctorImageCallback extends BitmapLoadCallBack<ImageView> {
 
-	private final NXGdSearchDoctorAdapter adapter;
-
 	public DoctorImageCallback(NXGdSearchDoctorAdapter adapter) {
-		this.adapter = adapter;
 	}
 
 	@Override
 	public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
 			BitmapDisplayConfig config, BitmapLoadFrom from) {
-		if (bitmap != null) {
-			container.setImageBitmap(NXBitmapUtils.toRoundBitmap(bitmap));
-		}
+		container.setImageBitmap(NXBitmapUtils.toRoundBitmap(bitmap));
 	}
 
 	@Override

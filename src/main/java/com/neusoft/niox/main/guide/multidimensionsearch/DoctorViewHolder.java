@@ -33,8 +33,6 @@ public class DoctorViewHolder extends RecyclerView.ViewHolder implements View.On
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClicked(adapter, getAdapterPosition());
-		}
+		adapter.itemClickListener.onItemClicked(adapter, getAdapterPosition());
 	}
 }

@@ -13,11 +13,8 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
 
 	TextView text;
 
-	private final NXGdSearchDoctorAdapter adapter;
-
 	public HeaderViewHolder(NXGdSearchDoctorAdapter adapter, View view) {
 		super(view);
-		this.adapter = adapter;
 		text = (TextView) view.findViewById(R.id.tvTitle);
 	}
 }

@@ -24,8 +24,6 @@ public class MoreViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.itemClickListener != null) {
-			adapter.itemClickListener.onItemClicked(adapter, adapter.doctors.size());
-		}
+		adapter.itemClickListener.onItemClicked(adapter, adapter.doctors.size());
 	}
 }

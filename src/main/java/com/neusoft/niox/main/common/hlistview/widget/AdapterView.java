@@ -63,9 +63,7 @@ public abstract class AdapterView<T extends Adapter> extends HorizontalScrollVie
 			this.adapter.unregisterDataSetObserver(observer);
 		}
 		this.adapter = adapter;
-		if (adapter != null) {
-			adapter.registerDataSetObserver(observer);
-		}
+		adapter.registerDataSetObserver(observer);
 		fillItems();
 	}
 
@@ -79,15 +77,9 @@ public abstract class AdapterView<T extends Adapter> extends HorizontalScrollVie
 			oldViews[i] = itemContainer.getChildAt(i);
 		}
 		itemContainer.removeAllViews();
-		if (adapter == null) {
-			return;
-		}
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View convertView = i < oldCount ? oldViews[i] : null;
 			View item = adapter.getView(i, convertView, itemContainer);
-			if (item == null) {
-				continue;
-			}
 			final int position = i;
 			// 项自己有点击处理（如排序条的项）时，点击交给它，不再当作列表项点击
 			if (!item.hasOnClickListeners()) {
@@ -145,7 +137,7 @@ public abstract class AdapterView<T extends Adapter> extends HorizontalScrollVie
 		return last;
 	}
 
-	/** 滚动到指定项（越界时取两端） */
+	/** 滚动到指定项（还没有项时不动） */
 	public void setSelection(int position) {
 		View child = getItemView(position);
 		if (child != null) {
@@ -161,15 +153,6 @@ public abstract class AdapterView<T extends Adapter> extends HorizontalScrollVie
 	}
 
 	private View getItemView(int position) {
-		int count = itemContainer.getChildCount();
-		if (count == 0) {
-			return null;
-		}
-		if (position < 0) {
-			position = 0;
-		} else if (position >= count) {
-			position = count - 1;
-		}
 		return itemContainer.getChildAt(position);
 	}
 

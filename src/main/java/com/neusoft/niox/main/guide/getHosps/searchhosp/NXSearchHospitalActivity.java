@@ -74,9 +74,7 @@ public class NXSearchHospitalActivity extends NXBaseActivity {
 		hospListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (position < hospitals.size()) {
-					selectHospital(hospitals.get(position));
-				}
+				selectHospital(hospitals.get(position));
 			}
 		});
 	}
@@ -109,7 +107,7 @@ public class NXSearchHospitalActivity extends NXBaseActivity {
 				if (result instanceof FindHospsResp) {
 					final FindHospsResp resp = (FindHospsResp) result;
 					RespHeader header = resp.getHeader();
-					if (header == null || header.getStatus() != 0) {
+					if (header.getStatus() != 0) {
 						return;
 					}
 					runOnUiThread(new Runnable() {
@@ -151,14 +149,7 @@ public class NXSearchHospitalActivity extends NXBaseActivity {
 	private void selectHospital(FindHospOutput hosp) {
 		Intent data = new Intent();
 		if (1 == from || 3 == from) {
-			int hospId = -1;
-			try {
-				hospId = Integer.parseInt(hosp.getHospId());
-			} catch (NumberFormatException e) {
-				logger.e("NXSearchHospitalActivity", "hospId is not a number: " + hosp.getHospId(), e);
-				return;
-			}
-			data.putExtra("hospId", hospId);
+			data.putExtra("hospId", Integer.parseInt(hosp.getHospId()));
 			data.putExtra("hospName", hosp.getName());
 			data.putExtra("from", from);
 			data.putExtra("MODE", mode);
