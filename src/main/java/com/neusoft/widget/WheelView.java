@@ -33,12 +33,6 @@ public class WheelView extends View {
 	public interface OnWheelChangedListener extends com.neusoft.healthcarebao.outvisit.view.OnWheelChangedListener {
 	}
 
-	/**
-	 * 开始、结束滚动时回调
-	 */
-	public interface OnWheelScrollListener extends com.neusoft.healthcarebao.outvisit.view.OnWheelScrollListener {
-	}
-
 	private static final int DEFAULT_VISIBLE_ITEMS = 5;
 	private static final int TEXT_SIZE_SP = 18;
 	private static final int ITEM_PADDING_DP = 10;
@@ -128,31 +122,15 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public com.neusoft.healthcarebao.outvisit.view.WheelAdapter getAdapter() {
-		return adapter;
-	}
-
 	public void setVisibleItems(int count) {
-		visibleItems = count > 0 ? count : DEFAULT_VISIBLE_ITEMS;
+		visibleItems = count;
 		requestLayout();
 		invalidate();
-	}
-
-	public int getVisibleItems() {
-		return visibleItems;
 	}
 
 	public void setCyclic(boolean cyclic) {
 		this.cyclic = cyclic;
 		invalidate();
-	}
-
-	public boolean isCyclic() {
-		return cyclic;
-	}
-
-	public int getCurrentItem() {
-		return currentItem;
 	}
 
 	/**
@@ -184,16 +162,8 @@ public class WheelView extends View {
 		changingListeners.add(listener);
 	}
 
-	public void removeChangingListener(com.neusoft.healthcarebao.outvisit.view.OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
-	}
-
 	public void addScrollingListener(com.neusoft.healthcarebao.outvisit.view.OnWheelScrollListener listener) {
 		scrollingListeners.add(listener);
-	}
-
-	public void removeScrollingListener(com.neusoft.healthcarebao.outvisit.view.OnWheelScrollListener listener) {
-		scrollingListeners.remove(listener);
 	}
 
 	private int getItemsCount() {

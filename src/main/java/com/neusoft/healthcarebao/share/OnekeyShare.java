@@ -17,23 +17,11 @@ public class OnekeyShare extends cn.sharesdk.onekeyshare.OnekeyShare {
 		this.isTreatShare = isTreatShare;
 	}
 
-	public boolean isTreatShare() {
-		return isTreatShare;
-	}
-
 	public void setTreatDto(TreatDto treatDto) {
 		this.treatDto = treatDto;
 	}
 
-	public TreatDto getTreatDto() {
-		return treatDto;
-	}
-
 	public void setSiteUrl(String siteUrl) {
 		this.siteUrl = siteUrl;
-	}
-
-	public String getSiteUrl() {
-		return siteUrl;
 	}
 }

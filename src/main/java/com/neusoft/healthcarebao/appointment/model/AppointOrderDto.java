@@ -62,8 +62,4 @@ public class AppointOrderDto extends DtoBase {
 	public static AppointOrderDto parse(String jsonString) {
 		return DtoBase.parse(jsonString, AppointOrderDto.class);
 	}
-
-	public static List<AppointOrderDto> parseList(String jsonString) {
-		return DtoBase.parseList(jsonString, AppointOrderDto.class);
-	}
 }

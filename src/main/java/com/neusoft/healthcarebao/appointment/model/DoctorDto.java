@@ -112,8 +112,4 @@ public class DoctorDto extends DtoBase {
 	public static DoctorDto parse(String jsonString) {
 		return DtoBase.parse(jsonString, DoctorDto.class);
 	}
-
-	public static List<DoctorDto> parseList(String jsonString) {
-		return DtoBase.parseList(jsonString, DoctorDto.class);
-	}
 }

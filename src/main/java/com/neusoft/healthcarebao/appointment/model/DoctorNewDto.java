@@ -17,7 +17,6 @@ public class DoctorNewDto extends DtoBase {
 	private String docId;
 	private String docName;
 	private String deptName;
-	private String hospName;
 	private String headImg;
 
 	public String getDocId() {
@@ -44,14 +43,6 @@ public class DoctorNewDto extends DtoBase {
 		this.deptName = deptName;
 	}
 
-	public String getHospName() {
-		return hospName;
-	}
-
-	public void setHospName(String hospName) {
-		this.hospName = hospName;
-	}
-
 	public String getHeadImg() {
 		return headImg;
 	}
@@ -65,12 +56,7 @@ public class DoctorNewDto extends DtoBase {
 		setDocId(jsonValue.optString("docId"));
 		setDocName(jsonValue.optString("docName"));
 		setDeptName(jsonValue.optString("deptName"));
-		setHospName(jsonValue.optString("hospName"));
 		setHeadImg(jsonValue.optString("headImg"));
-	}
-
-	public static DoctorNewDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, DoctorNewDto.class);
 	}
 
 	public static List<DoctorNewDto> parseList(String jsonString) {

@@ -69,10 +69,6 @@ public class ExpertsDto extends DtoBase {
 		setHeadImg(jsonValue.optString("headImg"));
 	}
 
-	public static ExpertsDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, ExpertsDto.class);
-	}
-
 	public static List<ExpertsDto> parseList(String jsonString) {
 		return DtoBase.parseList(jsonString, ExpertsDto.class);
 	}

@@ -75,10 +75,6 @@ public class GetDrsDto extends DtoBase {
 		return hospName;
 	}
 
-	public void setHospName(String hospName) {
-		this.hospName = hospName;
-	}
-
 	public String getDesc() {
 		return desc;
 	}
@@ -119,24 +115,12 @@ public class GetDrsDto extends DtoBase {
 		this.regFee = regFee;
 	}
 
-	public String getDiagnoseFee() {
-		return diagnoseFee;
-	}
-
 	public void setDiagnoseFee(String diagnoseFee) {
 		this.diagnoseFee = diagnoseFee;
 	}
 
-	public String getInspectFee() {
-		return inspectFee;
-	}
-
 	public void setInspectFee(String inspectFee) {
 		this.inspectFee = inspectFee;
-	}
-
-	public String getSpclFee() {
-		return spclFee;
 	}
 
 	public void setSpclFee(String spclFee) {
@@ -157,10 +141,6 @@ public class GetDrsDto extends DtoBase {
 
 	public void setRmngNum(String rmngNum) {
 		this.rmngNum = rmngNum;
-	}
-
-	public String getDate() {
-		return date;
 	}
 
 	public void setDate(String date) {

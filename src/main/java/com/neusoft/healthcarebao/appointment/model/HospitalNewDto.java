@@ -14,19 +14,10 @@ public class HospitalNewDto extends DtoBase {
 
 	private static final long serialVersionUID = 1L;
 
-	private String hospId;
 	private String hospLevel;
 	private String imageUrl;
 	private String dailyVisitCount;
 	private String remark;
-
-	public String getHospId() {
-		return hospId;
-	}
-
-	public void setHospId(String hospId) {
-		this.hospId = hospId;
-	}
 
 	public String getHospLevel() {
 		return hospLevel;
@@ -62,15 +53,10 @@ public class HospitalNewDto extends DtoBase {
 
 	public void getJsonValue(JSONObject jsonValue) throws JSONException {
 		super.getJsonValue(jsonValue);
-		setHospId(jsonValue.optString("hospId"));
 		setHospLevel(jsonValue.optString("hospLevel"));
 		setImageUrl(jsonValue.optString("imageUrl"));
 		setDailyVisitCount(jsonValue.optString("dailyVisitCount"));
 		setRemark(jsonValue.optString("remark"));
-	}
-
-	public static HospitalNewDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, HospitalNewDto.class);
 	}
 
 	public static List<HospitalNewDto> parseList(String jsonString) {

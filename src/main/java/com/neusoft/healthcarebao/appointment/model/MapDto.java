@@ -39,10 +39,6 @@ public class MapDto extends DtoBase {
 		setMapUrl(jsonValue.optString("mapUrl"));
 	}
 
-	public static MapDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, MapDto.class);
-	}
-
 	public static List<MapDto> parseList(String jsonString) {
 		return DtoBase.parseList(jsonString, MapDto.class);
 	}

@@ -62,10 +62,6 @@ public class PayWayDto extends DtoBase implements NameValuePairAware {
 		return valuePairs;
 	}
 
-	public static PayWayDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, PayWayDto.class);
-	}
-
 	public static List<PayWayDto> parseList(String jsonString) {
 		return DtoBase.parseList(jsonString, PayWayDto.class);
 	}

@@ -152,8 +152,4 @@ public class RegDetailDto extends DtoBase {
 	public static RegDetailDto parse(String jsonString) {
 		return DtoBase.parse(jsonString, RegDetailDto.class);
 	}
-
-	public static List<RegDetailDto> parseList(String jsonString) {
-		return DtoBase.parseList(jsonString, RegDetailDto.class);
-	}
 }

@@ -74,10 +74,6 @@ public class RegTargetsDto extends DtoBase implements NameValuePairAware {
 		this.regLevelName = regLevelName;
 	}
 
-	public String getLevelName() {
-		return levelName;
-	}
-
 	public void setLevelName(String levelName) {
 		this.levelName = levelName;
 	}

@@ -11,10 +11,6 @@ public class InpatientListDto extends DtoBase {
 
 	private static final long serialVersionUID = 1L;
 
-	public static InpatientListDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, InpatientListDto.class);
-	}
-
 	public static List<InpatientListDto> parseList(String jsonString) {
 		return DtoBase.parseList(jsonString, InpatientListDto.class);
 	}

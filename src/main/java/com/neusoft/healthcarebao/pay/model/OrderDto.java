@@ -14,21 +14,12 @@ public class OrderDto extends DtoBase {
 
 	private static final long serialVersionUID = 1L;
 
-	private String orderId;
 	private String hospName;
 	private String deptName;
 	private String docName;
 	private String fee;
 	private String orderTime;
 	private String payTime;
-
-	public String getOrderId() {
-		return orderId;
-	}
-
-	public void setOrderId(String orderId) {
-		this.orderId = orderId;
-	}
 
 	public String getHospName() {
 		return hospName;
@@ -80,7 +71,6 @@ public class OrderDto extends DtoBase {
 
 	public void getJsonValue(JSONObject jsonValue) throws JSONException {
 		super.getJsonValue(jsonValue);
-		setOrderId(jsonValue.optString("orderId"));
 		setHospName(jsonValue.optString("hospName"));
 		setDeptName(jsonValue.optString("deptName"));
 		setDocName(jsonValue.optString("docName"));

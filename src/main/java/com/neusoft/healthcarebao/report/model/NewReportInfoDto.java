@@ -88,10 +88,6 @@ public class NewReportInfoDto extends DtoBase {
 		this.error = error;
 	}
 
-	public String getErrorCode() {
-		return errorCode;
-	}
-
 	public void setErrorCode(String errorCode) {
 		this.errorCode = errorCode;
 	}
@@ -107,10 +103,6 @@ public class NewReportInfoDto extends DtoBase {
 		setStatus(jsonValue.optString("status"));
 		setError(jsonValue.optString("error"));
 		setErrorCode(jsonValue.optString("errorCode"));
-	}
-
-	public static NewReportInfoDto parse(String jsonString) {
-		return DtoBase.parse(jsonString, NewReportInfoDto.class);
 	}
 
 	public static List<NewReportInfoDto> parseList(String jsonString) {
