@@ -22,7 +22,6 @@ public class DownloadUtil {
 	private String localPath;
 	private String fileName;
 	private String urlString;
-	private Context context;
 	private OnDownloadListener onDownloadListener;
 	private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -40,11 +39,10 @@ public class DownloadUtil {
 	}
 
 	public DownloadUtil(int threadCount, String localPath, String fileName, String urlString, Context context) {
-		this.threadCount = threadCount < 1 ? 1 : threadCount;
+		this.threadCount = threadCount;
 		this.localPath = localPath;
 		this.fileName = fileName;
 		this.urlString = urlString;
-		this.context = context;
 	}
 
 	public void setOnDownloadListener(OnDownloadListener onDownloadListener) {
@@ -85,9 +83,7 @@ public class DownloadUtil {
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
-							if (onDownloadListener != null) {
-								onDownloadListener.downloadStart(fileSize);
-							}
+							onDownloadListener.downloadStart(fileSize);
 						}
 					});
 					int block = fileSize / threadCount;
@@ -108,10 +104,7 @@ public class DownloadUtil {
 	 */
 	public void delete() {
 		canceled = true;
-		File file = getFile();
-		if (file.exists()) {
-			file.delete();
-		}
+		getFile().delete();
 	}
 
 	private synchronized void onBlockRead(int len) {
@@ -120,7 +113,7 @@ public class DownloadUtil {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (onDownloadListener != null && !canceled) {
+				if (!canceled) {
 					onDownloadListener.downloadProgress(size);
 				}
 			}
@@ -133,9 +126,7 @@ public class DownloadUtil {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					if (onDownloadListener != null) {
-						onDownloadListener.downloadEnd();
-					}
+					onDownloadListener.downloadEnd();
 				}
 			});
 		}

@@ -13,10 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,10 +36,6 @@ public class HttpExecutor {
 		this.context = context;
 	}
 
-	public String getServerUrl() {
-		return serverUrl;
-	}
-
 	public void setServerUrl(String serverUrl) {
 		this.serverUrl = serverUrl;
 	}
@@ -55,11 +49,7 @@ public class HttpExecutor {
 	 */
 	public String executeMethod(String methodName, List<NameValuePair> params, boolean isSign)
 			throws NetworkException {
-		List<NameValuePair> body = new ArrayList<NameValuePair>();
-		if (params != null) {
-			body.addAll(params);
-		}
-		return post(serverUrl, methodName, body, isSign);
+		return post(serverUrl, methodName, new ArrayList<NameValuePair>(params), isSign);
 	}
 
 	/**
@@ -67,7 +57,7 @@ public class HttpExecutor {
 	 */
 	public String postMapObject(String methodName, NameValuePairAware dto, boolean isSign)
 			throws NetworkException {
-		return executeMethod(methodName, dto == null ? null : dto.toNameValuePairs(), isSign);
+		return executeMethod(methodName, dto.toNameValuePairs(), isSign);
 	}
 
 	/**
@@ -75,13 +65,8 @@ public class HttpExecutor {
 	 */
 	public String postObject(String methodName, IJsonObject dto, List<NameValuePair> params, boolean isSign)
 			throws NetworkException {
-		List<NameValuePair> body = new ArrayList<NameValuePair>();
-		if (params != null) {
-			body.addAll(params);
-		}
-		if (dto != null) {
-			body.add(new BasicNameValuePair("data", dto.toJsonString()));
-		}
+		List<NameValuePair> body = new ArrayList<NameValuePair>(params);
+		body.add(new BasicNameValuePair("data", dto.toJsonString()));
 		return post(serverUrl, methodName, body, isSign);
 	}
 
@@ -89,15 +74,8 @@ public class HttpExecutor {
 	 * 注册、登录等含密码的请求走https
 	 */
 	public String postHttpsObject(String methodName, NameValuePairAware dto) throws NetworkException {
-		String url = serverUrl;
-		if (url != null && url.startsWith("http://")) {
-			url = "https://" + url.substring("http://".length());
-		}
-		List<NameValuePair> body = new ArrayList<NameValuePair>();
-		if (dto != null) {
-			body.addAll(dto.toNameValuePairs());
-		}
-		return post(url, methodName, body, false);
+		String url = "https://" + serverUrl.substring("http://".length());
+		return post(url, methodName, new ArrayList<NameValuePair>(dto.toNameValuePairs()), false);
 	}
 
 	/**
@@ -115,9 +93,6 @@ public class HttpExecutor {
 
 	private String post(String baseUrl, String methodName, List<NameValuePair> body, boolean isSign)
 			throws NetworkException {
-		if (baseUrl == null) {
-			throw new NetworkException("服务器地址未设置", NetworkException.NOT_CONNECTED);
-		}
 		if (isSign) {
 			sign(body);
 		}
@@ -136,26 +111,14 @@ public class HttpExecutor {
 			out.close();
 
 			int code = conn.getResponseCode();
-			if (code == HttpURLConnection.HTTP_UNAUTHORIZED || code == HttpURLConnection.HTTP_FORBIDDEN) {
-				throw new NetworkException("无权访问", NetworkException.WEB_API_NO_ACCESS);
-			} else if (code == HttpURLConnection.HTTP_NOT_FOUND) {
-				throw new NetworkException("接口不存在", NetworkException.WEB_API_NOT_FOUND);
-			} else if (code >= 500) {
-				throw new NetworkException("服务器错误", NetworkException.WEB_API_ERROR);
-			} else if (code != HttpURLConnection.HTTP_OK) {
+			if (code != HttpURLConnection.HTTP_OK) {
 				throw new NetworkException("请求失败:" + code, NetworkException.WEB_API_OTHER_ERROR);
 			}
 			return read(conn.getInputStream());
-		} catch (SocketTimeoutException e) {
-			throw new NetworkException(e, NetworkException.TIMEOUT);
-		} catch (UnknownHostException e) {
-			throw new NetworkException(e, NetworkException.NOT_CONNECTED);
 		} catch (IOException e) {
 			throw new NetworkException(e, NetworkException.NOT_CONNECTED);
 		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
+			conn.disconnect();
 		}
 	}
 

@@ -9,7 +9,6 @@ import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.widget.ActionBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * 显示一张医院地图：标题取"title"，图片取"mapUrl"
@@ -39,11 +38,7 @@ public class AllHospMapsActivity extends HealthcarebaoNetworkActivity {
 		});
 		ImageView iv_map = (ImageView) findViewById(R.id.iv_hosp_map);
 		String mapUrl = getIntent().getStringExtra("mapUrl");
-		ImageLoader imageLoader = ImageLoader.getInstance();
-		if (!imageLoader.isInited()) {
-			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
-		}
-		imageLoader.displayImage(mapUrl, iv_map);
+		ImageLoader.getInstance().displayImage(mapUrl, iv_map);
 	}
 
 	@Override

@@ -68,9 +68,8 @@ public class SelectBindMedHospAdapter extends BaseAdapter implements StickyListH
 	 * 医院名称拼音的首字母(大写)，非字母归为"#"
 	 */
 	private static String letterOf(CharacterParser parser, HospitalListDto dto) {
-		String name = dto.getName() == null ? "" : dto.getName();
-		String pinyin = parser.getSelling(name);
-		String letter = pinyin == null || pinyin.length() == 0 ? "#" : pinyin.substring(0, 1).toUpperCase();
+		String pinyin = parser.getSelling(dto.getName());
+		String letter = pinyin.length() == 0 ? "#" : pinyin.substring(0, 1).toUpperCase();
 		return letter.matches("[A-Z]") ? letter : "#";
 	}
 

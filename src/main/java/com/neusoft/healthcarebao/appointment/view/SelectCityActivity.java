@@ -65,7 +65,7 @@ public class SelectCityActivity extends HealthcarebaoNetworkActivity {
 		if (list != null) {
 			for (CityDto dto : list) {
 				// 未开通的城市不显示
-				if (dto != null && !"0".equals(dto.getOpened())) {
+				if (!"0".equals(dto.getOpened())) {
 					cityList.add(dto);
 				}
 			}

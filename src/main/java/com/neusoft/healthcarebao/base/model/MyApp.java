@@ -96,9 +96,6 @@ public class MyApp extends NioxApplication {
 	 */
 	public void getNotification(Message2Dto dto) {
 		NotificationManager manager = getNotificationManager();
-		if (manager == null || dto == null) {
-			return;
-		}
 		Intent intent = new Intent(this, MessageListActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,

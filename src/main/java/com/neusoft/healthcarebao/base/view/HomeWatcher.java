@@ -35,27 +35,16 @@ public class HomeWatcher {
 	}
 
 	public void startWatch() {
-		if (mRecevier != null) {
-			mContext.registerReceiver(mRecevier, mFilter);
-		}
+		mContext.registerReceiver(mRecevier, mFilter);
 	}
 
 	public void stopWatch() {
-		if (mRecevier != null) {
-			try {
-				mContext.unregisterReceiver(mRecevier);
-			} catch (IllegalArgumentException e) {
-				// 未注册
-			}
-		}
+		mContext.unregisterReceiver(mRecevier);
 	}
 
 	class InnerRecevier extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (!Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction()) || mListener == null) {
-				return;
-			}
 			String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
 			if (SYSTEM_DIALOG_REASON_HOME_KEY.equals(reason)) {
 				mListener.onHomePressed();

@@ -26,9 +26,6 @@ public class ScreenObserver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if (mScreenStateListener == null) {
-				return;
-			}
 			if (Intent.ACTION_SCREEN_ON.equals(action)) {
 				mScreenStateListener.onScreenOn();
 			} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
@@ -47,7 +44,7 @@ public class ScreenObserver {
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		mContext.registerReceiver(mScreenReceiver, filter);
 		PowerManager manager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-		if (manager == null || manager.isInteractive()) {
+		if (manager.isInteractive()) {
 			mScreenStateListener.onScreenOn();
 		} else {
 			mScreenStateListener.onScreenOff();
@@ -58,11 +55,7 @@ public class ScreenObserver {
 	 * 停止监听
 	 */
 	public void stopScreenStateUpdate() {
-		try {
-			mContext.unregisterReceiver(mScreenReceiver);
-		} catch (IllegalArgumentException e) {
-			// 未注册
-		}
+		mContext.unregisterReceiver(mScreenReceiver);
 		mScreenStateListener = null;
 	}
 
