@@ -72,25 +72,17 @@ public class NetServiceImplByThrift
 	 */
 	public static NetServiceImplByThrift getInstance(Context context)
 	{
-		if (appContext == null && context != null)
-		{
-			setUp(context);
-		}
 		return instance;
 	}
 
 	public static synchronized void setUp(Context context)
 	{
-		if (context == null)
-		{
-			return;
-		}
-		appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		appContext = context.getApplicationContext();
 		try
 		{
 			appVersion = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
 		}
-		catch (PackageManager.NameNotFoundException | RuntimeException e)
+		catch (PackageManager.NameNotFoundException e)
 		{
 			appVersion = "";
 		}
@@ -112,7 +104,7 @@ public class NetServiceImplByThrift
 	 */
 	public static String getUserid()
 	{
-		return appContext == null ? "" : NXThriftPrefUtils.getUserId(appContext, "");
+		return NXThriftPrefUtils.getUserId(appContext, "");
 	}
 
 	/**
@@ -125,18 +117,15 @@ public class NetServiceImplByThrift
 		header.setAppVersion(appVersion);
 		header.setTimestamp(System.currentTimeMillis());
 		header.setNonce(UUID.randomUUID().toString());
-		if (appContext != null)
+		String userId = NXThriftPrefUtils.getUserId(appContext, "");
+		if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId))
 		{
-			String userId = NXThriftPrefUtils.getUserId(appContext, "");
-			if (!TextUtils.isEmpty(userId) && TextUtils.isDigitsOnly(userId))
-			{
-				header.setUserId(Long.parseLong(userId));
-			}
-			String token = NXThriftPrefUtils.getToken(appContext, "");
-			if (!TextUtils.isEmpty(token))
-			{
-				header.setToken(token);
-			}
+			header.setUserId(Long.parseLong(userId));
+		}
+		String token = NXThriftPrefUtils.getToken(appContext, "");
+		if (!TextUtils.isEmpty(token))
+		{
+			header.setToken(token);
 		}
 		return header;
 	}

@@ -1,7 +1,6 @@
 package com.telralor.logic.net;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.dorvoria.mall.tf.Mall;
@@ -15,6 +14,7 @@ import com.dorvoria.mall.tf.resp.PrePayMtOrderResp;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.base.ReqHeader;
 import com.telralor.emart.framework.configure.NMEnvironment;
+import com.telralor.emart.framework.util.NMCommonUtils;
 import com.telralor.emart.framework.util.NMStringUtil;
 import com.telralor.logic.utils.LogUtils;
 
@@ -44,7 +44,7 @@ public class NetServiceImplByThriftEmark {
 	}
 
 	public static synchronized void setUp(Context context) {
-		appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		appContext = context.getApplicationContext();
 	}
 
 	/**
@@ -56,9 +56,6 @@ public class NetServiceImplByThriftEmark {
 	}
 
 	public static synchronized NetServiceImplByThriftEmark getInstance(Context context) {
-		if (appContext == null && context != null) {
-			setUp(context);
-		}
 		if (instance == null) {
 			instance = new NetServiceImplByThriftEmark();
 		}
@@ -71,14 +68,12 @@ public class NetServiceImplByThriftEmark {
 	private ReqHeader createReqHeader() {
 		ReqHeader header = new ReqHeader();
 		header.setAppType(1);
-		header.setAppVersion(getAppVersion());
-		if (appContext != null) {
-			header.setToken(NXThriftPrefUtils.getToken(appContext, ""));
-			try {
-				header.setUserId(Long.parseLong(NXThriftPrefUtils.getUserId(appContext, "")));
-			} catch (NumberFormatException e) {
-				header.setUserId(-1);
-			}
+		header.setAppVersion(NMCommonUtils.getVersion(appContext));
+		header.setToken(NXThriftPrefUtils.getToken(appContext, ""));
+		try {
+			header.setUserId(Long.parseLong(NXThriftPrefUtils.getUserId(appContext, "")));
+		} catch (NumberFormatException e) {
+			header.setUserId(-1);
 		}
 		long timestamp = System.currentTimeMillis();
 		String nonce = UUID.randomUUID().toString();
@@ -93,17 +88,6 @@ public class NetServiceImplByThriftEmark {
 		return header;
 	}
 
-	private String getAppVersion() {
-		if (appContext == null) {
-			return "";
-		}
-		try {
-			return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			return "";
-		}
-	}
-
 	/**
 	 * 一次调用
 	 */
@@ -115,10 +99,6 @@ public class NetServiceImplByThriftEmark {
 	 * 银行卡和支付的调用走商城的SSL端口（商城界面的调用走商城端口，见NMBaseApi）
 	 */
 	private <T> T execute(String name, Call<T> call) {
-		if (host == null || sslPort < 0) {
-			logger.e(TAG, "in " + name + "(), mall host not set");
-			return null;
-		}
 		TSocket transport = null;
 		try {
 			transport = new TSocket(host, sslPort, TIMEOUT);

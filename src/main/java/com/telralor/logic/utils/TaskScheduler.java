@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  * 在后台线程中按方法名调用目标对象（Activity、Fragment、Adapter ...）的方法，
  * 方法的返回值作为结果，通过 {@link OnResultListener} 回调（回调运行在后台线程，
  * 需要刷新界面时由监听者自行切换到主线程，如 NXThriftUtils.OnResultListener4Thrift）。
- * 方法抛出异常或找不到方法时，结果为 null。
+ * 方法抛出异常时，结果为 null。
  */
 public class TaskScheduler
 {
@@ -83,13 +83,6 @@ public class TaskScheduler
 		}
 	}
 
-	private static synchronized ExecutorService getExecutor()
-	{
-		// 未启动时先启动，任务不会被丢弃
-		start();
-		return executor;
-	}
-
 	public void setTarget(Object target)
 	{
 		this.target = target;
@@ -120,7 +113,7 @@ public class TaskScheduler
 	 */
 	public void execute()
 	{
-		getExecutor().execute(new Runnable()
+		executor.execute(new Runnable()
 		{
 			@Override
 			public void run()
@@ -128,14 +121,7 @@ public class TaskScheduler
 				result = invoke();
 				if (listener != null)
 				{
-					try
-					{
-						listener.onResultCreated(TaskScheduler.this);
-					}
-					catch (Exception e)
-					{
-						logUtil.e(TAG, "in run(), onResultCreated ERROR!!! func=" + func, e);
-					}
+					listener.onResultCreated(TaskScheduler.this);
 				}
 			}
 		});
@@ -147,11 +133,6 @@ public class TaskScheduler
 		{
 			Object[] params = args == null ? new Object[0] : args;
 			Method method = findMethod(target.getClass(), func, params);
-			if (method == null)
-			{
-				logUtil.e(TAG, "in invoke(), no method " + func + " in " + target.getClass());
-				return null;
-			}
 			method.setAccessible(true);
 			return method.invoke(target, params);
 		}
