@@ -27,9 +27,6 @@ public class NXShowFeeUtils {
 			// 不是数字：原样显示
 		}
 		SpannableString sp = new SpannableString(amount);
-		if (view == null) {
-			return sp;
-		}
 		int smallSize = (int) (view.getTextSize() * 0.6f);
 		int dot = amount.indexOf('.');
 		if (dot >= 0) {

@@ -17,15 +17,13 @@ public class PermissionsChecker {
 	private final Context context;
 
 	public PermissionsChecker(Context context) {
-		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		this.context = context.getApplicationContext();
 		try {
 			PackageInfo info = this.context.getPackageManager().getPackageInfo(
 					this.context.getPackageName(), PackageManager.GET_PERMISSIONS);
-			if (info.requestedPermissions != null) {
-				for (String permission : info.requestedPermissions) {
-					if (lacksPermission(permission)) {
-						logger.d("PermissionsChecker", "permission not granted: " + permission);
-					}
+			for (String permission : info.requestedPermissions) {
+				if (lacksPermission(permission)) {
+					logger.d("PermissionsChecker", "permission not granted: " + permission);
 				}
 			}
 		} catch (PackageManager.NameNotFoundException e) {

@@ -173,10 +173,8 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
 		morePanel.setVisibility(mode == InputMode.MORE ? VISIBLE : GONE);
 		if (mode == InputMode.TEXT) {
 			editText.requestFocus();
-			if (imm != null) {
-				imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-			}
-		} else if (imm != null) {
+			imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+		} else {
 			imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 		}
 	}
@@ -190,8 +188,6 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
 			updateView(inputMode == InputMode.EMOTICON ? InputMode.TEXT : InputMode.EMOTICON);
 		} else if (id == R.id.btn_add) {
 			updateView(inputMode == InputMode.MORE ? InputMode.NONE : InputMode.MORE);
-		} else if (chatView == null) {
-			return;
 		} else if (id == R.id.btn_send) {
 			if (!TextUtils.isEmpty(editText.getText())) {
 				chatView.sendText();
@@ -209,9 +205,6 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
 	 * 按住说话，松开发送；手指上滑到输入栏以外再松开则取消
 	 */
 	private boolean onVoiceTouch(View v, MotionEvent event) {
-		if (chatView == null) {
-			return false;
-		}
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				cancelVoice = false;
@@ -293,7 +286,7 @@ public class ChatInput extends LinearLayout implements View.OnClickListener, Tex
 	public void afterTextChanged(Editable s) {
 		updateSendButton();
 		long now = System.currentTimeMillis();
-		if (s.length() > 0 && chatView != null && now - lastTypingTime > TYPING_INTERVAL) {
+		if (s.length() > 0 && now - lastTypingTime > TYPING_INTERVAL) {
 			lastTypingTime = now;
 			chatView.sendTypingStatus();
 		}

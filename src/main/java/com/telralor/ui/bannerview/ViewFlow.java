@@ -32,7 +32,7 @@ public class ViewFlow extends ViewPager {
 	private final Runnable autoFlowRunnable = new Runnable() {
 		@Override
 		public void run() {
-			if (autoFlow && getAdapter() != null && getAdapter().getCount() > 1) {
+			if (autoFlow && getAdapter().getCount() > 1) {
 				int next = getCurrentItem() + 1;
 				if (next >= getAdapter().getCount()) {
 					next = 0;
@@ -104,7 +104,7 @@ public class ViewFlow extends ViewPager {
 	 * 真实页数，循环播放时指示器按它取余
 	 */
 	public void setmSideBuffer(int sideBuffer) {
-		mSideBuffer = sideBuffer > 0 ? sideBuffer : 1;
+		mSideBuffer = sideBuffer;
 		if (indicator != null) {
 			indicator.invalidate();
 		}
@@ -128,9 +128,7 @@ public class ViewFlow extends ViewPager {
 
 	public void setSelection(int position) {
 		setCurrentItem(position, false);
-		if (indicator != null) {
-			indicator.onSwitched(position);
-		}
+		indicator.onSwitched(position);
 	}
 
 	public void startAutoFlowTimer() {

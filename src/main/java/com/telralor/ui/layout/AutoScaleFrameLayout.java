@@ -96,21 +96,11 @@ public class AutoScaleFrameLayout extends FrameLayout {
 		public boolean autoScale = true;
 		public boolean isScaled = false;
 
-		public LayoutParams(int w, int h) {
-			super(w, h);
-		}
-
-		public LayoutParams(int w, int h, int gravity) {
-			super(w, h, gravity);
-		}
-
 		public LayoutParams(Context c, AttributeSet attrs) {
 			super(c, attrs);
-			if (attrs != null) {
-				TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
-				autoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
-				ta.recycle();
-			}
+			TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
+			autoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
+			ta.recycle();
 		}
 
 		public LayoutParams(ViewGroup.LayoutParams source) {

@@ -47,8 +47,7 @@ public class AutoScaleHelper {
 	 */
 	public static synchronized AutoScaleHelper getInstance(Context context) {
 		if (instance == null) {
-			instance = new AutoScaleHelper(context.getApplicationContext() != null
-					? context.getApplicationContext() : context);
+			instance = new AutoScaleHelper(context.getApplicationContext());
 		}
 		return instance;
 	}
@@ -95,9 +94,6 @@ public class AutoScaleHelper {
 	 * 缩放宽高和外边距
 	 */
 	public void scale(ViewGroup.LayoutParams params) {
-		if (params == null) {
-			return;
-		}
 		params.width = scaleValue(params.width);
 		params.height = scaleValue(params.height);
 		if (params instanceof ViewGroup.MarginLayoutParams) {
@@ -113,7 +109,7 @@ public class AutoScaleHelper {
 	 * 缩放View的内边距，文字控件同时缩放字号；每个View只处理一次
 	 */
 	public void adjustViewAtts(View view) {
-		if (view == null || adjustedViews.containsKey(view)) {
+		if (adjustedViews.containsKey(view)) {
 			return;
 		}
 		adjustedViews.put(view, Boolean.TRUE);

@@ -92,21 +92,11 @@ public class AutoScaleRadioGroup extends RadioGroup {
 		public boolean autoScale = true;
 		public boolean isScaled = false;
 
-		public LayoutParams(int w, int h) {
-			super(w, h);
-		}
-
-		public LayoutParams(int w, int h, float weight) {
-			super(w, h, weight);
-		}
-
 		public LayoutParams(Context c, AttributeSet attrs) {
 			super(c, attrs);
-			if (attrs != null) {
-				TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
-				autoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
-				ta.recycle();
-			}
+			TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
+			autoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
+			ta.recycle();
 		}
 
 		public LayoutParams(ViewGroup.LayoutParams source) {

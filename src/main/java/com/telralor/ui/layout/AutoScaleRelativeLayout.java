@@ -103,11 +103,9 @@ public class AutoScaleRelativeLayout extends RelativeLayout {
 
 		public LayoutParams(Context c, AttributeSet attrs) {
 			super(c, attrs);
-			if (attrs != null) {
-				TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
-				autoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
-				ta.recycle();
-			}
+			TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
+			autoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
+			ta.recycle();
 		}
 
 		public LayoutParams(ViewGroup.LayoutParams source) {

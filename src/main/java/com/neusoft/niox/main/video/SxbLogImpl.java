@@ -23,18 +23,12 @@ public class SxbLogImpl {
 	 */
 	public static synchronized void init(Context context) {
 		File dir = new File(context.getFilesDir(), "log");
-		if (!dir.exists() && !dir.mkdirs()) {
-			Log.e(TAG, "cannot create log dir " + dir);
-			return;
-		}
+		dir.mkdirs();
 		logFile = new File(dir, "video.log");
 		write("init");
 	}
 
 	private static synchronized void write(String msg) {
-		if (logFile == null) {
-			return;
-		}
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 		FileWriter writer = null;
 		try {

@@ -78,7 +78,7 @@ public class NMLogic extends NMBaseLogic {
 		@Override
 		protected void onResult(TProtocol protocol) throws TException {
 			resp = call(new Mall.Client(protocol));
-			respHeader = resp == null ? null : headerOf(resp);
+			respHeader = headerOf(resp);
 		}
 
 		void start(String requestId, final NMEventListener listener) {

@@ -27,9 +27,6 @@ public class MediaPathUtils {
 	 * file:直接取路径；content:先查数据列，查不到时复制到缓存目录
 	 */
 	public static String getFilePath(Context context, Uri uri) {
-		if (uri == null) {
-			return null;
-		}
 		if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getScheme() == null) {
 			return uri.getPath();
 		}
@@ -41,16 +38,13 @@ public class MediaPathUtils {
 		File file = new File(context.getCacheDir(), name != null ? name : uri.getLastPathSegment());
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
-			if (in == null) {
-				return null;
-			}
 			try {
 				copy(in, new FileOutputStream(file));
 			} finally {
 				in.close();
 			}
 			return file.getAbsolutePath();
-		} catch (IOException | SecurityException e) {
+		} catch (IOException e) {
 			return null;
 		}
 	}
@@ -62,7 +56,6 @@ public class MediaPathUtils {
 			if (cursor != null && cursor.moveToFirst()) {
 				return cursor.getString(0);
 			}
-		} catch (RuntimeException e) {
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -88,7 +81,7 @@ public class MediaPathUtils {
 	 */
 	public static boolean saveToPublicDir(byte[] data, String name, String type) {
 		File dir = Environment.getExternalStoragePublicDirectory(type);
-		if (dir == null || (!dir.exists() && !dir.mkdirs())) {
+		if (!dir.exists() && !dir.mkdirs()) {
 			return false;
 		}
 		try {

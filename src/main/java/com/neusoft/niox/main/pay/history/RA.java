@@ -145,7 +145,7 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
 	 * 从头刷新（正在刷新或加载时不重复请求）
 	 */
 	public void refresh() {
-		if (dataController == null || state == STATE_REFRESHING || state == STATE_LOADING) {
+		if (state == STATE_REFRESHING || state == STATE_LOADING) {
 			return;
 		}
 		setState(STATE_REFRESHING);
@@ -156,7 +156,7 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
 	 * 列表滑到底部：还有数据或上次加载失败时加载下一页
 	 */
 	public void onBottom() {
-		if (dataController == null || (state != STATE_NORMAL && state != STATE_LOAD_FAILED)) {
+		if (state != STATE_NORMAL && state != STATE_LOAD_FAILED) {
 			return;
 		}
 		setState(STATE_LOADING);
@@ -183,10 +183,7 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
 	public void onBindViewHolder(final ViewHolder holder, int position) {
 		if (position >= list.size()) {
 			TextView tipView = holder.getVH().get(loadMoreTextId);
-			if (tipView != null) {
-				String tip = tips.get(state);
-				tipView.setText(tip == null ? "" : tip);
-			}
+			tipView.setText(tips.get(state));
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -205,9 +202,7 @@ public class RA<T> extends RecyclerView.Adapter<RA.ViewHolder> {
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (onItemClickListener != null) {
-					onItemClickListener.onItemClickListener(item, index, list, holder.getVH(), v, holder);
-				}
+				onItemClickListener.onItemClickListener(item, index, list, holder.getVH(), v, holder);
 			}
 		});
 	}

@@ -61,9 +61,6 @@ public class QavsdkControl {
 	}
 
 	public void setRemoteHasVideo(boolean hasVideo, String id, int videoSrcType) {
-		if (id == null) {
-			return;
-		}
 		if (hasVideo) {
 			if (!remoteVideoIds.contains(id)) {
 				remoteVideoIds.add(id);

@@ -66,9 +66,8 @@ public class NMAddressOperationActivity extends NMBaseActivity {
             public void onEvent(NMEventId eventId, NMEventArgs eventArgs) {
                 stopLoading();
                 RespHeader respHeader = eventArgs.getRespHeader();
-                if (respHeader == null || respHeader.getStatus() != 0) {
-                    NMAlertUtil.Toast(NMAddressOperationActivity.this,
-                            respHeader == null ? getString(R.string.emart_alert_network_wrong) : respHeader.getMsg());
+                if (respHeader.getStatus() != 0) {
+                    NMAlertUtil.Toast(NMAddressOperationActivity.this, respHeader.getMsg());
                     return;
                 }
                 NMShipAddEventArgs args = (NMShipAddEventArgs) eventArgs;

@@ -135,14 +135,13 @@ public class NMEditAddressActivity extends NMBaseActivity {
             public void onEvent(NMEventId eventId, NMEventArgs eventArgs) {
                 stopLoading();
                 RespHeader respHeader = eventArgs.getRespHeader();
-                if (respHeader != null && respHeader.getStatus() == 0) {
+                if (respHeader.getStatus() == 0) {
                     Intent intent = new Intent();
                     intent.putExtra("order_no_key", edited);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    NMAlertUtil.Toast(NMEditAddressActivity.this,
-                            respHeader == null ? getString(R.string.emart_alert_network_wrong) : respHeader.getMsg());
+                    NMAlertUtil.Toast(NMEditAddressActivity.this, respHeader.getMsg());
                 }
             }
         }));

@@ -78,9 +78,7 @@ public class CityDataHelper {
 	}
 
 	public void closeDataBase(SQLiteDatabase db) {
-		if (db != null && db.isOpen()) {
-			db.close();
-		}
+		db.close();
 	}
 
 	/**
@@ -109,7 +107,7 @@ public class CityDataHelper {
 	public List<CityModel> getCityByParentId(SQLiteDatabase db, String provinceCode) {
 		List<CityModel> list = new ArrayList<CityModel>();
 		Cursor cursor = db.rawQuery("SELECT ID, CODE, NAME FROM city WHERE PROVINCE_CODE = ? ORDER BY CAST(ID AS INTEGER)",
-				new String[]{provinceCode == null ? "" : provinceCode});
+				new String[]{provinceCode});
 		try {
 			while (cursor.moveToNext()) {
 				CityModel model = new CityModel();
@@ -130,7 +128,7 @@ public class CityDataHelper {
 	public List<DistrictModel> getDistrictById(SQLiteDatabase db, String cityCode) {
 		List<DistrictModel> list = new ArrayList<DistrictModel>();
 		Cursor cursor = db.rawQuery("SELECT ID, CODE, NAME FROM district WHERE CITY_CODE = ? ORDER BY CAST(ID AS INTEGER)",
-				new String[]{cityCode == null ? "" : cityCode});
+				new String[]{cityCode});
 		try {
 			while (cursor.moveToNext()) {
 				DistrictModel model = new DistrictModel();

@@ -23,7 +23,7 @@ public class BridgeWebView extends WebView {
 	public static final String BRIDGE_NAME = "WebViewJavascriptBridge";
 
 	private final Map<String, BridgeHandler> handlers = new HashMap<String, BridgeHandler>();
-	private BridgeHandler defaultHandler = new DefaultHandler();
+	private BridgeHandler defaultHandler;
 	private OnShouldOverrideUrlLoading onShouldOverrideUrlLoading;
 
 	/**
@@ -58,26 +58,19 @@ public class BridgeWebView extends WebView {
 		setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (onShouldOverrideUrlLoading != null) {
-					return onShouldOverrideUrlLoading.onShouldOverrideUrlLoading(view, url);
-				}
-				return super.shouldOverrideUrlLoading(view, url);
+				return onShouldOverrideUrlLoading.onShouldOverrideUrlLoading(view, url);
 			}
 
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				if (onShouldOverrideUrlLoading != null) {
-					onShouldOverrideUrlLoading.onPageStarted(view, url, favicon);
-				}
+				onShouldOverrideUrlLoading.onPageStarted(view, url, favicon);
 			}
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
-				if (onShouldOverrideUrlLoading != null) {
-					onShouldOverrideUrlLoading.onPageFinished(view, url);
-				}
+				onShouldOverrideUrlLoading.onPageFinished(view, url);
 			}
 		});
 	}
@@ -94,9 +87,7 @@ public class BridgeWebView extends WebView {
 	}
 
 	public void registerHandler(String handlerName, BridgeHandler handler) {
-		if (handler != null) {
-			handlers.put(handlerName, handler);
-		}
+		handlers.put(handlerName, handler);
 	}
 
 	/**
@@ -110,16 +101,13 @@ public class BridgeWebView extends WebView {
 				if (handler == null) {
 					handler = defaultHandler;
 				}
-				if (handler == null) {
-					return;
-				}
 				handler.handler(data, new CallBackFunction() {
 					@Override
 					public void onCallBack(String response) {
 						if (callbackName == null || callbackName.length() == 0) {
 							return;
 						}
-						String arg = JSONObject.quote(response == null ? "" : response);
+						String arg = JSONObject.quote(response);
 						loadUrl("javascript:" + callbackName + "(" + arg + ");");
 					}
 				});

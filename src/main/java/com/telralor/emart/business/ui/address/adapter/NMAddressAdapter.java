@@ -61,15 +61,11 @@ public class NMAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((FooterHolder) holder).addAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemEditClick(position, 1, null);
-                    }
+                    listener.onItemEditClick(position, 1, null);
                 }
             });
             // 显示到底部时取下一页
-            if (listener != null) {
-                listener.getMore();
-            }
+            listener.getMore();
             return;
         }
         final AddressDto addressDto = addressDtoList.get(position);
@@ -82,25 +78,19 @@ public class NMAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         addressHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClicked(addressDto);
-                }
+                listener.onItemClicked(addressDto);
             }
         });
         addressHolder.edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemEditClick(position, 0, addressDto);
-                }
+                listener.onItemEditClick(position, 0, addressDto);
             }
         });
         addressHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onDeleteItem(position);
-                }
+                listener.onDeleteItem(position);
             }
         });
     }
