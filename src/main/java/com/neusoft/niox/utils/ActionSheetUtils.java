@@ -30,7 +30,7 @@ public class ActionSheetUtils {
 	}
 
 	private Context context;
-	private String cancelTitle = "取消";
+	private String cancelTitle;
 	private List<String> items = new ArrayList<String>();
 	private MenuItemClickListener itemClickListener;
 	private boolean cancelableOnTouchOutside = true;
@@ -92,9 +92,7 @@ public class ActionSheetUtils {
 				@Override
 				public void onClick(View v) {
 					dismissMenu();
-					if (itemClickListener != null) {
-						itemClickListener.onItemClick(position);
-					}
+					itemClickListener.onItemClick(position);
 				}
 			});
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -120,11 +118,9 @@ public class ActionSheetUtils {
 		dialog.setContentView(panel);
 		dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside);
 		Window window = dialog.getWindow();
-		if (window != null) {
-			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			window.setGravity(Gravity.BOTTOM);
-			window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-		}
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		window.setGravity(Gravity.BOTTOM);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		dialog.show();
 	}
 

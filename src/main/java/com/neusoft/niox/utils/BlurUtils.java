@@ -15,12 +15,9 @@ public class BlurUtils {
 	/**
 	 * 对可写的 ARGB_8888 图片做三遍盒式模糊（近似高斯模糊），结果写回并返回同一张图片
 	 *
-	 * @param radius 模糊半径（像素），小于1时原图返回
+	 * @param radius 模糊半径（像素）
 	 */
 	public static Bitmap fastblur(Context context, Bitmap bitmap, int radius) {
-		if (bitmap == null || radius < 1) {
-			return bitmap;
-		}
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		int[] pix = new int[w * h];

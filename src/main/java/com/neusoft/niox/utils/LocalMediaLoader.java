@@ -57,9 +57,7 @@ public class LocalMediaLoader {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (listener != null) {
-							listener.loadComplete(folders);
-						}
+						listener.loadComplete(folders);
 					}
 				});
 			}
@@ -80,17 +78,15 @@ public class LocalMediaLoader {
 				}
 				LocalMedia media = new LocalMedia(path, cursor.getLong(1));
 				File parent = new File(path).getParentFile();
-				String dir = parent == null ? "" : parent.getAbsolutePath();
+				String dir = parent.getAbsolutePath();
 				LocalMediaFolder folder = folderMap.get(dir);
 				if (folder == null) {
-					folder = new LocalMediaFolder(parent == null ? dir : parent.getName(), dir);
+					folder = new LocalMediaFolder(parent.getName(), dir);
 					folderMap.put(dir, folder);
 				}
 				folder.addImage(media);
 				allFolder.addImage(media);
 			}
-		} catch (Exception e) {
-			LogUtils.getLog().e("LocalMediaLoader", "in queryImages(), ERROR!!!", e);
 		} finally {
 			if (cursor != null) {
 				cursor.close();

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.Toast;
-
-import com.neusoft.niox.R;
 
 import java.io.File;
 
@@ -16,17 +13,12 @@ import java.io.File;
 public class NXStartCameraUtils {
 
 	public static void startCameraByPath(Activity activity, int requestCode, File file) {
-		try {
-			File parent = file.getParentFile();
-			if (parent != null && !parent.exists()) {
-				parent.mkdirs();
-			}
-			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-			activity.startActivityForResult(intent, requestCode);
-		} catch (Exception e) {
-			LogUtils.getLog().e("NXStartCameraUtils", "in startCameraByPath(), ERROR!!!", e);
-			Toast.makeText(activity, activity.getString(R.string.camera_fail_msg), Toast.LENGTH_SHORT).show();
+		File parent = file.getParentFile();
+		if (!parent.exists()) {
+			parent.mkdirs();
 		}
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+		activity.startActivityForResult(intent, requestCode);
 	}
 }

@@ -17,9 +17,6 @@ public class ToastUtils {
 	}
 
 	private static void show(final Context context, final String message, final int duration) {
-		if (context == null) {
-			return;
-		}
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			Toast.makeText(context, message, duration).show();
 		} else {

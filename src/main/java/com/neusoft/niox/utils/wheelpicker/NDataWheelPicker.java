@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.neusoft.niox.R;
 
 import java.util.List;
 
@@ -41,22 +42,18 @@ public class NDataWheelPicker {
 
 		LinearLayout header = new LinearLayout(context);
 		header.setGravity(Gravity.CENTER_VERTICAL);
-		TextView cancelView = createButton(context, "取消", padding);
-		TextView sureView = createButton(context, "确定", padding);
+		TextView cancelView = createButton(context, context.getString(R.string.cancel), padding);
+		TextView sureView = createButton(context, context.getString(R.string.confirm), padding);
 		cancelView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (headerClickListener != null) {
-					headerClickListener.onCancel();
-				}
+				headerClickListener.onCancel();
 			}
 		});
 		sureView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (headerClickListener != null) {
-					headerClickListener.onSure();
-				}
+				headerClickListener.onSure();
 			}
 		});
 		header.addView(cancelView);
@@ -75,11 +72,9 @@ public class NDataWheelPicker {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(root);
 		Window window = dialog.getWindow();
-		if (window != null) {
-			window.setGravity(Gravity.BOTTOM);
-			window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		}
+		window.setGravity(Gravity.BOTTOM);
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	private TextView createButton(Context context, String text, int padding) {

@@ -42,11 +42,9 @@ public class MessageAdapter extends ArrayAdapter<Message> {
 			view.setTag(viewHolder);
 		}
 		Message message = getItem(position);
-		if (message != null) {
-			// 当前消息所在一侧的气泡和时长
-			viewHolder.bind(message.isSelf());
-			message.showMessage(viewHolder, getContext(), messages);
-		}
+		// 当前消息所在一侧的气泡和时长
+		viewHolder.bind(message.isSelf());
+		message.showMessage(viewHolder, getContext(), messages);
 		return view;
 	}
 

@@ -28,20 +28,16 @@ public class ImagePreviewActivity extends Activity {
 		final CheckBox fullImage = (CheckBox) findViewById(R.id.is_ori);
 		TextView send = (TextView) findViewById(R.id.btn_send);
 
-		if (path != null && new File(path).isFile()) {
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(path, options);
-			// 预览不需要全尺寸
-			options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1280);
-			options.inJustDecodeBounds = false;
-			Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-			if (bitmap != null) {
-				imageView.setImageBitmap(bitmap);
-			}
-			long size = new File(path).length();
-			fullImage.setText(getString(R.string.chat_full_image) + "(" + (size / 1024) + "K)");
-		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		// 预览不需要全尺寸
+		options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1280);
+		options.inJustDecodeBounds = false;
+		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		imageView.setImageBitmap(bitmap);
+		long size = new File(path).length();
+		fullImage.setText(getString(R.string.chat_full_image) + "(" + (size / 1024) + "K)");
 
 		send.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -29,8 +29,7 @@ public class ImageViewActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_view);
-		ArrayList<String> urls = getIntent().getStringArrayListExtra("imageUrls");
-		final ArrayList<String> imageUrls = urls == null ? new ArrayList<String>() : urls;
+		final ArrayList<String> imageUrls = getIntent().getStringArrayListExtra("imageUrls");
 		String currentUrl = getIntent().getStringExtra("currentUrl");
 		final BitmapUtils bitmapUtils = new BitmapUtils(this);
 

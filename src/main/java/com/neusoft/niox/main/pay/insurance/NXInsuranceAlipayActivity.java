@@ -44,7 +44,7 @@ public class NXInsuranceAlipayActivity extends NXBaseActivity {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 				// 支付宝回跳地址带交易状态，成功时结束本页
-				if (url != null && url.contains(TRADE_SUCCESS)) {
+				if (url.contains(TRADE_SUCCESS)) {
 					setResult(NXInsurancePayActivity.ALIPAY_URL_RESULT);
 					finish();
 				}
@@ -59,7 +59,7 @@ public class NXInsuranceAlipayActivity extends NXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (alipayWebView != null && alipayWebView.canGoBack()) {
+		if (alipayWebView.canGoBack()) {
 			alipayWebView.goBack();
 			return;
 		}
