@@ -14,10 +14,6 @@ public class TIMVideoView extends VideoView {
 	private boolean released = false;
 	private int position = 0;
 
-	public TIMVideoView(Context context) {
-		super(context);
-	}
-
 	public TIMVideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

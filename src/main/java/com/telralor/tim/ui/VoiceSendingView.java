@@ -19,10 +19,6 @@ public class VoiceSendingView extends LinearLayout {
 	private ImageView imageView;
 	private TextView textView;
 
-	public VoiceSendingView(Context context) {
-		this(context, null);
-	}
-
 	public VoiceSendingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

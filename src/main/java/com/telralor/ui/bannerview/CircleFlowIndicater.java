@@ -18,10 +18,6 @@ public class CircleFlowIndicater extends View {
 	private final Paint activePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint inactivePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public CircleFlowIndicater(Context context) {
-		this(context, null);
-	}
-
 	public CircleFlowIndicater(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;

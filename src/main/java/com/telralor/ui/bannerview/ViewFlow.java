@@ -43,11 +43,6 @@ public class ViewFlow extends ViewPager {
 		}
 	};
 
-	public ViewFlow(Context context) {
-		super(context);
-		init();
-	}
-
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

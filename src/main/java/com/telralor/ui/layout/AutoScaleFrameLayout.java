@@ -16,30 +16,18 @@ public class AutoScaleFrameLayout extends FrameLayout {
 	private boolean isAutoScale = true;
 	private AutoScaleHelper autoScaleHelper;
 
-	public AutoScaleFrameLayout(Context context) {
-		super(context);
-		init(context, null);
-	}
-
 	public AutoScaleFrameLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, attrs);
 	}
 
-	public AutoScaleFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context, attrs);
-	}
-
 	private void init(Context context, AttributeSet attrs) {
 		int width = 0, height = 0;
-		if (attrs != null) {
-			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
-			isAutoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
-			width = ta.getInt(R.styleable.AutoScaleLayout_designWidth, -1);
-			height = ta.getInt(R.styleable.AutoScaleLayout_designHeight, -1);
-			ta.recycle();
-		}
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
+		isAutoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
+		width = ta.getInt(R.styleable.AutoScaleLayout_designWidth, -1);
+		height = ta.getInt(R.styleable.AutoScaleLayout_designHeight, -1);
+		ta.recycle();
 		autoScaleHelper = AutoScaleHelper.getInstance(context);
 		autoScaleHelper.setDeviceWidth(width);
 		autoScaleHelper.setDeviceHeight(height);

@@ -17,11 +17,6 @@ public class AutoScaleRadioGroup extends RadioGroup {
 	private boolean isAutoScale = true;
 	private AutoScaleHelper autoScaleHelper;
 
-	public AutoScaleRadioGroup(Context context) {
-		super(context);
-		init(context, null);
-	}
-
 	public AutoScaleRadioGroup(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context, attrs);
@@ -29,13 +24,11 @@ public class AutoScaleRadioGroup extends RadioGroup {
 
 	private void init(Context context, AttributeSet attrs) {
 		int width = 0, height = 0;
-		if (attrs != null) {
-			TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
-			isAutoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
-			width = ta.getInt(R.styleable.AutoScaleLayout_designWidth, -1);
-			height = ta.getInt(R.styleable.AutoScaleLayout_designHeight, -1);
-			ta.recycle();
-		}
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoScaleLayout);
+		isAutoScale = ta.getBoolean(R.styleable.AutoScaleLayout_autoScale, true);
+		width = ta.getInt(R.styleable.AutoScaleLayout_designWidth, -1);
+		height = ta.getInt(R.styleable.AutoScaleLayout_designHeight, -1);
+		ta.recycle();
 		autoScaleHelper = AutoScaleHelper.getInstance(context);
 		autoScaleHelper.setDeviceWidth(width);
 		autoScaleHelper.setDeviceHeight(height);

@@ -19,18 +19,8 @@ public class AutoScaleScrollView extends ScrollView {
 
 	private OnScrollListener onScrollListener;
 
-	public AutoScaleScrollView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public AutoScaleScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public AutoScaleScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

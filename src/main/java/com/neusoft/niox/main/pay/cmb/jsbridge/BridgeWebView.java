@@ -37,18 +37,8 @@ public class BridgeWebView extends WebView {
 		boolean onShouldOverrideUrlLoading(WebView view, String url);
 	}
 
-	public BridgeWebView(Context context) {
-		super(context);
-		init();
-	}
-
 	public BridgeWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public BridgeWebView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 
