@@ -18,10 +18,6 @@ public class TemplateTitle extends RelativeLayout {
 
 	private TextView titleText;
 
-	public TemplateTitle(Context context) {
-		this(context, null);
-	}
-
 	public TemplateTitle(final Context context, AttributeSet attrs) {
 		super(context, attrs);
 		int height = (int) (48 * getResources().getDisplayMetrics().density);
@@ -39,9 +35,7 @@ public class TemplateTitle extends RelativeLayout {
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (context instanceof Activity) {
-					((Activity) context).onBackPressed();
-				}
+				((Activity) context).onBackPressed();
 			}
 		});
 

@@ -71,11 +71,7 @@ public class NMBaseActivity extends Activity {
 
 	public void stopLoading() {
 		if (progressDialog != null && progressDialog.isShowing()) {
-			try {
-				progressDialog.dismiss();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			progressDialog.dismiss();
 		}
 	}
 
@@ -100,7 +96,7 @@ public class NMBaseActivity extends Activity {
 	public void hideKeyBoard() {
 		View focus = getCurrentFocus();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		if (focus != null && imm != null) {
+		if (focus != null) {
 			imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
 		}
 	}

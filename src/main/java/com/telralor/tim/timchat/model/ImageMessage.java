@@ -64,9 +64,6 @@ public class ImageMessage extends Message {
 			options.inSampleSize *= 2;
 		}
 		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-		if (bitmap == null) {
-			return path;
-		}
 		try {
 			File file = File.createTempFile("img", ".jpg");
 			FileOutputStream out = new FileOutputStream(file);

@@ -38,7 +38,7 @@ public class AudioPlayer {
 			});
 			mediaPlayer.prepare();
 			mediaPlayer.start();
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException e) {
 			stop();
 		} finally {
 			try {
@@ -53,11 +53,8 @@ public class AudioPlayer {
 	 */
 	public void stop() {
 		if (mediaPlayer != null) {
-			try {
-				if (mediaPlayer.isPlaying()) {
-					mediaPlayer.stop();
-				}
-			} catch (IllegalStateException e) {
+			if (mediaPlayer.isPlaying()) {
+				mediaPlayer.stop();
 			}
 			mediaPlayer.release();
 			mediaPlayer = null;

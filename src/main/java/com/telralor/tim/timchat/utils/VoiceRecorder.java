@@ -56,7 +56,7 @@ public class VoiceRecorder {
 			recorder.prepare();
 			recorder.start();
 			startTime = System.currentTimeMillis();
-		} catch (IOException | RuntimeException e) {
+		} catch (IOException e) {
 			release();
 		}
 	}

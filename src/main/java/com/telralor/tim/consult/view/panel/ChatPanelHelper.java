@@ -74,7 +74,7 @@ public class ChatPanelHelper {
 	 */
 	public static void handleResult(Activity activity, ListView listView, View panelView, int resultCode,
 			ChatInput chatInput) {
-		if (panelView == null || resultCode != Activity.RESULT_OK) {
+		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
 		TextView evaluate = (TextView) panelView.findViewById(R.id.consult_evaluate);
