@@ -12,9 +12,6 @@ public class TextMeasureUtil {
 	 * 按TextView当前的字体、字号测量其文字的宽度（像素），不含内边距
 	 */
 	public static int getTextWidth(TextView textView) {
-		if (textView == null || textView.getText() == null) {
-			return 0;
-		}
 		TextPaint paint = textView.getPaint();
 		return (int) Math.ceil(paint.measureText(textView.getText().toString()));
 	}

@@ -10,9 +10,6 @@ import com.umeng.analytics.MobclickAgent;
 public class UmengClickAgentUtil {
 
 	public static void onEvent(Context context, int eventIdResId) {
-		if (context == null) {
-			return;
-		}
 		MobclickAgent.onEvent(context, context.getString(eventIdResId));
 	}
 }

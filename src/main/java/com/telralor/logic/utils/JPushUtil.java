@@ -3,7 +3,6 @@ package com.telralor.logic.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
@@ -14,12 +13,9 @@ public class JPushUtil {
 	private static final Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * 显示一条短提示，可在任意线程调用；内容为空时不显示
+	 * 显示一条短提示，可在任意线程调用
 	 */
 	public static void showToast(final String toast, final Context context) {
-		if (context == null || TextUtils.isEmpty(toast)) {
-			return;
-		}
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -16,6 +16,6 @@ public final class LocaleManager {
 	 */
 	public static String getTranslatedAssetLanguage() {
 		String language = Locale.getDefault().getLanguage();
-		return language == null || language.length() == 0 ? "en" : language;
+		return language.length() == 0 ? "en" : language;
 	}
 }

@@ -1,7 +1,6 @@
 package com.neusoft.niox.main.pay.insurance;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -29,8 +28,8 @@ public class NXApplyForClaimsActivity extends NXBaseActivity {
 		titleView.setText(getResources().getString(R.string.apply_for_claims));
 		String insurant = getIntent().getStringExtra(NXPolicyDetailsActivity.INSURANT);
 		String insured = getIntent().getStringExtra(NXPolicyDetailsActivity.INSURED);
-		insurantView.setText(TextUtils.isEmpty(insurant) ? "" : insurant);
-		insuredView.setText(TextUtils.isEmpty(insured) ? "" : insured);
+		insurantView.setText(insurant);
+		insuredView.setText(insured);
 		noticeView.setText(getResources().getString(R.string.apply_for_claims_notice));
 
 		RxView.clicks(layoutPrevious).throttleFirst(1000, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
