@@ -26,7 +26,7 @@ public class Char2Pinyin {
 	public static String str2Pinyin(char c) {
 		try {
 			String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(c, FORMAT);
-			if (pinyins != null && pinyins.length > 0 && pinyins[0] != null && pinyins[0].length() > 0) {
+			if (pinyins != null) {
 				return pinyins[0];
 			}
 		} catch (BadHanyuPinyinOutputFormatCombination e) {
