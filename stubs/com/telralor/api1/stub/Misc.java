@@ -371,14 +371,8 @@ class Misc
 				bestDoctor = doctor;
 			}
 		}
-		if (bestHosp != null)
-		{
-			list.add(opt(1, String.valueOf(bestHosp.id), bestHosp.name));
-		}
-		if (bestDoctor != null)
-		{
-			list.add(opt(2, String.valueOf(bestDoctor.id), bestDoctor.name));
-		}
+		list.add(opt(1, String.valueOf(bestHosp.id), bestHosp.name));
+		list.add(opt(2, String.valueOf(bestDoctor.id), bestDoctor.name));
 		GetRecomOptsResp resp = new GetRecomOptsResp().setHeader(Store.ok());
 		return resp.setOptDtos(list);
 	}

@@ -281,16 +281,9 @@ class Records
 	/** 结果标记：高于参考范围为“↑”，低于为“↓” */
 	private static String mark(String value, String ref)
 	{
-		try
-		{
-			String[] range = ref.split("-");
-			double v = Double.parseDouble(value);
-			return v > Double.parseDouble(range[1]) ? "↑" : v < Double.parseDouble(range[0]) ? "↓" : "";
-		}
-		catch (RuntimeException e)
-		{
-			return "";
-		}
+		String[] range = ref.split("-");
+		double v = Double.parseDouble(value);
+		return v > Double.parseDouble(range[1]) ? "↑" : v < Double.parseDouble(range[0]) ? "↓" : "";
 	}
 
 	private Store.Report ownReport(Store.User user, String reportId)
@@ -318,7 +311,7 @@ class Records
 		{
 			String mark = mark(item[1], item[2]);
 			items.add(new LisItemDto().setItemName(item[0]).setItemValue(item[1]).setRefValue(item[2])
-					.setItemUnit(item.length > 3 ? item[3] : "")
+					.setItemUnit(item[3])
 					// 客户端读数字：1 偏高，-1 偏低，0 正常
 					.setResultMark(mark.equals("↑") ? "1" : mark.equals("↓") ? "-1" : "0"));
 			if (!mark.isEmpty())

@@ -298,7 +298,7 @@ public class Store
 	/** 请求头中的 userId 和 token 对应的已登录用户；没有时为 null */
 	User user(ReqHeader header)
 	{
-		if (header == null || !header.isSetToken() || header.getToken() == null)
+		if (header == null || !header.isSetToken())
 		{
 			return null;
 		}
@@ -475,17 +475,17 @@ public class Store
 
 	static String levelName(int level)
 	{
-		return level >= 1 && level <= 3 ? Seed.DOC_LEVELS[level - 1] : "";
+		return Seed.DOC_LEVELS[level - 1];
 	}
 
 	static String hospLevelName(int level)
 	{
-		return level >= 1 && level <= 6 ? Seed.HOSP_LEVELS[level - 1] : "";
+		return Seed.HOSP_LEVELS[level - 1];
 	}
 
 	static String hospTypeName(int type)
 	{
-		return type >= 0 && type < Seed.HOSP_TYPES.length ? Seed.HOSP_TYPES[type] : "";
+		return Seed.HOSP_TYPES[type];
 	}
 
 	City city(String cityId)

@@ -477,7 +477,7 @@ class MallService implements Mall.Iface
 	/** 用户自己的订单（找不到或不是他的时为 null） */
 	private Order own(Long userId, String orderNo)
 	{
-		Order order = orderNo == null ? null : store.order(orderNo);
+		Order order = store.order(orderNo);
 		return order == null || order.userId != userId || order.deleted ? null : order;
 	}
 
