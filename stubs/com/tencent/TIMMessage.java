@@ -48,8 +48,9 @@ public class TIMMessage {
 		return sender == null ? null : TIMFriendshipManager.getInstance().profile(sender);
 	}
 
+	/** Sent here, or handed in by the server as the logged-in user's own (e.g. a consult's description). */
 	public boolean isSelf() {
-		return self;
+		return self || TIMManager.getInstance().getLoginUser().equals(sender);
 	}
 
 	/** Seconds since the epoch: the time of sending, or of creation before that. */

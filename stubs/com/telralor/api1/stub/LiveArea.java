@@ -112,7 +112,7 @@ class LiveArea
 		group.receive(message(voice, text("张女士/p" + live.actId), text(question)), timId(doctor), at + 300);
 	}
 
-	private static TIMMessage message(TIMElem... elems)
+	static TIMMessage message(TIMElem... elems)
 	{
 		TIMMessage message = new TIMMessage();
 		for (TIMElem elem : elems)
@@ -120,6 +120,13 @@ class LiveArea
 			message.addElement(elem);
 		}
 		return message;
+	}
+
+	static TIMCustomElem custom(String json)
+	{
+		TIMCustomElem elem = new TIMCustomElem();
+		elem.setData(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		return elem;
 	}
 
 	private static TIMTextElem text(String text)

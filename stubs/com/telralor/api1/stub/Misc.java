@@ -12,6 +12,7 @@
  */
 package com.telralor.api1.stub;
 
+import com.google.gson.JsonObject;
 import com.telralor.api1.tf.AddConsultMsgReq;
 import com.telralor.api1.tf.FileDownloadReq;
 import com.telralor.api1.tf.FileUploadReq;
@@ -82,6 +83,8 @@ import com.telralor.api1.tf.resp.QuickAmbResp;
 import com.telralor.api1.tf.resp.SignContractResp;
 import com.telralor.api1.tf.resp.StartPics;
 import com.telralor.api1.tf.resp.VisitRecordDto;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,7 +134,8 @@ class Misc
 		consult.drId = doctor.id;
 		consult.serviceType = req.getServiceType();
 		consult.desc = req.getDesc().trim();
-		consult.fee = Store.money(doctor.fee);
+		// 图文咨询和在线读片免费（医生主页的价格为 0）
+		consult.fee = Store.money(0);
 		consult.patientName = patient.name;
 		consult.gender = patient.gender;
 		consult.timId = req.getTimId();
@@ -139,6 +143,13 @@ class Misc
 		consult.created = Store.ts(System.currentTimeMillis());
 		consult.msgs.add(new String[]{"0", consult.desc, consult.created});
 		store.consults.put(consult.id, consult);
+		// 病情描述也是咨询聊天群里用户的第一条消息（聊天模块的病情描述消息）
+		JsonObject desc = new JsonObject();
+		desc.addProperty("patientInfo", patient.name + " " + (patient.gender == 1 ? "男" : "女"));
+		desc.addProperty("patientDescribe", consult.desc);
+		desc.addProperty("patientId", patient.id);
+		TIMManager.getInstance().getConversation(TIMConversationType.Group, String.valueOf(consult.id % 100000))
+				.receive(LiveArea.message(LiveArea.custom(desc.toString())), consult.timId, System.currentTimeMillis() / 1000);
 		return resp.setHeader(Store.status(0, "咨询已提交，请等待医生回复"));
 	}
 
@@ -205,13 +216,16 @@ class Misc
 		return dto;
 	}
 
+	/**
+	 * 新版的咨询状态比旧版（0 待回复，1 咨询中，2 已完成，3 失败）多一：1 已支付，2 进行中，3 已完成，4 已关闭
+	 */
 	private ConsultationDto consultationDto(Store.Consult consult)
 	{
 		Store.Doctor doctor = store.doctors.get(consult.drId);
 		Store.Patient patient = store.patients.get(consult.patientId);
 		return new ConsultationDto().setServiceType(consult.serviceType).setDocName(doctor.name)
 				.setDeptName(store.depts.get(doctor.deptId).name).setEvalStatus(consult.evalStatus)
-				.setStatus(consult.status).setConsultTime(consult.created).setPatientName(consult.patientName)
+				.setStatus(consult.status + 1).setConsultTime(consult.created).setPatientName(consult.patientName)
 				.setFee(consult.fee).setGender(consult.gender).setPatientHead(patient == null ? "" : patient.head)
 				.setDrTImId("d" + doctor.id).setTImId(consult.timId).setRoomId((int) (consult.id % 100000))
 				.setConId(String.valueOf(consult.id)).setDocId(String.valueOf(doctor.id));

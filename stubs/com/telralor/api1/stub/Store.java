@@ -197,6 +197,7 @@ public class Store
 	static class Consult
 	{
 		long id, userId, patientId, drId;
+		/** status 0 待回复，1 咨询中，2 已完成，3 失败；evalStatus 0 不能评价，1 待评价，2 已评价 */
 		int serviceType, status, evalStatus;
 		String desc, fee, patientName, timId, created;
 		int gender;
@@ -592,6 +593,19 @@ public class Store
 			return false;
 		}
 		reg.stopped = true;
+		return true;
+	}
+
+	/** 医生结束咨询（只供测试调用）：咨询变为已完成，之后可以评价 */
+	public synchronized boolean consultEnded(long consultId)
+	{
+		Consult consult = consults.get(consultId);
+		if (consult == null)
+		{
+			return false;
+		}
+		consult.status = 2;
+		consult.evalStatus = 1;
 		return true;
 	}
 

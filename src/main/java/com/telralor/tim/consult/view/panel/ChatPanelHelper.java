@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.user.consult.NXConsultationEvaluateActivity;
+import com.telralor.api1.tf.resp.GetConsultsResp;
+import com.telralor.logic.net.NetServiceImplByThrift;
+import com.telralor.logic.utils.TaskScheduler;
 import com.telralor.tim.ui.ChatInput;
 
 /**
@@ -20,8 +23,9 @@ public class ChatPanelHelper {
 
 	// 咨询进行中
 	private static final int STATUS_RUNNING = 2;
-	// 未评价
-	private static final int EVAL_NONE = 0;
+	// 待评价（已评价为 2）
+	private static final int EVAL_WAITING = 1;
+	private static final int EVALUATED = 2;
 	private static final int REQUEST_EVALUATE = 900;
 
 	/**
@@ -47,8 +51,8 @@ public class ChatPanelHelper {
 		TextView evaluate = new TextView(activity);
 		evaluate.setId(R.id.consult_evaluate);
 		evaluate.setPadding(padding, padding / 2, padding, 0);
-		evaluate.setText(evalStatus == EVAL_NONE ? R.string.consult_to_evaluate : R.string.is_evaluated);
-		if (evalStatus == EVAL_NONE) {
+		evaluate.setText(evalStatus == EVAL_WAITING ? R.string.consult_to_evaluate : R.string.is_evaluated);
+		if (evalStatus == EVAL_WAITING) {
 			evaluate.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -70,15 +74,29 @@ public class ChatPanelHelper {
 	}
 
 	/**
-	 * 评价界面返回：评价成功后不能再评价
+	 * 评价界面返回（它不带结果结束）：重新查询这次咨询，已评价后不能再评价
 	 */
-	public static void handleResult(Activity activity, ListView listView, View panelView, int resultCode,
+	public static void handleResult(final Activity activity, ListView listView, final View panelView, int resultCode,
 			ChatInput chatInput) {
-		if (resultCode != Activity.RESULT_OK) {
-			return;
-		}
-		TextView evaluate = (TextView) panelView.findViewById(R.id.consult_evaluate);
-		evaluate.setText(R.string.is_evaluated);
-		evaluate.setOnClickListener(null);
+		new TaskScheduler.Builder(NetServiceImplByThrift.getInstance(activity), "getConsults",
+				new Object[]{null, activity.getIntent().getStringExtra("conId")}, new TaskScheduler.OnResultListener() {
+					@Override
+					public void onResultCreated(TaskScheduler scheduler) {
+						if (!(scheduler.getResult() instanceof GetConsultsResp)) {
+							return;
+						}
+						final GetConsultsResp resp = (GetConsultsResp) scheduler.getResult();
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (resp.getConsultations().get(0).getEvalStatus() == EVALUATED) {
+									TextView evaluate = (TextView) panelView.findViewById(R.id.consult_evaluate);
+									evaluate.setText(R.string.is_evaluated);
+									evaluate.setOnClickListener(null);
+								}
+							}
+						});
+					}
+				}).execute();
 	}
 }

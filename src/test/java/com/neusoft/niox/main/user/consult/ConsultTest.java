@@ -1,16 +1,20 @@
 package com.neusoft.niox.main.user.consult;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.Screens;
 import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.video.presenters.LoginHelper;
+import com.neusoft.niox.start.StartServers;
 import com.telralor.api1.tf.resp.ConsultationDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.tim.timchat.ui.ChatActivity;
@@ -21,13 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My consults: a consult is asked, listed, its chat and its messages open, and it is evaluated. */
+/** My consults: a consult is asked, listed, its chat and its messages open, and once ended it is evaluated. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
 	private NetServiceImplByThrift net;
@@ -50,32 +58,59 @@ public class ConsultTest {
 	}
 
 	@Test
-	public void myConsultsListItOpenItsChatAndShowItEvaluated() {
+	public void myConsultsChatWhileItRunsAndOnceEndedIsEvaluatedOnce() {
 		// signed in to the IM server, as the home screen's receiver does once asked
 		new LoginHelper(RuntimeEnvironment.getApplication(), null).imLogin("u" + UiWait.newPhone(), "sig");
 		NXMyConsultationActivity mine = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) mine.findViewById(R.id.user_myconsultation_recyclerview);
 		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
-		TextsOnScreen.row(list, "王建国").performClick();
-		UiWait.until("chat opened", () -> shadowOf(mine).peekNextStartedActivity() != null);
-		Intent chat = shadowOf(mine).getNextStartedActivity();
-		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		// free, as the doctor's page prices it, and running
+		assertTrue(TextsOnScreen.shows(list, "￥0.00"));
+		assertTrue(TextsOnScreen.shows(list, mine.getString(R.string.state_running)));
+		ChatActivity chat = openChat(mine, list);
 		ConsultationDto consult = net.getConsultsResp(-1).getConsultations().get(0);
-		assertEquals(consult.getConId(), chat.getStringExtra("conId"));
-		assertEquals("1001", chat.getStringExtra("docId"));
+		assertEquals(consult.getConId(), chat.getIntent().getStringExtra("conId"));
+		// its description is the chat's first message, and the input bar is there
+		UiWait.until("the description in the chat", () -> chat.messages.size() == 1);
+		ListView messages = (ListView) chat.findViewById(R.id.list);
+		String shown = UiWait.text(messages.getAdapter().getView(0, null, messages), R.id.desc_text);
+		assertTrue(shown, shown.endsWith("\n最近常觉胸闷\n想知道要不要做心电图"));
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.input_panel).getVisibility());
+		assertNull(chat.findViewById(R.id.consult_evaluate));
 
-		// the chat's panel hands these on to the evaluation
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXConsultationEvaluateActivity.class)
-				.putExtra("bizId", consult.getConId()).putExtra("docId", "1001").putExtra("patientName", "冯岚");
-		NXConsultationEvaluateActivity evaluate = Robolectric.buildActivity(NXConsultationEvaluateActivity.class, intent)
-				.setup().get();
+		// the doctor ends it: its chat offers the evaluation, which once made is offered no more
+		assertTrue(StartServers.api1().store().consultEnded(Long.parseLong(consult.getConId())));
+		NXMyConsultationActivity again = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
+		ViewGroup list2 = (ViewGroup) again.findViewById(R.id.user_myconsultation_recyclerview);
+		UiWait.until("shown as completed", () -> TextsOnScreen.shows(list2, again.getString(R.string.state_completed)));
+		ChatActivity ended = openChat(again, list2);
+		Screens.until(ended, ended.getString(R.string.consult_closed));
+		assertEquals(View.GONE, ended.findViewById(R.id.input_panel).getVisibility());
+		TextView toEvaluate = (TextView) ended.findViewById(R.id.consult_evaluate);
+		assertEquals(ended.getString(R.string.consult_to_evaluate), toEvaluate.getText().toString());
+		toEvaluate.performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(ended).getNextStartedActivityForResult();
+		NXConsultationEvaluateActivity evaluate = Robolectric.buildActivity(NXConsultationEvaluateActivity.class,
+				asked.intent).setup().get();
 		((EditText) evaluate.findViewById(R.id.evaluate_content_edittext)).setText("回复及时，讲解清楚");
 		evaluate.findViewById(R.id.consult_evaluate_submit).performClick();
 		UiWait.until("evaluation screen closed", evaluate::isFinishing);
+		shadowOf(ended).receiveResult(asked.intent, shadowOf(evaluate).getResultCode(), shadowOf(evaluate).getResultIntent());
+		UiWait.until("no more evaluation offered",
+				() -> ended.getString(R.string.is_evaluated).equals(toEvaluate.getText().toString()));
+		assertFalse(toEvaluate.hasOnClickListeners());
 
-		NXMyConsultationActivity again = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
-		ViewGroup list2 = (ViewGroup) again.findViewById(R.id.user_myconsultation_recyclerview);
-		UiWait.until("shown as evaluated", () -> TextsOnScreen.shows(list2, again.getString(R.string.is_evaluated)));
+		NXMyConsultationActivity last = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
+		ViewGroup list3 = (ViewGroup) last.findViewById(R.id.user_myconsultation_recyclerview);
+		UiWait.until("shown as evaluated", () -> TextsOnScreen.shows(list3, last.getString(R.string.is_evaluated)));
+	}
+
+	/** Taps the consult in my consults; the chat it opens once in the consult's group. */
+	private static ChatActivity openChat(NXMyConsultationActivity mine, ViewGroup list) {
+		TextsOnScreen.row(list, "王建国").performClick();
+		Intent chat = Screens.started(mine);
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		return Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
 	}
 
 	@Test
