@@ -1,8 +1,9 @@
 /*
  * Stand-in for the main back end (service Api1): live broadcasts. Three broadcasts of seeded
  * doctors, one on air now, one tomorrow, one that ended yesterday, each with its chat group on the
- * IM stand-in (com.tencent), where the doctor's earlier messages of the broadcast are handed in as
- * the IM server would hold them. A user registers for a broadcast that has not begun.
+ * IM stand-in (com.tencent), where the earlier messages of the broadcast (the doctor's, and a
+ * member's question with her medical record and disease description) are handed in as the IM
+ * server would hold them. A user registers for a broadcast that has not begun.
  */
 package com.telralor.api1.stub;
 
@@ -91,7 +92,7 @@ class LiveArea
 		return "d" + doctor.id;
 	}
 
-	/** 直播间里医生先前发的消息：开场白、名片、一位听众的提问和医生的语音回答 */
+	/** 直播间里先前的消息：医生的开场白和名片，一位听众的提问、她的病历和病情描述，医生的语音回答 */
 	private void seedChat(Live live)
 	{
 		Store.Doctor doctor = store.doctors.get(live.drId);
@@ -106,6 +107,11 @@ class LiveArea
 		group.receive(message(card), timId(doctor), at + 30);
 		String question = "请问平时需要注意什么？";
 		group.receive(message(text(question)), "p" + live.actId, at + 120);
+		group.receive(message(custom("{\"msgSign\":\"MedicalRecord\",\"patient\":\"张女士\",\"gender\":\"0\","
+				+ "\"bornDate\":\"19700315\",\"hospName\":\"" + store.hosps.get(dept.hospId).name + "\",\"dept\":\""
+				+ dept.name + "\"}")), "p" + live.actId, at + 150);
+		group.receive(message(custom("{\"patientInfo\":\"张女士 女\",\"patientDescribe\":\"血压常在150/95左右，早上头晕，"
+				+ "在吃降压药\"}")), "p" + live.actId, at + 180);
 		TIMSoundElem voice = new TIMSoundElem();
 		voice.setData(silence(8));
 		voice.setDuration(8);

@@ -161,13 +161,16 @@ public class ChatActivityTest {
 
 		controller = Robolectric.buildActivity(ChatActivity.class, started[0]).setup();
 		chat = controller.get();
-		UiWait.until("the broadcast's messages", () -> chat.messages.size() == 4);
+		UiWait.until("the broadcast's messages", () -> chat.messages.size() == 6);
 		String title = ((TextView) chat.findViewById(R.id.title_text)).getText().toString();
 		assertTrue(title, title.startsWith("高血压的日常管理("));
 		List<String> rows = rows();
 		assertTrue(rows.get(0), rows.get(0).contains("王建国 医生|") && rows.get(0).contains("大家好，我是王建国"));
 		assertTrue(rows.get(1), rows.get(1).contains("王建国|北京和安医院 内科|"));
-		assertTrue(rows.get(3), rows.get(3).contains("回复 张女士|请问平时需要注意什么？|"));
+		// the member's medical record and her disease description, as the chat module shows them
+		assertTrue(rows.get(3), rows.get(3).contains("张女士|") && rows.get(3).contains("北京和安医院| —内科|"));
+		assertTrue(rows.get(4), rows.get(4).contains("张女士 女\n血压常在150/95左右"));
+		assertTrue(rows.get(5), rows.get(5).contains("回复 张女士|请问平时需要注意什么？|"));
 		assertTrue(chat.findViewById(R.id.btn_add).isShown());
 
 		chat.findViewById(R.id.tv_change_show_state).performClick();
