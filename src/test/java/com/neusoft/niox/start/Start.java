@@ -3,11 +3,14 @@ package com.neusoft.niox.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.app.TabActivity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.Cursor;
@@ -69,6 +72,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +91,8 @@ import static org.robolectric.Shadows.shadowOf;
  * started for one) and is restarted and resumed.
  *
  * Arguments (each one a step, in order): {@code activity=CLASS}, {@code extra:KEY=VALUE} (string
- * extra for that activity), {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
+ * extra for that activity, or {@code int:5}, {@code long:5}, {@code bool:true} as VALUE for a typed one),
+ * {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
  * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
  * visible view that shows TEXT, or its nearest clickable parent or list row), {@code hold:TEXT} (the
  * same as a long press), {@code ime:ID_NAME} (the keyboard's action key, e.g. search, on that field),
@@ -97,7 +102,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE, and
  * {@code @cardcode:PHONE} for the bank card code that the mall stand-in sent to PHONE. The device's
- * camera takes a plain picture, and its gallery holds one.
+ * camera (and its camera app) takes a plain picture, and its gallery holds one. An intent for another
+ * app is printed, and so is a screen that finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,6 +160,12 @@ public class Start {
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+		// and a camera app that answers the system's capture intent (see elsewhere)
+		ComponentName cameraApp = new ComponentName("com.android.camera", "com.android.camera.Camera");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(cameraApp);
+		IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+		capture.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(cameraApp, capture);
 		// the device's media player reads a sound's length from it; here each sound lasts a second
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// the device's gallery (its media store) holds one plain picture
@@ -173,7 +185,16 @@ public class Start {
 				activity = a.substring(9);
 			} else if (a.startsWith("extra:")) {
 				String[] kv = a.substring(6).split("=", 2);
-				intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+				String v = kv.length > 1 ? kv[1] : "";
+				if (v.startsWith("int:")) {
+					intent.putExtra(kv[0], Integer.parseInt(v.substring(4)));
+				} else if (v.startsWith("long:")) {
+					intent.putExtra(kv[0], Long.parseLong(v.substring(5)));
+				} else if (v.startsWith("bool:")) {
+					intent.putExtra(kv[0], Boolean.parseBoolean(v.substring(5)));
+				} else {
+					intent.putExtra(kv[0], v);
+				}
 			} else {
 				steps.add(a);
 			}
@@ -237,6 +258,9 @@ public class Start {
 		return jpeg.toByteArray();
 	}
 
+	/** The colour of the plain picture that the device's camera takes. */
+	private static final int TAKEN = 0xffd0d8e0;
+
 	/** The device's camera: what it takes is a plain picture. */
 	@Implements(Camera.class)
 	public static class DeviceCamera extends ShadowCamera {
@@ -250,7 +274,7 @@ public class Start {
 				shutter.onShutter();
 			}
 			if (jpeg != null) {
-				jpeg.onPictureTaken(plainJpeg(0xffd0d8e0), camera);
+				jpeg.onPictureTaken(plainJpeg(TAKEN), camera);
 			}
 		}
 	}
@@ -339,6 +363,10 @@ public class Start {
 		int id = idName.startsWith("android:") ? a.getResources().getIdentifier(idName.substring(8), "id", "android")
 				: a.getResources().getIdentifier(idName, "id", a.getPackageName());
 		List<View> windows = windows(a);
+		if (a instanceof TabActivity) {
+			// the current tab's screen is a window of its own inside the host's
+			windows.add(1, ((TabActivity) a).getTabHost().getCurrentView());
+		}
 		for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
 			View v = windows.get(i).findViewById(id);
 			if (v != null) {
@@ -490,7 +518,7 @@ public class Start {
 
 	private void open(Class<? extends Activity> cls, Intent intent, int requestCode) {
 		System.out.println("== start " + cls.getName());
-		if (!screens.isEmpty() && !top().isFinishing()) {
+		if (!screens.isEmpty() && !top().isFinishing() && top().isResumed()) {
 			screens.get(screens.size() - 1).controller.pause().stop();
 		}
 		intent.setClass(RuntimeEnvironment.getApplication(), cls);
@@ -523,28 +551,36 @@ public class Start {
 	 * finished one gets its result and comes back to the front. Repeats until the stack is quiet.
 	 * Tells whether a screen came to the front (and was shown).
 	 */
-	private boolean settleStack() {
+	private boolean settleStack() throws IOException {
 		boolean moved = false;
 		for (int n = 0; n < MAX_FOLLOWED; n++, moved = true) {
 			for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
 				startService(service);
 			}
-			ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-			if (next != null && next.intent.getComponent() != null) {
+			ShadowActivity.IntentForResult next;
+			while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null && next.intent.getComponent() == null) {
+				elsewhere(next.intent);
+			}
+			if (next != null) {
 				start(next.intent, next.requestCode);
 				continue;
 			}
 			for (int i = screens.size() - 2; i >= 0; i--) {
 				if (screens.get(i).get().isFinishing()) {
+					System.out.println("== finish " + screens.get(i).get().getClass().getName());
 					screens.remove(i).controller.destroy();
 				}
 			}
 			Screen front = screens.get(screens.size() - 1);
-			if (!front.get().isFinishing() || screens.size() == 1) {
+			if (!front.get().isFinishing() || front.get().isDestroyed()) {
+				return moved;
+			}
+			System.out.println("== finish " + front.get().getClass().getName());
+			front.controller.pause().stop().destroy();
+			if (screens.size() == 1) {
 				return moved;
 			}
 			screens.remove(front);
-			front.controller.pause().stop().destroy();
 			Screen under = screens.get(screens.size() - 1);
 			System.out.println("== back to " + under.get().getClass().getName());
 			under.controller.restart();
@@ -557,6 +593,20 @@ public class Start {
 			show(under.get());
 		}
 		return moved;
+	}
+
+	/**
+	 * An intent for another app (mail, dialer, browser, ...) is printed; the device's camera app
+	 * answers a capture with the plain picture that the in-app camera takes, in the caller's file.
+	 */
+	private void elsewhere(Intent intent) throws IOException {
+		System.out.println("== other app " + intent.getAction() + (intent.getData() == null ? "" : " " + intent.getData()));
+		if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+			try (FileOutputStream out = new FileOutputStream(((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+				out.write(plainJpeg(TAKEN));
+			}
+			shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+		}
 	}
 
 	/** Runs a service that a screen started, as the system would (created, then given the intent). */
