@@ -90,13 +90,7 @@ final class CardHistory
 		long pacs = store.addReport(patient.id, hospId, "胸部CT", "PACS", doctor.name, "双肺纹理清晰",
 				new ArrayList<String[]>());
 		store.files.put("pacs/" + pacs, PACS_IMAGE);
-		List<String[]> fees = new ArrayList<String[]>();
-		for (int day = 2; day >= 0; day--)
-		{
-			fees.add(new String[]{daysAgo(day), "床位费", "普通病房床位", "1", "60.00"});
-			fees.add(new String[]{daysAgo(day), "药品费", "头孢呋辛钠", "2", "35.50"});
-		}
-		store.addStay(patient.id, hospId, "ZY" + patient.id, dept.name, daysAgo(2) + "090000", "肺炎", fees);
+		// 先记下早先的那次住院：医院系统按时间先后列出住院记录，预交金页取最后一条
 		List<String[]> earlier = new ArrayList<String[]>();
 		for (int day = 40; day >= 36; day--)
 		{
@@ -106,6 +100,13 @@ final class CardHistory
 		long discharged = store.addStay(patient.id, hospId, "ZY" + patient.id + "A", dept.name, daysAgo(40) + "100000",
 				"支气管炎", earlier);
 		store.stays.get(discharged).end = daysAgo(36) + "150000";
+		List<String[]> fees = new ArrayList<String[]>();
+		for (int day = 2; day >= 0; day--)
+		{
+			fees.add(new String[]{daysAgo(day), "床位费", "普通病房床位", "1", "60.00"});
+			fees.add(new String[]{daysAgo(day), "药品费", "头孢呋辛钠", "2", "35.50"});
+		}
+		store.addStay(patient.id, hospId, "ZY" + patient.id, dept.name, daysAgo(2) + "090000", "肺炎", fees);
 		store.addExam(patient.id, hospId, "入职体检套餐", "未见明显异常", "注意休息，定期复查",
 				Arrays.asList(new String[]{"身高", "172", "cm", ""}, new String[]{"血压", "135/88", "mmHg", "血压偏高"}));
 		store.addVisit(patient.id, hospId, 1, doctor.name, 135, 88, "头晕", "172", "70", "76");

@@ -64,6 +64,9 @@ import com.telralor.api1.tf.resp.MedicalDto;
 import com.telralor.api1.tf.resp.RecipeItemDto;
 import com.telralor.api1.tf.resp.ReportDto;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -717,7 +720,7 @@ class Records
 		return new GetInpatientFeeListResp().setHeader(Store.ok()).setDailyFees(list);
 	}
 
-	/** 某天（feeDate 为空时每天）的费用，按类别分组 */
+	/** 某天和它的前一天、后一天（feeDate 为空时每天）的费用，按类别分组：费用页也显示前后两天的合计 */
 	GetInpatientFeeDetailResp getInpatientFeeDetail(GetInpatientFeeDetailReq req)
 	{
 		Store.User user = store.user(req.getHeader());
@@ -734,7 +737,8 @@ class Records
 		Map<String, Map<String, List<String[]>>> byDay = new LinkedHashMap<String, Map<String, List<String[]>>>();
 		for (String[] fee : stay.fees)
 		{
-			if (asked != null && !asked.equals(fee[0]))
+			if (asked != null && Math.abs(ChronoUnit.DAYS.between(LocalDate.parse(asked, DateTimeFormatter.BASIC_ISO_DATE),
+					LocalDate.parse(fee[0], DateTimeFormatter.BASIC_ISO_DATE))) > 1)
 			{
 				continue;
 			}

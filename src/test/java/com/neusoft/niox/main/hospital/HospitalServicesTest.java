@@ -30,6 +30,7 @@ import com.neusoft.niox.main.hospital.report.NXReportDetailPacsActivity;
 import com.neusoft.niox.main.hospital.report.NXReportListActivity;
 import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.pay.ZYFRechargeActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.resp.HospDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -234,6 +235,10 @@ public class HospitalServicesTest {
 		// today's fees: a bed day (60.00) and two doses (2 x 35.50)
 		Screens.until(expenses, "头孢呋辛钠");
 		Screens.until(expenses, "131.00");
+		// the day before had the same fees, and nothing is charged for tomorrow yet
+		TextView previous = (TextView) expenses.findViewById(R.id.tv_inhospitals_previous_fee);
+		UiWait.until("the day before's total", () -> previous.getText().toString().equals("￥131.00"));
+		assertEquals("￥0.00", UiWait.text(expenses, R.id.tv_inhospitals_next_fee));
 		expenses.findViewById(R.id.ll_current).performClick();
 		NXCalendarActivity calendar = Screens.next(expenses, NXCalendarActivity.class);
 		// one row a day of the stay, each with its total
@@ -247,5 +252,15 @@ public class HospitalServicesTest {
 		expenses.findViewById(R.id.tv_inHospitals_balance_fee1).performClick();
 		NXPrepaidFeeActivity prepaid = Screens.next(expenses, NXPrepaidFeeActivity.class);
 		Screens.until(prepaid, "393.00");
+		// 缴纳预交金: the deposit is for the stay in hospital, not for the discharged one
+		String stayNo = UiWait.text(prepaid, R.id.tv_prepaid_seri_no);
+		prepaid.findViewById(R.id.btn_prepaid_pay).performClick();
+		ZYFRechargeActivity recharge = Screens.next(prepaid, ZYFRechargeActivity.class);
+		UiWait.until("the stay's number filled", () -> stayNo.equals(UiWait.text(recharge, R.id.number)));
+		recharge.findViewById(R.id.jine1000).performClick();
+		recharge.findViewById(R.id.sure).performClick();
+		Intent toPay = Screens.started(recharge);
+		assertEquals(NXPayActivity.class.getName(), toPay.getComponent().getClassName());
+		assertEquals("1000.0", toPay.getStringExtra("totalFee"));
 	}
 }
