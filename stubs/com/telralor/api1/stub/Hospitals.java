@@ -931,10 +931,12 @@ class Hospitals
 				{
 					doctors.append(doctors.length() == 0 ? "" : "、").append(hosp(doctor).name).append(doctor.name);
 				}
+				String[] about = Seed.disease(e.getKey());
 				return new GetDiseaseResp().setHeader(Store.ok()).setName(e.getKey())
 						.setComDeptId(String.valueOf(dept(e.getValue().get(0)).comDeptId))
 						.setRecomDepts(recomDepts(e.getValue())).setDesc("擅长" + e.getKey() + "的医生：" + doctors)
-						.setSymptom(Misc.symptomsOf(e.getKey())).setExamination("").setCure("").setPrecaution("").setCause("").setFee("")
+						.setSymptom(Misc.symptomsOf(e.getKey())).setExamination(about[2]).setCure(about[3])
+						.setPrecaution(about[4]).setCause(about[1]).setFee(about[5])
 						.setIsInfectious(0).setRemoteFile("");
 			}
 		}

@@ -33,6 +33,7 @@ import java.util.List;
 
 import static com.neusoft.niox.main.user.TextsOnScreen.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +117,10 @@ public class NXSelfDiagnosisActivityTest {
 		UiWait.until("its symptoms", () -> ((TextView) page.findViewById(R.id.tv_classical_symptom)).getText()
 				.toString().contains("咳嗽"));
 		assertTrue(((TextView) page.findViewById(R.id.diseases_title)).getText().toString().equals("小儿哮喘"));
+		// each section the page shows has the disease's own text
+		for (int id : new int[]{R.id.tv_pathogeny, R.id.tv_checkout, R.id.tv_treat, R.id.tv_prevention, R.id.tv_treat_cost}) {
+			assertNotEquals(page.getResources().getResourceEntryName(id), page.getString(R.string.no_data), UiWait.text(page, id));
+		}
+		assertEquals("肺功能检查、过敏原检测", UiWait.text(page, R.id.tv_checkout));
 	}
 }
