@@ -178,7 +178,7 @@ public class SettingActivity extends HealthcarebaoNetworkActivity implements
 
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_setting;
+		return R.layout.activity_old_setting;
 	}
 
 	@Override

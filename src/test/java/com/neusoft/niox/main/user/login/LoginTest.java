@@ -10,6 +10,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.setting.NXSettingActivity;
 import com.telralor.logic.net.NetServiceImplByThrift;
 
@@ -92,7 +93,7 @@ public class LoginTest {
 		// settings is opened from home, whose receivers hear the logout broadcast
 		Robolectric.buildActivity(NXHomeActivity.class).setup();
 		NXSettingActivity settings = Robolectric.buildActivity(NXSettingActivity.class).setup().get();
-		settings.findViewById(R.id.btn_logout).performClick();
+		TextsOnScreen.find(settings.getWindow().getDecorView(), "退出登录").performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定要退出登录吗？", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
