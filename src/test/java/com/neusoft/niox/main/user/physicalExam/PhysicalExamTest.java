@@ -70,5 +70,6 @@ public class PhysicalExamTest {
 		// the screen shows its no-data view from the start: wait for its wait dialog to go with the server's answer
 		UiWait.until("no reports shown", () -> !ShadowDialog.getLatestDialog().isShowing() && list.findViewById(R.id.ll_no_data).isShown());
 		assertTrue(((ViewGroup) list.findViewById(R.id.rcl_reports)).getChildCount() == 0);
+		assertTrue(TextsOnScreen.shows(list.findViewById(R.id.ll_no_data), list.getString(R.string.no_report)));
 	}
 }
