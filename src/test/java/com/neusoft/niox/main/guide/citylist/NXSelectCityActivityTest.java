@@ -13,6 +13,7 @@ import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.NXFragmentGuideNew;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 
@@ -63,6 +64,10 @@ public class NXSelectCityActivityTest {
 
 	@Test
 	public void theSideBarJumpsToALetterAndTheChosenCityFiltersTheGuideTab() {
+		// the section headers show their title alone
+		View screen = city.getWindow().getDecorView();
+		assertTrue(TextsOnScreen.shows(screen, city.getString(R.string.hot_city)));
+		assertFalse(TextsOnScreen.shows(screen, city.getString(R.string.notice)));
 		SideBar bar = (SideBar) city.findViewById(R.id.sideBar);
 		int h = Arrays.asList(bar.letters).indexOf("H");
 		float y = (h + 0.5f) * bar.getHeight() / bar.letters.length;
