@@ -105,7 +105,7 @@ public class PayNewActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_pay_new;
+		return R.layout.activity_old_pay_new;
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import static com.neusoft.niox.main.hospital.Screens.next;
 import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,10 @@ public class PayTest {
 	public void alipayCancelledShowsTheFailedPageAndTheOrderStaysUnpaid() {
 		assertEquals("40.00", text(pay, R.id.tv_total_fee));
 		assertEquals("支付宝", payWay(0));
+		// none of the older pay screen's controls
+		assertNull(pay.findViewById(R.id.ab_title));
+		assertNull(pay.findViewById(R.id.id_select_radio));
+		assertNull(pay.findViewById(R.id.btn_pay_new));
 		pay.findViewById(R.id.tv_pay).performClick();
 		NXPaySuccessActivity result = outcome();
 		assertEquals(2, result.getIntent().getIntExtra("payStatus", -1));
