@@ -299,11 +299,11 @@ public class NMLogic extends NMBaseLogic {
 	/**
 	 * 收货地址列表；isDefault为1时只取默认地址
 	 */
-	public void callGetMtShipAddApi(final Page page, final int isDefault, NMEventListener listener) {
+	public void callGetMtShipAddApi(final Page reqPage, final int isDefault, NMEventListener listener) {
 		new MallCall<GetMtShipAddResp>() {
 			@Override
 			protected GetMtShipAddResp call(Mall.Client client) throws TException {
-				return client.getMtShipAdd(getReqHeader(), page, isDefault);
+				return client.getMtShipAdd(getReqHeader(), reqPage, isDefault);
 			}
 
 			@Override
@@ -344,11 +344,11 @@ public class NMLogic extends NMBaseLogic {
 	/**
 	 * 我的订单，searchType见NMConst.OrderSearchType
 	 */
-	public void callGetUserOrderListApi(final int searchType, final Page page, NMEventListener listener) {
+	public void callGetUserOrderListApi(final int searchType, final Page reqPage, NMEventListener listener) {
 		new MallCall<GetUserOrderListResp>() {
 			@Override
 			protected GetUserOrderListResp call(Mall.Client client) throws TException {
-				return client.getUserOrderList(getReqHeader(), searchType, page);
+				return client.getUserOrderList(getReqHeader(), searchType, reqPage);
 			}
 
 			@Override
@@ -431,11 +431,11 @@ public class NMLogic extends NMBaseLogic {
 	/**
 	 * 按关键字搜索商家和商品
 	 */
-	public void callFindMerPro(final String searchKey, final Page page, NMEventListener listener) {
+	public void callFindMerPro(final String searchKey, final Page reqPage, NMEventListener listener) {
 		new MallCall<FindMerProResp>() {
 			@Override
 			protected FindMerProResp call(Mall.Client client) throws TException {
-				return client.findMerPro(getReqHeader(), searchKey, page);
+				return client.findMerPro(getReqHeader(), searchKey, reqPage);
 			}
 
 			@Override
@@ -447,7 +447,7 @@ public class NMLogic extends NMBaseLogic {
 			protected NMEventArgs toArgs(RespHeader header, FindMerProResp resp) {
 				// 总数记到调用方的page上，结果列表据此判断还有没有下一页
 				if (resp != null && resp.getPage() != null) {
-					page.setTotal(resp.getPage().getTotal());
+					reqPage.setTotal(resp.getPage().getTotal());
 				}
 				return resp == null ? new NMSearchArgs(header, null, null)
 						: new NMSearchArgs(header, resp.getMers(), resp.getPros());

@@ -116,6 +116,15 @@ public class MallAddressTest {
 	}
 
 	@Test
+	public void moreAddressesThanTheMallsDefaultPageAreListed() {
+		for (int i = 1; i <= 12; i++) {
+			MallUi.addAddress("周明", "辽宁省沈阳市和平区", "南京北街" + i + "号", false);
+		}
+		// the list asks for 20 at a time: all 12 and its footer
+		untilRows(open(NMAddressOperationActivity.class, null), R.id.rv_address_list, 13);
+	}
+
+	@Test
 	public void anAddressWithAFieldLeftEmptyIsNotSent() {
 		NMEditAddressActivity edit = open(NMEditAddressActivity.class, null);
 		type(edit, R.id.emart_et_consignee, "周明");

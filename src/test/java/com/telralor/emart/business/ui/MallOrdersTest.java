@@ -70,6 +70,16 @@ public class MallOrdersTest {
 	}
 
 	@Test
+	public void theListLoadsTheNextPageAtItsEnd() {
+		for (int i = 0; i < 12; i++) {
+			MallUi.order(addId, pros.get(0));
+		}
+		NMMyOrderListActivity list = open(NMMyOrderListActivity.class, null);
+		untilRows(list, R.id.emart_order_list_recyclerView, 10).scrollToPosition(9);
+		untilRows(list, R.id.emart_order_list_recyclerView, 12);
+	}
+
+	@Test
 	public void theDetailShowsTheOrderAndItsTimeToPay() {
 		String orderNo = MallUi.order(addId, pros.get(0), pros.get(1));
 		NMOrderDetailActivity detail = open(NMOrderDetailActivity.class, detailOf(orderNo));

@@ -96,6 +96,14 @@ public class MallShoppingTest {
 			return found.getChildCount() == 1 && found.getChildAt(0).findViewById(R.id.emart_tv_blank) != null;
 		});
 		assertEquals(screen.getString(R.string.text_no_search_result), text(found.getChildAt(0), R.id.emart_tv_blank));
+
+		// a merchant and 24 commodities hold 体检: the merchant and a page of 20, the rest at the list's end
+		RecyclerView all = untilRows(search(screen, "体检"), R.id.rv_search_result, 21);
+		all.scrollToPosition(20);
+		all = untilRows(screen, R.id.rv_search_result, 25);
+		all.scrollToPosition(24);
+		all.layout(0, 0, 480, 1600);
+		assertEquals("基因检测体检套餐", text(all.findViewHolderForAdapterPosition(24).itemView, R.id.tv_pro_name));
 	}
 
 	@Test
