@@ -536,6 +536,9 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
     void showHospitalFragment() {
         fragmentTransaction = fragmentManager.beginTransaction();
         NXFragmentHospital fragment = new NXFragmentHospital();
+        Bundle args = new Bundle();
+        args.putBoolean(NXFragmentHospital.ATTACHED_TO_HOME, true);
+        fragment.setArguments(args);
         fragmentTransaction.replace(R.id.frame, fragment, "Hospital");
         fragmentTransaction.commit();
         tabIndex = 1;

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +60,11 @@ public class HomeTabsTest {
 	}
 
 	@Test
-	public void hospitalTabShowsTheChosenHospital() {
-		untilText(open(R.id.hospital, "Hospital"), R.id.tv_title, "北京和安医院");
+	public void hospitalTabShowsTheChosenHospitalWithNoWayBack() {
+		View root = open(R.id.hospital, "Hospital");
+		untilText(root, R.id.tv_title, "北京和安医院");
+		// inside home the tab has nowhere to go back to
+		assertFalse(root.findViewById(R.id.ll_previous).isShown());
 	}
 
 	@Test
