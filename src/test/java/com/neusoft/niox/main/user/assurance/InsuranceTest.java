@@ -36,6 +36,7 @@ public class InsuranceTest {
 		NXInsuranceActivity insurances = Robolectric.buildActivity(NXInsuranceActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) insurances.findViewById(R.id.recyclerView);
 		UiWait.until("the products listed", () -> TextsOnScreen.row(list, "平和综合意外险") != null);
+		assertEquals("￥560.00/年", text(TextsOnScreen.row(list, "安康重疾保障"), R.id.tv_middle_price));
 		TextsOnScreen.row(list, "安康重疾保障").performClick();
 
 		NXInsuranceDetailActivity detail = next(insurances, NXInsuranceDetailActivity.class);
@@ -55,6 +56,7 @@ public class InsuranceTest {
 		ViewGroup products = (ViewGroup) storePage.findViewById(R.id.recyclerView);
 		UiWait.until("the company's products", () -> TextsOnScreen.row(products, "安康住院医疗险") != null);
 		assertTrue(TextsOnScreen.shows(storePage.getWindow().getDecorView(), "安康人寿保险"));
+		assertEquals("4.9", text(storePage, R.id.tv_credit_num));
 		assertTrue(TextsOnScreen.row(products, "平和综合意外险") == null);
 	}
 
