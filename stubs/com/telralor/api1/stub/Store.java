@@ -739,15 +739,19 @@ public class Store
 		}
 	}
 
-	/** 从一页中取出 [from, to)：page 为空时全部返回；页号从 1 开始 */
+	/** 请求没带页大小时每页的条数 */
+	static final int PAGE_SIZE = 10;
+
+	static int pageSize(com.dorvoria.mall.tf.base.Page asked)
+	{
+		return asked == null || asked.getPageSize() <= 0 ? PAGE_SIZE : asked.getPageSize();
+	}
+
+	/** 从一页中取出 [from, to)：page 为空时为第一页；页号从 1 开始 */
 	static <T> List<T> page(List<T> all, com.dorvoria.mall.tf.base.Page page)
 	{
-		if (page == null || page.getPageSize() <= 0)
-		{
-			return all;
-		}
-		int from = Math.max(page.getPageNo() - 1, 0) * page.getPageSize();
-		int to = Math.min(from + page.getPageSize(), all.size());
+		int from = Math.max(page == null ? 0 : page.getPageNo() - 1, 0) * pageSize(page);
+		int to = Math.min(from + pageSize(page), all.size());
 		return from >= to ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, to));
 	}
 
@@ -755,7 +759,7 @@ public class Store
 	{
 		com.dorvoria.mall.tf.base.Page page = new com.dorvoria.mall.tf.base.Page();
 		page.setPageNo(asked == null ? 1 : asked.getPageNo());
-		page.setPageSize(asked == null ? total : asked.getPageSize());
+		page.setPageSize(pageSize(asked));
 		page.setTotal(total);
 		return page;
 	}

@@ -1,0 +1,52 @@
+package com.neusoft.healthcarebao.search;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.neusoft.healthcarebao.R;
+import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.start.StartServers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The older version's disease search, opened by the search results' 更多 with the searched text: page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class SeachSymptemActivityTest {
+
+	@Before
+	public void servers() {
+		StartServers.startAll();
+	}
+
+	private static SeachSymptemActivity diseasesOf(String searchTarget, int rows) {
+		SeachSymptemActivity screen = Robolectric.buildActivity(SeachSymptemActivity.class,
+				new Intent().putExtra("searchTarget", searchTarget)).setup().get();
+		UiWait.until(rows + " diseases", () -> rows(screen) == rows);
+		return screen;
+	}
+
+	private static int rows(SeachSymptemActivity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.seach_symptem_list);
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+	}
+
+	@Test
+	public void theDiseasesComeAPageAtATimeAndAnEmptyAnswerShowsNone() {
+		// an empty search finds all 14 of the stand-in's diseases: a page, then 更多 for the rest
+		SeachSymptemActivity screen = diseasesOf("", 10);
+		assertTrue(screen.findViewById(R.id.tv_more_symptem).isShown());
+		screen.findViewById(R.id.tv_more_symptem).performClick();
+		UiWait.until("the second page", () -> !screen.findViewById(R.id.tv_more_symptem).isShown());
+		assertEquals(14, rows(screen));
+
+		assertFalse(diseasesOf("飞机", 0).findViewById(R.id.tv_more_symptem).isShown());
+	}
+}
