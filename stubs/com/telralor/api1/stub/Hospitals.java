@@ -1015,6 +1015,11 @@ class Hospitals
 		String text = req.getSearchText();
 		int type = req.getSearchType();
 		GDSearchResp resp = new GDSearchResp().setHeader(Store.ok());
+		if (!req.isSetPage())
+		{
+			// 没带页的搜索为第一页
+			req.setPage(new com.dorvoria.mall.tf.base.Page().setPageNo(1));
+		}
 		if (type == 0 || type == 1)
 		{
 			List<FindHospOutput> hosps = new ArrayList<FindHospOutput>();

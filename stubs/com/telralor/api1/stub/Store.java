@@ -744,13 +744,17 @@ public class Store
 
 	static int pageSize(com.dorvoria.mall.tf.base.Page asked)
 	{
-		return asked == null || asked.getPageSize() <= 0 ? PAGE_SIZE : asked.getPageSize();
+		return asked.getPageSize() <= 0 ? PAGE_SIZE : asked.getPageSize();
 	}
 
-	/** 从一页中取出 [from, to)：page 为空时为第一页；页号从 1 开始 */
+	/** 从一页中取出 [from, to)：page 为空时全部返回；页号从 1 开始 */
 	static <T> List<T> page(List<T> all, com.dorvoria.mall.tf.base.Page page)
 	{
-		int from = Math.max(page == null ? 0 : page.getPageNo() - 1, 0) * pageSize(page);
+		if (page == null)
+		{
+			return all;
+		}
+		int from = Math.max(page.getPageNo() - 1, 0) * pageSize(page);
 		int to = Math.min(from + pageSize(page), all.size());
 		return from >= to ? new ArrayList<T>() : new ArrayList<T>(all.subList(from, to));
 	}
@@ -759,7 +763,7 @@ public class Store
 	{
 		com.dorvoria.mall.tf.base.Page page = new com.dorvoria.mall.tf.base.Page();
 		page.setPageNo(asked == null ? 1 : asked.getPageNo());
-		page.setPageSize(pageSize(asked));
+		page.setPageSize(asked == null ? total : pageSize(asked));
 		page.setTotal(total);
 		return page;
 	}
