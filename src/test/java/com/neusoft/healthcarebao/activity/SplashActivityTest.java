@@ -1,10 +1,19 @@
 package com.neusoft.healthcarebao.activity;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.neusoft.healthcarebao.R;
+import com.neusoft.healthcarebao.appointment.view.SelectDoctorActivity;
+import com.neusoft.healthcarebao.user.view.FamilyMemberActivity;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
+import com.neusoft.niox.start.StartServers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,15 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-	@Test
-	public void splashLeadsToHomeWithItsTabs() {
+	/** The home that the splash starts. */
+	private static AppHomeActivity home() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		UiWait.until("home started", () -> shadowOf(splash).peekNextStartedActivity() != null);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(AppHomeActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		return Robolectric.buildActivity(AppHomeActivity.class, next).setup().get();
+	}
 
-		AppHomeActivity home = Robolectric.buildActivity(AppHomeActivity.class, next).setup().get();
+	@Test
+	public void splashLeadsToHomeWithItsTabs() {
+		AppHomeActivity home = home();
 		TabHost tabs = home.getTabHost();
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		assertEquals("导诊", tabs.getCurrentTabTag());
@@ -48,5 +62,35 @@ public class SplashActivityTest {
 			}
 			return true;
 		});
+	}
+
+	@Test
+	public void personalTabRowOpensTheFamilyScreen() {
+		AppHomeActivity home = home();
+		TabHost tabs = home.getTabHost();
+		tabs.getTabWidget().getChildTabViewAt(4).performClick();
+		assertEquals("个人", tabs.getCurrentTabTag());
+		TextView family = TextsOnScreen.find(tabs.getCurrentView(), "就诊人管理");
+		assertNotNull("the personal tab shows its family row", family);
+		((View) family.getParent()).performClick();
+		assertEquals(FamilyMemberActivity.class.getName(), shadowOf((android.app.Activity) home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void doctorSearchWithoutResultShowsNotFoundInPlaceOfTheList() {
+		StartServers.startAll();
+		AppHomeActivity home = home();
+		home.getTabHost().getCurrentView().findViewById(R.id.guid_zhaoyisheng).performClick();
+		SelectDoctorActivity doctors = Robolectric.buildActivity(SelectDoctorActivity.class, shadowOf((android.app.Activity) home).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) doctors.findViewById(R.id.select_doc_list);
+		UiWait.until("the stand-in's doctors listed", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+		EditText search = (EditText) doctors.findViewById(R.id.search);
+		search.setText("无此医生");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		View notFound = doctors.findViewById(R.id.select_doctor_notfind);
+		UiWait.until("the search answered", () -> notFound.isShown());
+		assertFalse("the former doctors are hidden", list.isShown());
+		assertFalse(doctors.findViewById(R.id.textview_total).isShown());
 	}
 }
