@@ -10,7 +10,9 @@ import com.neusoft.niox.main.UiWait;
 import com.telralor.emart.MallUi;
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.ProDto;
+import com.telralor.emart.business.ui.home.NMHomeActivity;
 import com.telralor.emart.business.ui.home.NMSelfActivity;
+import com.telralor.emart.business.ui.order.NMConfirmOrderSuccess;
 import com.telralor.emart.business.ui.order.NMMyOrderListActivity;
 import com.telralor.emart.business.ui.order.NMOrderDetailActivity;
 import com.telralor.emart.business.ui.order.NMRefundActivity;
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders: the list by state, an order's detail, cancelling a paid order, asking for a refund, my page. */
+/** My orders: the list by state, an order's detail, cancelling a paid order, receiving a shipped one, asking for a refund, my page. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrdersTest {
 	private long addId;
@@ -98,6 +100,23 @@ public class MallOrdersTest {
 		UiWait.until("the order cancelled", () -> "待退款".equals(
 				rowText(untilRows(list, R.id.emart_order_list_recyclerView, 1), 0, R.id.emart_tx_order_state)));
 		assertEquals(104, server().orderStatus(orderNo));
+	}
+
+	@Test
+	public void aShippedOrderIsReceivedFromTheListAndLeadsBackToTheMall() {
+		String orderNo = MallUi.order(addId, pros.get(0));
+		server().pay(orderNo);
+		server().ship(orderNo);
+		NMMyOrderListActivity list = open(NMMyOrderListActivity.class, null);
+		UiWait.until("the shipped order", () -> "已发货".equals(
+				rowText(untilRows(list, R.id.emart_order_list_recyclerView, 1), 0, R.id.emart_tx_order_state)));
+		untilRows(list, R.id.emart_order_list_recyclerView, 1).getChildAt(0).findViewById(R.id.emart_btn_order_item_right).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+		UiWait.until("the receipt screen", () -> shadowOf(list).peekNextStartedActivity() != null);
+		assertEquals(111, server().orderStatus(orderNo));
+		NMConfirmOrderSuccess done = open(NMConfirmOrderSuccess.class, next(list));
+		done.findViewById(R.id.emart_btn_to_emart).performClick();
+		assertEquals(NMHomeActivity.class.getName(), next(done).getComponent().getClassName());
 	}
 
 	@Test
