@@ -525,6 +525,7 @@ public class NXSignActivity extends NXBaseActivity {
 						dwellers.add(editIndex, dweller);
 						patients.remove(editIndex);
 						patients.add(editIndex, patientDto);
+						refreshDwellerViews();
 					}
 					break;
 				case 13:// 表示在居民信息界面删除居民

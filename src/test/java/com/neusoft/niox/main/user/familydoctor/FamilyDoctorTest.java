@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family doctor: my doctor, the team, signing with a resident and a package after the protocol, people type. */
+/** Family doctor: my doctor, the team, signing with a resident (edited on its own screen) and a package after the protocol, people type. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorTest {
 	private NetServiceImplByThrift net;
@@ -83,6 +83,29 @@ public class FamilyDoctorTest {
 		sign.findViewById(R.id.btn_sign).performClick();
 		UiWait.until("signed", sign::isFinishing);
 		assertEquals(29, shadowOf(sign).getResultCode());
+	}
+
+	@Test
+	public void residentIsEditedAndShownOnTheSignScreen() {
+		DrTeamDto team = net.getDr(1001L).getDrTeams().get(0);
+		NXSignActivity sign = Robolectric.buildActivity(NXSignActivity.class, new Intent()
+				.putExtra("team_dto", team).putExtra("hospId", 1).putExtra("docId", 1001L)).setup().get();
+		sign.findViewById(R.id.ll_sign_add_resident).performClick();
+		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+		PatientDto self = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
+		shadowOf(sign).receiveResult(pick, 3, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, self));
+		sign.findViewById(R.id.ll_edit_patient_info).performClick();
+		Intent asked = shadowOf(sign).getNextStartedActivityForResult().intent;
+		NXEditSignResidentsActivity edit = Robolectric.buildActivity(NXEditSignResidentsActivity.class, asked).setup().get();
+		assertEquals(self.getPhoneNo(), text(edit, R.id.et_phone_number));
+		com.neusoft.niox.main.user.Screens.type(edit, R.id.et_phone_number, "13900001111");
+		com.neusoft.niox.main.user.Screens.type(edit, R.id.et_id_number, "11010119900101123X");
+		edit.findViewById(R.id.tv_save).performClick();
+		UiWait.until("edit screen closed", edit::isFinishing);
+		assertEquals("13900001111", net.queryPatients(-1L, "", "", -1).getPatients().get(0).getPhoneNo());
+		shadowOf(sign).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals("139****1111", text(sign, R.id.tv_patient_phone));
+		assertEquals("110101****123X", text(sign, R.id.tv_patient_id));
 	}
 
 	@Test
