@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.imageselection.NXImagePreviewActivity;
 import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
+import com.neusoft.niox.main.user.imageselection.NXSelectFolderActivity;
 import com.neusoft.niox.main.user.login.NXLoginActivity;
 import com.neusoft.niox.main.user.modify.clipimage.ClipImageActivity;
 import com.neusoft.niox.main.user.profile.NXChangePwdActivity;
@@ -40,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The profile screen of the user tab: avatar, nick name, user name, phone, password. */
+/** The profile screen of the user tab: avatar (also from the album, its folders and preview), nick name, user name, phone, password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 	private final String phone = UiWait.newPhone();
@@ -77,10 +79,8 @@ public class ProfileTest {
 		UiWait.until("head uploaded", () -> net.getPref().getPatientHead() != null);
 	}
 
-	@Test
-	public void albumPhotoIsClippedAndUploaded() throws Exception {
-		// a plain picture in the device's gallery, chosen in the image selector
-		File photo = new File(app.getCacheDir(), "album.png");
+	/** A plain picture put into the device's gallery, and the image selector that the profile's 从相册选择 opens, listing it. */
+	private NXImageSelectorActivity albumPicker(File photo) throws Exception {
 		Bitmap plain = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
 		plain.eraseColor(0xff7ed321);
 		try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -95,18 +95,58 @@ public class ProfileTest {
 		NXImageSelectorActivity picker = Robolectric.buildActivity(NXImageSelectorActivity.class, album).setup().get();
 		RecyclerView images = (RecyclerView) picker.findViewById(R.id.rcl_images);
 		UiWait.until("the gallery's pictures", () -> images.getChildCount() > 0);
+		return picker;
+	}
+
+	@Test
+	public void albumPhotoIsClippedAndUploaded() throws Exception {
+		// a plain picture in the device's gallery, chosen in the image selector
+		File photo = new File(app.getCacheDir(), "album.png");
+		NXImageSelectorActivity picker = albumPicker(photo);
+		RecyclerView images = (RecyclerView) picker.findViewById(R.id.rcl_images);
 		// listed now; the gallery is a static of the JVM: leave no picture of this test in it for later ones
 		Start.Gallery.pictures.remove(photo);
 		images.getChildAt(0).findViewById(R.id.v_grid_check_area).performClick();
 		picker.findViewById(R.id.tv_selector_done).performClick();
 		assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("outputList"));
-		shadowOf(profile).receiveResult(album, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		shadowOf(profile).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 		Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
 		ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, asked).setup().get();
 		clip.findViewById(R.id.tv_clip_confirm).performClick();
 		returns(clip, Activity.RESULT_OK);
 		shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
 		UiWait.until("head uploaded", () -> net.getPref().getPatientHead() != null);
+	}
+
+	@Test
+	public void albumPhotoIsPreviewedFromItsFolderAndSent() throws Exception {
+		File photo = new File(new File(app.getCacheDir(), "相机"), "album.png");
+		photo.getParentFile().mkdirs();
+		NXImageSelectorActivity picker = albumPicker(photo);
+		picker.findViewById(R.id.tv_selector_folder).performClick();
+		Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+		NXSelectFolderActivity folders = Robolectric.buildActivity(NXSelectFolderActivity.class, asked).setup().get();
+		RecyclerView rows = (RecyclerView) folders.findViewById(R.id.rcl_folders);
+		UiWait.until("全部图片 and the picture's folder", () -> rows.getChildCount() == 2);
+		Start.Gallery.pictures.remove(photo);
+		rows.getChildAt(1).performClick();
+		returns(folders, 128);
+		shadowOf(picker).receiveResult(asked, 128, shadowOf(folders).getResultIntent());
+		assertEquals("相机", ((TextView) picker.findViewById(R.id.tv_selector_folder)).getText().toString());
+
+		RecyclerView images = (RecyclerView) picker.findViewById(R.id.rcl_images);
+		UiWait.until("the folder's pictures laid out", () -> images.getChildAdapterPosition(images.getChildAt(0)) == 0);
+		images.getChildAt(0).findViewById(R.id.iv_grid_image).performClick();
+		asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+		NXImagePreviewActivity preview = Robolectric.buildActivity(NXImagePreviewActivity.class, asked).setup().get();
+		assertEquals("相机", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+		preview.findViewById(R.id.ll_select).performClick();
+		assertEquals("1", ((TextView) preview.findViewById(R.id.tv_send_num)).getText().toString());
+		preview.findViewById(R.id.ll_send).performClick();
+		returns(preview, Activity.RESULT_OK);
+		shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+		assertTrue(picker.isFinishing());
+		assertEquals(Arrays.asList(photo.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("outputList"));
 	}
 
 	@Test
