@@ -17,7 +17,8 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ZXingCodeUtilTest {
 
-	private static String read(Bitmap bitmap) throws Exception {
+	/** The text of the code that the bitmap shows (for the screens' tests too). */
+	public static String read(Bitmap bitmap) throws Exception {
 		int w = bitmap.getWidth(), h = bitmap.getHeight();
 		int[] pixels = new int[w * h];
 		bitmap.getPixels(pixels, 0, w, 0, 0, w, h);

@@ -1,10 +1,15 @@
 package com.neusoft.niox.main.user.setting;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
+import com.neusoft.niox.utils.ZXingCodeUtilTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,12 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: the advice screen sends what was typed; about leads to the update content. */
+/** Settings: the advice screen sends what was typed; my QR code shares the app; about leads to the update content. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingEntriesTest {
 
@@ -45,6 +51,17 @@ public class SettingEntriesTest {
 		advice.findViewById(R.id.send).performClick();
 		UiWait.until("advice screen closed", advice::isFinishing);
 		assertEquals(advice.getString(R.string.success_submit), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myQrCodeSharesTheAppWithTheUsersId() throws Exception {
+		NXSettingActivity settings = Robolectric.buildActivity(NXSettingActivity.class).setup().get();
+		settings.findViewById(R.id.qr_code).performClick();
+		NXShareQRCodeActivity share = next(settings, NXShareQRCodeActivity.class);
+		Bitmap code = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+		String userId = NXThriftPrefUtils.getUserId(share);
+		assertFalse(userId.isEmpty());
+		assertEquals(share.getString(R.string.share_title_url) + "?userId=" + userId, ZXingCodeUtilTest.read(code));
 	}
 
 	@Test
