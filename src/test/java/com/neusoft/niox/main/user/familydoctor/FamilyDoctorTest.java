@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,9 +30,10 @@ import static com.neusoft.niox.main.UiWait.text;
 import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Family doctor: my doctor, the team, signing with a resident (edited on its own screen) and a package after the protocol, people type. */
+/** Family doctor: my doctor, the team, signing with a resident (edited or removed on its own screen) and a package after the protocol, people type. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDoctorTest {
 	private NetServiceImplByThrift net;
@@ -86,7 +88,7 @@ public class FamilyDoctorTest {
 	}
 
 	@Test
-	public void residentIsEditedAndShownOnTheSignScreen() {
+	public void residentIsEditedAndRemovedOnItsOwnScreen() {
 		DrTeamDto team = net.getDr(1001L).getDrTeams().get(0);
 		NXSignActivity sign = Robolectric.buildActivity(NXSignActivity.class, new Intent()
 				.putExtra("team_dto", team).putExtra("hospId", 1).putExtra("docId", 1001L)).setup().get();
@@ -106,6 +108,16 @@ public class FamilyDoctorTest {
 		shadowOf(sign).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		assertEquals("139****1111", text(sign, R.id.tv_patient_phone));
 		assertEquals("110101****123X", text(sign, R.id.tv_patient_id));
+
+		// opened again, the resident is removed from the signing
+		sign.findViewById(R.id.ll_edit_patient_info).performClick();
+		asked = shadowOf(sign).getNextStartedActivityForResult().intent;
+		edit = Robolectric.buildActivity(NXEditSignResidentsActivity.class, asked).setup().get();
+		edit.findViewById(R.id.tv_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_ensure).performClick();
+		assertTrue(edit.isFinishing());
+		shadowOf(sign).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+		assertEquals(0, ((ViewGroup) sign.findViewById(R.id.ll_patient_info)).getChildCount());
 	}
 
 	@Test
