@@ -312,7 +312,7 @@ public class PrescriptionAdapter extends BaseAdapter {
                                 newContent.put("execLocation", execLocation);
                                 contents.add(newContent);
                             }
-                            final SimpleAdapter adapter = new SimpleAdapter(context, contents, R.layout.item_multi_depts,
+                            final SimpleAdapter adapter = new SimpleAdapter(context, contents, R.layout.item_old_multi_depts,
                                     new String[]{"itemNames", "execDeptName", "execLocation"}, new int[]{
                                     R.id.recipe_names, R.id.recipe_execDeptName,
                                     R.id.recipe_execLocation});

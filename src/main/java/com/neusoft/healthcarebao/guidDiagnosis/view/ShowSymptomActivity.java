@@ -52,7 +52,7 @@ public class ShowSymptomActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_show_symptom;
+		return R.layout.activity_old_show_symptom;
 	}
 
 	@Override

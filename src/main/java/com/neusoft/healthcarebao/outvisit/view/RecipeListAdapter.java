@@ -78,7 +78,7 @@ public class RecipeListAdapter extends BaseAdapter {
 		// A recycled view keeps the visibility and listeners set for its previous row. Each branch
 		// below therefore sets the state it depends on.
 		if (view == null) {
-			view = mInflater.inflate(R.layout.recipe_info_item, null);
+			view = mInflater.inflate(R.layout.item_old_recipe_info, null);
 		}
 		// 处方号码
 		TextView recipe_no = (TextView) view.findViewById(R.id.recipe_no);
@@ -289,7 +289,7 @@ public class RecipeListAdapter extends BaseAdapter {
 							dialog.setContentView(view);
 							SimpleAdapter adapter = new SimpleAdapter(
 									context, listExec,
-									R.layout.item_multi_depts, new String[] {
+									R.layout.item_old_multi_depts, new String[] {
 											"ItemName", "execDeptName",
 											"execLocation" }, new int[] {
 											R.id.recipe_names,

@@ -22,7 +22,7 @@ public class ReportDetailActivity extends HealthcarebaoNetworkActivity {
 	private String userId , patientId, reportId, reportType, hospId;
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_report_detail;
+		return R.layout.activity_old_report_detail;
 
 	}
 

@@ -32,7 +32,7 @@ public class AdviceActivity extends HealthcarebaoNetworkActivity implements
 
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_advice;
+		return R.layout.activity_old_advice;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class AboutElephantActivity extends HealthcarebaoNetworkActivity implemen
     private ProgressDialog bar = null;
     @Override
     protected int onGetLayout() {
-        return R.layout.activity_about_elephant;
+        return R.layout.activity_old_about_elephant;
     }
 
     @Override

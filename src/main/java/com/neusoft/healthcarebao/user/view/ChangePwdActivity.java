@@ -31,7 +31,7 @@ public class ChangePwdActivity extends HealthcarebaoNetworkActivity {
 	
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_change_pwd;
+		return R.layout.activity_old_change_pwd;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class SelectPatientActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected int onGetLayout() {
-		return R.layout.activity_select_patient;
+		return R.layout.activity_old_select_patient;
 	}
 
 	/**

@@ -205,6 +205,7 @@ public class HospitalServicesTest {
 		NXReportDetailActivity lab = Screens.next(reports, NXReportDetailActivity.class);
 		Screens.until(lab, "白细胞计数");
 		Screens.until(lab, "11.2");
+		assertNull("no title bar of the older report screen", lab.findViewById(R.id.ab_title));
 		Screens.tap(reports, "胸部CT");
 		NXReportDetailActivity ct = Screens.next(reports, NXReportDetailActivity.class);
 		Screens.until(ct, "双肺纹理清晰");

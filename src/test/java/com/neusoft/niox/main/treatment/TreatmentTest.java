@@ -38,6 +38,7 @@ import static com.neusoft.niox.main.hospital.Screens.next;
 import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,8 @@ public class TreatmentTest {
 		NXTreatmentDetailActivity detail = detailWithRecipes(ITEMS_SHOWN);
 		View item = null;
 		ViewGroup second = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.recipe_list)).getChildAt(1);
+		// the older recipe row's pay button is not in this one
+		assertNull(second.findViewById(R.id.recipe_pay));
 		for (View v : second.getTouchables()) {
 			item = item == null && v.hasOnClickListeners() && v != second ? v : item;
 		}
@@ -209,6 +212,7 @@ public class TreatmentTest {
 				.putExtra("is_from", NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD);
 		NXSelectPatientActivity select = Robolectric.buildActivity(NXSelectPatientActivity.class, intent).setup().get();
 		android.widget.GridView grid = (android.widget.GridView) select.findViewById(R.id.grid_select_patient);
+		assertNull("no title bar of the older screen", select.findViewById(R.id.ab_title));
 		UiWait.until("patients shown", () -> grid.getChildCount() == 3);
 		int row = "林小雨".equals(text(grid.getChildAt(0), R.id.patient_name)) ? 0 : 1;
 		grid.performItemClick(grid.getChildAt(row), row, row);

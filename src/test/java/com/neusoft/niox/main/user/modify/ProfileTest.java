@@ -37,6 +37,7 @@ import static com.neusoft.niox.main.user.Screens.throttle;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,9 @@ public class ProfileTest {
 	public void changedPasswordSignsIn() {
 		profile.findViewById(R.id.fl_modify_code).performClick();
 		NXChangePwdActivity change = next(profile, NXChangePwdActivity.class);
+		// one set of password fields and one 确定: none of the older screen's
+		assertNull(change.findViewById(R.id.et_old_pwd));
+		assertNull(change.findViewById(R.id.btn_ok));
 		type(change, R.id.et_pwd_input, "abc123");
 		type(change, R.id.et_new_pwd_input, "new456");
 		type(change, R.id.et_confirm_new_pwd_input, "new457");

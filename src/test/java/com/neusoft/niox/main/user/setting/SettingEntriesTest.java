@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class SettingEntriesTest {
 				shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
 		NXAdviceActivity advice = Robolectric.buildActivity(NXAdviceActivity.class).setup().get();
+		assertNull("no title bar of the older advice screen", advice.findViewById(R.id.ab_title));
 		advice.findViewById(R.id.send).performClick();
 		assertEquals(advice.getString(R.string.feedback), ShadowToast.getTextOfLatestToast());
 		assertFalse(advice.isFinishing());
@@ -50,6 +52,7 @@ public class SettingEntriesTest {
 	@Test
 	public void aboutOpensTheUpdateContent() {
 		NXAboutElephantActivity about = Robolectric.buildActivity(NXAboutElephantActivity.class).setup().get();
+		assertNull("no title bar of the older about screen", about.findViewById(R.id.ab_title));
 		about.findViewById(R.id.updatelog).performClick();
 		assertEquals(NXUdateContentActivity.class.getName(),
 				shadowOf(about).getNextStartedActivity().getComponent().getClassName());
