@@ -937,7 +937,7 @@ private void updateTitleBar() {
 		params.height = LayoutParams.WRAP_CONTENT;
 		params.width = LayoutParams.MATCH_PARENT;
 		mWindow.setAttributes(params);
-		View view = inflater.inflate(R.layout.drap_dialog, null);
+		View view = inflater.inflate(R.layout.dialog_old_drap, null);
 		wheelDialog.setContentView(view);
 		WheelView wheel = (WheelView) view.findViewById(R.id.wheelView);
 		wheel.setVisibleItems(7);

@@ -671,7 +671,7 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 		params.width = LayoutParams.MATCH_PARENT;
 		mWindow.setAttributes(params);
 
-		View view = inflater.inflate(R.layout.drap_dialog, null);
+		View view = inflater.inflate(R.layout.dialog_old_drap, null);
 		wheelDialog.setContentView(view);
 		WheelView wheel = (WheelView) view.findViewById(R.id.wheelView);
 		wheel.setVisibleItems(7);
