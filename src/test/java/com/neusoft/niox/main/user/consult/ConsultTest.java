@@ -9,11 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivity;
 import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.hospital.symptom.NXSymptomConsultActivity;
 import com.neusoft.niox.main.user.TextsOnScreen;
-import com.neusoft.niox.main.video.presenters.LoginHelper;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.api1.tf.resp.ConsultationDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -41,26 +43,26 @@ public class ConsultTest {
 	private NetServiceImplByThrift net;
 
 	@Before
-	public void consultAsked() {
+	public void signedUp() {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 		UiWait.signUp(UiWait.newPhone(), "冯岚", "pass123");
 		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
-		// the doctor's page hands on the doctor and his hospital
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXAddConsultActivity.class)
-				.putExtra("docId", "1001").putExtra("hospId", 1);
-		NXAddConsultActivity add = Robolectric.buildActivity(NXAddConsultActivity.class, intent).setup().get();
-		UiWait.until("the user's patient chosen", () -> "冯岚".equals(add.patientNameView.getText().toString()));
-		((EditText) add.findViewById(R.id.consult_add_describe_content)).setText("最近常觉胸闷");
-		((EditText) add.findViewById(R.id.consult_add_describe_reason)).setText("想知道要不要做心电图");
-		add.findViewById(R.id.consult_add_submit).performClick();
-		UiWait.until("add screen closed", add::isFinishing);
-		assertEquals(add.getString(R.string.success_submit), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void myConsultsChatWhileItRunsAndOnceEndedIsEvaluatedOnce() {
-		// signed in to the IM server, as the home screen's receiver does once asked
-		new LoginHelper(RuntimeEnvironment.getApplication(), null).imLogin("u" + UiWait.newPhone(), "sig");
+		// the home screen (whose receiver signs in to the IM server), the doctor's page over it, 图文咨询
+		Robolectric.buildActivity(NXHomeActivity.class).setup();
+		Intent doctor = new Intent(RuntimeEnvironment.getApplication(), NXDoctorHomePageActivity.class)
+				.putExtra("docId", "1001");
+		NXDoctorHomePageActivity page = Robolectric.buildActivity(NXDoctorHomePageActivity.class, doctor).setup().get();
+		Screens.until(page, "高血压、冠心病");
+		page.findViewById(R.id.ll_image_text_consult).performClick();
+		NXSymptomConsultActivity ask = Screens.next(page, NXSymptomConsultActivity.class);
+		Screens.until(ask, "冯岚");
+		((EditText) ask.findViewById(R.id.edit_symptom)).setText("最近常觉胸闷，想知道要不要做心电图");
+		ask.findViewById(R.id.btn_add).performClick();
+		UiWait.until("the consult held by the server", () -> !net.getConsultsResp(-1).getConsultations().isEmpty());
 		NXMyConsultationActivity mine = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) mine.findViewById(R.id.user_myconsultation_recyclerview);
 		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
@@ -74,7 +76,7 @@ public class ConsultTest {
 		UiWait.until("the description in the chat", () -> chat.messages.size() == 1);
 		ListView messages = (ListView) chat.findViewById(R.id.list);
 		String shown = UiWait.text(messages.getAdapter().getView(0, null, messages), R.id.desc_text);
-		assertTrue(shown, shown.endsWith("\n最近常觉胸闷\n想知道要不要做心电图"));
+		assertTrue(shown, shown.endsWith("\n最近常觉胸闷，想知道要不要做心电图"));
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.input_panel).getVisibility());
 		assertNull(chat.findViewById(R.id.consult_evaluate));
 
@@ -115,6 +117,16 @@ public class ConsultTest {
 
 	@Test
 	public void theConsultListOpensItsMessagesWhereOneIsSent() {
+		// the older consult form, list and messages
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NXAddConsultActivity.class)
+				.putExtra("docId", "1001").putExtra("hospId", 1);
+		NXAddConsultActivity add = Robolectric.buildActivity(NXAddConsultActivity.class, intent).setup().get();
+		UiWait.until("the user's patient chosen", () -> "冯岚".equals(add.patientNameView.getText().toString()));
+		((EditText) add.findViewById(R.id.consult_add_describe_content)).setText("最近常觉胸闷");
+		((EditText) add.findViewById(R.id.consult_add_describe_reason)).setText("想知道要不要做心电图");
+		add.findViewById(R.id.consult_add_submit).performClick();
+		UiWait.until("add screen closed", add::isFinishing);
+		assertEquals(add.getString(R.string.success_submit), ShadowToast.getTextOfLatestToast());
 		NXConsultListActivity consults = Robolectric.buildActivity(NXConsultListActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) consults.findViewById(R.id.consult_list);
 		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
