@@ -40,24 +40,25 @@ import rx.schedulers.Schedulers;
 public class VideoReceiver extends BroadcastReceiver implements LoginView, BroadcastView {
 
     /**
-     * Set only by the INITIALIZE action; the other actions use it and assume it is already set.
+     * Set only by the INITIALIZE action. Kept for the app, not for one home screen: a home screen
+     * opened anew registers a new receiver, which answers the invitation that the signed-in one got.
      */
-    private Context context = null;//全局application，仅供传递
-    private LiveHelper liveHelper = null;//只有登录成功后才会被创建
+    private static Context context = null;//全局application，仅供传递
+    private static LiveHelper liveHelper = null;//只有登录成功后才会被创建
     private LoginHelper loginHelper = null;
     private NetServiceImplByThrift netService = null;
     private String hisDrId = null;
     /**
      * These defaults stay in place until an invitation overwrites them.
      */
-    private String hostId = "chatbot3";
-    private String hostName = "Niox Chat Bot 3";
-    private String hisRegNo = null;
-    private boolean invitable = true;//是否可接收邀请
+    private static String hostId = "chatbot3";
+    private static String hostName = "Niox Chat Bot 3";
+    private static String hisRegNo = null;
+    private static boolean invitable = true;//是否可接收邀请
     private boolean loggingIn = false;//是否正在处理腾讯登录
     private boolean patientCalling = false;//是否病人主动发起
-    private int hostHospId = -1;//邀请医生所属院区id
-    private int roomNum = 43227;//房间号
+    private static int hostHospId = -1;//邀请医生所属院区id
+    private static int roomNum = 43227;//房间号
     /**
      * 0 to 4 count failed logins; -1 marks a successful login and blocks any further login.
      */

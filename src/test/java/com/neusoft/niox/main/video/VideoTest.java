@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.nio.charset.StandardCharsets;
@@ -35,26 +36,29 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A doctor's video invitation: the home screen's receiver signs in to the IM server; the patient
  * waits in the internet clinic and, when it is the patient's turn, the doctor invites by video;
- * the invitation is shown; accepting opens the live screen, declining answers the doctor.
+ * the invitation is shown; accepting opens the live screen, declining answers the doctor, also when
+ * the home screen was opened anew after its receiver signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
 	/** 周敏 (no fee), of the internet clinic of hospital 3 */
 	private static final long DOCTOR = 3002;
 	private Application app;
+	private long patient;
+	private ActivityController<NXHomeActivity> home;
 	private long regId;
 	private TIMConversation fromDoctor;
 
 	@Before
-	public void invited() {
+	public void signedInToIm() {
 		// the clinic's waiting spinner turns without end: frames come as the app's clock moves on
 		ShadowChoreographer.setPaused(true);
-		long patient = Bookings.signedIn("冯远");
+		patient = Bookings.signedIn("冯远");
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions("com.neusoft.niox.SEND_NET_INFO", "com.neusoft.niox.RECEIVE_NET_INFO");
 		// the IM stand-in lives as long as the JVM: no one is signed in to it yet
 		TIMManager.getInstance().logout(null);
-		Robolectric.buildActivity(NXHomeActivity.class).setup();
+		home = Robolectric.buildActivity(NXHomeActivity.class).setup();
 		// a consult screen asks the receiver to sign in to the IM server
 		app.sendBroadcast(new Intent("com.neusoft.niox.INITIALIZE"), "com.neusoft.niox.RECEIVE_NET_INFO");
 		UiWait.until("signed in to IM", () -> TIMManager.getInstance().getLoginUser() != null
@@ -62,6 +66,19 @@ public class VideoTest {
 		while (shadowOf(app).getNextStartedActivity() != null) {
 			// screens the home screen started on its own
 		}
+	}
+
+	/** A booking's 查看就诊记录 goes home with CLEAR_TOP: a new home screen, with its own receiver, replaces this one. */
+	private void homeOpenedAnew() {
+		Robolectric.buildActivity(NXHomeActivity.class, new Intent(app, NXHomeActivity.class)
+				.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).setup();
+		home.pause().stop().destroy();
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// screens the home screen started on its own
+		}
+	}
+
+	private InvitationActivity invitation() {
 		// a visit at the internet clinic, as its order screen books it; the patient waits in the clinic
 		// a time that nobody else of the JVM booked (the most left), so nobody waits ahead
 		RegPointDto point = null;
@@ -76,9 +93,6 @@ public class VideoTest {
 		Robolectric.buildActivity(NXInternetHouseActivity.class, new Intent(app, NXInternetHouseActivity.class)
 				.putExtra("hospId", 3).putExtra("regId", regId)).setup();
 		fromDoctor = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "d" + DOCTOR);
-	}
-
-	private InvitationActivity invitation() {
 		UiWait.until("invitation shown", () -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent shown = shadowOf(app).getNextStartedActivity();
 		assertEquals(InvitationActivity.class.getName(), shown.getComponent().getClassName());
@@ -89,6 +103,16 @@ public class VideoTest {
 
 	@Test
 	public void acceptingOpensTheLiveScreenInTheDoctorsRoom() {
+		accepting();
+	}
+
+	@Test
+	public void acceptingAfterHomeWasOpenedAnewOpensTheLiveScreen() {
+		homeOpenedAnew();
+		accepting();
+	}
+
+	private void accepting() {
 		invitation().findViewById(R.id.ll_agree).performClick();
 		UiWait.until("live screen started", () -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent live = shadowOf(app).getNextStartedActivity();
@@ -99,7 +123,8 @@ public class VideoTest {
 	}
 
 	@Test
-	public void decliningAnswersTheDoctorAndEndsTheCall() {
+	public void decliningAfterHomeWasOpenedAnewAnswersTheDoctorAndEndsTheCall() {
+		homeOpenedAnew();
 		InvitationActivity invitation = invitation();
 		long before = fromDoctor.getUnreadMessageNum();
 		invitation.findViewById(R.id.ll_refuse).performClick();
