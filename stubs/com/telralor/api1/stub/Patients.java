@@ -104,7 +104,8 @@ class Patients
 		dto.setCriticalIllness(p.illness);
 		dto.setAllergicHistory(p.allergy);
 		dto.setFamilyHistory(p.family);
-		dto.setBloodType(String.valueOf(p.bloodType));
+		// 未选血型（-1）不回血型，应用读作空
+		dto.setBloodType(p.bloodType < 0 ? null : String.valueOf(p.bloodType));
 		dto.setIsChild(String.valueOf(p.isChild));
 		dto.setHeadImg(p.head);
 		dto.setPatientHead(p.head);

@@ -759,6 +759,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         } catch (Exception e) {
             logger.e(TAG, "init ERROR !!!", e);
         }
+        updateMedCards();
     }
 
     private void lockField(EditText nameInput2, ImageView nameCancelIcon) {
@@ -2766,7 +2767,6 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(getString(R.string.nx_healthy_card_activity));
-        updateMedCards();
         // The relation chosen in onActivityResult is applied here by reloading the cached DTO,
         // which was updated there.
         if (relationChanged) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.hospital.Screens.started;
 import static com.neusoft.niox.main.user.Screens.throttle;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -65,22 +66,25 @@ public class FamilyMemberTest {
 		return list;
 	}
 
-	private NXPersonalInfoActivity info(String name) {
+	private ActivityController<NXPersonalInfoActivity> info(String name) {
 		NXFamilyMemberActivity list = listShown(2);
 		((ListView) list.findViewById(R.id.lst_member)).getChildAt(1).performClick();
-		NXPersonalInfoActivity info = next(list, NXPersonalInfoActivity.class);
+		ActivityController<NXPersonalInfoActivity> screen = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				started(list)).setup();
+		NXPersonalInfoActivity info = screen.get();
 		assertEquals(name, ((TextView) info.findViewById(R.id.et_name_input)).getText().toString());
-		// it loads the member anew when it resumes and shows that over what was typed: wait for it
+		// it loads the member anew when it opens and shows that over what was typed: wait for it
 		PatientDto given = (PatientDto) info.getIntent().getSerializableExtra(NXPersonalInfoActivity.KEY_PATIENT_DTO);
 		UiWait.until("the member loaded anew", () -> {
 			PatientDto now = (PatientDto) NXCacheUtils.getValue(NXPersonalInfoActivity.KEY_CACHE_PATIENT_DTO);
 			return now != given && now.getPatientId().equals(given.getPatientId());
 		});
-		return info;
+		return screen;
 	}
 
+	/** as the add screen sends her when no blood type was chosen (-1) */
 	private void addDaughter() {
-		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", GIRL_ID, 1, "", 0, 0, "", "", "", "", "", 0, 0)
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", GIRL_ID, 1, "", 0, 0, "", "", "", "", "", -1, 0)
 				.getHeader().getStatus());
 	}
 
@@ -143,29 +147,36 @@ public class FamilyMemberTest {
 	@Test
 	public void healthCardAndEditAreSaved() {
 		addDaughter();
-		NXPersonalInfoActivity info = info("周小红");
+		ActivityController<NXPersonalInfoActivity> screen = info("周小红");
+		NXPersonalInfoActivity info = screen.get();
 		type(info, R.id.et_phone_input, "13900000008");
 		info.findViewById(R.id.ll_health_card).performClick();
-		Intent asked = shadowOf(info).getNextStartedActivityForResult().intent;
-		NXHealthCardInfoActivity card = Robolectric.buildActivity(NXHealthCardInfoActivity.class, asked).setup().get();
+		// the health card covers the member's screen, which comes back to the front when it closes
+		screen.pause().stop();
+		NXHealthCardInfoActivity card = next(info, NXHealthCardInfoActivity.class);
 		type(card, R.id.et_height_input, "150");
 		type(card, R.id.et_allergy_input, "青霉素");
 		card.findViewById(R.id.layout_previous).performClick();
 		UiWait.until("health card closed", card::isFinishing);
-		shadowOf(info).receiveResult(asked, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+		screen.restart().resume();
+		// what the screen does as it comes back to the front, before 保存 is tapped
+		throttle();
 		info.findViewById(R.id.btn_add).performClick();
 		UiWait.until("info screen closed", info::isFinishing);
-		PatientDto saved = member("周小红");
-		assertEquals("13900000008", saved.getPhoneNo());
-		assertEquals("150", saved.getStature());
-		assertEquals("青霉素", saved.getAllergicHistory());
+		assertEquals("13900000008", member("周小红").getPhoneNo());
+		// the health card shows what was saved
+		NXPersonalInfoActivity again = info("周小红").get();
+		again.findViewById(R.id.ll_health_card).performClick();
+		card = next(again, NXHealthCardInfoActivity.class);
+		assertEquals("150", UiWait.text(card, R.id.et_height_input));
+		assertEquals("青霉素", UiWait.text(card, R.id.et_allergy_input));
 	}
 
 	@Test
 	public void aChildsBirthDateShowsWithItsPickerFolded() {
 		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", GIRL_ID, 1, "", 0, 0, "20100101", "", "", "", "", 0, 1)
 				.getHeader().getStatus());
-		NXPersonalInfoActivity info = info("周小红");
+		NXPersonalInfoActivity info = info("周小红").get();
 		assertEquals("2010-01-01", ((TextView) info.findViewById(R.id.tv_born_date)).getText().toString());
 		// the picker opens only when its row is tapped
 		assertEquals(View.GONE, info.findViewById(R.id.dp_born_date).getVisibility());
@@ -181,7 +192,7 @@ public class FamilyMemberTest {
 		assertEquals(View.GONE, self.findViewById(R.id.btn_delete_member).getVisibility());
 		assertFalse(self.findViewById(R.id.ll_relation).isEnabled());
 
-		NXPersonalInfoActivity info = info("周小红");
+		NXPersonalInfoActivity info = info("周小红").get();
 		info.findViewById(R.id.btn_delete_member).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
