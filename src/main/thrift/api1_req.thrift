@@ -235,18 +235,18 @@ struct ModifyPatientReq {
 	5: string phoneNo;
 	6: i32 relationId;
 	7: string name;
-	8: i32 gender;
-	9: i32 papersTypeId;
+	8: optional i32 gender;
+	9: optional i32 papersTypeId;
 	10: string medInsureance;
-	11: double stature;
-	12: double weight;
+	11: optional double stature;
+	12: optional double weight;
 	13: string bornDate;
 	14: string address;
 	15: string criticalIllness;
 	16: string allergicHistory;
 	17: string familyHistory;
-	18: i32 bloodType;
-	19: i32 isChild;
+	18: optional i32 bloodType;
+	19: optional i32 isChild;
 }
 
 struct OrderChargeReq {

@@ -39,17 +39,19 @@ public class IdCertificateTest {
 	private NXIdCertificateActivity certificate;
 
 	@Before
-	public void memberWithoutCertificate() throws Exception {
+	public void signedUp() {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 		UiWait.signUp(UiWait.newPhone(), "周明", "abc123");
 		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
-		PatientDto self = me();
-		assertEquals("0", self.getAuthStatus());
-		// as personal info opens it
+	}
+
+	/** The member's certificate screen as personal info opens it, with both sides of the ID card shot. */
+	private void certificateOf(PatientDto member) {
+		assertEquals("0", member.getAuthStatus());
 		certificate = Robolectric.buildActivity(NXIdCertificateActivity.class, new Intent()
-				.putExtra("identity", "").putExtra("pId", self.getPatientId()).putExtra("state", "0")
-				.putExtra("phoneNo", self.getPhoneNo()).putExtra("reId", self.getRelationId())
-				.putExtra("name", self.getName())).setup().get();
+				.putExtra("identity", member.getPapersNo()).putExtra("pId", member.getPatientId()).putExtra("state", "0")
+				.putExtra("phoneNo", member.getPhoneNo()).putExtra("reId", member.getRelationId())
+				.putExtra("name", member.getName())).setup().get();
 		certificate.findViewById(R.id.state_layout).performClick();
 		Intent asked = shadowOf(certificate).getNextStartedActivityForResult().intent;
 		assertEquals(NXGetPhotoActivity.class.getName(), asked.getComponent().getClassName());
@@ -75,6 +77,7 @@ public class IdCertificateTest {
 
 	@Test
 	public void bothSidesAndTheIdNumberAreSubmitted() {
+		certificateOf(me());
 		type(certificate, R.id.identity, "110101198001011232");
 		certificate.findViewById(R.id.button_submit).performClick();
 		UiWait.until("certificate sent", () -> "1".equals(me().getAuthStatus()));
@@ -83,7 +86,26 @@ public class IdCertificateTest {
 	}
 
 	@Test
+	public void aMemberKeepsWhatTheCertificateDoesNotCarry() {
+		// 父亲 李强: a man with an ID card, his height and blood type A
+		PatientDto father = net.addPatient(3, "李强", 1, "13900000007", "110101196001011233", 1, "", 175, 70, "", "",
+				"", "", "", 1, 0).getPatient();
+		certificateOf(father);
+		certificate.findViewById(R.id.button_submit).performClick();
+		UiWait.until("certificate sent", () -> "1".equals(net.queryPatients(Long.parseLong(father.getPatientId()), "", "", -1)
+				.getPatients().get(0).getAuthStatus()));
+		PatientDto saved = net.queryPatients(Long.parseLong(father.getPatientId()), "", "", -1).getPatients().get(0);
+		assertEquals("1", saved.getGender());
+		// an ID card: the member screen and the family list show its number
+		assertEquals("1", saved.getPapersTypeId());
+		assertEquals("110101196001011233", saved.getPapersNo());
+		assertEquals("175", saved.getStature());
+		assertEquals("1", saved.getBloodType());
+	}
+
+	@Test
 	public void anInvalidIdNumberIsRefused() {
+		certificateOf(me());
 		type(certificate, R.id.identity, "110101198001011231");
 		certificate.findViewById(R.id.button_submit).performClick();
 		assertEquals(certificate.getString(R.string.invalid_id), ShadowToast.getTextOfLatestToast());
