@@ -104,6 +104,9 @@ public class MallShoppingTest {
 		all.scrollToPosition(24);
 		all.layout(0, 0, 480, 1600);
 		assertEquals("基因检测体检套餐", text(all.findViewHolderForAdapterPosition(24).itemView, R.id.tv_pro_name));
+
+		// a new search after the list loaded its next page starts again at the first page
+		untilRows(search(screen, "体温"), R.id.rv_search_result, 1);
 	}
 
 	@Test

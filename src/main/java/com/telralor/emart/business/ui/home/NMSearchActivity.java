@@ -163,7 +163,8 @@ public class NMSearchActivity extends NMBaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
-                        // Uses the shared page as it stands, without resetting the page number.
+                        // A new search starts again at page 1.
+                        page.setPageNo(1);
                         searchKey(etSearchKey.getText().toString(), page);
                         return true;
                 }
