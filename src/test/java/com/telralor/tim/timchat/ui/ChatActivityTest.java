@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -202,6 +204,19 @@ public class ChatActivityTest {
 		});
 		UiWait.idle(10);
 		assertEquals(1, stored.size());
+	}
+
+	@Test
+	public void anEmoticonIsSentAndShownAsItsPicture() {
+		open();
+		chat.findViewById(R.id.btn_emoticon).performClick();
+		GridView faces = (GridView) chat.findViewById(R.id.emoticon_panel);
+		faces.performItemClick(null, 3, 3);
+		chat.findViewById(R.id.btn_send).performClick();
+		UiWait.until("the emoticon in the list", () -> chat.messages.size() == 1);
+		assertEquals("[流泪]", chat.messages.get(0).getSummary());
+		TextView bubble = (TextView) ((ViewGroup) row(0).findViewById(R.id.rightMessage)).getChildAt(0);
+		assertEquals(1, ((android.text.Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length);
 	}
 
 	@Test
