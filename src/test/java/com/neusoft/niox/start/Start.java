@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -42,6 +43,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.amap.api.location.AMapLocation;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.amap.api.location.AMapLocationListener;
@@ -93,13 +95,14 @@ import static org.robolectric.Shadows.shadowOf;
  * Arguments (each one a step, in order): {@code activity=CLASS}, {@code extra:KEY=VALUE} (string
  * extra for that activity, or {@code int:5}, {@code long:5}, {@code bool:true} as VALUE for a typed one),
  * {@code click:ID_NAME}, {@code type:ID_NAME=TEXT}, {@code item:ID_NAME=N}
- * (taps row N, from 0, of the list, grid or recycler view with that id), {@code tap:TEXT} (taps the
- * visible view that shows TEXT, or its nearest clickable parent or list row), {@code hold:TEXT} (the
- * same as a long press), {@code ime:ID_NAME} (the keyboard's action key, e.g. search, on that field),
+ * (taps row N, from 0, of the list, grid or recycler view with that id, or page N of a banner or pager),
+ * {@code tap:TEXT} (taps the visible view that shows TEXT, or its nearest clickable parent or list row),
+ * {@code hold:TEXT} (the same as a long press), {@code ime:ID_NAME} (the keyboard's action key, e.g. search, on that field),
  * {@code scroll:ID_NAME} (scrolls that list to its end), {@code location:LAT,LNG,CITY,ADCODE} (the
  * device's location fix, for the screen in front), {@code scan:TEXT} (a code the camera decoded, for
  * the scanning screen in front), {@code back},
- * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time.
+ * {@code wait:MILLIS}. The steps are run on the screen (or its dialog) that is in front at the time;
+ * a view that is not shown (itself or a parent hidden) is refused, as no user can reach it.
  * A typed {@code @code:PHONE} stands for the auth code that the stand-in server sent to PHONE, and
  * {@code @cardcode:PHONE} for the bank card code that the mall stand-in sent to PHONE. The device's
  * camera (and its camera app) takes a plain picture, and its gallery holds one. An intent for another
@@ -369,14 +372,17 @@ public class Start {
 		}
 		for (int i = windows.size() - 1; id != 0 && i >= 0; i--) {
 			View v = windows.get(i).findViewById(id);
-			if (v != null) {
+			if (v != null && !v.isShown()) {
+				// hidden (or in a hidden parent): no user can reach it, as for tap:
+				throw new IllegalArgumentException("the view with id " + idName + " is not shown on " + a.getClass().getName());
+			} else if (v != null) {
 				return v;
 			}
 		}
 		throw new IllegalArgumentException("no view with id " + idName + " on " + a.getClass().getName());
 	}
 
-	/** Taps row n of the list, grid, expandable list, recycler view or tab bar v (or the first one inside v). */
+	/** Taps row n of the list, grid, expandable list, recycler view or tab bar v (or the first one inside v), or page n of a banner or pager. */
 	private static void item(View v, int n) {
 		if (v instanceof RecyclerView) {
 			RecyclerView rv = (RecyclerView) v;
@@ -391,6 +397,18 @@ public class Start {
 			holder.itemView.performClick();
 		} else if (v instanceof TabWidget) {
 			((TabWidget) v).getChildTabViewAt(n).performClick();
+		} else if (v instanceof BGABanner || v instanceof ViewPager) {
+			// the banner (whose pager runs round its pages) or pager turns to page n, and a finger taps it
+			int pages = v instanceof BGABanner ? ((BGABanner) v).getItemCount() : ((ViewPager) v).getAdapter().getCount();
+			if (n >= pages) {
+				throw new IllegalArgumentException("no page " + n + ", it has " + pages);
+			} else if (v instanceof BGABanner) {
+				((BGABanner) v).setCurrentItem(n);
+			} else {
+				((ViewPager) v).setCurrentItem(n, false);
+			}
+			settle(300);
+			touch(v);
 		} else if (v instanceof AdapterView) {
 			AdapterView<?> list = (AdapterView<?>) v;
 			if (n >= list.getCount()) {
