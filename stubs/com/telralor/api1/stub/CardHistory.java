@@ -32,7 +32,7 @@ final class CardHistory
 	}
 
 	/** 一次不收费的就诊（regStatus：2 已取号，3 已就诊） */
-	private static Store.Reg visit(Store store, Store.Patient patient, Store.Doctor doctor, String date, String regStatus)
+	static Store.Reg visit(Store store, Store.Patient patient, Store.Doctor doctor, String date, String regStatus)
 	{
 		Store.Reg reg = new Store.Reg();
 		reg.id = store.next();

@@ -107,11 +107,23 @@ class LiveArea
 		group.receive(message(card), timId(doctor), at + 30);
 		String question = "请问平时需要注意什么？";
 		group.receive(message(text(question)), "p" + live.actId, at + 120);
+		// 她分享的是上周在这位医生处的一次就诊（听众点开即看她的门诊病历和健康卡）
+		Store.Patient her = new Store.Patient();
+		her.id = store.next();
+		her.name = "张女士";
+		her.bornDate = "19700315";
+		her.illness = "高血压";
+		store.patients.put(her.id, her);
+		store.shared.add(her.id);
+		Store.Reg visit = CardHistory.visit(store, her, doctor, Store.day(new Date(live.start - 7 * 24 * HOUR)), "3");
+		visit.symptom = "早上头晕";
+		visit.disease = "原发性高血压";
 		group.receive(message(custom("{\"msgSign\":\"MedicalRecord\",\"patient\":\"张女士\",\"gender\":\"0\","
 				+ "\"bornDate\":\"19700315\",\"hospName\":\"" + store.hosps.get(dept.hospId).name + "\",\"dept\":\""
-				+ dept.name + "\"}")), "p" + live.actId, at + 150);
+				+ dept.name + "\",\"regId\":\"" + visit.id + "\",\"hospId\":\"" + visit.hospId + "\",\"patientId\":"
+				+ her.id + "}")), "p" + live.actId, at + 150);
 		group.receive(message(custom("{\"patientInfo\":\"张女士 女\",\"patientDescribe\":\"血压常在150/95左右，早上头晕，"
-				+ "在吃降压药\"}")), "p" + live.actId, at + 180);
+				+ "在吃降压药\",\"patientId\":" + her.id + "}")), "p" + live.actId, at + 180);
 		TIMSoundElem voice = new TIMSoundElem();
 		voice.setData(silence(8));
 		voice.setDuration(8);

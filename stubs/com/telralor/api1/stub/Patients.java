@@ -131,9 +131,10 @@ class Patients
 			return resp.setHeader(Store.noSession());
 		}
 		List<PatientDto> list = new ArrayList<PatientDto>();
-		for (Store.Patient p : store.patientsOf(user))
+		for (Store.Patient p : store.patients.values())
 		{
-			if ((req.getPatientId() <= 0 || p.id == req.getPatientId()) && Store.contains(p.name, req.getName())
+			if ((p.userId == user.id || p.id == req.getPatientId() && store.shared.contains(p.id))
+					&& (req.getPatientId() <= 0 || p.id == req.getPatientId()) && Store.contains(p.name, req.getName())
 					&& Store.contains(p.phone, req.getPhoneNo()))
 			{
 				list.add(patientDto(p, req.getHospId()));

@@ -497,7 +497,7 @@ class Records
 			return resp.setHeader(Store.noSession());
 		}
 		Store.Reg reg = store.regs.get(req.getRegId());
-		if (reg == null || reg.userId != user.id)
+		if (reg == null || reg.userId != user.id && !store.shared.contains(reg.patientId))
 		{
 			return resp.setHeader(Store.status(1, "没有这条挂号记录"));
 		}

@@ -250,6 +250,8 @@ public class Store
 	/** 家庭医生的随访记录（医院系统里的数据，测试用 addVisit 加入） */
 	final Map<Long, Visit> visits = new LinkedHashMap<Long, Visit>();
 	final List<String> feedbacks = new ArrayList<String>();
+	/** 在直播间里分享了病历和病情描述的就诊人：听众都能看她的门诊病历和健康卡 */
+	final Set<Long> shared = new LinkedHashSet<Long>();
 
 	/** 新记录的编号（与种子数据的编号分开） */
 	private long seq = 100000;

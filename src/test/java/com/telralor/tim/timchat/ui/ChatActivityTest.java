@@ -20,6 +20,9 @@ import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.guide.livebroadcast.NXLiveBroadcastDetailActivity;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.treatment.medicaloutputpatient.NXMedicalOutputPatientActivity;
+import com.neusoft.niox.main.user.member.NXHealthCardInfoActivity;
 import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.main.video.presenters.LoginHelper;
 import com.telralor.tim.timchat.model.AnswerMessage;
@@ -174,6 +177,16 @@ public class ChatActivityTest {
 		assertTrue(rows.get(4), rows.get(4).contains("张女士 女\n血压常在150/95左右"));
 		assertTrue(rows.get(5), rows.get(5).contains("回复 张女士|请问平时需要注意什么？|"));
 		assertTrue(chat.findViewById(R.id.btn_add).isShown());
+		// tapped, her record opens her visit and her description her health card
+		((View) row(3).findViewById(R.id.tv_hospital_name).getParent()).performClick();
+		NXMedicalOutputPatientActivity record = Robolectric.buildActivity(NXMedicalOutputPatientActivity.class,
+				Screens.started(chat)).setup().get();
+		UiWait.until("her record", () -> "张女士".equals(UiWait.text(record, R.id.tv_patient_name)));
+		assertEquals("王建国", UiWait.text(record, R.id.tv_med_doctor));
+		((View) row(4).findViewById(R.id.desc_text).getParent()).performClick();
+		NXHealthCardInfoActivity card = Robolectric.buildActivity(NXHealthCardInfoActivity.class, Screens.started(chat))
+				.setup().get();
+		assertEquals("高血压", UiWait.text(card, R.id.et_medical_history_input));
 
 		chat.findViewById(R.id.tv_change_show_state).performClick();
 		UiWait.until("the doctor's messages only", () -> chat.messages.size() == 3);
