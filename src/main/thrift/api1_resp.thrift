@@ -50,6 +50,7 @@ struct AddConsultMsgResp {
 
 struct AddConsultResp {
 	1: api1_base.RespHeader header;
+	2: i32 roomId;
 }
 
 struct AddEvaluateResp {

@@ -12,7 +12,6 @@
  */
 package com.telralor.api1.stub;
 
-import com.google.gson.JsonObject;
 import com.telralor.api1.tf.AddConsultMsgReq;
 import com.telralor.api1.tf.FileDownloadReq;
 import com.telralor.api1.tf.FileUploadReq;
@@ -83,8 +82,6 @@ import com.telralor.api1.tf.resp.QuickAmbResp;
 import com.telralor.api1.tf.resp.SignContractResp;
 import com.telralor.api1.tf.resp.StartPics;
 import com.telralor.api1.tf.resp.VisitRecordDto;
-import com.tencent.TIMConversationType;
-import com.tencent.TIMManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,14 +140,8 @@ class Misc
 		consult.created = Store.ts(System.currentTimeMillis());
 		consult.msgs.add(new String[]{"0", consult.desc, consult.created});
 		store.consults.put(consult.id, consult);
-		// 病情描述也是咨询聊天群里用户的第一条消息（聊天模块的病情描述消息）
-		JsonObject desc = new JsonObject();
-		desc.addProperty("patientInfo", patient.name + " " + (patient.gender == 1 ? "男" : "女"));
-		desc.addProperty("patientDescribe", consult.desc);
-		desc.addProperty("patientId", patient.id);
-		TIMManager.getInstance().getConversation(TIMConversationType.Group, String.valueOf(consult.id % 100000))
-				.receive(LiveArea.message(LiveArea.custom(desc.toString())), consult.timId, System.currentTimeMillis() / 1000);
-		return resp.setHeader(Store.status(0, "咨询已提交，请等待医生回复"));
+		// 咨询的聊天群：病情描述由聊天发出，是群里用户的第一条消息
+		return resp.setHeader(Store.status(0, "咨询已提交，请等待医生回复")).setRoomId((int) (consult.id % 100000));
 	}
 
 	AddConsultMsgResp addConsultMsg(AddConsultMsgReq req)

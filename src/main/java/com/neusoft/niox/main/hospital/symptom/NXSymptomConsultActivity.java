@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.BitmapUtils;
@@ -61,9 +62,12 @@ import com.telralor.logic.utils.LogUtils;
 import com.telralor.logic.utils.NXCacheUtils;
 import com.telralor.logic.utils.NXThriftUtils;
 import com.telralor.logic.utils.ValidateIdentification;
+import com.telralor.tim.timchat.model.CustomModel;
+import com.telralor.tim.timchat.ui.ChatActivity;
 import com.telralor.ui.layout.AutoScaleFrameLayout;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 import com.telralor.ui.layout.AutoScaleRelativeLayout;
+import com.tencent.TIMConversationType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -133,6 +137,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
 
     private String regId;// 就诊ID
     private String docId;// 医生ID
+    private String docName;
     private String imId;
     private int hospId;// 医院ID
     private String symptom;// 症状
@@ -943,7 +948,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
         Intent intent = getIntent();
         regId = intent.getStringExtra("regId");
         docId = intent.getStringExtra("docId");
-        intent.getStringExtra("docName");
+        docName = intent.getStringExtra("docName");
         hospId = intent.getIntExtra("hospId", -1);
         fromType = intent.getIntExtra(IS_FROM, -1);
         IntentFilter filter = new IntentFilter();
@@ -1064,6 +1069,14 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                             }
                             remotePicturesList.add(photoModel.getPath());
                         }
+                        CustomModel desc = new CustomModel();
+                        desc.setPatientId(patientId);
+                        desc.setPatientInfo(s);
+                        desc.setPatientDescribe(symptomText);
+                        desc.setPhoneList(remotePicturesList);
+                        ChatActivity.startChatWithDesc(NXSymptomConsultActivity.this, imId, String.valueOf(resp.getRoomId()),
+                                TIMConversationType.Group, docName, 4, new Gson().toJson(desc), docName, docId);
+                        finish();
                     }
                 });
     }

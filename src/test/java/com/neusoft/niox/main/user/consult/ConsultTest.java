@@ -62,7 +62,13 @@ public class ConsultTest {
 		Screens.until(ask, "冯岚");
 		((EditText) ask.findViewById(R.id.edit_symptom)).setText("最近常觉胸闷，想知道要不要做心电图");
 		ask.findViewById(R.id.btn_add).performClick();
-		UiWait.until("the consult held by the server", () -> !net.getConsultsResp(-1).getConsultations().isEmpty());
+		// the consult's chat opens in its place, titled with the doctor, its first message the description
+		ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, Screens.started(ask)).setup().get();
+		assertTrue(ask.isFinishing());
+		assertEquals("王建国", UiWait.text(opened, R.id.title_text));
+		UiWait.until("the description sent", () -> opened.messages.size() == 1);
+		ListView sent = (ListView) opened.findViewById(R.id.list);
+		assertTrue(UiWait.text(sent.getAdapter().getView(0, null, sent), R.id.desc_text).endsWith("\n最近常觉胸闷，想知道要不要做心电图"));
 		NXMyConsultationActivity mine = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
 		ViewGroup list = (ViewGroup) mine.findViewById(R.id.user_myconsultation_recyclerview);
 		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
@@ -72,7 +78,7 @@ public class ConsultTest {
 		ChatActivity chat = openChat(mine, list);
 		ConsultationDto consult = net.getConsultsResp(-1).getConsultations().get(0);
 		assertEquals(consult.getConId(), chat.getIntent().getStringExtra("conId"));
-		// its description is the chat's first message, and the input bar is there
+		// its description is the chat's first message, once, and the input bar is there
 		UiWait.until("the description in the chat", () -> chat.messages.size() == 1);
 		ListView messages = (ListView) chat.findViewById(R.id.list);
 		String shown = UiWait.text(messages.getAdapter().getView(0, null, messages), R.id.desc_text);
