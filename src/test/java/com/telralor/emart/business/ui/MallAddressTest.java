@@ -117,11 +117,13 @@ public class MallAddressTest {
 
 	@Test
 	public void moreAddressesThanTheMallsDefaultPageAreListed() {
-		for (int i = 1; i <= 12; i++) {
+		for (int i = 1; i <= 21; i++) {
 			MallUi.addAddress("周明", "辽宁省沈阳市和平区", "南京北街" + i + "号", false);
 		}
-		// the list asks for 20 at a time: all 12 and its footer
-		untilRows(open(NMAddressOperationActivity.class, null), R.id.rv_address_list, 13);
+		// the list asks for 20 at a time: 20 and its footer, and at the end the last page's one
+		NMAddressOperationActivity list = open(NMAddressOperationActivity.class, null);
+		untilRows(list, R.id.rv_address_list, 21).scrollToPosition(20);
+		untilRows(list, R.id.rv_address_list, 22);
 	}
 
 	@Test

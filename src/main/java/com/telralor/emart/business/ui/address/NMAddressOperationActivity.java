@@ -75,17 +75,18 @@ public class NMAddressOperationActivity extends NMBaseActivity {
                     getFragmentManager().beginTransaction().replace(R.id.fragment_container, new NMBlankFragment())
                             .commitAllowingStateLoss();
                 } else {
-                    showList(new ArrayList<AddressDto>(args.getAddressDtoList()));
+                    showList(new ArrayList<AddressDto>(args.getAddressDtoList()), args.getPage());
                 }
             }
         }));
         startLoading();
     }
 
-    private void showList(ArrayList<AddressDto> addresses) {
+    private void showList(ArrayList<AddressDto> addresses, Page page) {
         NMAddressListFragment fragment = new NMAddressListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("address_list_key", addresses);
+        bundle.putSerializable("page_key", page);
         bundle.putBoolean("need_result_key", needResult);
         fragment.setArguments(bundle);
         fragment.setOnAddressDeleteListener(new NMAddressListFragment.onAddressDeleteListener() {

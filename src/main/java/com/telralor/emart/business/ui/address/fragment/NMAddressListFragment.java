@@ -103,6 +103,7 @@ public class NMAddressListFragment extends NMBaseFragment {
         // The list comes from the arguments and is mutated in place, so the adapter built from the
         // same reference sees every clear and addAll.
         addressDtoList = (ArrayList) bundle.getSerializable("address_list_key");
+        page = (Page) bundle.getSerializable("page_key");
         finishWithResult = bundle.getBoolean("need_result_key");
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_address_list);
 
@@ -123,10 +124,9 @@ public class NMAddressListFragment extends NMBaseFragment {
 
             @Override
             public void getMore() {
-                // Another page is only requested while the server total exceeds the rows shown;
-                // the count includes the footer row, so it is one more than the number of
-                // addresses.
-                if (page.getTotal() > addressAdapter.getItemCount()) {
+                // Another page is only requested while the server total exceeds the addresses shown
+                // (the adapter's count would include the footer row).
+                if (page.getTotal() > addressDtoList.size()) {
                     page.setPageNo(page.getPageNo() + 1);
                     callGetMtShipAddApi();
                 }
