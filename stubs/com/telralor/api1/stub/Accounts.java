@@ -215,7 +215,7 @@ class Accounts
 				// 更换手机号第一步：核对密码，向新号码发验证码
 				if (!user.pwd.equals(req.getPwd()))
 				{
-					return resp.setHeader(Store.status(1, "密码不正确"));
+					return resp.setHeader(Store.status(55, "密码不正确"));
 				}
 				if (!isPhone(phone))
 				{
@@ -234,7 +234,7 @@ class Accounts
 				}
 				if (!isPhone(phone) || !store.useCode(phone, FOR_PHONE, req.getAuthCode()))
 				{
-					return resp.setHeader(Store.status(1, "验证码错误或已过期"));
+					return resp.setHeader(Store.status(55, "验证码错误或已过期"));
 				}
 				for (Store.Patient patient : store.patientsOf(user))
 				{

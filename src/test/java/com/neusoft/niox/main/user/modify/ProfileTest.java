@@ -192,16 +192,29 @@ public class ProfileTest {
 		number.findViewById(R.id.btn_modify_ensure).performClick();
 		assertEquals(number.getString(R.string.phone_num_not), ShadowToast.getTextOfLatestToast());
 		type(number, R.id.et_phone_num, newPhone);
+		type(number, R.id.et_code_no, "abc124");
+		number.findViewById(R.id.btn_modify_ensure).performClick();
+		refused("密码不正确");
+		type(number, R.id.et_code_no, "abc123");
 		number.findViewById(R.id.btn_modify_ensure).performClick();
 		UiWait.until("code screen", () -> shadowOf(number).peekNextStartedActivity() != null);
 		NXModifyIdentifyingActivity code = next(number, NXModifyIdentifyingActivity.class);
 		assertEquals(code.getString(R.string.register_authenticode_hint) + newPhone.substring(0, 3) + "****"
 				+ newPhone.substring(7), ((TextView) code.findViewById(R.id.tv_modify_no_tip)).getText().toString());
+		type(code, R.id.et_identifying, "000000".equals(StartServers.api1().authCode(newPhone)) ? "111111" : "000000");
+		code.findViewById(R.id.btn_modify_ensure).performClick();
+		refused("验证码错误或已过期");
+		assertFalse(code.isFinishing());
 		type(code, R.id.et_identifying, StartServers.api1().authCode(newPhone));
 		code.findViewById(R.id.btn_modify_ensure).performClick();
 		UiWait.until("both screens closed", () -> code.isFinishing() && number.isFinishing());
 		assertEquals(newPhone, NXThriftPrefUtils.getPhoneNo(app));
 		assertEquals(newPhone, net.getPref().getPhone());
+	}
+
+	/** The server's refusal is shown and the wait dialog closed. */
+	private static void refused(String msg) {
+		UiWait.until(msg, () -> msg.equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
