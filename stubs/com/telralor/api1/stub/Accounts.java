@@ -112,6 +112,7 @@ class Accounts
 		self.phone = phone;
 		self.papersNo = req.getPapersNo();
 		self.papersTypeId = req.isSetPapersTypeId() ? req.getPapersTypeId() : 1;
+		self.gender = -1;
 		Patients.fillFromPapersNo(self);
 		store.patients.put(self.id, self);
 		String token = signIn(user);

@@ -90,7 +90,8 @@ class Patients
 		dto.setUserId(String.valueOf(p.userId));
 		dto.setPatientId(String.valueOf(p.id));
 		dto.setName(p.name);
-		dto.setGender(String.valueOf(p.gender));
+		// 没有性别（-1）不回性别，应用不显示
+		dto.setGender(p.gender < 0 ? null : String.valueOf(p.gender));
 		dto.setPhoneNo(p.phone);
 		dto.setPapersNo(p.papersNo);
 		dto.setPapersTypeId(String.valueOf(p.papersTypeId));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
@@ -119,6 +120,8 @@ public class SymptomConsultTest {
 		page.findViewById(R.id.ll_image_text_consult).performClick();
 		NXSymptomConsultActivity consult = Screens.next(page, NXSymptomConsultActivity.class);
 		Screens.until(consult, "周明");
+		// registered without an ID number: no gender (nor age) on the patient line
+		assertEquals("", ((TextView) consult.findViewById(R.id.tv_patient_gender_age)).getText().toString());
 		// fewer than 10 characters: the form's own message, and it stays
 		((EditText) consult.findViewById(R.id.edit_symptom)).setText("早上头晕");
 		consult.findViewById(R.id.btn_add).performClick();
