@@ -118,12 +118,10 @@ public class NXDiseasesDetailsActivity extends NXBaseActivity {
         }
     }
     public void callApi(){
+        showPleaseWait();
         Observable.create(new Observable.OnSubscribe<GetDiseaseResp>() {
             @Override
             public void call(Subscriber<? super GetDiseaseResp> subscriber) {
-                // Runs on the io thread, since the call is made inside the subscribe callback on
-                // that scheduler.
-                showPleaseWait();
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         GetDiseaseResp resp = netService.getDisease(diseaseId);

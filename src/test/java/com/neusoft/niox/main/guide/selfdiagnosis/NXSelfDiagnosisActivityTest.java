@@ -1,5 +1,7 @@
 package com.neusoft.niox.main.guide.selfdiagnosis;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +36,7 @@ import java.util.List;
 
 import static com.neusoft.niox.main.user.TextsOnScreen.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,5 +126,10 @@ public class NXSelfDiagnosisActivityTest {
 			assertNotEquals(page.getResources().getResourceEntryName(id), page.getString(R.string.no_data), UiWait.text(page, id));
 		}
 		assertEquals("肺功能检查、过敏原检测", UiWait.text(page, R.id.tv_checkout));
+		// 请稍候… came up when the call started and closed with its answer
+		UiWait.idle(500);
+		Dialog wait = ShadowDialog.getLatestDialog();
+		assertEquals(page, ((ContextWrapper) wait.getContext()).getBaseContext());
+		assertFalse(wait.isShowing());
 	}
 }
