@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.login.NXLoginActivity;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 
@@ -88,5 +89,6 @@ public class HomeTabsTest {
 		untilText(root, R.id.tv_name, "周明");
 		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
 				((TextView) root.findViewById(R.id.tv_number)).getText().toString());
+		assertFalse(TextsOnScreen.shows(root, "登录 / 注册"));
 	}
 }

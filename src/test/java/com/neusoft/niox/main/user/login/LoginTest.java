@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.neusoft.niox.R;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -90,8 +92,10 @@ public class LoginTest {
 	public void logoutFromSettingsEndsTheSession() {
 		assertEquals(0, NetServiceImplByThrift.getInstance(app).signIn(phone, "pass123").getHeader().getStatus());
 		assertTrue(app.isLogin());
-		// settings is opened from home, whose receivers hear the logout broadcast
-		Robolectric.buildActivity(NXHomeActivity.class).setup();
+		// settings is opened from home's user tab, whose receivers hear the logout broadcast
+		ActivityController<NXHomeActivity> home = Robolectric.buildActivity(NXHomeActivity.class).setup();
+		home.get().findViewById(R.id.user).performClick();
+		UiWait.until("the account shown", () -> TextsOnScreen.shows(home.get().getWindow().getDecorView(), "吴丽"));
 		NXSettingActivity settings = Robolectric.buildActivity(NXSettingActivity.class).setup().get();
 		TextsOnScreen.find(settings.getWindow().getDecorView(), "退出登录").performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -101,5 +105,9 @@ public class LoginTest {
 		assertFalse(app.isLogin());
 		Intent next = shadowOf(settings).getNextStartedActivity();
 		assertEquals(NXLoginActivity.class.getName(), next.getComponent().getClassName());
+		// back on the user tab, its header offers to sign in and no longer names the account
+		View user = home.pause().resume().get().getWindow().getDecorView();
+		assertTrue(TextsOnScreen.shows(user, "登录 / 注册"));
+		assertFalse(TextsOnScreen.shows(user, "吴丽"));
 	}
 }
