@@ -611,6 +611,10 @@ public class NXFragmentStackedCards extends NXBaseFragment implements
 			return;
 		}
 		refreshCardViews();
+		// The member's counts on personal info follow a card bound or unbound here.
+		if (getActivity() instanceof NXPersonalInfoActivity) {
+			((NXPersonalInfoActivity) getActivity()).updateMedCards(true);
+		}
 	}
 
 	/**

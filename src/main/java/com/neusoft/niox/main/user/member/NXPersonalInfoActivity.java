@@ -522,7 +522,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         startActivityForResult(intent2, 0x103);
     }
 
-    private void updateMedCards() {
+    void updateMedCards(final boolean countsOnly) {
         logger.d(TAG, "in updateMedCard()");
         Observable.create(new Observable.OnSubscribe<QueryPatientsResp>() {
 
@@ -565,6 +565,13 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                         logger.d(TAG, "in updateMedCard(), patientId=" + patientDto.getPatientId()
                                                 + ", dto.getPatientId()=" + dto.getPatientId());
                                         if (patientDto.getPatientId().equals(dto.getPatientId())) {
+                                            // A card bound or unbound in the stacked cards: only the
+                                            // counts are new; the member being edited is kept.
+                                            if (countsOnly) {
+                                                showCount(cardCountText, dto.getCardCount());
+                                                showCount(inhospitalNumText, dto.getInpatientCount());
+                                                continue;
+                                            }
                                             // 保存一份最新的对象
                                             patientDto = dto;
 
@@ -593,6 +600,11 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                         }
                     }
                 });
+    }
+
+    private void showCount(TextView text, String count) {
+        text.setText(0 < Integer.parseInt(count) ? String.format(getString(R.string.personal_card_count),
+                Integer.parseInt(count)) : getString(R.string.none_till_now));
     }
 
     /**
@@ -759,7 +771,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         } catch (Exception e) {
             logger.e(TAG, "init ERROR !!!", e);
         }
-        updateMedCards();
+        updateMedCards(false);
     }
 
     private void lockField(EditText nameInput2, ImageView nameCancelIcon) {
@@ -2846,7 +2858,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
             // Cards are refreshed after returning from binding (260), or on result code 1 from any
             // request.
             if (260 == requestCode || 1 == resultCode) {
-                updateMedCards();
+                updateMedCards(false);
             }
 
             // A verification result is stored here and applied in onResume, which locks the ID

@@ -10,7 +10,11 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
+import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.neusoft.niox.main.pay.NXPayActivity;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.editentitycard.NXEditEntityMedCardActivity;
 import com.neusoft.niox.main.user.member.NXPersonalInfoActivity;
 import com.telralor.api1.tf.resp.MedCardDto;
@@ -31,7 +35,9 @@ import static com.neusoft.niox.main.hospital.Screens.next;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A member's cards: the stacked cards of personal info, card detail (default, removal), recharge up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +74,10 @@ public class CardsTest {
 
 	@Test
 	public void personalInfoStacksTheMembersCards() {
-		// as the family member list opens it
+		// as the family member list opens it, for a member with an ID number (添加就诊卡 asks for one)
+		assertEquals(0, net.modifyPatient(Long.parseLong(self.getPatientId()), "110101201001011229", "",
+				self.getPhoneNo(), 1, "").getHeader().getStatus());
+		self.setPapersNo("110101201001011229");
 		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
 		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
 				new Intent().putExtra("keyPatientDto", self)).setup().get();
@@ -78,6 +87,21 @@ public class CardsTest {
 		// the count is of the member as personal info loads it anew (the one handed on was read before the cards were bound)
 		UiWait.until("the card count", () -> "2张".equals(((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString()));
 		assertEquals("2张", ((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString());
+
+		// a card bound from 添加就诊卡 is counted on return, the member being edited kept (not loaded again)
+		Object edited = com.telralor.logic.utils.NXCacheUtils.getValue("personalInfoCachePatientDto");
+		info.findViewById(R.id.ll_add_med_cards).performClick();
+		NXGetHospsActivity hosps = next(info, NXGetHospsActivity.class);
+		Screens.tap(hosps, "北京和安医院");
+		NXBindMedCardActivity bind = next(hosps, NXBindMedCardActivity.class);
+		UiWait.until("the card type shown", () -> TextsOnScreen.shows(bind.getWindow().getDecorView(), "就诊卡"));
+		type(bind, R.id.et_input_card_number, "C" + UiWait.newPhone());
+		bind.findViewById(R.id.btn_bind).performClick();
+		UiWait.until("bound", bind::isFinishing);
+		shadowOf(hosps).receiveResult(new Intent(hosps, NXBindMedCardActivity.class), shadowOf(bind).getResultCode(), null);
+		shadowOf(info).receiveResult(new Intent(info, NXGetHospsActivity.class), shadowOf(hosps).getResultCode(), null);
+		UiWait.until("three cards counted", () -> "3张".equals(UiWait.text(info, R.id.tv_card_cnt)));
+		assertSame(edited, com.telralor.logic.utils.NXCacheUtils.getValue("personalInfoCachePatientDto"));
 	}
 
 	@Test
