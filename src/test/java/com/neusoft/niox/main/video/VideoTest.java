@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -118,7 +118,12 @@ public class VideoTest {
 		Intent live = shadowOf(app).getNextStartedActivity();
 		assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
 		assertEquals(3, live.getIntExtra("hostHospId", -1));
-		assertNotNull(Robolectric.buildActivity(LiveActivity.class, live).setup().get());
+		LiveActivity screen = Robolectric.buildActivity(LiveActivity.class, live).setup().get();
+		// the video layer leaves the controls (挂断 ...) their room on the screen
+		android.view.View root = screen.findViewById(R.id.video_root_view).getRootView();
+		UiWait.until("laid out", () -> root.getHeight() > 0);
+		android.view.View hangUp = screen.findViewById(R.id.ll_disconnect);
+		assertTrue(hangUp.getHeight() > 0 && hangUp.getBottom() <= ((android.view.View) hangUp.getParent()).getHeight());
 		assertEquals(40000 + regId % 10000, com.neusoft.niox.main.video.models.CurLiveInfo.getRoomNum());
 	}
 
