@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.hospital.Screens.tap;
 import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,5 +114,10 @@ public class NXGdSearchActivityTest {
 		assertFalse(results.findViewById(R.id.ll_hospital).isShown());
 		assertFalse(results.findViewById(R.id.ll_doctor).isShown());
 		assertTrue(NXThriftPrefUtils.getGdSearch(search).contains("牙周病"));
+
+		// back on the search screen, the history's last row clears it
+		NXMultiDimensionSearchActivity again = Robolectric.buildActivity(NXMultiDimensionSearchActivity.class).setup().get();
+		tap(again, "清除搜索历史");
+		assertEquals("", NXThriftPrefUtils.getGdSearch(again));
 	}
 }
