@@ -241,12 +241,17 @@ class Hospitals
 				.setHisDeptId(String.valueOf(dept.id)).setNotice(notice(dept.hospId, dept));
 	}
 
-	private FindHospOutput hospOutput(Store.Hosp hosp, String lat, String lng)
+	private FindHospOutput hospOutput(Store.Hosp hosp, String lat, String lng, int comDeptId)
 	{
 		List<String> deptNames = new ArrayList<String>();
 		List<DeptDto> deptDtos = new ArrayList<DeptDto>();
 		for (Store.Dept dept : deptsOf(hosp.id))
 		{
+			// 按通用科室找医院时只列该医院属于这个通用科室的科室
+			if (comDeptId > 0 && dept.comDeptId != comDeptId)
+			{
+				continue;
+			}
 			deptNames.add(dept.name);
 			deptDtos.add(deptDto(dept));
 		}
@@ -419,7 +424,7 @@ class Hospitals
 		List<FindHospOutput> outputs = new ArrayList<FindHospOutput>();
 		for (Store.Hosp hosp : Store.page(list, req.getPage()))
 		{
-			outputs.add(hospOutput(hosp, req.getLatitude(), req.getLongitude()));
+			outputs.add(hospOutput(hosp, req.getLatitude(), req.getLongitude(), req.getComDeptId()));
 		}
 		return new FindHospsResp().setHeader(Store.ok()).setFindHospOutputs(outputs)
 				.setPage(Store.pageOf(req.getPage(), list.size())).setIsSameCity(list.isEmpty() ? "0" : "1");
@@ -1041,7 +1046,7 @@ class Hospitals
 			}
 			for (Store.Hosp hosp : Store.page(found, req.getPage()))
 			{
-				hosps.add(hospOutput(hosp, null, null));
+				hosps.add(hospOutput(hosp, null, null, 0));
 			}
 			resp.setHospOutput(new HospOutputDto().setHosps(hosps).setPage(Store.pageOf(req.getPage(), found.size())));
 		}

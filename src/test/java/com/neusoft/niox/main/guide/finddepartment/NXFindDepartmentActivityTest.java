@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.hospital.appointment.doctorSchedule.NXDoctorScheduleActivity;
+import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.resp.FindDoctorOutput;
@@ -60,6 +63,12 @@ public class NXFindDepartmentActivityTest {
 		assertEquals("内科", ((TextView) activity.findViewById(R.id.tv_find_hosps_top)).getText().toString());
 		ListView hosps = (ListView) activity.hospsFragment.getView().findViewById(R.id.list_get_hosps);
 		UiWait.until("its hospitals", () -> Arrays.asList("北京和安医院", "上海江岸医院").equals(names(hosps)));
+		// a hospital's row books its 内科 (the one department of 内科 there), not one of all its departments
+		Bookings.hospitalOpened(1, 1);
+		Screens.item(hosps, 0);
+		Intent schedule = Screens.started(activity);
+		assertEquals(NXDoctorScheduleActivity.class.getName(), schedule.getComponent().getClassName());
+		assertEquals("101", schedule.getStringExtra("deptId"));
 
 		activity.findViewById(R.id.btn_dr).performClick();
 		View doctorsPage = activity.doctorsFragment.getView();
