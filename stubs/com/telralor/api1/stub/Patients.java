@@ -379,7 +379,7 @@ class Patients
 				.setAge(age < 0 ? "" : String.valueOf(age)).setNation("").setMarriage("")
 				.setPayType(Store.empty(p.medIns) ? "自费" : "医保").setBloodType(String.valueOf(p.bloodType))
 				.setCorpName("").setAddress(p.address).setDisability(p.illness).setFamilyHistory(p.family)
-				.setAllergicHistory(p.allergy).setBornDate(p.bornDate).setContactNo(p.phone)
+				.setAllergicHistory(p.allergy).setBornDate(p.bornDate == null ? "" : p.bornDate).setContactNo(p.phone)
 				.setPatientHead(p.head).setGender(String.valueOf(p.gender));
 	}
 

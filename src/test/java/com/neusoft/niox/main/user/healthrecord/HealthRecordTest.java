@@ -23,11 +23,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordTest {
 	private NXHealthRecordActivity record;
+	private String phone = UiWait.newPhone();
 
 	@Before
 	public void signedInWithAVisit() {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
-		UiWait.signUp(UiWait.newPhone(), "周明", "abc123");
+		UiWait.signUp(phone, "周明", "abc123");
 		long self = Long.parseLong(NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
 				.queryPatients(-1L, "", "", -1).getPatients().get(0).getPatientId());
 		StartServers.api1().store().addVisit(self, 1, 1, "王建国", 135, 85, "头晕", "170", "65", "72");
@@ -40,6 +41,8 @@ public class HealthRecordTest {
 		assertEquals("我的健康档案", text(record, R.id.tv_setting));
 		assertEquals(record.getString(R.string.none), text(record, R.id.tv_allergic_history));
 		assertEquals(record.getString(R.string.none), text(record, R.id.tv_home_history));
+		// a new user's record has no birth date, yet shows the phone after it
+		assertEquals(phone, text(record, R.id.tv_telephone));
 	}
 
 	@Test
