@@ -731,9 +731,6 @@ public class NXMedicalCardActivity extends NXBaseActivity {
     private void readIntentExtras() {
         try {
             Intent intent = getIntent();
-            // If hospId is missing or not a number, the exception skips every line below, so mode,
-            // isFrom, fromHome and the title keep their field defaults (mode stays 1).
-            hospId = Integer.valueOf(intent.getStringExtra("hospId"));
             mode = intent.getIntExtra(MODE, -1);
             isFrom = intent.getIntExtra(IS_FROM, -1);
             fromHome = intent.getBooleanExtra("fromH", false);
@@ -758,6 +755,9 @@ public class NXMedicalCardActivity extends NXBaseActivity {
             }
 
             medMedicalCard.setText(title);
+            // Read last: patient info's 就诊卡 row hands on no hospital (""), and the member read above
+            // must stay when this throws.
+            hospId = Integer.valueOf(intent.getStringExtra("hospId"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.hospital.Screens.started;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +79,23 @@ public class CardsTest {
 		// the count is of the member as personal info loads it anew (the one handed on was read before the cards were bound)
 		UiWait.until("the card count", () -> "2张".equals(((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString()));
 		assertEquals("2张", ((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString());
+	}
+
+	@Test
+	public void aMembersCardRowListsTheMembersCards() {
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
+				.getHeader().getStatus());
+		PatientDto daughter = net.queryPatients(-1L, "", "", -1).getPatients().get(1);
+		String hers = "C" + UiWait.newPhone();
+		assertEquals(0, net.bindMedCard(1, Long.parseLong(daughter.getPatientId()), "1", hers).getHeader().getStatus());
+		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
+		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				new Intent().putExtra("keyPatientDto", daughter)).setup().get();
+		info.findViewById(R.id.ll_card_cnt).performClick();
+		NXMedicalCardActivity screen = Robolectric.buildActivity(NXMedicalCardActivity.class, started(info)).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.lv_medical_card_list);
+		UiWait.until("her one card", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertEquals(hers, ((MedCardDto) list.getAdapter().getItem(0)).getMarkNo());
 	}
 
 	@Test
