@@ -39,7 +39,7 @@ public class NXCollection extends NXBaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_collection);
+		setContentView(R.layout.activity_old_collection);
 		// Injection must come before setupViewPager, because hospitalTab and doctorTab are used
 		// there and would still be null.
 		ViewUtils.inject(this);

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** My collection: what was favourited on a hospital's and a doctor's page is listed, and a long press removes it. */
@@ -48,6 +49,7 @@ public class CollectionTest {
 	@Test
 	public void favouritesAreListedAndALongPressRemovesThem() {
 		NXCollectionActivity collection = Robolectric.buildActivity(NXCollectionActivity.class).setup().get();
+		assertNull("no title bar and pager of the older collection screen", collection.findViewById(R.id.hospital_tab));
 		ViewGroup hosps = (ViewGroup) collection.findViewById(R.id.favorHosp_list);
 		UiWait.until("the favourite hospital", () -> TextsOnScreen.row(hosps, "上海江岸医院") != null);
 		removeRow(hosps, "上海江岸医院");
