@@ -170,12 +170,15 @@ public class ProfileTest {
 	public void userNameMustBeFiveToTwentyFourCharsNotAllDigits() {
 		profile.findViewById(R.id.fl_user_name).performClick();
 		NXModifyUserNameActivity name = next(profile, NXModifyUserNameActivity.class);
+		// the screen's rule and the refusal name the lengths the check takes
+		assertTrue(UiWait.text(name, R.id.tv_user_name_hint).contains("5-24"));
 		type(name, R.id.et_user_name, "12345");
 		name.findViewById(R.id.btn_modify_ensure).performClick();
 		assertEquals(name.getString(R.string.only_number_hint), ShadowToast.getTextOfLatestToast());
 		type(name, R.id.et_user_name, "zm1");
 		name.findViewById(R.id.btn_modify_ensure).performClick();
 		assertEquals(name.getString(R.string.inside_no_tip), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("5-24"));
 		type(name, R.id.et_user_name, "zhouming88");
 		name.findViewById(R.id.btn_modify_ensure).performClick();
 		returns(name, 13);
