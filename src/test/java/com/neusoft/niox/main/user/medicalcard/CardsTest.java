@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
+import static com.neusoft.niox.main.hospital.Screens.started;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,6 +103,23 @@ public class CardsTest {
 		shadowOf(info).receiveResult(new Intent(info, NXGetHospsActivity.class), shadowOf(hosps).getResultCode(), null);
 		UiWait.until("three cards counted", () -> "3张".equals(UiWait.text(info, R.id.tv_card_cnt)));
 		assertSame(edited, com.telralor.logic.utils.NXCacheUtils.getValue("personalInfoCachePatientDto"));
+	}
+
+	@Test
+	public void aMembersCardRowListsTheMembersCards() {
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
+				.getHeader().getStatus());
+		PatientDto daughter = net.queryPatients(-1L, "", "", -1).getPatients().get(1);
+		String hers = "C" + UiWait.newPhone();
+		assertEquals(0, net.bindMedCard(1, Long.parseLong(daughter.getPatientId()), "1", hers).getHeader().getStatus());
+		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
+		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				new Intent().putExtra("keyPatientDto", daughter)).setup().get();
+		info.findViewById(R.id.ll_card_cnt).performClick();
+		NXMedicalCardActivity screen = Robolectric.buildActivity(NXMedicalCardActivity.class, started(info)).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.lv_medical_card_list);
+		UiWait.until("her one card", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		assertEquals(hers, ((MedCardDto) list.getAdapter().getItem(0)).getMarkNo());
 	}
 
 	@Test
