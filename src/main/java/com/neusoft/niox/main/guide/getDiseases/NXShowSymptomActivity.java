@@ -115,7 +115,7 @@ public class NXShowSymptomActivity extends NXBaseActivity {
 			Intent intent = new Intent(NXShowSymptomActivity.this, NXGetHospsActivity.class);
 			// diseaseResp is filled only after the request returns, so this click depends on that
 			// response having arrived.
-			intent.putExtra("comDeptId", diseaseResp.getComDeptId());
+			intent.putExtra("deptId", diseaseResp.getComDeptId());
 			startActivity(intent);
 			break;
 

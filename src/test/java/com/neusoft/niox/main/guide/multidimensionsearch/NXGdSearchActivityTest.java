@@ -5,15 +5,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.getDiseases.NXShowSymptomActivity;
+import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
 import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdDiseaseMoreActivity;
 import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdDoctorMoreActivity;
 import com.neusoft.niox.main.guide.multidimensionsearch.gdsearchmore.NXGdHospitalMoreActivity;
 import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.resp.FindHospOutput;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 
 import org.junit.Before;
@@ -71,6 +74,14 @@ public class NXGdSearchActivityTest {
 		Intent disease = shadowOf(results).getNextStartedActivity();
 		assertEquals(NXShowSymptomActivity.class.getName(), disease.getComponent().getClassName());
 		assertEquals("小儿哮喘", disease.getStringExtra("name"));
+
+		// 查找医院 lists the hospitals of the disease's department only
+		NXShowSymptomActivity details = Robolectric.buildActivity(NXShowSymptomActivity.class, disease).setup().get();
+		UiWait.until("the disease", () -> "小儿哮喘".equals(text(details, R.id.tv_symptom_name)));
+		details.findViewById(R.id.btn_findhosp).performClick();
+		ListView hosps = (ListView) next(details, NXGetHospsActivity.class).findViewById(R.id.list_get_hosps);
+		UiWait.until("its hospitals", () -> hosps.isShown() && hosps.getCount() == 1);
+		assertEquals("北京启明儿童医院", ((FindHospOutput) hosps.getAdapter().getItem(0)).getName());
 	}
 
 	@Test
