@@ -202,6 +202,7 @@ public class HospitalServicesTest {
 		hospital.findViewById(R.id.ll_report).performClick();
 		NXReportListActivity reports = Screens.next(hospital, NXReportListActivity.class);
 		Screens.tap(reports, "血常规");
+		assertNull("a report out is not also 报告未出", Screens.find(reports, "报告未出"));
 		NXReportDetailActivity lab = Screens.next(reports, NXReportDetailActivity.class);
 		Screens.until(lab, "白细胞计数");
 		Screens.until(lab, "11.2");
