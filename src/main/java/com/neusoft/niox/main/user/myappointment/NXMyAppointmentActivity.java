@@ -178,12 +178,11 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
     private void loadAppointments() {
         // The network call runs on a new thread and the result is delivered on the main thread,
         // because showAppointments touches views.
+        showPleaseWait();
         Observable.create(new Observable.OnSubscribe<List<MedInfoDto>>() {
             @Override
             public void call(Subscriber<? super List<MedInfoDto>> subscriber) {
                 try {
-                    showPleaseWait();
-
                     // Passes null and -1 as the two arguments to getMedInfos.
                     GetMedInfosResp infosResp = netService.getMedInfos(null, -1L);
 

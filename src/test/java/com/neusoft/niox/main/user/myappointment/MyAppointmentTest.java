@@ -53,6 +53,9 @@ public class MyAppointmentTest {
 		ViewGroup list = (ViewGroup) mine.findViewById(R.id.appointment_list);
 		UiWait.until("the booking listed", () -> TextsOnScreen.row(list, "李静") != null);
 		assertEquals(true, TextsOnScreen.shows(TextsOnScreen.row(list, "李静"), mine.getString(R.string.reg_status1)));
+		// 请稍候… closed with the list
+		UiWait.idle(500);
+		assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		TextsOnScreen.row(list, "李静").performClick();
 
 		NXTreatmentDetailActivity detail = next(mine, NXTreatmentDetailActivity.class);
