@@ -16,6 +16,7 @@ import com.telralor.emart.business.ui.home.NMHomeActivity;
 import com.telralor.emart.business.ui.home.NMSearchActivity;
 import com.telralor.emart.business.ui.merchant.NMMerchantActivity;
 import com.telralor.emart.business.ui.merchant.NMMerchantDetailActivity;
+import com.telralor.emart.business.ui.order.NMConfirmOrderActivity;
 import com.telralor.emart.framework.configure.NMCache;
 
 import org.junit.Before;
@@ -126,6 +127,9 @@ public class MallShoppingTest {
 		detail.findViewById(R.id.bt_add_to_cart).performClick();
 		untilText(detail, R.id.tv_cart_num, "2");
 		assertEquals(2, NMCache.getInstance().getCartNumCache());
+		detail.findViewById(R.id.bt_buy).performClick();
+		NMConfirmOrderActivity confirm = open(NMConfirmOrderActivity.class, next(detail));
+		assertEquals("电子血压计", text(confirm, R.id.tv_pro_name));
 	}
 
 	@Test

@@ -282,6 +282,7 @@ public class NMCommodityDetailActivity extends NMBaseActivity {
                     ProDto pro = new ProDto();
                     pro.setProId(proInfo.getProId());
                     pro.setCartProCnt(1);
+                    pro.setName(proInfo.getName());
                     pro.setDesc(proInfo.getDesc());
                     pro.setPrice(proInfo.getPrice());
                     pro.setLogiPrice(proInfo.getLogiPrice());
