@@ -159,9 +159,12 @@ public class FamilyMemberTest {
 		card.findViewById(R.id.layout_previous).performClick();
 		UiWait.until("health card closed", card::isFinishing);
 		screen.restart().resume();
-		// what the screen does as it comes back to the front, before 保存 is tapped
+		// what the screen does as it comes back to the front, before 返回 asks to save the edit
 		throttle();
-		info.findViewById(R.id.btn_add).performClick();
+		info.findViewById(R.id.layout_previous).performClick();
+		AlertDialog save = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("确定", save.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		UiWait.until("info screen closed", info::isFinishing);
 		assertEquals("13900000008", member("周小红").getPhoneNo());
 		// the health card shows what was saved
