@@ -54,6 +54,9 @@ public class MallCardPayTest {
 		NXChooseCardActivity banks = open(NXChooseCardActivity.class, toBanks.intent);
 		ListView bankList = (ListView) banks.findViewById(R.id.lst_choose_card);
 		UiWait.until("the banks", () -> bankList.getAdapter() != null && bankList.getAdapter().getCount() == 4);
+		// 请稍候… closed with the banks
+		UiWait.idle(500);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		bankList.performItemClick(null, 0, 0);
 		shadowOf(add).receiveResult(toBanks.intent, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
 		type(add, R.id.et_card_no, "6222020200112233445");

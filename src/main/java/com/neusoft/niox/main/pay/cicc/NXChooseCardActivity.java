@@ -129,12 +129,12 @@ public class NXChooseCardActivity extends NXBaseActivity {
      * 获取数据
      */
     private void loadPayBanks() {
+        showPleaseWait();
         Observable observable = Observable.create(new Observable.OnSubscribe<GetPayBanksResp>() {
 
             @Override
             public void call(Subscriber<? super GetPayBanksResp> subscriber) {
                 try {
-                    showPleaseWait();
                     // Only a status-0 header delivers the banks. Otherwise the stream completes
                     // and the list stays unchanged.
                     GetPayBanksResp hospitals = netServiceEmark.getPayBanks(0);

@@ -293,12 +293,12 @@ public class NXInsurancePayActivity extends NXBaseActivity {
      */
     private void requestOrderInfo() {
         // Only a response with header status 0 reaches showOrderInfo.
+        showPleaseWait();
         Observable.create(new Observable.OnSubscribe<OrderStInsResp>() {
 
             @Override
             public void call(Subscriber<? super OrderStInsResp> subscriber) {
                 try {
-                    showPleaseWait();
                     OrderStInsResp response = netService.orderStIns(regId, messageId);
                     if (response != null) {
                         RespHeader header = response.getHeader();

@@ -221,11 +221,11 @@ public class NXRiskOfStoppingActivity extends NXBaseActivity {
 		// Despite its name, this fetches the premium and amount for regId on a new thread and
 		// shows them on the main thread. bindToLifecycle drops the result once the activity is
 		// gone.
+		showPleaseWait();
 		Observable.create(new Observable.OnSubscribe<GetStInsCalResultResp>() {
 			@Override
 			public void call(Subscriber<? super GetStInsCalResultResp> s) {
 				try {
-					showPleaseWait();
 					GetStInsCalResultResp resp = netService.getStInsCalRs(regId);
 					if (null != resp) {
 						RespHeader header = resp.getHeader();

@@ -80,6 +80,9 @@ public class InsuranceTest {
 		NXRiskOfStoppingActivity risk = next(success, NXRiskOfStoppingActivity.class);
 		UiWait.until("premium shown", () -> text(risk, R.id.tv_risk_tip).contains("￥4.00"));
 		assertTrue(text(risk, R.id.tv_risk_tip).contains("￥400.00"));
+		// 请稍候… closed with the premium, and below with the pay ways
+		UiWait.idle(500);
+		assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		// the patient has no ID number yet: the insured's details are asked for first
 		tap(risk, R.id.tv_pay);
 		UiWait.until("details asked for", () -> shadowOf(risk).peekNextStartedActivity() != null);
@@ -94,6 +97,8 @@ public class InsuranceTest {
 		NXInsurancePayActivity pay = next(risk, NXInsurancePayActivity.class);
 		ListView ways = (ListView) pay.findViewById(R.id.lst_pay_ways);
 		UiWait.until("pay ways listed", () -> ways.getCount() == 2);
+		UiWait.idle(500);
+		assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("4.00", text(pay, R.id.tv_total_fee));
 		tap(pay, R.id.tv_pay);
 		UiWait.until("Alipay page started", () -> shadowOf(pay).peekNextStartedActivity() != null);
