@@ -140,6 +140,8 @@ public class HospitalServicesTest {
 		// its two experts (chief and associate chief physicians), and the list's footer
 		assertEquals(3, ((android.support.v7.widget.RecyclerView) experts.findViewById(R.id.favorDr_list))
 				.getAdapter().getItemCount());
+		// an expert's row shows no 加载更多 of its own
+		assertNull(com.neusoft.niox.main.user.TextsOnScreen.find(experts.getWindow().getDecorView(), "加载更多"));
 		intro.findViewById(R.id.layout_in_hosp_map).performClick();
 		NXHospNavigationActivity maps = Screens.next(intro, NXHospNavigationActivity.class);
 		Screens.tap(maps, "北京和安医院住院楼");
