@@ -155,6 +155,8 @@ public class HospitalServicesTest {
 		Screens.tap(depts, "普外科");
 		NXDepartmentIntroduceActivity dept = Screens.next(depts, NXDepartmentIntroduceActivity.class);
 		Screens.until(dept, "张伟");
+		// its doctor's row shows no placeholder 科室 for a department the list does not fill
+		assertNull(com.neusoft.niox.main.user.TextsOnScreen.find(dept.getWindow().getDecorView(), "科室"));
 	}
 
 	@Test
