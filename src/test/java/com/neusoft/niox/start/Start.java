@@ -419,6 +419,10 @@ public class Start {
 				row = list.getAdapter().getView(n, null, list);
 			}
 			list.performItemClick(row, n, list.getItemIdAtPosition(n));
+			if (list instanceof android.widget.Gallery) {
+				// a finger's tap on a gallery's item also scrolls it to the centre (a tap on the centred one opens it)
+				list.setSelection(n);
+			}
 		} else if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;
 			for (int i = 0; i < g.getChildCount(); i++) {
