@@ -350,13 +350,12 @@ public class NXSelectSymptomActivity extends NXBaseActivity implements
 
 		logger.d("NXSelectSymptomActivity", "getData is running");
 		// 问诊症状的后台联网处理, 通过rxjava网络请求,在Subscriber的机制里面返回数据, 同时不会影响其他UI的调用了
+		showPleaseWait();
 		Observable.create(new Observable.OnSubscribe<GetAutognosisDetailResp>() {
 			@Override
 			public void call(Subscriber<? super GetAutognosisDetailResp> subscriber)
 			 {
 				try {
-					// Called from the background thread before the request is sent.
-					showPleaseWait();
 					GetAutognosisDetailResp gnosisDetail = NXSelectSymptomActivity.this.netService.getAutognosisDetail(
 							crownId, symptomNames, pageNumber, bodyPartId, bodyPartName);
 

@@ -91,6 +91,12 @@ public class NXSelfDiagnosisActivityTest {
 		Intent disease = shadowOf(result).getNextStartedActivity();
 		assertEquals(NXSelfdiagnosisDiseaseActivity.class.getName(), disease.getComponent().getClassName());
 		assertEquals("小儿哮喘", disease.getStringExtra("name"));
+
+		// a further symptom brings its own diseases, and 请稍候… closes with them
+		((View) find(result.getWindow().getDecorView(), "心悸").getParent()).performClick();
+		UiWait.until("the heart's diseases too", () -> diseases.getAdapter().getCount() == 4);
+		UiWait.idle(500);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
