@@ -233,6 +233,20 @@ class Hospitals
 		}
 	}
 
+	/** 医院擅长的：它的医生擅长的病 */
+	private String strengths(Store.Hosp hosp)
+	{
+		StringBuilder strengths = new StringBuilder();
+		for (Store.Doctor doctor : store.doctors.values())
+		{
+			if (hosp(doctor) == hosp)
+			{
+				strengths.append(strengths.length() == 0 ? "" : "、").append(doctor.specialty);
+			}
+		}
+		return strengths.toString();
+	}
+
 	// ---------------------------------------------------------------- DTOs
 
 	private DeptDto deptDto(Store.Dept dept)
@@ -261,7 +275,7 @@ class Hospitals
 				.setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))
 				.setPatientCount(String.valueOf(patientCount(hosp.id))).setHospType(String.valueOf(hosp.type))
 				.setHospLevel(String.valueOf(hosp.level)).setIsInsurAssigned("1").setOpenness(openness(hosp))
-				.setDistance(distance(hosp, lat, lng)).setRemark(hosp.address).setDepts(deptNames)
+				.setDistance(distance(hosp, lat, lng)).setRemark(strengths(hosp)).setDepts(deptNames)
 				.setDeptDtos(deptDtos).setLat(hosp.lat).setLng(hosp.lng).setEstimateTime("");
 	}
 
@@ -271,7 +285,7 @@ class Hospitals
 				.setImgUrl("").setHospLogo("").setName(hosp.name).setHospType(String.valueOf(hosp.type))
 				.setLevel(String.valueOf(hosp.level)).setIsInsurAssigned("1").setOpenness(openness(hosp))
 				.setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))
-				.setPatientCount(String.valueOf(patientCount(hosp.id))).setRemark(hosp.address)
+				.setPatientCount(String.valueOf(patientCount(hosp.id))).setRemark(strengths(hosp))
 				.setServiceCode(String.valueOf(hosp.serviceCode));
 	}
 

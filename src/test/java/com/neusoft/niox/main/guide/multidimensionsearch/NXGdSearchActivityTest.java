@@ -86,13 +86,16 @@ public class NXGdSearchActivityTest {
 
 	@Test
 	public void moreThanTwoHospitalsOpenTheMoreList() {
-		NXGdSearchActivity results = searchFor("科");
+		NXGdSearchActivity results = searchFor("医院");
 		UiWait.until("the hospitals", () -> results.findViewById(R.id.ll_hospital_more).isShown());
+		// no department holds the word: a hospital shows what it is good at, its doctors' specialties
+		assertEquals("擅长", text(results, R.id.tv_tip));
+		assertEquals("高血压、冠心病、胃炎、消化不良、疝气、阑尾炎、近视、白内障", text(results, R.id.tv_tip_content));
 		results.findViewById(R.id.ll_hospital_more).performClick();
 		NXGdHospitalMoreActivity all = next(results, NXGdHospitalMoreActivity.class);
 		RecyclerView list = (RecyclerView) all.findViewById(R.id.lst_gd_search_more);
-		// the four hospitals with departments, and the footer
-		UiWait.until("all of them", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 + 1);
+		// the six hospitals, and the footer
+		UiWait.until("all of them", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6 + 1);
 	}
 
 	@Test
