@@ -37,6 +37,7 @@ import java.util.Arrays;
 import static com.neusoft.niox.main.hospital.Screens.next;
 import static com.neusoft.niox.main.UiWait.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,7 @@ public class TreatmentTest {
 			return row[0] != null;
 		});
 		assertEquals("吴德", text(row[0], R.id.tv_doctor));
+		assertFalse("no year divider above the newest booking", row[0].findViewById(R.id.tv_diver_year).isShown());
 		return row[0];
 	}
 
