@@ -175,7 +175,8 @@ public class TreatmentTest {
 		assertTrue(StartServers.api1().store().visited(Long.parseLong(booking.getRegId()), false));
 		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
 		View row = bookingRow(home, "(已就诊)");
-		assertEquals(home.getString(R.string.go_to_evaluation), text(row, R.id.tv_evaluate_status));
+		// the word sits in the action it names, so a finger on 去评价 opens the evaluation, not the visit
+		assertEquals(home.getString(R.string.go_to_evaluation), text(row.findViewById(R.id.ll_go_to_evaluation), R.id.tv_evaluate_status));
 		row.findViewById(R.id.ll_go_to_evaluation).performClick();
 		NXTreatmentEvaluationActivity evaluation = next(home, NXTreatmentEvaluationActivity.class);
 		((TextView) evaluation.findViewById(R.id.et_disease)).setText("胃胀");
