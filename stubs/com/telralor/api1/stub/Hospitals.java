@@ -400,6 +400,11 @@ class Hospitals
 	{
 		List<Store.Hosp> list = hosps(req.getCityCode(), req.getCityName(), req.getHospName(),
 				req.isSetHospType() ? req.getHospType() : -1, req.getHospLevel(), req.getComDeptId());
+		if (req.getIsNetHosp() == 1)
+		{
+			// 互联网医院：只列开通了网络诊所的
+			list.removeIf(hosp -> !hosp.net);
+		}
 		// 排序（客户端排序栏的编码）：0 预约量最多，1 医院等级，2 距离最近，4 开通服务，5 好评最多，
 		// 6 就诊人数；3 综合排序及其余按编号
 		final int orderBy = req.getOrderBy();
@@ -470,7 +475,7 @@ class Hospitals
 		}
 		Store.User user = store.user(req.getHeader());
 		return new GetHospResp().setHeader(Store.ok()).setName(hosp.name).setLat(hosp.lat).setLng(hosp.lng)
-				.setDesc(hosp.desc).setContactNo(hosp.phone).setIsOpenNet(1).setAddress(hosp.address)
+				.setDesc(hosp.desc).setContactNo(hosp.phone).setIsOpenNet(hosp.net ? 1 : 0).setAddress(hosp.address)
 				.setIsFavor(user != null && user.favorHosps.contains(hosp.id) ? "1" : "0").setHospImg("")
 				.setMaintainMsg("").setLevel(Store.hospLevelName(hosp.level)).setHospType(Store.hospTypeName(hosp.type))
 				.setIsInsurAssigned("1").setDailyVisitCount(String.valueOf(todayVisits(hosp.id)))

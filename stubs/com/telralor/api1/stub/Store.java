@@ -51,6 +51,8 @@ public class Store
 		int id, type, level;
 		String name, cityId, address, phone, lat, lng, desc;
 		long serviceCode;
+		/** 开通了互联网医院（网络诊所） */
+		boolean net;
 	}
 
 	static class ComDept

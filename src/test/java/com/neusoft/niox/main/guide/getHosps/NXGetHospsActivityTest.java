@@ -78,6 +78,13 @@ public class NXGetHospsActivityTest {
 		assertEquals(Arrays.asList("北京和安医院", "北京启明儿童医院", "上海江岸医院", "沈阳松岭中医医院", "杭州湖滨医院",
 				"杭州西溪妇产医院"), names());
 		assertEquals("预约挂号", ((TextView) activity.findViewById(R.id.tv_find_hosps_top)).getText().toString());
+
+		// as the guide tab's 互联网医院 starts it: only the hospitals with the internet clinic
+		Intent net = new Intent(RuntimeEnvironment.getApplication(), NXGetHospsActivity.class)
+				.putExtra("isOpenNet", true).putExtra("from", 4);
+		activity = Robolectric.buildActivity(NXGetHospsActivity.class, net).setup().get();
+		list = (ListView) activity.findViewById(R.id.list_get_hosps);
+		UiWait.until("the internet hospitals", () -> Arrays.asList("北京和安医院", "上海江岸医院").equals(names()));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 三级科室：医院页的预约挂号 → 一、二级科室两栏 → 二级科室下的三级科室 → 该科室的医生 */
@@ -44,6 +45,8 @@ public class ThreeLevelDeptTest {
 		Intent schedule = shadowOf(third).getNextStartedActivity();
 		assertEquals("401", schedule.getStringExtra("deptId"));
 		assertEquals("4", schedule.getStringExtra("hospId"));
+		// the hospital has no internet clinic: an ordinary booking
+		assertFalse(schedule.getBooleanExtra("isNetAppoint", true));
 		NXDoctorScheduleActivity doctors = Robolectric.buildActivity(NXDoctorScheduleActivity.class, schedule).setup().get();
 		Screens.until(doctors, "吴德");
 
