@@ -71,5 +71,9 @@ public class PhysicalExamTest {
 		UiWait.until("no reports shown", () -> !ShadowDialog.getLatestDialog().isShowing() && list.findViewById(R.id.ll_no_data).isShown());
 		assertTrue(((ViewGroup) list.findViewById(R.id.rcl_reports)).getChildCount() == 0);
 		assertTrue(TextsOnScreen.shows(list.findViewById(R.id.ll_no_data), list.getString(R.string.no_report)));
+		// its way back is a word to tap
+		assertTrue(TextsOnScreen.shows(list.findViewById(R.id.ll_previous), list.getString(R.string.back)));
+		list.findViewById(R.id.ll_previous).performClick();
+		UiWait.until("the screen closed", list::isFinishing);
 	}
 }
