@@ -233,6 +233,8 @@ public class HospitalServicesTest {
 		Screens.tap(stays, "已出院");
 		NXDischargedActivity discharged = Screens.next(stays, NXDischargedActivity.class);
 		Screens.until(discharged, "出院小结：支气管炎");
+		// the ward is named as on the list (1病区), before the bed
+		Screens.until(discharged, "1病区 ");
 		discharged.findViewById(R.id.btn_discharging_conclusion).performClick();
 		NXSummaryActivity summary = Screens.next(discharged, NXSummaryActivity.class);
 		Screens.until(summary, "因支气管炎入院");
