@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -58,10 +59,15 @@ public class NXSelfDiagnosisActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi") // the layouts' scale is made for this density, as on the launcher's device
 	public void aBodyPartsSymptomGivesItsLikelyDiseases() {
 		NXSelfDiagnosisActivity guide = Robolectric.buildActivity(NXSelfDiagnosisActivity.class).setup().get();
 		View root = guide.getWindow().getDecorView();
 		UiWait.until("the body's tags", () -> find(root, "胸") != null);
+		// the tags are placed on a 1080 wide design, scaled to the screen: the rightmost one is not cut at its edge
+		View eye = (View) find(root, "眼").getParent();
+		UiWait.until("the tags laid out", () -> eye.getWidth() > 0);
+		assertEquals(eye.getLayoutParams().width, eye.getWidth());
 		// the screen's waiting dialog stays up until the symptom dictionary has come
 		ListView parts = (ListView) guide.findViewById(R.id.lst_part);
 		UiWait.until("the symptom dictionary", () -> parts.getAdapter() != null);
