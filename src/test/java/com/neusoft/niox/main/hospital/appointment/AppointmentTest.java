@@ -231,6 +231,8 @@ public class AppointmentTest {
 		bind.findViewById(R.id.btn_bind).performClick();
 		back(order, bind);
 		settle();
+		// the order shows the patient's new card as such
+		Screens.until(order, "就诊卡号：HA" + phone.substring(3));
 
 		order.findViewById(R.id.tv_online_pay).performClick();
 		Intent pay = Screens.started(order);
