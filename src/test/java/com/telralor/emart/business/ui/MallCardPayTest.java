@@ -73,6 +73,11 @@ public class MallCardPayTest {
 
 		ListView cards = (ListView) detail.findViewById(R.id.lst_pay_ways);
 		UiWait.until("the bound card", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		// the pay screen opened again lists the bound card, 请稍候… closed
+		ListView cardsAgain = (ListView) open(NXCICCPayDetailActivity.class, toDetail).findViewById(R.id.lst_pay_ways);
+		UiWait.until("the bound card again", () -> cardsAgain.getAdapter() != null && cardsAgain.getAdapter().getCount() == 1);
+		UiWait.idle(500);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		detail.findViewById(R.id.btn_pay).performClick();
 		NXCICCPayVerification verify = open(NXCICCPayVerification.class, shadowOf(detail).getNextStartedActivity());
 		verify.findViewById(R.id.ll_verification).performClick();

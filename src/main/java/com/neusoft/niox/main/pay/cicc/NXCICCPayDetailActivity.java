@@ -443,6 +443,8 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
     }
 
     private void callQueryPatientsApi() {
+        // 查询联系人数据
+        showPleaseWait();
         Observable.create(new Observable.OnSubscribe<QueryPatientsResp>() {
 
             @Override
@@ -450,8 +452,6 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
                 try {
                     QueryPatientsResp data = null;
 
-                    // 查询联系人数据
-                    showPleaseWait();
                     // An empty hospital ID is replaced with "-1" so Integer.parseInt does not fail
                     // on empty input. A non-numeric ID still throws, and that reaches onError.
                     if (TextUtils.isEmpty(hospId)) {
@@ -626,14 +626,13 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
 
     private void loadCards() {
 
+        // Every path below ends in onNext, onCompleted or onError, and each of those hides the
+        // progress dialog shown here.
+        showPleaseWait();
         Observable.create(new Observable.OnSubscribe<GetMtBindingsResp>() {
             @Override
             public void call(Subscriber<? super GetMtBindingsResp> subscriber) {
                 try {
-                    // Every path below ends in onNext, onCompleted or onError, and each of those
-                    // hides the progress dialog shown here.
-                    showPleaseWait();
-
                     GetMtBindingsResp result = netServiceEmark.getMtBindings(merchantNo);
                     if (result != null) {
                         com.telralor.api1.tf.base.RespHeader header = result.getHeader();
