@@ -456,7 +456,7 @@ class Misc
 	/**
 	 * 导诊页的横幅，按城市（adCode 的前四位）：banType 0 且 funcCode "1" 为直播（bizId 为客户端的
 	 * liveType："1" 敬请期待，"2" 直播列表；其余为直播编号，见 LiveArea），banType 1 为网页（bizId 为
-	 * 网址）。全国（无 adCode）为直播列表，上海为上海江岸医院医生的一场直播，沈阳为敬请期待。
+	 * 网址）；图片为单色的占位图（StartPictures）。全国（无 adCode）为直播列表，上海为上海江岸医院医生的一场直播，沈阳为敬请期待。
 	 */
 	private static final String[][] BANNERS = {
 			{"", "0", "1", "2"},
@@ -465,7 +465,7 @@ class Misc
 			{"3301", "1", "0", "http://127.0.0.1:9090/news/guide.html"},
 			{"2101", "0", "1", "1"}};
 
-	GetBannersResp getBanners(GetBannersReq req)
+	GetBannersResp getBanners(GetBannersReq req) throws java.io.IOException
 	{
 		String adCode = req.getAdCode() == null ? "" : req.getAdCode().trim();
 		List<BannerDto> list = new ArrayList<BannerDto>();
@@ -473,7 +473,7 @@ class Misc
 		{
 			if (b[0].isEmpty() ? adCode.isEmpty() : adCode.startsWith(b[0]))
 			{
-				list.add(new BannerDto().setImage("").setBanType(Integer.parseInt(b[1])).setFuncCode(b[2]).setBizId(b[3]));
+				list.add(new BannerDto().setImage(StartPictures.url(720, 300)).setBanType(Integer.parseInt(b[1])).setFuncCode(b[2]).setBizId(b[3]));
 			}
 		}
 		return new GetBannersResp().setHeader(Store.ok()).setBannerDtos(list);

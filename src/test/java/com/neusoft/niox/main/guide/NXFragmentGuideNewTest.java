@@ -4,6 +4,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
@@ -65,6 +67,16 @@ public class NXFragmentGuideNewTest {
 		banner.performClick();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(NXLiveBroadcastListActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void aCitysBannersShowTheirPictures() {
+		// Beijing (as the location service keeps it) has a live and a web banner
+		NXThriftPrefUtils.putAdCode(home, "110105");
+		NXHomeActivity beijing = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		UiWait.until("the banners", () -> beijing.findViewById(R.id.viewflow) != null && beijing.findViewById(R.id.viewflow).isShown());
+		ViewGroup flow = (ViewGroup) beijing.findViewById(R.id.viewflow);
+		UiWait.until("a banner's picture", () -> flow.getChildCount() > 0 && ((ImageView) flow.getChildAt(0)).getDrawable() != null);
 	}
 
 	@Test
