@@ -7,6 +7,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
+import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentEvaluationActivity;
 import com.neusoft.niox.main.user.TextsOnScreen;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.api1.tf.resp.RegPointDto;
@@ -36,6 +37,9 @@ public class MyAppointmentTest {
 		UiWait.signUp(UiWait.newPhone(), "蒋涛", "pass123");
 		net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
 		PatientDto patient = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
+		// a card there brings the hospital's records: yesterday's visit to 陈晓
+		assertEquals(0, net.bindMedCard(1, Long.parseLong(patient.getPatientId()), "1", "C" + patient.getPatientId())
+				.getHeader().getStatus());
 		// as the hospital's order screen books a time on the last open day of 李静 (内科, 北京和安医院)
 		List<RegPointDto> day = null;
 		for (List<RegPointDto> points : net.regPoints(null, 1002, 1, null, 101, 1).getRegPoints().values()) {
@@ -72,5 +76,10 @@ public class MyAppointmentTest {
 		NXMyAppointmentActivity shown = mine;
 		UiWait.until("shown as cancelled", () -> TextsOnScreen.row(list2, "李静") != null
 				&& TextsOnScreen.shows(TextsOnScreen.row(list2, "李静"), shown.getString(R.string.reg_status4)));
+		// the visit is offered for evaluation, which its action opens
+		((android.support.v7.widget.RecyclerView) list2).scrollToPosition(2);
+		UiWait.until("the visit offered", () -> TextsOnScreen.find(list2, "去评价") != null);
+		TextsOnScreen.find(list2, "去评价").performClick();
+		next(shown, NXTreatmentEvaluationActivity.class);
 	}
 }
