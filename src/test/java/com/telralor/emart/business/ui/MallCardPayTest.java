@@ -48,6 +48,10 @@ public class MallCardPayTest {
 				&& toAdd[0].intent.getComponent() != null);
 		NXCICCAddCardActivity add = open(NXCICCAddCardActivity.class, toAdd[0].intent);
 		assertEquals("周明", UiWait.text(add, R.id.tv_name));
+		// 添加 before a code is asked for: the form asks to fill it in again
+		add.findViewById(R.id.btn_add).performClick();
+		assertEquals("信息不完整，请重新输入", UiWait.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_tip));
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		type(add, R.id.et_id, "11010519491231002X");
 		add.findViewById(R.id.rl_owner_bank).performClick();
 		ShadowActivity.IntentForResult toBanks = shadowOf(add).getNextStartedActivityForResult();
