@@ -303,9 +303,8 @@ public class NXSelectCityActivity extends NXBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent();
-                    // This path returns only the name under the empty-string key, with no adCode,
-                    // unlike the location_layout click.
                     intent.putExtra("", location);
+                    intent.putExtra("adCode", NXThriftPrefUtils.getLocAdCode(getApplicationContext()));
                     NXThriftPrefUtils.putCityName(getApplicationContext(), location);
                     setResult(RESULCODE, intent);
                     finish();

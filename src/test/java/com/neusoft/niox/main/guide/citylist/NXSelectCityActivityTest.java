@@ -93,6 +93,17 @@ public class NXSelectCityActivityTest {
 	}
 
 	@Test
+	public void theLocatedCitysNameKeepsItsAreaCode() {
+		NXThriftPrefUtils.putLocation(home, "北京市");
+		NXThriftPrefUtils.putLocAdCode(home, "110105");
+		NXSelectCityActivity located = Robolectric.buildActivity(NXSelectCityActivity.class, pick).setup().get();
+		located.findViewById(R.id.localcity).performClick();
+		shadowOf(home).receiveResult(pick, shadowOf(located).getResultCode(), shadowOf(located).getResultIntent());
+		// the banners and the searches ask for the located city's area, not nationwide
+		assertEquals("110105", NXThriftPrefUtils.getAdCode(home));
+	}
+
+	@Test
 	public void typingFiltersTheCitiesAndAnUnknownNameShowsNoCity() {
 		EditText search = (EditText) city.findViewById(R.id.et_select_city);
 		search.setText("州");
