@@ -204,6 +204,8 @@ final class Seed
 			Store.Evaluation evaluation = new Store.Evaluation();
 			evaluation.id = store.next();
 			evaluation.drId = 1001;
+			// 王建国在北京和安医院出诊，这些就诊评价也算作医院的评价
+			evaluation.hospId = 1;
 			evaluation.bizId = "";
 			evaluation.patient = e[0];
 			evaluation.created = Store.ts(System.currentTimeMillis() - Long.parseLong(e[1]) * 24 * 3600 * 1000L);

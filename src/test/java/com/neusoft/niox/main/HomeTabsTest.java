@@ -64,6 +64,9 @@ public class HomeTabsTest {
 	public void hospitalTabShowsTheChosenHospitalWithNoWayBack() {
 		View root = open(R.id.hospital, "Hospital");
 		untilText(root, R.id.tv_title, "北京和安医院");
+		// its patients' evaluations (王建国's) fill its stars
+		assertEquals(home.getDrawable(R.drawable.star).getConstantState(),
+				((android.view.ViewGroup) root.findViewById(R.id.ll_stars)).getChildAt(0).getBackground().getConstantState());
 		// inside home the tab has nowhere to go back to
 		assertFalse(root.findViewById(R.id.ll_previous).isShown());
 	}
