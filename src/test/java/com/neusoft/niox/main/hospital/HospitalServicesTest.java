@@ -167,7 +167,8 @@ public class HospitalServicesTest {
 		Thread.sleep(600);
 		evaluate.findViewById(R.id.btn_sumbit).performClick();
 		UiWait.until("evaluation sent", evaluate::isFinishing);
-		assertEquals(evaluate.getString(R.string.is_evaluated), ShadowToast.getTextOfLatestToast());
+		// the toast tells that the rating is in, not that it was refused
+		assertEquals("已评价", ShadowToast.getTextOfLatestToast());
 		// the server holds it: the same user can't rate the hospital twice
 		assertEquals(1, NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
 				.addEvaluate(2, "1", "", -1, "", "", "", -1, -1, 10, -1, -1).getHeader().getStatus());
