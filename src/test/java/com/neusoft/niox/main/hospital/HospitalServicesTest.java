@@ -206,6 +206,9 @@ public class HospitalServicesTest {
 		open("1");
 		hospital.findViewById(R.id.ll_report).performClick();
 		NXReportListActivity reports = Screens.next(hospital, NXReportListActivity.class);
+		// its filters name what it lists at first: the last month, every type and status
+		assertEquals("一个月内 全部 全部", UiWait.text(reports, R.id.tv_filter_report_time) + " "
+				+ UiWait.text(reports, R.id.tv_filter_report_type) + " " + UiWait.text(reports, R.id.tv_filter_report_status));
 		Screens.tap(reports, "血常规");
 		assertNull("a report out is not also 报告未出", Screens.find(reports, "报告未出"));
 		NXReportDetailActivity lab = Screens.next(reports, NXReportDetailActivity.class);
