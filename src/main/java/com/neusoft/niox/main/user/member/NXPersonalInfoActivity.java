@@ -608,7 +608,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
     }
 
     /**
-     * Returns true only when there is nothing to save, and then submits at once. Otherwise it asks
+     * Returns true only when there is nothing to save. Otherwise it asks
      * first and returns false, so the caller's click is dropped and the save path decides what
      * happens next.
      */
@@ -645,8 +645,6 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                 addButton.performClick();
                             }
                         }).show();
-            } else {
-                addButton.performClick();
             }
             return isSame;
         } catch (Exception e) {

@@ -120,6 +120,9 @@ public class CardsTest {
 		ListView list = (ListView) screen.findViewById(R.id.lv_medical_card_list);
 		UiWait.until("her one card", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals(hers, ((MedCardDto) list.getAdapter().getItem(0)).getMarkNo());
+		// the member, unchanged, is not saved and stays open under the cards
+		UiWait.idle(500);
+		assertFalse(info.isFinishing());
 	}
 
 	@Test
