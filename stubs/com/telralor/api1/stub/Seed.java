@@ -1,6 +1,6 @@
 /*
  * Stand-in for the main back end (service Api1): the small made-up seed it starts with. Four
- * cities, six hospitals, their departments (one hospital's in three levels), nine doctors (with notes on the diseases they treat) and a few evaluations of one; each doctor sees patients on the
+ * cities, six hospitals, their departments (one hospital's in three levels), eleven doctors (with notes on the diseases they treat) and a few evaluations of one; each doctor sees patients on the
  * weekdays named in "days" (1 = Monday), in the time slots below, over the coming days.
  * All names are invented.
  */
@@ -55,7 +55,8 @@ final class Seed
 			{"101", "1", "1", "内科"}, {"102", "1", "2", "普外科"}, {"103", "1", "5", "眼科"},
 			{"201", "2", "3", "儿内科"}, {"202", "2", "3", "儿外科"},
 			{"301", "3", "1", "心内科"}, {"302", "3", "4", "妇产科"},
-			{"401", "4", "6", "中医内科", "411"}};
+			{"401", "4", "6", "中医内科", "411"},
+			{"501", "5", "2", "普外科"}, {"601", "6", "4", "产科"}};
 
 	/** 编号、科室、姓名、性别(1 男 0 女)、职称(1..3)、擅长、出诊日、挂号费 */
 	private static final String[][] DOCTORS = {
@@ -67,7 +68,9 @@ final class Seed
 			{"2002", "202", "赵强", "1", "2", "小儿骨折", "26", "30"},
 			{"3001", "301", "孙丽", "0", "1", "心律失常", "124", "50"},
 			{"3002", "302", "周敏", "0", "2", "孕期保健", "357", "0"},
-			{"4001", "401", "吴德", "1", "1", "脾胃调理", "123456", "40"}};
+			{"4001", "401", "吴德", "1", "1", "脾胃调理", "123456", "40"},
+			{"5001", "501", "郑勇", "1", "2", "疝气", "246", "30"},
+			{"6001", "601", "林婉", "0", "1", "孕期保健", "1345", "50"}};
 
 	/** 疾病资料（病即医生擅长的病）：病名、发病原因、检查、治疗、预防、治疗费用 */
 	private static final String[][] DISEASES = {

@@ -197,6 +197,7 @@ public class AppointmentTest {
 		NXDoctorScheduleTableActivity table = Screens.next(schedule, NXDoctorScheduleTableActivity.class);
 		Screens.until(table, "王建国");
 		Screens.until(table, "李静");
+		Screens.until(schedule("5", "普外科"), "郑勇"); // a 杭州 hospital's departments and doctors too
 	}
 
 	@Test
