@@ -545,6 +545,9 @@ public class Start {
 		}
 		intent.setClass(RuntimeEnvironment.getApplication(), cls);
 		screens.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+		if (requestCode >= 0) {
+			shadowOf(top()).setCallingActivity(screens.get(screens.size() - 2).get().getComponentName());
+		}
 		settle(2500);
 		// laid out, the screen in front gets the window's focus and its surfaces (a camera's preview)
 		screens.get(screens.size() - 1).controller.windowFocusChanged(true);

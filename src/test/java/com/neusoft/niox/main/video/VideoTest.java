@@ -2,12 +2,16 @@ package com.neusoft.niox.main.video;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.pay.Bookings;
+import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.main.video.views.InvitationActivity;
 import com.neusoft.niox.main.video.views.LiveActivity;
 import com.tencent.TIMConversation;
@@ -17,6 +21,7 @@ import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
 import com.telralor.api1.tf.resp.RegPointDto;
+import com.neusoft.niox.start.Start;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
@@ -102,8 +109,22 @@ public class VideoTest {
 	}
 
 	@Test
-	public void acceptingOpensTheLiveScreenInTheDoctorsRoom() {
-		accepting();
+	public void acceptingOpensTheLiveScreenInTheDoctorsRoom() throws Exception {
+		LiveActivity screen = accepting();
+		// 发送图片: the picture chosen in the album is uploaded to the visit
+		screen.findViewById(R.id.ll_send_image).performClick();
+		File photo = File.createTempFile("treat", ".png");
+		Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+		Start.Gallery.pictures.add(photo);
+		Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
+		NXImageSelectorActivity picker = Robolectric.buildActivity(NXImageSelectorActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		RecyclerView images = (RecyclerView) picker.findViewById(R.id.rcl_images);
+		UiWait.until("the gallery's pictures", () -> images.getChildCount() > 0);
+		Start.Gallery.pictures.remove(photo);
+		images.getChildAt(0).findViewById(R.id.v_grid_check_area).performClick();
+		picker.findViewById(R.id.tv_selector_done).performClick();
+		UiWait.until("uploaded", () -> Bookings.net().getDescSymptom(regId).getSymptonPicsSize() == 1);
 	}
 
 	@Test
@@ -112,7 +133,7 @@ public class VideoTest {
 		accepting();
 	}
 
-	private void accepting() {
+	private LiveActivity accepting() {
 		invitation().findViewById(R.id.ll_agree).performClick();
 		UiWait.until("live screen started", () -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent live = shadowOf(app).getNextStartedActivity();
@@ -125,6 +146,7 @@ public class VideoTest {
 		android.view.View hangUp = screen.findViewById(R.id.ll_disconnect);
 		assertTrue(hangUp.getHeight() > 0 && hangUp.getBottom() <= ((android.view.View) hangUp.getParent()).getHeight());
 		assertEquals(40000 + regId % 10000, com.neusoft.niox.main.video.models.CurLiveInfo.getRoomNum());
+		return screen;
 	}
 
 	@Test

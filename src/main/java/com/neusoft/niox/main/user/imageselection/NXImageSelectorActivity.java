@@ -33,7 +33,8 @@ import rx.functions.Action1;
  * 本地图片选择
  * <p>
  * 按文件夹显示本机图片，点图片预览，点右上角勾选；完成时以 RESULT_OK 返回，
- * 已选图片的路径在 "outputList"（ArrayList&lt;String&gt;）中。最多可选数取 "maxSelectNum"，默认 9。
+ * 已选图片的路径在 "outputList"（ArrayList&lt;String&gt;）中；不等结果的调用方（视频问诊）由广播
+ * com.neusoft.niox.IMAGE_SELECTED 的 "selectedImages" 收到。最多可选数取 "maxSelectNum"，默认 9。
  */
 public class NXImageSelectorActivity extends NXBaseActivity {
 
@@ -183,6 +184,9 @@ public class NXImageSelectorActivity extends NXBaseActivity {
 		Intent intent = new Intent();
 		intent.putStringArrayListExtra(OUTPUT_LIST, paths);
 		setResult(RESULT_OK, intent);
+		if (getCallingActivity() == null) {
+			sendBroadcast(new Intent("com.neusoft.niox.IMAGE_SELECTED").putStringArrayListExtra("selectedImages", paths));
+		}
 		finish();
 	}
 
