@@ -125,6 +125,8 @@ public class VideoTest {
 		images.getChildAt(0).findViewById(R.id.v_grid_check_area).performClick();
 		picker.findViewById(R.id.tv_selector_done).performClick();
 		UiWait.until("uploaded", () -> Bookings.net().getDescSymptom(regId).getSymptonPicsSize() == 1);
+		RecyclerView sent = (RecyclerView) screen.findViewById(R.id.rcl_images);
+		UiWait.until("no more 发送中", () -> sent.getChildCount() == 1 && !sent.getChildAt(0).findViewById(R.id.tv_sending).isShown());
 	}
 
 	@Test
