@@ -12,6 +12,7 @@ import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
 import com.neusoft.niox.main.hospital.Screens;
+import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalCardActivity;
 import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.main.user.TextsOnScreen;
@@ -103,6 +104,13 @@ public class CardsTest {
 		shadowOf(info).receiveResult(new Intent(info, NXGetHospsActivity.class), shadowOf(hosps).getResultCode(), null);
 		UiWait.until("three cards counted", () -> "3张".equals(UiWait.text(info, R.id.tv_card_cnt)));
 		assertSame(edited, com.telralor.logic.utils.NXCacheUtils.getValue("personalInfoCachePatientDto"));
+
+		// 添加住院号: the chosen hospital's 住院卡 lists the stays it holds for the member (they came with his first card there)
+		info.findViewById(R.id.fl_inp_cards).findViewById(R.id.ll_add_inp_cards).performClick();
+		NXGetHospsActivity inpHosps = next(info, NXGetHospsActivity.class);
+		Screens.tap(inpHosps, "北京和安医院");
+		NXInHospitalCardActivity stays = next(inpHosps, NXInHospitalCardActivity.class);
+		UiWait.until("his two stays", () -> ((ListView) stays.findViewById(R.id.lv_inhospitals)).getCount() == 2);
 	}
 
 	@Test
