@@ -2243,6 +2243,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                 }
                                 // After saving, a pending bind continues. Add-card requests pick a
                                 // fragment by cardIndex. Otherwise the screen finishes.
+                                originalValues = new ValueHolder(patientDto);
                                 if (pendingCardType > 0) {
                                     bindMedCard();
                                 } else if (0 == pendingCardType) {

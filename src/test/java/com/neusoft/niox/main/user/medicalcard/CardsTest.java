@@ -134,6 +134,25 @@ public class CardsTest {
 	}
 
 	@Test
+	public void aMemberSavedBeforeAddingIsNotAskedAgain() {
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
+				.getHeader().getStatus());
+		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
+		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				new Intent().putExtra("keyPatientDto", net.queryPatients(-1L, "", "", -1).getPatients().get(1))).setup().get();
+		type(info, R.id.et_name_input, "周小丽");
+		android.view.View add = info.findViewById(R.id.fl_inp_cards).findViewById(R.id.ll_add_inp_cards);
+		add.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		started(info);
+		// saved: 添加住院号 again goes straight to the hospitals
+		ShadowAlertDialog.reset();
+		add.performClick();
+		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+		started(info);
+	}
+
+	@Test
 	public void cardIsMadeDefaultThenRemoved() {
 		NXMedicalCardActivity screen = cardScreen(2);
 		ListView list = (ListView) screen.findViewById(R.id.lv_medical_card_list);
