@@ -15,6 +15,7 @@ import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.start.StartServers;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,12 @@ public class SplashActivityTest {
 		assertEquals("挂号", tabs.getCurrentTabTag());
 		assertNotNull("the register tab shows its screen", tabs.getCurrentView().findViewById(R.id.gv_hosp_server));
 		// the tabs' screens load behind a waiting dialog
+		loaded();
+	}
+
+	/** Every screen's load answered (its waiting dialog closed), so no timeout of it is left to fire in a later test. */
+	@After
+	public void loaded() {
 		UiWait.until("the tabs' screens loaded", () -> {
 			for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
 				if (d.isShowing()) {
