@@ -8,8 +8,8 @@ import com.telralor.api1.tf.resp.AddConsultMsgResp;
 import com.telralor.logic.utils.TaskScheduler;
 
 /**
- * After a message is sent: appends it to the thread and empties the input field; on failure the
- * server's message is shown.
+ * After a message is sent: appends it to the thread, empties the input field and reloads the thread; on
+ * failure the server's message is shown.
  */
 class SendConsultMsgCallback implements TaskScheduler.OnResultListener {
 
@@ -40,6 +40,8 @@ class SendConsultMsgCallback implements TaskScheduler.OnResultListener {
 				activity.msgs.add(resp.getConsultMsg());
 				activity.msgAdapter.notifyDataSetChanged();
 				activity.scrollToBottom();
+				// a load asked before the send may answer after it and drop the message: the thread is asked again
+				activity.loadConsultMsgs();
 			}
 		});
 	}
