@@ -86,6 +86,10 @@ public class CardsTest {
 		// the stacked cards are a fragment of personal info that loads on its own
 		UiWait.until("two cards stacked", () -> info.findViewById(R.id.rcl_med_cards) != null
 				&& ((RecyclerView) info.findViewById(R.id.rcl_med_cards)).getAdapter().getItemCount() == 2);
+		// the stacked list has room for its cards (a row shows)
+		RecyclerView rcl = (RecyclerView) info.findViewById(R.id.rcl_med_cards);
+		UiWait.until("a card row shown", () -> rcl.getChildCount() > 0 && rcl.getHeight() >= rcl.getChildAt(0).getHeight()
+				&& rcl.getChildAt(0).getHeight() > 0);
 		// the count is of the member as personal info loads it anew (the one handed on was read before the cards were bound)
 		UiWait.until("the card count", () -> "2张".equals(((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString()));
 		assertEquals("2张", ((TextView) info.findViewById(R.id.tv_card_cnt)).getText().toString());
