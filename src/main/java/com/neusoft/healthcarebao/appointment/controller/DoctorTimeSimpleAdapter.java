@@ -147,10 +147,9 @@ public class DoctorTimeSimpleAdapter extends BaseAdapter {
 						item.put("pointName", listDocPoints.get(gridIndex).getRegPoints().get(i).getPointName());
 						item.put("startTime", changeDate(listDocPoints.get(gridIndex).getRegPoints().get(i).getStartTime(),"HH:mm","yyyyMMddHHmmss"));
 						item.put("endTime", changeDate(listDocPoints.get(gridIndex).getRegPoints().get(i).getEndTime(),"HH:mm","yyyyMMddHHmmss"));
-						// This branch parses the end time with yyyyMMdd, so only its date part
-						// counts: the day is treated as ended at its midnight start, not at the
-						// real end time.
-						Date endDate = sdf1.parse(listDocPoints.get(gridIndex).getRegPoints().get(i).getEndTime());
+						// This branch parses the full yyyyMMddHHmmss end time, so the point
+						// counts as ended only after its real end time.
+						Date endDate = sdf2.parse(listDocPoints.get(gridIndex).getRegPoints().get(i).getEndTime());
 						Date sysDateComp = new Date();
 						// An end already in the past marks the point unavailable even if numbers
 						// remain.
@@ -239,10 +238,12 @@ public class DoctorTimeSimpleAdapter extends BaseAdapter {
 							}
 						}
 					}
-			// Only days with points are added, so listGridMapMorning index matches gridIndex only
-			// while every earlier row had points and getView runs in order; the click handler
-			// relies on that match.
-			listGridMapMorning.add(gridViewListItemMorning);	
+			// The day's items are stored at gridIndex, so listGridMapMorning index matches
+			// gridIndex whatever order getView runs in; the click handler relies on that match.
+			while (listGridMapMorning.size() <= gridIndex) {
+				listGridMapMorning.add(null);
+			}
+			listGridMapMorning.set(gridIndex, gridViewListItemMorning);
 		}
 		
 		morningGridAdapter = new GridViewSimpleAdapter(
