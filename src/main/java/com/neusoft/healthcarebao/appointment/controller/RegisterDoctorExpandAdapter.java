@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,6 +68,7 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 	String total, pageNo, pageSize;
 	int pages;
 	private Button before, after;
+	private final SparseArray<View> childViews = new SparseArray<View>();
 
 	ImageLoaderConfiguration config = null;
 
@@ -110,9 +112,15 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 			view = inflater.inflate(R.layout.doctor_child_item, null);
 
 		}
-		// Every time the list asks for the child view, a new dialog and a new fetch for page 1 are
-		// started, so redraws of the expanded group repeat the request.
-		if (regTargetsDtoList != null) {
+		// A new dialog and a fetch for page 1 are started when the group is expanded or the view
+		// is reused for another group; other redraws keep the loaded list.
+		if (regTargetsDtoList != null
+				&& !Integer.valueOf(groupPosition).equals(view.getTag())) {
+			view.setTag(groupPosition);
+			childViews.put(groupPosition, view);
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
 			progressDialog = ProgressDialog.show(this.context, "", "请稍候...",
 					true, false);
 			// Back dismisses the dialog but does not stop the worker thread; its result still
@@ -142,8 +150,8 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 			});
 			t.start();
 
-			// The buttons and expandlist are single fields shared by all groups, so the handler
-			// updates whichever child view was built most recently.
+			// The handler looks the child view up by group, so each group's list and buttons are
+			// updated only while this view still shows that group.
 			before = (Button) view.findViewById(R.id.before);
 			after = (Button) view.findViewById(R.id.after);
 			// 分页
@@ -169,11 +177,11 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 							return false;
 						}
 					});
+					final String cur = (String) v.getTag();
 					Thread t = new Thread(new Runnable() {
 						public void run() {
-							// pageNo is the value from the last server reply; if no reply has
-							// arrived yet it is null and parseInt throws on the UI thread.
-							getRegPoints(groupPosition, (Integer.parseInt(pageNo) - 1) + "");
+							// cur is the page reported by the last reply for this group's list.
+							getRegPoints(groupPosition, (Integer.parseInt(cur) - 1) + "");
 						}
 
 					});
@@ -201,9 +209,10 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 							return false;
 						}
 					});
+					final String cur = (String) v.getTag();
 					Thread t = new Thread(new Runnable() {
 						public void run() {
-							getRegPoints(groupPosition, (Integer.parseInt(pageNo) + 1) + "");
+							getRegPoints(groupPosition, (Integer.parseInt(cur) + 1) + "");
 						}
 
 					});
@@ -241,6 +250,15 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 	@Override
 	public long getCombinedGroupId(long groupId) {
 		return super.getCombinedGroupId(groupId);
+	}
+
+	@Override
+	public void onGroupExpanded(int groupPosition) {
+		super.onGroupExpanded(groupPosition);
+		View child = childViews.get(groupPosition);
+		if (child != null && Integer.valueOf(groupPosition).equals(child.getTag())) {
+			child.setTag(null);
+		}
 	}
 
 	@Override
@@ -394,6 +412,9 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 	private void getRegPoints(int groupPosition, String pageNo) {
 		MyApp app = (MyApp) context.getApplicationContext();
 		IComService comService = app.getServiceFactory().CreateComService();
+		String curPageNo;
+		int pages;
+		List<RegPointsDto> listDocPoints;
 		try {
 			String res = comService.getRegPoints(
 					regTargetsDtoList.get(groupPosition).getId(),
@@ -402,9 +423,9 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 					pageNo, "5", deptId);
 
 			JSONObject jsonMain = new JSONObject(res);
-			total = jsonMain.getString("total");
-			this.pageNo = jsonMain.getString("pageNo");
-			pageSize = jsonMain.getString("pageSize");
+			String total = jsonMain.getString("total");
+			curPageNo = jsonMain.getString("pageNo");
+			String pageSize = jsonMain.getString("pageSize");
 			// Ceiling division gives the page count, e.g. total 12 and pageSize 5 give (12+5-1)/5
 			// = 3 pages; a pageSize of "0" throws ArithmeticException, which no catch here
 			// handles.
@@ -426,10 +447,10 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 				// only the last pass is kept by setRegPoints; the result is one list holding every
 				// point of that date.
 				for (int i = 0; i < allPatientArray.length(); i++) {
-					docPointsTimesList = new ArrayList<RegPointsDto>();
+					List<RegPointsDto> docPointsTimesList = new ArrayList<RegPointsDto>();
 					JSONArray jsonArrayPoints = new JSONArray(allPatientArray.toString());
 					for (int j = 0; j < jsonArrayPoints.length(); j++) {
-						docPointsTimes = new RegPointsDto();
+						RegPointsDto docPointsTimes = new RegPointsDto();
 						JSONObject patient = new JSONObject(jsonArrayPoints.getString(j));
 						String startTime = patient.getString("startTime");
 						String pointName = patient.getString("pointName");
@@ -473,19 +494,22 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
+			return;
 		} catch (JSONException e) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 				progressDialog = null;
 			}
-
+			return;
 		}
-		// The message is sent even after a NetworkException or JSONException, so the handler then
-		// works from whatever pageNo, pages and listDocPoints the last successful call left
-		// behind.
+		// The message is sent only after a successful reply and carries that reply's page, page
+		// count and list.
 		Message msg = new Message();
 		msg.what = 1;
-		msg.obj = regTargetsDtoList.get(groupPosition);
+		msg.arg1 = groupPosition;
+		msg.arg2 = pages;
+		msg.obj = new Object[] { regTargetsDtoList.get(groupPosition),
+				listDocPoints, curPageNo };
 		handler.sendMessage(msg);
 	}
 
@@ -498,6 +522,22 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				Object[] data = (Object[]) msg.obj;
+				String pageNo = (String) data[2];
+				int pages = msg.arg2;
+				View child = childViews.get(msg.arg1);
+				if (child == null || !Integer.valueOf(msg.arg1).equals(child.getTag())) {
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+						progressDialog = null;
+					}
+					break;
+				}
+				ListView expandlist = (ListView) child.findViewById(R.id.expandlist);
+				Button before = (Button) child.findViewById(R.id.before);
+				Button after = (Button) child.findViewById(R.id.after);
+				before.setTag(pageNo);
+				after.setTag(pageNo);
 				// Paging buttons depend on pageNo as reported by the server, not on the page that
 				// was requested.
 				if (pages > 1) {
@@ -522,7 +562,7 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 					progressDialog = null;
 				}
 				DoctorTimeSimpleAdapter doctorTimeAdapter = new DoctorTimeSimpleAdapter(
-						context, (RegTargetsDto) msg.obj, listDocPoints, hospId,
+						context, (RegTargetsDto) data[0], (List<RegPointsDto>) data[1], hospId,
 						deptId, hospName, deptName);
 
 				// 逐项测量高度，使内嵌列表完整展开
