@@ -214,7 +214,7 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 							}else{
 								map.put("isTime", "true");
 							}
-							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(0).getPointId());
+							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(j).getPointId());
 							map.put("isButton", "true");
 							lstImageItem.add(map);
 						}
@@ -242,7 +242,7 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 							}else{
 								map.put("isTime", "true");
 							}
-							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(0).getPointId());
+							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(j).getPointId());
 							map.put("isButton", "true");
 							lstImageItem.add(map);
 						}
@@ -383,7 +383,7 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 								map.put("isTime", "true");
 							}
 							map.put("isButton", "true");
-							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(0).getPointId());
+							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(j).getPointId());
 							lstImageItemAfter.add(map);
 						}
 					}else{
@@ -411,7 +411,7 @@ public class StatusExpandAdapter extends BaseExpandableListAdapter {
 								map.put("isTime", "true");
 							}
 							map.put("isButton", "true");
-							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(0).getPointId());
+							map.put("pointId", listGetDrs.get(childPosition).getDateArray().get(j).getPointId());
 							lstImageItemAfter.add(map);
 						}
 					}else{
