@@ -205,7 +205,7 @@ public class DoctorExpandAdapter extends BaseExpandableListAdapter {
 		final View view;
 		if (convertView == null) {
 			// The holder is a field, not a local. It is overwritten on every call, and the helpers
-			// and callbacks below read the field.
+			// below read the field.
 			childholder = new ChildHolder();
 			view = inflater.inflate(R.layout.doctor_item, null);
 			view.setTag(childholder);
@@ -255,6 +255,10 @@ public class DoctorExpandAdapter extends BaseExpandableListAdapter {
 		if (listGetDrs.get(groupPosition).getDocName().equals("张三")) {
 			Log.i("info", headUrl + ":headurl");
 		}
+		// The row's avatar is tagged with its doctor's picture, so a late load for a recycled row is
+		// dropped.
+		final String uri = headUrl + ".png";
+		childholder.doc_imag.setTag(uri);
 		// 检查当前headurl如果为空，那么根据性别设置相应的默认图片，如果不为空，那么就请求网络
 		if (headUrl.equals("")) {
 			setDefaultHeaderImage(gender);
@@ -265,15 +269,19 @@ public class DoctorExpandAdapter extends BaseExpandableListAdapter {
 					.showImageForEmptyUri(R.drawable.user_man)
 					.showImageOnFail(R.drawable.user_man)
 					.bitmapConfig(Bitmap.Config.RGB_565).build();
-			// ".png" is appended to the stored URL. The callback writes to the holder field, which
-			// may by then belong to another row, so the image can land on the wrong view.
-			imageLoader.loadImage(headUrl + ".png", options,
+			// ".png" is appended to the stored URL. The callback writes to the avatar view
+			// captured for this row.
+			final ImageView docImag = childholder.doc_imag;
+			imageLoader.loadImage(uri, options,
 					new SimpleImageLoadingListener() {
 						@Override
 						public void onLoadingComplete(String imageUri,
 								View view, Bitmap loadedImage) {
 							super.onLoadingComplete(imageUri, view, loadedImage);
-							childholder.doc_imag
+							if (!uri.equals(docImag.getTag())) {
+								return;
+							}
+							docImag
 									.setBackgroundDrawable(new BitmapDrawable(
 											loadedImage));
 						}
