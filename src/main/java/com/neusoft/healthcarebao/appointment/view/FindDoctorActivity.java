@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Collection;
+
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
@@ -48,8 +50,8 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 	private String total;
 	private String cityName="";
 	/**
-	 * i is the last page number requested; it starts at 1 to match the first load and is raised by
-	 * one for each "more" tap, even when that request fails.
+	 * i is the last page number loaded; it starts at 1 to match the first load and is raised by
+	 * one only when a "more" request succeeds.
 	 */
 	private int i=1,pages,pageNo,pageSize;
 	private String isRecommend="0";
@@ -179,17 +181,15 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 				finish();
 				break;
 			case R.id.tv_more_doctor:	
-				// Each tap starts a new thread with no guard, so quick repeated taps can send
-				// several requests and raise i more than once.
+				// Each tap starts a new thread; the page requests run one at a time, so quick
+				// repeated taps load the following pages in order.
 				Thread thread = new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							// i is raised before the request is made, so a failed or empty
-							// response still moves the page counter forward.
-							i=i+1;
+							synchronized (FindDoctorActivity.this) {
 							Page page= new Page();
-							page.setPageNo(i);
+							page.setPageNo(i+1);
 							GDSearchReq req1=new GDSearchReq();
 							req1.setPage(page);
 							cityName = settings.getString("city", "");
@@ -204,16 +204,25 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 									// refreshUI always reads from resp. This needs resp to be set
 									// by a successful first load, or this line throws and the
 									// catch below silently drops the error.
-									resp.getDoctorOutput().getDoctors().addAll(resp1.getDoctorOutput().getDoctors());
-									Message msg = new Message();
-									msg.what = 2;
-									handle.sendMessage(msg);
+									final Collection doctors = resp.getDoctorOutput().getDoctors();
+									final Collection more = resp1.getDoctorOutput().getDoctors();
+									i=i+1;
+									handle.post(new Runnable() {
+										@Override
+										public void run() {
+											doctors.addAll(more);
+											Message msg = new Message();
+											msg.what = 2;
+											handle.sendMessage(msg);
+										}
+									});
 								} else if (resp1.getHeader().getStatus() == -3 ||resp1.getHeader().getStatus() == -4 ) {
 									Intent intent = new Intent(FindDoctorActivity.this, LoginActivity.class);
 									startActivity(intent);
 								}else {
 									Toast.makeText(FindDoctorActivity.this, resp1.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
 								}
+							}
 							}
 						} catch (Exception e) {
 						
