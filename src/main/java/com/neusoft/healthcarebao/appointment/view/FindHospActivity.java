@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Collection;
+
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
 import com.neusoft.healthcarebao.exception.NetworkException;
@@ -49,8 +51,8 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 	private GDSearchResp resp,resp1;
 	private String total,cityId = "",cityName="";
 	/**
-	 * i is the last page number requested; it starts at 1 to match the first load and is raised by
-	 * one for each "more" tap, even when that request fails.
+	 * i is the last page number loaded; it starts at 1 to match the first load and is raised by
+	 * one only when a "more" request succeeds.
 	 */
 	private int i=1,pages,pageNo,pageSize;
 	private String isRecommend="0";
@@ -197,15 +199,15 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 				finish();
 				break;
 			case R.id.tv_more_hosp:	
-				// Each tap starts a new thread with no guard, so quick repeated taps can send
-				// several requests and raise i more than once.
+				// Each tap starts a new thread; the page requests run one at a time, so quick
+				// repeated taps load the following pages in order.
 				Thread thread = new Thread(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							i=i+1;
+							synchronized (FindHospActivity.this) {
 							Page page= new Page();
-							page.setPageNo(i);
+							page.setPageNo(i+1);
 							GDSearchReq req1=new GDSearchReq();
 							req1.setPage(page);
 							cityName = settings.getString("city", "");
@@ -217,13 +219,21 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 							if (resp1!=null) {
 								if (resp1.getHeader().getStatus() == 0) {
 									// The new page is appended to the first response's hospital
-									// list, and refreshUI always reads from resp, so the first
-									// load must have succeeded. Any exception is dropped by the
-									// catch below.
-									resp.getHospOutput().getHosps().addAll(resp1.getHospOutput().getHosps());
-									Message msg = new Message();
-									msg.what = 2;
-									handle.sendMessage(msg);
+									// list on the UI thread, and refreshUI always reads from resp,
+									// so the first load must have succeeded. Any exception is
+									// dropped by the catch below.
+									final Collection hosps = resp.getHospOutput().getHosps();
+									final Collection more = resp1.getHospOutput().getHosps();
+									i=i+1;
+									handle.post(new Runnable() {
+										@Override
+										public void run() {
+											hosps.addAll(more);
+											Message msg = new Message();
+											msg.what = 2;
+											handle.sendMessage(msg);
+										}
+									});
 								}else if (resp1.getHeader().getStatus() == -3 ||resp1.getHeader().getStatus() == -4 ) {
 								Intent intent = new Intent(FindHospActivity.this,
 									LoginActivity.class);
@@ -232,6 +242,7 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 								else {
 									Toast.makeText(FindHospActivity.this, resp1.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
 								}
+							}
 							}
 						} catch (Exception e) {
 						
