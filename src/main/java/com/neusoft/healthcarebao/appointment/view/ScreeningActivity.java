@@ -151,6 +151,7 @@ public class ScreeningActivity extends HealthcarebaoNetworkActivity implements V
 				leixingId = "";
 				paixuId = "";
 				cityName = NewGuidDiagnosisActivity.sCity;
+				cityId = "";
 				lingyu_textView.setText("不限");
 				keshi_textView.setText("不限");
 				leixing_textView.setText("不限");
