@@ -61,7 +61,9 @@ public class SelectAllDeptAdapter extends BaseAdapter implements
 			public int compare(GetRegDepartmentsDto lhs,
 					GetRegDepartmentsDto rhs) {
 				// "@" 和 "#" 特殊处理，其余按排序字母比较
-				if (lhs.getSortLetters().equals("@")
+				if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+					return 0;
+				} else if (lhs.getSortLetters().equals("@")
 						|| rhs.getSortLetters().equals("#")) {
 					return -1;
 				} else if (lhs.getSortLetters().equals("#")
