@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.neusoft.healthcarebao.R;
+import com.neusoft.healthcarebao.appointment.view.ScreeningActivity;
 import com.neusoft.healthcarebao.appointment.view.SelectDoctorActivity;
 import com.neusoft.healthcarebao.user.view.FamilyMemberActivity;
 import com.neusoft.niox.main.UiWait;
@@ -99,5 +100,30 @@ public class SplashActivityTest {
 		UiWait.until("the search answered", () -> notFound.isShown());
 		assertFalse("the former doctors are hidden", list.isShown());
 		assertFalse(doctors.findViewById(R.id.textview_total).isShown());
+	}
+
+	@Test
+	public void aFilterAfterANameSearchPagesThroughTheFilteredDoctors() {
+		StartServers.startAll();
+		AppHomeActivity home = home();
+		home.getTabHost().getCurrentView().findViewById(R.id.guid_zhaoyisheng).performClick();
+		SelectDoctorActivity doctors = Robolectric.buildActivity(SelectDoctorActivity.class, shadowOf((android.app.Activity) home).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) doctors.findViewById(R.id.select_doc_list);
+		EditText search = (EditText) doctors.findViewById(R.id.search);
+		search.setText("王建国");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		UiWait.until("the named doctor found", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+		// the filter (all left at 不限) lists every doctor, a page at a time, and drops the name
+		doctors.findViewById(R.id.ui_frame_actionbar_rightbtn).performClick();
+		Intent toFilter = shadowOf(doctors).getNextStartedActivity();
+		ScreeningActivity filter = Robolectric.buildActivity(ScreeningActivity.class, toFilter).setup().get();
+		filter.findViewById(R.id.button).performClick();
+		shadowOf(doctors).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		View more = doctors.findViewById(R.id.tv_more_doctor);
+		UiWait.until("the first page of all doctors", () -> list.getAdapter().getCount() == 10 && more.isShown());
+		more.performClick();
+		UiWait.until("the last page loaded", () -> !more.isShown());
+		assertEquals("the second page holds the 11th doctor", 11, list.getAdapter().getCount());
 	}
 }

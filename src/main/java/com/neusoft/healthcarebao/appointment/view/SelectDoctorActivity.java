@@ -126,11 +126,17 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 					KeyEvent event) {
 				// 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER, so either
 				// the soft keyboard's search action or a hardware Enter starts the search.
-				if ((actionId == 3)
-						|| (event != null && event.getKeyCode() == 66)) {
+				if (((actionId == 3)
+						|| (event != null && event.getKeyCode() == 66))
+						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// The search text is kept in a field so "more" requests page through the same
 					// name.
 					text = search.getText().toString();
+					i = 1;
+					// The search sends no department, type or level, so "more" drops them too.
+					keshiId = "";
+					leixingId = "";
+					jibieId = "";
 					showWaitingDialog();
 					Thread thread = new Thread(new Runnable() {
 						@Override
@@ -140,7 +146,7 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 								req.setCityCode(cityId);
 								req.setCityName(cityName);
 								// A blank flag is sent as 0. A non-numeric value throws here, and
-								// the surrounding catch discards the exception silently.
+								// the surrounding catch hides the dialog and shows its message.
 								req.setIsExpert(Integer.parseInt(StringUtils.isNotBlank(isExpert) ? isExpert : "0"));
 								req.setIsRecommend(Integer.parseInt(StringUtils.isNotBlank(isRecommend) ? isRecommend : "0"));
 								req.setOrderBy(Integer.parseInt(StringUtils.isNotBlank(paixuId) ? paixuId : "0"));
@@ -159,10 +165,13 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 										Intent intent = new Intent(SelectDoctorActivity.this,LoginActivity.class);
 										startActivity(intent);
 									}else{
-										Toast.makeText(SelectDoctorActivity.this, resp.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+										showResultError(resp.getHeader().getMsg());
 									}
+								}else{
+									showResultError(getString(R.string.network_other_error));
 								}
 							}catch (Exception e) {								
+								showResultError(e.getMessage());
 							}
 						}
 					});
@@ -297,6 +306,15 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 						req.setIsExpert(Integer.parseInt(StringUtils.isNotBlank(isExpert) ? isExpert : "0"));
 						req.setIsRecommend(Integer.parseInt(StringUtils.isNotBlank(isRecommend) ? isRecommend : "0"));
 						req.setOrderBy(Integer.parseInt(StringUtils.isNotBlank(paixuId) ? paixuId : "0"));
+						if (StringUtils.isNotBlank(keshiId) && !keshiId.equals("999")) {
+							req.setComDeptId(Integer.parseInt(keshiId));
+						}
+						if (StringUtils.isNotBlank(leixingId)&& !leixingId.equals("999")) {
+							req.setHospType(Integer.parseInt(leixingId));
+						}
+						if (StringUtils.isNotBlank(jibieId) &&  !jibieId.equals("999")) {
+							req.setHospLevel(Integer.parseInt(jibieId));
+						}
 						req.setDocName(text);
 						req.setIsRegisted(1);
 						resp1 = (FindDoctorsResp) nioxApi.requestService("findDoctors", req,false);
@@ -315,10 +333,16 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 								Intent intent = new Intent(SelectDoctorActivity.this,LoginActivity.class);
 								startActivity(intent);
 							}else{
-								Toast.makeText(SelectDoctorActivity.this, resp1.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+								--i;
+								showResultError(resp1.getHeader().getMsg());
 							}
+						}else{
+							--i;
+							showResultError(getString(R.string.network_other_error));
 						}
 					}catch (Exception e) {					
+						--i;
+						showResultError(e.getMessage());
 					}
 				}
 			});
@@ -440,6 +464,7 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 					}
 					req5.setIsRecommend(Integer.parseInt(StringUtils.isNotBlank(isRecommend) ? isRecommend : "0"));
 					req5.setOrderBy(Integer.parseInt(StringUtils.isNotBlank(paixuId) ? paixuId : "0"));
+					text = "";
 					req5.setDocName("");
 					resp = (FindDoctorsResp) nioxApi.requestService("findDoctors", req5,false);
 					if (resp != null) {
@@ -454,13 +479,25 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 							Intent intent = new Intent(SelectDoctorActivity.this,LoginActivity.class);
 							startActivity(intent);
 						}else{
-							Toast.makeText(SelectDoctorActivity.this, resp.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+							showResultError(resp.getHeader().getMsg());
 						}
 					}
 				}
 			});
 			thread.start();
 		}
+	}
+
+	private void showResultError(final String message) {
+		handle.post(new Runnable() {
+			@Override
+			public void run() {
+				hideWaitingDialog();
+				if (message != null) {
+					Toast.makeText(SelectDoctorActivity.this, message, Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
 	}
 
 	@Override
