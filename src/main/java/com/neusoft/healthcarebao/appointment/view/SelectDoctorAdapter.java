@@ -92,9 +92,9 @@ public class SelectDoctorAdapter extends BaseAdapter {
 		}else{
 			holder.doc_people.setText(doctorList.get(position).getTotalVisits());
 		}
-		// A null level name throws here. An empty one hides both the level text and its divider
+		// A null or empty level name hides both the level text and its divider
 		// line1.
-		if(doctorList.get(position).getLevelName().equals("")){
+		if(StringUtils.isEmpty(doctorList.get(position).getLevelName())){
 			holder.doc_level.setVisibility(View.GONE);
 			line1.setVisibility(View.GONE);
 		}else{
