@@ -90,8 +90,8 @@ public class SelectHospListActivity extends HealthcarebaoNetworkActivity{
 	  protected void onResume() {
 	  	super.onResume();
 	  	try {
-	  		// The dialog is shown as indeterminate and non-cancelable, and only message 1
-	  		// dismisses it. If getHosps throws a NetworkException, the dialog stays on screen.
+	  		// The dialog is shown as indeterminate and non-cancelable. Message 1 dismisses it,
+	  		// and if getHosps throws a NetworkException it is dismissed on the UI thread.
 	  		progressDialog = ProgressDialog.show(SelectHospListActivity.this, "", "请稍候...", true, false);
 			// The network call runs off the UI thread, and the result is posted back through the
 			// handler. Each call to onResume starts a new fetch.
@@ -104,6 +104,15 @@ public class SelectHospListActivity extends HealthcarebaoNetworkActivity{
 					    handler.sendEmptyMessage(1);
 					} catch (NetworkException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (progressDialog != null) {
+									progressDialog.dismiss();
+									progressDialog = null;
+								}
+							}
+						});
 					}
 				}
 			});
