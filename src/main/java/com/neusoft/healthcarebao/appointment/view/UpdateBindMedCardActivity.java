@@ -72,10 +72,17 @@ public class UpdateBindMedCardActivity extends HealthcarebaoNetworkActivity {
 			map.put("name", medCardTypesList.get(i).getName());
 			list.add(map);
 		}
-		// Defaults the card type to the first dictionary entry; with an empty list spinnerid stays
-		// "".
+		// Defaults the card type to the entry whose name matches the shown type, else the first
+		// dictionary entry; with an empty list spinnerid stays "".
 		if (medCardTypesList.size() > 0) {
 			spinnerid = list.get(0).get("id");
+			String markType = this.getIntent().getStringExtra("markType");
+			for (int i = 0; i < list.size(); i++) {
+				if (markType != null && markType.equals(list.get(i).get("name"))) {
+					spinnerid = list.get(i).get("id");
+					break;
+				}
+			}
 
 		}
 
