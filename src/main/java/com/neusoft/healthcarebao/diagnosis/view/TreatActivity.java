@@ -27,6 +27,7 @@ import org.apache.commons.lang.StringUtils;
 
 public class TreatActivity extends HealthcarebaoNetworkActivity {
     private int userNo = 0;// 当前选中的就诊人位置
+    private boolean patientPicked = false;// 是否已在选择页选过就诊人
     private ListView treatsListView;
     private ITreatService treatService;
     private List<TreatDto> treats;
@@ -86,9 +87,11 @@ public class TreatActivity extends HealthcarebaoNetworkActivity {
             MobclickAgent.onResume(this);
         }
         if (app.isLogin()) {
-            // The selection is reset before each reload, so onLoadData picks the default patient
-            // again, or index 0 if none matches.
-            userNo = 0;
+            // Unless a patient was chosen in the picker, the selection is reset before each
+            // reload, so onLoadData picks the default patient again, or index 0 if none matches.
+            if (!patientPicked) {
+                userNo = 0;
+            }
             onRefresh(new OnRefreshLoadListener() {
                 @Override
                 public void onComplete() {
@@ -133,9 +136,10 @@ public class TreatActivity extends HealthcarebaoNetworkActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && data != null) {
-            // The chosen index is overwritten again by the reset in onResume, which runs after
-            // this callback when the activity comes back.
+            // The chosen index is kept by onResume, which runs after this callback when the
+            // activity comes back.
             userNo = data.getIntExtra("position", 0);
+            patientPicked = true;
         }
     }
 
@@ -150,8 +154,12 @@ public class TreatActivity extends HealthcarebaoNetworkActivity {
             // The list counts as valid if either the error code or the error message is empty;
             // only when both are set is the first entry treated as an error carrier.
             if (StringUtils.isEmpty(patientsList.get(0).getErrCode()) || StringUtils.isEmpty(patientsList.get(0).getErrMsg())) {
+                if (patientPicked && userNo >= patientsList.size()) {
+                    patientPicked = false;
+                    userNo = 0;
+                }
                 // 遍历就诊人，查找与默认就诊人相同的就诊人
-                for (int i = 0; i < patientsList.size(); i++) {
+                for (int i = 0; i < patientsList.size() && !patientPicked; i++) {
                     // When several patients share the default id, the last match wins; if none
                     // matches, userNo keeps its value from before.
                     if (StringUtils.isNotBlank(defaultPatientId) && defaultPatientId.equals(patientsList.get(i).getPatientId())) {
