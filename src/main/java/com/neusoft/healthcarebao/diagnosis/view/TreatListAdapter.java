@@ -47,8 +47,8 @@ public class TreatListAdapter extends BaseAdapter {
 	private Intent intent;
 	private Bundle bundle;
 	/**
-	 * Holds only the flower view of the row bound most recently; the handler updates this view,
-	 * which need not be the row that was tapped.
+	 * Holds only the flower view of the row bound most recently; the handler updates the tapped
+	 * view carried in its message instead.
 	 */
 	private ImageView image;
 
@@ -155,15 +155,16 @@ public class TreatListAdapter extends BaseAdapter {
 		}
 		if (list.get(position).getFlowered().equals("1")) {
 			image.setBackgroundResource(R.drawable.diagnosis_flower_on);
+			image.setOnClickListener(null);
 
 		} else {
 			image.setBackgroundResource(R.drawable.diagnosis_flower_off);
-			// The listener is set only in the not-yet-flowered branch; a recycled view keeps the
-			// listener from its previous row.
+			// The listener is set only in the not-yet-flowered branch; the flowered branch clears
+			// any listener left from a previous row.
 			image.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(final View arg0) {
 					// sendFlower is a network call, so it runs off the UI thread, and the result
 					// is handed back to the main thread through handle.
 					new Thread(new Runnable() {
@@ -180,7 +181,8 @@ public class TreatListAdapter extends BaseAdapter {
 								if (isSend.equals("OK")) {
 									Message msg = new Message();
 									msg.what = 1;
-									msg.obj = position;
+									msg.obj = arg0;
+									msg.arg1 = position;
 									handle.sendMessage(msg);
 								} else {
 									Message msg = new Message();
@@ -249,10 +251,9 @@ public class TreatListAdapter extends BaseAdapter {
 	public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
-				image.setBackgroundResource(R.drawable.diagnosis_flower_on);
-				// msg.obj carries the boxed row position, which is turned back into an int through
-				// its string form.
-				showShare(Integer.parseInt(msg.obj+""));// 分享
+				((View) msg.obj).setBackgroundResource(R.drawable.diagnosis_flower_on);
+				// msg.obj carries the tapped flower view and msg.arg1 the row position.
+				showShare(msg.arg1);// 分享
 			} else {
 				Toast.makeText(context, isSend, 0).show();
 			}
