@@ -390,14 +390,19 @@ public class DoctorCollectAdapter extends BaseAdapter {
 		 .showStubImage(R.drawable.doctor_man)
 		 .showImageOnLoading(R.drawable.doctor_man)
 		 .showImageOnFail(R.drawable.doctor_man).build();
+		 final String uri = doctorCollectList.get(position).getHeadImg()+".png";
+		 doctor_imag.setTag(uri);
 		 imageLoader.loadImage(
-		 doctorCollectList.get(position).getHeadImg()+".png" , options, new
+		 uri , options, new
 		 SimpleImageLoadingListener() {
 									@Override
 									public void onLoadingComplete(String imageUri,
 											View view, Bitmap loadedImage) {
 										super.onLoadingComplete(imageUri, view,
 												loadedImage);
+										if (!uri.equals(doctor_imag.getTag())) {
+											return;
+										}
 										doctor_imag
 												.setBackgroundDrawable(new BitmapDrawable(
 														loadedImage));
