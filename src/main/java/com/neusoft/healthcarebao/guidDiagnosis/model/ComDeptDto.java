@@ -69,9 +69,9 @@ public class ComDeptDto extends DtoBase{
 		if(obj.has("comDeptName")){
 			setComDeptName(obj.optString("comDeptName"));
 			String pinyin = characterParser.getSelling(obj.optString("comDeptName"));
-			// Takes the first pinyin character; an empty name gives an empty pinyin string and
-			// substring(0, 1) then throws.
-			String sortString = pinyin.substring(0, 1).toUpperCase();
+			// Takes the first pinyin character; an empty name gives an empty pinyin string, which
+			// falls into the "#" group.
+			String sortString = (pinyin == null || pinyin.length() == 0) ? "" : pinyin.substring(0, 1).toUpperCase();
 			// Only A to Z become the sort letter; digits, symbols and anything else fall into the
 			// "#" group.
 			if(sortString.matches("[A-Z]")){
