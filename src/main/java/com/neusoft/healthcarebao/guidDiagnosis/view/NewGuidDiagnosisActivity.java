@@ -251,7 +251,8 @@ public class NewGuidDiagnosisActivity extends HealthcarebaoNetworkActivity
 					.parseList(hospitalObject
 							.optString("content"));
 			// The id of the first hospital returned becomes the shared recommended hospital id.
-			sRecommendHospId = hospitaltList.get(0).getId();
+			sRecommendHospId = hospitaltList.isEmpty() ? ""
+					: hospitaltList.get(0).getId();
 			JSONObject doctorJobject = new JSONObject(doctors);
 			doctorList = DoctorNewDto.parseList(doctorJobject
 					.optString("content"));
