@@ -52,7 +52,7 @@ public class SeachSymptomActivity extends HealthcarebaoNetworkActivity {
     private String isSelect = "people";
     /**
      * Gate that lets only one title-list query run at a time; cleared on a title tap and set again
-     * only when a symptom result arrives as message 1.
+     * when a symptom result arrives as message 1 or the query fails.
      */
     private boolean isItemClick = true;
     /**
@@ -72,8 +72,8 @@ public class SeachSymptomActivity extends HealthcarebaoNetworkActivity {
                         progressDialog = null;
                     }
                     listContent = new ArrayList<Map<String, String>>();
-                    // A failed request sends no message, so this case runs only on success; after
-                    // a NetworkException isItemClick stays false and title taps are ignored.
+                    // A failed request sends no message, so this case runs only on success; a
+                    // NetworkException is handled by a posted runnable instead.
                     listDiseases = (List<DiseasesDto>) msg.obj;
                     for (int j = 0; j < listDiseases.size(); j++) {
                         Map<String, String> map = new HashMap<>();
@@ -101,10 +101,13 @@ public class SeachSymptomActivity extends HealthcarebaoNetworkActivity {
                     listAdapterTitle = new ListTitleSimpleAdapter(SeachSymptomActivity.this, listTitle,
                             R.layout.select_title_adapter,
                             new String[]{"name"}, new int[]{R.id.text1});
-                    // The department tab always highlights its first row, in line with the
-                    // department click that queries listTitle.get(0).
+                    // The department tab always highlights its first row and queries
+                    // listTitle.get(0) once the department list has arrived.
                     listAdapterTitle.setSelectedPosition(0);
                     list_title.setAdapter(listAdapterTitle);
+                    if (!listTitle.isEmpty()) {
+                        getDiseasesClassList("department", listTitle.get(0).get("id"));
+                    }
                     break;
             }
         }
@@ -199,12 +202,9 @@ public class SeachSymptomActivity extends HealthcarebaoNetworkActivity {
                 department.setTextColor(getResources().getColor(R.color.select_bg));
                 part.setBackgroundColor(getResources().getColor(R.color.seach_background_df));
                 part.setTextColor(getResources().getColor(R.color.text_color));
-                // Loads departments on a worker thread; message 2 later replaces listTitle and
-                // rebinds the title list.
+                // Loads departments on a worker thread; message 2 later replaces listTitle,
+                // rebinds the title list and queries the first department.
                 showDeptList();
-                // Reads listTitle before the department list arrives, so the id of row 0 comes
-                // from whatever list the previous tab left; an empty list throws here.
-                getDiseasesClassList("department", listTitle.get(0).get("id"));
                 isSelect = "department";
             }
         });
@@ -315,9 +315,19 @@ public class SeachSymptomActivity extends HealthcarebaoNetworkActivity {
                     msg.obj = listDiseases;
                     mHandler.sendMessage(msg);
                 } catch (NetworkException e) {
-                    // On failure no message is sent, so the dialog stays up and isItemClick stays
-                    // false.
+                    // On failure the dialog is closed and title taps are reopened on the UI
+                    // thread.
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                                progressDialog = null;
+                            }
+                            isItemClick = true;
+                        }
+                    });
                 }
             }
         };
