@@ -96,7 +96,10 @@ public class SelectComDeptActivity extends HealthcarebaoNetworkActivity {
                 // 按科室名称前缀筛选
                 List<ComDeptDto> deptList1 = new ArrayList<ComDeptDto>();
                 int a;
-                // deptList is null until onLoadData finishes, so typing before that throws.
+                // deptList is null until onLoadData finishes, so there is nothing to filter before that.
+                if (deptList == null) {
+                    return;
+                }
                 for (int i = 0; i < deptList.size(); i++) {
 
                     if (deptList.get(i).getComDeptName().length() >
@@ -129,6 +132,9 @@ public class SelectComDeptActivity extends HealthcarebaoNetworkActivity {
                 // Same prefix filter as afterTextChanged, run on demand from the search button.
                 List<ComDeptDto> deptList1 = new ArrayList<ComDeptDto>();
                 int a;
+                if (deptList == null) {
+                    return;
+                }
                 for (int i = 0; i < deptList.size(); i++) {
 
                     if (deptList.get(i).getComDeptName().length() >
