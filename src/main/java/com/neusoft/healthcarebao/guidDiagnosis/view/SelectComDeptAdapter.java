@@ -57,8 +57,10 @@ public class SelectComDeptAdapter extends BaseAdapter implements
 			@Override
 			public int compare(ComDeptDto o1, ComDeptDto o2) {
 				// "@" goes before everything and "#" after everything; any other pair is ordered
-				// by its sort letters. Two "@" items compare as -1 both ways.
-				if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+				// by its sort letters. Items with equal sort letters compare as 0.
+				if (o1.getSortLetters().equals(o2.getSortLetters())) {
+					return 0;
+				} else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
 					return -1;
 				} else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
 					return 1;
