@@ -113,9 +113,8 @@ public class MessageListActivity extends BaseMessageActivity {
 								RefreshListView();
 							}
 						}).setNegativeButton("取消", null).show();
-				// Returning false lets the click listener also fire after a long press, which
-				// opens the message and marks it read behind the dialog.
-				return false;
+				// Returning true consumes the long press so the click listener does not also fire.
+				return true;
 			}
 		});
 
