@@ -173,7 +173,10 @@ public class DischargedActivity extends HealthcarebaoNetworkActivity {
 		} else if (msg.what == 2) {
 			List<InpatientDetailFee> list = getInpatientFeeDetailResp
 					.getDetailFees();
-			// Only the first detail fee's type fees are shown; an empty list throws here.
+			// Only the first detail fee's type fees are shown; an empty list leaves the breakdown empty.
+			if (list.isEmpty()) {
+				return;
+			}
 			InPatientFeeExpandAdapter adapter = new InPatientFeeExpandAdapter(
 					this, list.get(0).getTypeFees());
 			expandablelist.setAdapter(adapter);
