@@ -192,19 +192,19 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
         userService = app.getServiceFactory().CreateUserService();
         patientsList = userService.queryPatients("", userId, "", "", hospId);
             
-		// The last match wins. If nothing matches, userNo keeps its previous value, 0 on first
-		// load.
+		// The last match wins, on the first load only, so a patient picked later stays chosen. If
+		// nothing matches, userNo keeps its previous value, 0 on first load.
 		for (int i = 0; i < patientsList.size(); i++) {
-		    if (StringUtils.isNotBlank(defaultPatientId) && (defaultPatientId.equals(patientsList.get(i).getPatientId()))) {
+		    if (StringUtils.isNotBlank(defaultPatientId) && "".equals(patientId) && (defaultPatientId.equals(patientsList.get(i).getPatientId()))) {
 		        userNo = i;
 		    }
 		}
 
 		appointmentService = app.getServiceFactory().CreateAppointmentService();
 
-		// This reads the first entry before any size check, so an empty list fails here first. The
+		// An empty list takes this branch and is stopped by the size check below. The
 		// list counts as valid when either the error code or the error message is empty.
-		if (StringUtils.isEmpty(patientsList.get(0).getErrCode()) || StringUtils.isEmpty(patientsList.get(0).getErrMsg())) {
+		if (patientsList.isEmpty() || StringUtils.isEmpty(patientsList.get(0).getErrCode()) || StringUtils.isEmpty(patientsList.get(0).getErrMsg())) {
 			if (patientsList != null && patientsList.size() > 0) {
 				patientId = patientsList.get(userNo).getPatientId();// 默认就诊人id
 				// A missing name or ID number routes to the completion dialog (message 1). A
@@ -551,6 +551,11 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 
 				GetInpatientInfosResp resp = (GetInpatientInfosResp) nioxApi
 						.requestSslService("getInpatientInfos", getInpatientInfosReq);
+				if (resp == null) {
+					// A failed request returns null; 98 closes the progress dialog and says so.
+					handler.sendMessage(handler.obtainMessage(98, "网络连接失败，请稍后重试"));
+					return;
+				}
 				int result = resp.getHeader().getStatus();
 				if (result == 0) {
 					Message msg = new Message();
@@ -650,17 +655,19 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 		final EditText et_cardNo = (EditText) view.findViewById(R.id.et_cardNo);
 		Button btn_bind = (Button) view.findViewById(R.id.btn_bind);
 
+		String showName = StringUtils.isNotBlank(patientsList.get(position).getName())
+				? patientsList.get(position).getName() : cardName;
 		String sTips = String.format(getResources().getString(R.string.bind_madcard_tips),
-				patientsList.get(position).getName(), hospName);
-		// The tip text must contain the patient name and hospName. A null name throws, and text
+				showName, hospName);
+		// The tip text must contain the shown name and hospName. Text
 		// that is not found gives index -1, which makes setSpan throw.
 		int[] iTextLength = {  
-                sTips.indexOf(patientsList.get(position).getName()),  
+                sTips.indexOf(showName),  
                 sTips.indexOf(hospName) };  
 
 		SpannableStringBuilder style=new SpannableStringBuilder(sTips);    
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.BLUE);    
-        style.setSpan(redSpan, iTextLength[0], iTextLength[0] + patientsList.get(position).getName().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        style.setSpan(redSpan, iTextLength[0], iTextLength[0] + showName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.BLUE);  
         style.setSpan(blueSpan, iTextLength[1], iTextLength[1] + hospName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tips_title.setText(style);    
@@ -693,11 +700,22 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 							// starting the bind thread. It can therefore still be the old value,
 							// and the what=1 handler later overwrites it.
 							inpatientNo = patientsList.get(position).getInpatientNo();
+						} else {
+							if (progressDialog != null) {
+								progressDialog.dismiss();
+								progressDialog = null;
+							}
+							Toast.makeText(InPatientActivity.this, "" + selfUser.getErrMsg(), Toast.LENGTH_SHORT).show();
 						}
 					} else
 						updateInPatient(et_cardNo.getText().toString());
 				} catch (NetworkException e) {
 					e.printStackTrace();
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+						progressDialog = null;
+					}
+					Toast.makeText(InPatientActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -740,9 +758,13 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 							handler.sendMessage(msg);
 						}
 					} catch (NetworkException e) {
-						// A network failure is only printed, so the progress dialog remains until
-						// Back is pressed.
+						// A network failure is printed and posted to the handler as 98, which
+						// closes the progress dialog and shows a toast.
 						e.printStackTrace();
+						Message msg = new Message();
+						msg.what = 98;
+						msg.obj = "网络连接失败，请稍后重试";
+						handler.sendMessage(msg);
 					}
 				}
 			});
