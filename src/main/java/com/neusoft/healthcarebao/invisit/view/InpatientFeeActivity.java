@@ -175,6 +175,13 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 		req.setFeeDate(feeDate);
 		GetInpatientFeeDetailResp resp = (GetInpatientFeeDetailResp) nioxApi
 				.requestService("getInpatientFeeDetail", req, true);
+		if (resp == null) {
+			Message msg = new Message();
+			msg.what = 99;
+			msg.obj = "网络异常，请稍后重试";
+			setMessage(msg);
+			return;
+		}
 		// Status 0 is success; -3 and -4 are treated as an expired session and lead to login; any
 		// other status shows the header message.
 		if (resp.getHeader().getStatus() == 0) {
@@ -220,7 +227,11 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}			
-		// An empty or null list leaves the cost labels and list unchanged.
+		// The previous day's amounts and list are cleared first, so an empty or null list shows none.
+		today_cost.setText("");
+		before_cost.setText("");
+		after_cost.setText("");
+		listView.setAdapter(null);
 		if (getInpatientFeeListResp != null && getInpatientFeeListResp.size() > 0) {
 			List<InpatientTypeFee> typeFees1 = new ArrayList<InpatientTypeFee>();
 			String feeSum = "0";
@@ -328,8 +339,9 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 		// 把String转化Date
 		Date date = null;
 		try {
-			// The target day is derived from the displayed label, not from feeDate.
-			date = (Date) sdf1.parse(today_time.getText().toString());
+			// The target day is derived from the displayed label, with the year taken from feeDate.
+			date = (Date) new SimpleDateFormat("yyyyMM月dd日").parse(feeDate.substring(0, 4)
+					+ today_time.getText().toString());
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
@@ -352,7 +364,10 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 				req.setFeeDate(feeDate);
 				GetInpatientFeeDetailResp resp = (GetInpatientFeeDetailResp) nioxApi
 						.requestService("getInpatientFeeDetail", req, true);
-				if (resp.getHeader().getStatus() == 0) {
+				if (resp == null) {
+					// A failed request returns null; 99 closes the waiting dialog and says so.
+					handler.sendMessage(handler.obtainMessage(99, "网络异常，请稍后重试"));
+				} else if (resp.getHeader().getStatus() == 0) {
 					Message msg = new Message();
 					msg.what = 1;
 					getInpatientFeeListResp = resp.getDetailFees();
