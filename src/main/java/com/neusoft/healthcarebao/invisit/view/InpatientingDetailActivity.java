@@ -212,7 +212,7 @@ public class InpatientingDetailActivity extends HealthcarebaoNetworkActivity
                 intent.putExtra("patientId", patientId);
                 intent.putExtra("hospId", hospId);
                 intent.putExtra("balance", balance);
-                intent.putExtra("totalCost", totalCost);
+                intent.putExtra("totalCost", totofee);
                 intent.putExtra("prePayment", prePayment);
                 startActivity(intent);
             }
@@ -357,6 +357,13 @@ public class InpatientingDetailActivity extends HealthcarebaoNetworkActivity
                         msg.obj = getInpatientFeeDetailResp.getHeader().getMsg();
                         handler.sendMessage(msg);
                     }
+                } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideWaitingDialog();
+                        }
+                    });
                 }
             }
 
@@ -377,6 +384,13 @@ public class InpatientingDetailActivity extends HealthcarebaoNetworkActivity
         GetInpatientFeeDetailResp getInpatientFeeDetailResp = (GetInpatientFeeDetailResp) nioxApi
                 .requestService("getInpatientFeeDetail",
                         getInpatientFeeDetailReq, true);
+        if (getInpatientFeeDetailResp == null) {
+            Message msg = new Message();
+            msg.what = 99;
+            msg.obj = "网络异常，请稍后重试";
+            setMessage(msg);
+            return;
+        }
         // Status 0 is success; the detail list is stored before the message is posted, so
         // refreshUI finds it.
         if (getInpatientFeeDetailResp.getHeader().getStatus() == 0) {
