@@ -255,6 +255,7 @@ public class WaitingActivity extends HealthcarebaoNetworkActivity {
 
 		hospId = getIntent().getStringExtra("hospId");
 		hospName = getIntent().getStringExtra("hospName");
+		listHospSrv = getIntent().getStringExtra("listHospSrv");
 		no_treats_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -320,8 +321,10 @@ public class WaitingActivity extends HealthcarebaoNetworkActivity {
 				@Override
 				public void onComplete() {
 					// 刷新完成后清除错误信息
-					patientsList.get(0).setErrCode("");
-					patientsList.get(0).setErrMsg("");
+					if (patientsList != null && patientsList.size() > 0) {
+						patientsList.get(0).setErrCode("");
+						patientsList.get(0).setErrMsg("");
+					}
 				}
 			});
 		}
@@ -409,7 +412,7 @@ public class WaitingActivity extends HealthcarebaoNetworkActivity {
 		// 需要获取就诊人
 		// 初始化当前查询人的信息
 		for (int i = 0; i < patientsList.size(); i++) {
-			if (StringUtils.isNotBlank(defaultPatientId)) {
+			if (StringUtils.isNotBlank(defaultPatientId) && "".equals(patientId)) {
 				if (defaultPatientId.equals(patientsList.get(i).getPatientId())) {
 					userNo = i;
 				}
