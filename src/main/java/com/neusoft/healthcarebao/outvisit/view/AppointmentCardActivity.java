@@ -11,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -275,14 +274,13 @@ public class AppointmentCardActivity extends HealthcarebaoNetworkActivity
 
         userList = userService.queryPatients("", userId, "", "", hospId);
         // If the default patient is in the full list, the list is replaced by a query for that
-        // patient alone. userNo keeps that patient's index in the full list, so later reads at
-        // userNo may not match this shorter list.
+        // patient alone. userNo then points at index 0 of this shorter list.
         for (int i = 0; i < userList.size(); i++) {
             if (StringUtils.isNotBlank(defaultPatientId)
                     && defaultPatientId.equals(userList.get(i).getPatientId())) {
                 userList = userService.queryPatients(defaultPatientId, userId,
                         "", "", hospId);
-                userNo = i;
+                userNo = 0;
             }
         }
         medCardTypesList = appointmentService
@@ -1026,14 +1024,9 @@ public class AppointmentCardActivity extends HealthcarebaoNetworkActivity
                                 if (StringUtils.isEmpty(selfUser.getErrCode())) {
                                     if (!StringUtils.isEmpty(newCardNo)) {
                                         type = 2;
-                                        // save() is called on this worker thread, so a Looper is
-                                        // prepared first. Looper.loop() then blocks this thread,
-                                        // and the list refresh after it does not run while the
-                                        // loop keeps going.
-                                        Looper.prepare();
-                                        save();
-                                        dialog.dismiss();
-                                        Looper.loop();
+                                        // save() shows the waiting dialog, so it runs on the UI
+                                        // thread, and the list refresh after it runs on this one.
+                                        runOnUiThread(new Runnable() { @Override public void run() { save(); dialog.dismiss(); } });
                                     } else {
                                         Message msg = new Message();
                                         msg.what = 2;
@@ -1051,10 +1044,7 @@ public class AppointmentCardActivity extends HealthcarebaoNetworkActivity
                             } else {
                                 if (!StringUtils.isEmpty(newCardNo)) {
                                     type = 2;
-                                    Looper.prepare();
-                                    save();
-                                    dialog.dismiss();
-                                    Looper.loop();
+                                    runOnUiThread(new Runnable() { @Override public void run() { save(); dialog.dismiss(); } });
                                 } else {
                                     Message msg = new Message();
                                     msg.what = 2;
