@@ -140,6 +140,7 @@ public class RecipeListAdapter extends BaseAdapter {
 			}
 			recipe_title.setText(sb.toString());
 			btn_pay.setText("支付");
+			btn_pay.setVisibility(View.VISIBLE);
 			// 绑定支付事件
 			btn_pay.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -313,9 +314,11 @@ public class RecipeListAdapter extends BaseAdapter {
 					return view;
 				}
 				more_dept.setVisibility(View.GONE);
-				// listExec.get(0) throws when the recipe has no items. In that case the loop above
-				// added nothing and the size check did not branch.
-				if (StringUtils.isNotBlank(listExec.get(0).get("execDeptName"))) {
+				relativeLayout1.setVisibility(View.VISIBLE);
+				execDeptName.setOnClickListener(null);
+				// When the recipe has no items, listExec is empty and the department line is
+				// hidden.
+				if (!listExec.isEmpty() && StringUtils.isNotBlank(listExec.get(0).get("execDeptName"))) {
 					zxks_Layout.setVisibility(View.VISIBLE);
 					execDeptName.setText(listExec.get(0).get("execDeptName"));
 					execDeptName.setTextColor(Color.parseColor("#333333"));
@@ -325,6 +328,7 @@ public class RecipeListAdapter extends BaseAdapter {
 				}
 
 			} else {
+				relativeLayout.setVisibility(View.VISIBLE);
 				recipe_info_listview.setVisibility(View.GONE);
 				recipe_price.setVisibility(View.GONE);
 				StringBuffer sb = new StringBuffer();
@@ -337,6 +341,7 @@ public class RecipeListAdapter extends BaseAdapter {
 				}
 				recipe_title.setText(sb.toString());
 				btn_pay.setText(statusName);
+				btn_pay.setVisibility(View.VISIBLE);
 				btn_pay.setClickable(false);
 			}
 
