@@ -87,7 +87,7 @@ public class AliPayActivity extends HealthcarebaoNetworkActivity {
 		image1.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				if (!returnValue.equals("16003")) {
+				if (returnValue != null && !returnValue.equals("16003")) {
 					try {
 						// PayTask.pay blocks until the payment flow ends, so it runs on its own
 						// thread and the result comes back through mHandler.
