@@ -79,7 +79,7 @@ public class ICBCPayActivity extends HealthcarebaoNetworkActivity {
 		switch (msg.what) {
 		case 1:
 			// Runs only for message 1, which getData sends after receiving a non-empty page.
-			web.loadData(htmlPage, "text/html", "UTF-8");
+			web.loadDataWithBaseURL(null, htmlPage, "text/html", "UTF-8", null);
 			break;
 
 		default:
