@@ -80,9 +80,9 @@ public class ReportPacsDetailActivity extends HealthcarebaoNetworkActivity {
 			if(!StringUtils.isEmpty(reportName)){
 				// The part before the first "[" is the report name, e.g. "CT[Chest]" gives "CT".
 				reportNameTextView.setText(reportName.split("\\[")[0]);
-				// contains() matches literal text, so this tests for the two characters "\[" and
-				// "\]", not for a bare bracket.
-				if (reportName.contains("\\[") && (reportName.contains("\\]"))){
+				// contains() matches literal text, so this tests for a bare "[" and a bare
+				// "]".
+				if (reportName.contains("[") && (reportName.contains("]"))){
 					reportprojectTextView.setText(reportName.split("\\[")[1].split("\\]")[0]);
 				}
 			}
