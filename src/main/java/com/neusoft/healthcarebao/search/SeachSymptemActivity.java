@@ -38,10 +38,11 @@ public class SeachSymptemActivity extends HealthcarebaoNetworkActivity implement
     private String searchTarget = null;
     /**
      * Number of the last page requested. It starts at 1 because onLoadData fetches the first page,
-     * and each "more" click raises it before sending.
+     * and each "more" page that loads raises it.
      */
     int i = 1;
     GDSearchResp resp;
+    private boolean loading;
     /**
      * Posts back to the main thread, so refreshUI can touch views after the worker thread in
      * onClick has loaded a page.
@@ -139,43 +140,50 @@ public class SeachSymptemActivity extends HealthcarebaoNetworkActivity implement
     @Override
     public void onClick(View v) {
     	if (v.getId() == R.id.tv_more_symptem) {   		
+    		if (loading) {
+    			return;
+    		}
+    		loading = true;
+    		// The first click asks for page 2.
+    		final int nextPage = i + 1;
     		Thread thread = new Thread(new Runnable(){
 				
 				@Override
 				public void run() {
-					List<DiseaseDto> disaselist;
-					// Takes the list from the response still held in resp, before resp is replaced
-					// below, so the new page is appended to the rows already shown.
-					diseasesList = resp.getDiseaseOutput()
-	                        .getDiseases();
+					try {
+					final List<DiseaseDto> disaselist;
 					GDSearchReq gdSearchReq = new GDSearchReq();
 					Page page=new Page();
-					// Pre-increment: the first click asks for page 2.
-					page.setPageNo(++i);
+					page.setPageNo(nextPage);
 					gdSearchReq.setSearchType(3);
 			        String cityName = settings.getString("city", "");
 			        gdSearchReq.setCityName(cityName);
 			        gdSearchReq.setSearchText(searchTarget);
 			        gdSearchReq.setPage(page);
 
-					 resp = (GDSearchResp) nioxApi
+					 final GDSearchResp pageResp = (GDSearchResp) nioxApi
 			                .requestService("gdSearch", gdSearchReq,false);
-					if(resp != null) {
-						if(resp.getHeader().getStatus() == 0) {
-							disaselist=resp.getDiseaseOutput().getDiseases();
-							// Rows are appended, not replaced, so the adapter built in refreshUI
-							// shows every page loaded so far.
-							diseasesList.addAll(disaselist);
-							Message msg=new Message();
-							msg.what=1;
-							handle.sendMessage(msg);
-						}else if (resp.getHeader().getStatus()==-3
-		                        || resp.getHeader().getStatus()==-4) {
+					if(pageResp != null) {
+						if(pageResp.getHeader().getStatus() == 0) {
+							disaselist=pageResp.getDiseaseOutput().getDiseases();
+							handle.post(new Runnable() {
+								@Override
+								public void run() {
+									resp = pageResp;
+									i = nextPage;
+									// Rows are appended, not replaced, so the adapter built in refreshUI
+									// shows every page loaded so far.
+									diseasesList.addAll(disaselist);
+									refreshUI();
+								}
+							});
+						}else if (pageResp.getHeader().getStatus()==-3
+		                        || pageResp.getHeader().getStatus()==-4) {
 		                    Intent intent = new Intent(SeachSymptemActivity.this, LoginActivity.class);
 		                    startActivity(intent);
 		                }else { 
 		                    // Toasts must be shown from the UI thread
-		                    final String message = resp.getHeader().getMsg();
+		                    final String message = pageResp.getHeader().getMsg();
 		                    runOnUiThread(new Runnable() {
 		                        @Override
 		                        public void run() {
@@ -185,6 +193,14 @@ public class SeachSymptemActivity extends HealthcarebaoNetworkActivity implement
 		                    });
 	               }
 				}	
+				} finally {
+					handle.post(new Runnable() {
+						@Override
+						public void run() {
+							loading = false;
+						}
+					});
+				}
 			}});
     			thread.start();        
         }
