@@ -412,7 +412,9 @@ public class SearchActivity extends Activity  {
                     sb.append(historyList.get(i) + ",");
                 }
                 // Removes the trailing comma from the last entry.
-                sb.deleteCharAt(sb.length() - 1);//去掉行尾,
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.length() - 1);//去掉行尾,
+                }
                 if (DEBUG) Log.d(TAG, "in writeHistory(), sb=" + sb);
             }
             sp.edit().putString("history", sb.toString()).commit();
