@@ -65,8 +65,9 @@ public class SearchNewActivity extends HealthcarebaoNetworkActivity {
 				boolean result = false;
 				// Either the IME search action or a hardware Enter starts a search. Blank text is
 				// not filtered out here.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				if ((actionId == EditorInfo.IME_ACTION_SEARCH
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// Concatenating with "" turns the Editable into a String.
 					text = "" + search.getText();
 					updateHistory(text);
