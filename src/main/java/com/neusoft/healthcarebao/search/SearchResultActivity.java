@@ -145,9 +145,9 @@ public class SearchResultActivity extends HealthcarebaoNetworkActivity {
 								updateHistory(searchTarget);
 								writeHistory();
 							}
-							// Returning false lets the system's default handling of the action
-							// continue.
-							return false;
+							// The search action is consumed; left to the system, it comes back as
+							// an Enter key with the same action and runs the search again.
+							return actionId == EditorInfo.IME_ACTION_SEARCH;
 						}
 					});
 
@@ -286,10 +286,14 @@ public class SearchResultActivity extends HealthcarebaoNetworkActivity {
 			diseasesList = diseaseOutput.getDiseases();
 			
 			// The "not found" text is shown only when all three lists are empty. It is hidden
-			// again only in onInit.
-			if(hospsList.size()==0&&doctorsList.size()==0&&diseasesList.size()==0){
-				tv_notfind.setVisibility(View.VISIBLE);
-			}
+			// otherwise, on the main thread, as this runs on a worker thread.
+			final boolean notFound = hospsList.size()==0&&doctorsList.size()==0&&diseasesList.size()==0;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					tv_notfind.setVisibility(notFound ? View.VISIBLE : View.GONE);
+				}
+			});
 			
 			Log.d(TAG, "in gdSearch(),  hospsList.size=" + hospsList.size()
 					+ ", doctorsList.size=" + doctorsList.size()
@@ -862,14 +866,15 @@ public class SearchResultActivity extends HealthcarebaoNetworkActivity {
 
 	/**
 	 * History is stored as one comma-joined string under "history". Blank pieces are skipped, so
-	 * an empty stored value adds nothing and returns false. Each entry is appended to the existing
-	 * historyList, not loaded into an empty one.
+	 * an empty stored value adds nothing and returns false. historyList is cleared before the
+	 * stored entries are loaded into it.
 	 */
 	private boolean readHistory() {
 		boolean isReaded = false;
 		SharedPreferences sp = getSharedPreferences(PREF, MODE_PRIVATE);
 		if (sp != null) {
 			String hisStr = sp.getString("history", "");
+			historyList.clear();
 			// An entry that itself contains a comma is read back as separate entries.
 			String[] hisArrays = hisStr.split(",");
 			if (hisArrays != null) {

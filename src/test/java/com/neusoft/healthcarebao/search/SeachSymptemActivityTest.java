@@ -1,6 +1,9 @@
 package com.neusoft.healthcarebao.search;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.neusoft.healthcarebao.R;
@@ -17,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The older version's disease search, opened by the search results' 更多 with the searched text: page by page. */
+/** The older version's search results, and its disease search, opened by their 更多 with the searched text: page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class SeachSymptemActivityTest {
 
@@ -48,5 +51,18 @@ public class SeachSymptemActivityTest {
 		assertEquals(14, rows(screen));
 
 		assertFalse(diseasesOf("飞机", 0).findViewById(R.id.tv_more_symptem).isShown());
+	}
+
+	@Test
+	public void aSearchThatFindsAfterOneThatFoundNothingShowsItsResultsAlone() {
+		SearchResultActivity screen = Robolectric.buildActivity(SearchResultActivity.class,
+				new Intent().putExtra(SearchResultActivity.SEARCH_TARGET, "飞机")).setup().get();
+		View notFound = screen.findViewById(R.id.tv_notfind);
+		UiWait.until("nothing found", notFound::isShown);
+		EditText input = (EditText) screen.findViewById(R.id.et_search_input);
+		input.setText("心");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		UiWait.until("the results", () -> screen.findViewById(R.id.layout_container).isShown());
+		assertFalse(notFound.isShown());
 	}
 }
