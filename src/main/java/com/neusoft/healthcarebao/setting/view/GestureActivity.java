@@ -55,8 +55,7 @@ public class GestureActivity extends HealthcarebaoNetworkActivity {
 				startActivity(intent);
 			}
 		});
-		// Read once at init; a password set later on the other screen is not seen until this
-		// screen is rebuilt.
+		// Read at init; the lock toggle reads the password again when it changes.
 		gesturePwd = settings.getString("gesturePwd", "");
 		isShowGesture = settings.getBoolean("isShowGesture", false);
 		isSetGesture = settings.getBoolean("isSetGesture", false);
@@ -79,6 +78,7 @@ public class GestureActivity extends HealthcarebaoNetworkActivity {
 					public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 						// A stored password means this toggle closes the gesture lock: closePwd
 						// asks the drawing screen to verify first.
+						gesturePwd = settings.getString("gesturePwd", "");
 						if (!gesturePwd.equals("")) {
 							layout_show_gesture.setVisibility(View.GONE);
 							change_gesture.setVisibility(View.GONE);
