@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -226,7 +227,11 @@ public class Shortcut120Activity extends HealthcarebaoNetworkActivity {
 		notifReceiver = new HospitalNotification();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_SHORTCUT_120);
-		registerReceiver(notifReceiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(notifReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(notifReceiver, filter);
+		}
 		getLocation();
 	}
 
