@@ -42,6 +42,7 @@ public class MessageSqlLiteDataBase extends BaseSqlLiteDatabase {
 			list.add(cursor.getString(1));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		db.close();
 		return list;
 	}
@@ -103,6 +104,7 @@ public class MessageSqlLiteDataBase extends BaseSqlLiteDatabase {
 				new String[] { userId }, null, null, null);
 		// moveToNext on a fresh cursor moves to the first row, so no moveToFirst is needed here;
 		// no rows gives an empty list.
+		try {
 		while (cursor.moveToNext()) {
 			ChatMsgEntity msgEntity = new ChatMsgEntity();
 			// Column 5 is _id. A null in it, or in messagetype (column 2) or messagestate (column
@@ -119,6 +121,9 @@ public class MessageSqlLiteDataBase extends BaseSqlLiteDatabase {
 			}
 			list.add(msgEntity);
 			// 遍历出所有记录
+		}
+		} finally {
+			cursor.close();
 		}
 		db.close();
 		return list;
