@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.appointment.view.ScreeningActivity;
 import com.neusoft.healthcarebao.appointment.view.SelectDoctorActivity;
+import com.neusoft.healthcarebao.setting.view.SettingActivity;
+import com.neusoft.healthcarebao.user.view.AddNumberActivity;
+import com.neusoft.healthcarebao.user.view.ChooseFamilyRelationActivity;
 import com.neusoft.healthcarebao.user.view.FamilyMemberActivity;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.user.TextsOnScreen;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +87,35 @@ public class SplashActivityTest {
 		assertNotNull("the personal tab shows its family row", family);
 		((View) family.getParent()).performClick();
 		assertEquals(FamilyMemberActivity.class.getName(), shadowOf((android.app.Activity) home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void signedInPersonalTabOpensSettingsThoughItsProfileDidNotLoad() {
+		// signed in to the app; the older server, which the profile comes from, does not answer
+		UiWait.signUp(UiWait.newPhone(), "李明", "abc123");
+		AppHomeActivity home = home();
+		TabHost tabs = home.getTabHost();
+		tabs.getTabWidget().getChildTabViewAt(4).performClick();
+		loaded();
+		tabs.getCurrentView().findViewById(R.id.settings_rl).performClick();
+		assertEquals(SettingActivity.class.getName(), shadowOf((android.app.Activity) home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFamilyMemberTheServerDoesNotTakeEndsTheWaitWithAMessage() {
+		ChooseFamilyRelationActivity relations = Robolectric.buildActivity(ChooseFamilyRelationActivity.class,
+				new Intent().putExtra("modify", "add").putExtra("gender", "1")).setup().get();
+		GridView grid = (GridView) relations.findViewById(R.id.choose_family_gridview);
+		UiWait.until("the relations", () -> grid.getAdapter() != null);
+		grid.performItemClick(null, 0, 0);
+		AddNumberActivity add = Robolectric.buildActivity(AddNumberActivity.class, shadowOf(relations).getNextStartedActivity()).setup().get();
+		((EditText) add.findViewById(R.id.person_name)).setText("王五");
+		((EditText) add.findViewById(R.id.person_IDcard)).setText("110105196001010017");
+		((EditText) add.findViewById(R.id.person_phone)).setText("13800000009");
+		TextsOnScreen.find(add.getWindow().getDecorView(), "保存").performClick();
+		// the older server, which takes the new member, does not answer
+		loaded();
+		assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

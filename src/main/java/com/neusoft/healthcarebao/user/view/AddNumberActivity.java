@@ -83,7 +83,7 @@ public class AddNumberActivity extends HealthcarebaoNetworkActivity{
                     progressDialog.dismiss();
                     progressDialog = null;
                 }
-                Toast.makeText(AddNumberActivity.this, dto.getErrMsg(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddNumberActivity.this, msg.obj != null ? msg.obj.toString() : dto.getErrMsg(), Toast.LENGTH_SHORT).show();
             }
    	 }
     };
@@ -246,6 +246,7 @@ public class AddNumberActivity extends HealthcarebaoNetworkActivity{
 	    			}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, "添加失败"));
 				}
             }
         });
