@@ -64,9 +64,11 @@ public class AppPersonalCenterActivity extends HealthcarebaoNetworkActivity impl
                 @Override
                 public void onComplete() {
                     // Clears the error fields after each refresh so an old error is not reused;
-                    // this assumes onLoadData set patientPrefInfo, otherwise it throws.
-                    patientPrefInfo.setErrCode("");
-                    patientPrefInfo.setErrMsg("");
+                    // this is skipped when onLoadData left patientPrefInfo unset.
+                    if (patientPrefInfo != null) {
+                        patientPrefInfo.setErrCode("");
+                        patientPrefInfo.setErrMsg("");
+                    }
                     log_in.setClickable(false);
                 }
             });
@@ -221,7 +223,7 @@ public class AppPersonalCenterActivity extends HealthcarebaoNetworkActivity impl
             startActivity(collectIntent);
         } else if (id == R.id.settings_rl) {
             Intent settingIntent = new Intent(this, SettingActivity.class);
-            if (app.isLogin()) {
+            if (app.isLogin() && patientPrefInfo != null) {
                 // The phone number is passed only when logged in, since patientPrefInfo exists
                 // only after a profile load.
                 settingIntent.putExtra("phoneNo", patientPrefInfo.getPhone());
