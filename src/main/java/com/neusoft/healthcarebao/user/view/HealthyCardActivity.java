@@ -254,6 +254,16 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (progressDialog != null) {
+								progressDialog.dismiss();
+								progressDialog = null;
+							}
+							Toast.makeText(HealthyCardActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		});
@@ -383,19 +393,24 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 	@Override
 	public void onClick(View v) {
 		int view_id = v.getId();
-		// relationId is reset from the loaded dto on every click. This discards a relation picked
-		// in onActivityResult that has not yet been saved.
-		relationId = dto.getRelationId();
+		// relationId falls back to the loaded dto only when it is unset, so a relation picked
+		// in onActivityResult that has not yet been saved is kept.
+		if (relationId == null) {
+			relationId = dto.getRelationId();
+		}
 		if(view_id == R.id.person_patientIDcardrl)
 		{
 				// Opening the card list first saves the current form with modifyPatient so the
-				// card screen sees the latest name and ID. This network call runs on the calling
+				// card screen sees the latest name and ID. This network call runs on a background
 				// thread, and any exception skips opening the list.
 				if(StringUtils.isBlank(person_name.getText() + "") || StringUtils.isBlank(person_IDcard.getText() + "")){
 					Toast.makeText(HealthyCardActivity.this, "请输入完整信息", Toast.LENGTH_SHORT).show();
 				}else if(!ValidateIdentification.validate(person_IDcard.getText() + "")){
 					Toast.makeText(HealthyCardActivity.this, "身份证号不正确", Toast.LENGTH_SHORT).show();
 				}else{
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
 				try {
 					IUserService userService = app.getServiceFactory().CreateUserService();
 					dto.setName(person_name.getText() + "");
@@ -413,13 +428,20 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 					dto.setPapersType("1");
 					dto.setPapersTypeId("1");
 					dto = userService.modifyPatient(dto);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
 				Intent intent = new Intent(HealthyCardActivity.this,BindMedCardListActivity.class);
 				intent.putExtra("patientName", patientName);
 				intent.putExtra("patientId", patientId);
 				startActivity(intent);
+					}
+				});
 				} catch (Exception e) {
 					
 				}
+					}
+				}).start();
 				}
 		}else if(view_id == R.id.person_relativerl)
 		{
