@@ -508,7 +508,7 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 							Toast.makeText(NewHealthCardActivity.this, "电话号码不能为空",
 									Toast.LENGTH_SHORT).show();
 						} else if (!vu.validatePhone(et_mobile,
-								ValidateUiInputType.phone, phoneNoSub)) {// 验证手机号码
+								ValidateUiInputType.phone, phoneNoSub == null ? "" : phoneNoSub)) {// 验证手机号码
 							Toast.makeText(NewHealthCardActivity.this, "请输入正确的手机号",
 									Toast.LENGTH_SHORT).show();
 						} else if ("".equals(et_name.getText() + "")) {
@@ -580,7 +580,8 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 		dto.setName(et_name.getText() + "");
 		// Restores the four digits hidden by the mask. This relies on phoneNoSub having been set
 		// by the last load of this card; if the text has no "****" the value is sent as typed.
-		dto.setPhoneNo((et_mobile.getText() + "").replace("****", phoneNoSub));
+		dto.setPhoneNo(phoneNoSub == null ? (et_mobile.getText() + "")
+				: (et_mobile.getText() + "").replace("****", phoneNoSub));
 		if (StringUtils.isEmpty(relationId)) {
 			dto.setRelationId("1");
 		} else {
@@ -613,8 +614,9 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 		case 2:
 			// 新建就诊人
 			if (!(et_cordNo.getText()).toString().equals("")) {
-				if (!ValidateIdentification.validate(et_cordNo.getText()
-						.toString().toUpperCase().replace("****", cardNoSub))) {
+				String typedNo = et_cordNo.getText().toString().toUpperCase();
+				if (!ValidateIdentification.validate(cardNoSub == null ? typedNo
+						: typedNo.replace("****", cardNoSub))) {
 					Message msg = new Message();
 					msg.what = 6;
 					msg.obj = patientDto;
@@ -625,9 +627,8 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 			}
 			dto.setUserId(userId);
 			patientDto = userService.addPatient(dto);
-			// The reply is added to the list even when it carries an error, so patientList grows
-			// by one either way.
-			patientList.add(patientDto);
+			// The reply is added to the list only when it carries no error, so patientList grows
+			// by one only for a saved patient.
 
 			if (!StringUtils.isEmpty(patientDto.getErrCode())
 					&& !StringUtils.isEmpty(patientDto.getErrMsg())) {// 保存失败
@@ -636,6 +637,7 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 				msg.obj = patientDto;
 				this.setMessage(msg);
 			} else {
+				patientList.add(patientDto);
 				this.setMessage(4);
 			}
 			break;
