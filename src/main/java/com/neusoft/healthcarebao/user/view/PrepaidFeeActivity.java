@@ -115,7 +115,7 @@ public class PrepaidFeeActivity extends HealthcarebaoNetworkActivity {
 		paymentDetail = (GetPrePaymentDetailResp) nioxApi.requestSslService(
 				"getPrePaymentDetail", req);
 		// The inpatient info is fetched only after a return from paying, because the balance and
-		// total cost passed in by the caller are stale by then.
+		// prepaid amount passed in by the caller are stale by then.
 		if (refresh) {
 			GetInpatientInfoReq getInpatientInfoReq = new GetInpatientInfoReq();
 			getInpatientInfoReq.setHospId(Integer.parseInt(hospId));
@@ -155,7 +155,7 @@ public class PrepaidFeeActivity extends HealthcarebaoNetworkActivity {
 			if (getInpatientInfoResp != null) {
 				inpatientInfo = getInpatientInfoResp.getInpatientInfo();
 				balance.setText(inpatientInfo.getBalance());
-				amount_num.setText(inpatientInfo.getTotalCost());
+				amount_num.setText(inpatientInfo.getPrePayment());
 				paid_times.setText(prePaymentInfo.size() + "次");
 				// Clearing the flag here stops the next onResume from reloading unless the user
 				// pays again.
