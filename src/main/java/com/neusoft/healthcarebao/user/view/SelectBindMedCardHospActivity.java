@@ -133,6 +133,9 @@ public class SelectBindMedCardHospActivity extends
 				List<HospitalListDto> hospitaltList1 = new ArrayList<HospitalListDto>();
 				// Reads hospitaltList, which stays null until onLoadData or the nationwide load
 				// has filled it.
+				if (hospitaltList == null) {
+					return;
+				}
 				for (int i = 0; i < hospitaltList.size(); i++) {
 					if (hospitaltList.get(i).getName().length() > et_select_hosp
 							.getText().toString().length()) {
@@ -165,6 +168,9 @@ public class SelectBindMedCardHospActivity extends
 				List<HospitalListDto> hospitaltList1 = new ArrayList<HospitalListDto>();
 				// Same prefix filter as afterTextChanged, so the search button gives the same
 				// result as typing.
+				if (hospitaltList == null) {
+					return;
+				}
 				for (int i = 0; i < hospitaltList.size(); i++) {
 					if (hospitaltList.get(i).getName().length() > et_select_hosp
 							.getText().toString().length()) {
