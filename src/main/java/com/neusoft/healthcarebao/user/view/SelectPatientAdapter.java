@@ -124,6 +124,11 @@ public class SelectPatientAdapter extends BaseAdapter {
 			patient_line.setText("-");
 			patient_name.setText(list.get(position).getName());
 			
+			grid_bg.setVisibility(View.VISIBLE);
+			patient_icon.setVisibility(View.VISIBLE);
+			patient_relation.setVisibility(View.VISIBLE);
+			patient_line.setVisibility(View.VISIBLE);
+			patient_name.setVisibility(View.VISIBLE);
 			grid_bg.setBackgroundResource(R.drawable.bg_grid);
 		} else { // 添加家庭成员item
 			// With 9 or more patients the add cell is hidden, which caps the family list at 9.
@@ -133,7 +138,7 @@ public class SelectPatientAdapter extends BaseAdapter {
 				grid_bg.setBackgroundResource(R.drawable.bg_grid_add);
 			}
 			
-			// Recycled views keep the visibility set here; patient cells never set these views
+			// Recycled views keep the visibility set here; patient cells set these views
 			// back to VISIBLE.
 			patient_icon.setVisibility(View.GONE);
 			patient_relation.setVisibility(View.GONE);
