@@ -40,8 +40,7 @@ public class NXDynamicSplashActivity extends NXBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Any exception during setup is swallowed, so a failure leaves the screen running with
-        // only what was set up before it.
+        // Any exception during setup is swallowed, and the screen is closed.
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_dynamic_pic);
@@ -104,7 +103,8 @@ public class NXDynamicSplashActivity extends NXBaseActivity {
                         }
                     });
         } catch (Exception e) {
-            // exceptions during splash setup are ignored
+            // exceptions during splash setup close the splash
+            finish();
         }
 
     }
@@ -140,7 +140,9 @@ public class NXDynamicSplashActivity extends NXBaseActivity {
     @Override
     protected void onDestroy() {
         // If onCreate failed before the timer was created, countDownTimer is null at this point.
-        countDownTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
