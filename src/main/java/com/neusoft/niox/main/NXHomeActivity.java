@@ -216,6 +216,7 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
                         versionCodeInt = 0;
                     }
                     final String newVersion = versionName;
+                    final int offeredVersion = versionCodeInt;
                     //强制升级
                     forceUpdate = getLatestVerResp.getForceUpdate();
                     // A dialog appears only when the server version code is greater than the
@@ -264,19 +265,18 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
                                     finish();
                                     NioxApplication.quit(NXHomeActivity.this);
                                 }
-                                // This records the decline against the installed version, not the
-                                // offered one, so it is suppressed until the app itself is
-                                // upgraded.
-                                editor.putInt("version", AppUtils.getAppVersion(NXHomeActivity.this));
+                                // This records the decline against the offered version, so a newer
+                                // version is prompted again.
+                                editor.putInt("version", offeredVersion);
                                 editor.commit();
                             }
                         });
 
-                        // "version" holds the installed version at the time the user last
-                        // declined. The dialog stays hidden until the installed version changes,
-                        // so a declined prompt is not repeated for the same build.
+                        // "version" holds the offered version the user last declined. The dialog
+                        // stays hidden until a different version is offered, so a declined prompt
+                        // is not repeated for the same offer; forced updates are always shown.
                         int version = sp.getInt("version", -1);
-                        if (version != AppUtils.getAppVersion(NXHomeActivity.this)) {
+                        if (version != offeredVersion || "1".equals(forceUpdate)) {
                             Dialog alertDialog = builder.create();
                             alertDialog.show();
                         }
