@@ -130,10 +130,10 @@ public class AddEvaluateActivity extends NXBaseActivity
                         }
                     }
                     // Reached on a null response, a null header or a non-zero status; the
-                    // subscriber gets onError with no throwable, and the toast in onError is the
+                    // subscriber gets onError with a generic throwable, and the toast in onError is the
                     // only failure message.
                     if(!subscriber.isUnsubscribed()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new RuntimeException());
                         subscriber.onCompleted();
                     }else {
                         hideWaitingDialog();
