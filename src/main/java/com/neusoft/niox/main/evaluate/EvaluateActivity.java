@@ -186,6 +186,7 @@ public class EvaluateActivity extends NXBaseActivity {
         data.clear();
         data0.clear();
         data1.clear();
+        adapter.notifyDataSetChanged();
         Observable.create(new Observable.OnSubscribe<GetEvaluableResp>() {
             @Override
             public void call(Subscriber<? super GetEvaluableResp> subscriber) {
@@ -203,7 +204,7 @@ public class EvaluateActivity extends NXBaseActivity {
                         }
                     }
                      if(!subscriber.isUnsubscribed()) {
-                        subscriber.onError(null);
+                        subscriber.onError(new Exception());
                          subscriber.onCompleted();
                     }else {
                         hideWaitingDialog();
