@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows one saved evaluation of a doctor visit and lets the user delete it. Header fields come
@@ -58,6 +59,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 	private int initialValue = -1;
 	private String evaluationId = null;
+	private Subscription detailSubscription = null;
 
 	/**
 	 * Fills the header from intent extras so the screen shows something before getDetail returns;
@@ -151,6 +153,14 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 		getDetail();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (detailSubscription != null) {
+			detailSubscription.unsubscribe();
+		}
+		super.onDestroy();
+	}
+
 	@OnClick({})
 	public void onViewClick(View view) {
 		switch (view.getId()) {
@@ -211,12 +221,11 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 							}
 						}
 					}
-					// Paths that reach the subscriber emit onError and then onCompleted; onError
-					// shows the toast and onCompleted hides the dialog. When unsubscribed, the
+					// Paths that reach the subscriber emit onError, which shows the toast and
+					// hides the dialog. When unsubscribed, the
 					// code falls through to hide the dialog and toast directly.
 					if (!subscriber.isUnsubscribed()) {
-						subscriber.onError(null);
-						subscriber.onCompleted();
+						subscriber.onError(new Exception(getString(R.string.neterr)));
 						return;
 					}
 					hideWaitingDialog();
@@ -240,6 +249,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						hideWaitingDialog();
 						Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
 					}
 
@@ -256,7 +266,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 	public void getDetail() {
 		showWaitingDialog();
-		Observable.create(new Observable.OnSubscribe<GetEvaluationResp>() {
+		detailSubscription = Observable.create(new Observable.OnSubscribe<GetEvaluationResp>() {
 			@Override
 			public void call(Subscriber<? super GetEvaluationResp> subscriber) {
 				try {
@@ -274,8 +284,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 						}
 					}
 					if (!subscriber.isUnsubscribed()) {
-						subscriber.onError(null);
-						subscriber.onCompleted();
+						subscriber.onError(new Exception(getString(R.string.neterr)));
 						return;
 					}
 					hideWaitingDialog();
@@ -300,6 +309,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						hideWaitingDialog();
 						Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
 					}
 
