@@ -185,8 +185,8 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
         this.cityName = cityName;
         // The stored name is what refresh and initView read back, so it must keep the suffix.
         NXThriftPrefUtils.putCityName(getActivity(), cityName);
-        // initView registers a new receiver each time it runs, so calling it again here means more
-        // than one registration.
+        // initView registers the receiver only on its first run, so calling it again here adds no
+        // second registration.
         initView();
     }
 
@@ -474,8 +474,10 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
 
     void initView() {
         IntentFilter intentFilter = new IntentFilter("com.action.location");
-        receiver = new LocationReceiver(this);
-        getActivity().registerReceiver(receiver, intentFilter);
+        if (receiver == null) {
+            receiver = new LocationReceiver(this);
+            getActivity().registerReceiver(receiver, intentFilter);
+        }
 
         // 初始化图片加载工具
         displayUtils = DisplayUtils.getInstance(getActivity());
