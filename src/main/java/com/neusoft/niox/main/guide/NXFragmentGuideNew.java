@@ -553,11 +553,13 @@ public class NXFragmentGuideNew extends NXBaseFragment {
                     @Override
                     public void onCompleted() {
                         swipeRefresh.setRefreshing(false);
+                        adapter.setCanNotReadBottom(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         swipeRefresh.setRefreshing(false);
+                        adapter.setCanNotReadBottom(false);
                     }
 
                     @Override
@@ -1179,6 +1181,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
         if (cityText != null && !TextUtils.isEmpty(savedCityName) && !savedCityName.contains(cityText.getText())) {
             cityName = savedCityName;
             logUtils.d("NXFragmentGuideNew", cityName + " : in refresh in resume");
+            page = 1;
             cityText.setText(EllipsizeUtils.getEllipsizeString(cityName.replace(getString(R.string.city), ""), ellipsizeLength));
             dismissProgressDialog();
         }
