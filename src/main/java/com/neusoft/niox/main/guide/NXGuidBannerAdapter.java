@@ -34,18 +34,19 @@ public class NXGuidBannerAdapter extends NXBaseAdapter {
 
     /**
      * With infinite looping on, the pager position wraps into the data range, e.g. with 3 banners
-     * position 7 maps to 7 % 3 = 1. If dataCount is 0 while looping is on, this divides by zero.
+     * position 7 maps to 7 % 3 = 1. The list's current size is used, and getCount reports no pages
+     * while the list is empty.
      */
     private int toRealPosition(int position) {
-        return infiniteLoop ? position % dataCount : position;
+        return infiniteLoop ? position % banners.size() : position;
     }
 
     public NXGuidBannerAdapter(Context context, List<BannerDto> data){
         this.context=context;
         this.banners = data;
         if(banners!=null){
-            // dataCount is read only here, so changes to the list after construction are not seen
-            // by toRealPosition.
+            // dataCount records the size at construction; toRealPosition reads the list's current
+            // size.
             dataCount = banners.size();
         }
 
@@ -57,9 +58,9 @@ public class NXGuidBannerAdapter extends NXBaseAdapter {
 
     @Override
     public int getCount() {
-        // Looping reports Integer.MAX_VALUE pages so the user can keep swiping; otherwise the real
-        // size is used, and a null list throws here.
-        return infiniteLoop ? Integer.MAX_VALUE : banners.size();
+        // Looping reports Integer.MAX_VALUE pages so the user can keep swiping; otherwise, or while
+        // the list is empty, the real size is used, and a null list throws here.
+        return infiniteLoop && !banners.isEmpty() ? Integer.MAX_VALUE : banners.size();
 
     }
 
