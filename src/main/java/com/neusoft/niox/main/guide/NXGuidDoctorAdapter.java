@@ -103,11 +103,13 @@ public class NXGuidDoctorAdapter extends BaseAdapter {
 
 	public void loadImage(int position, ImageView imageView) {
 		// The head image name gets ".png" appended, for example "abc" loads "abc.png"; with no
-		// image set, a recycled view keeps its old picture.
+		// image set, the view's picture is cleared.
 		if (((FindDoctorOutput) doctors.get(position)).isSetHeadImg()) {
 			bitmapUtils.display(imageView, ((FindDoctorOutput) doctors.get(position)).getHeadImg()
 							+ ".png",
 					new DoctorImageCallback(this));
+		} else {
+			imageView.setImageDrawable(null);
 		}
 	}
 
