@@ -145,6 +145,8 @@ public class NXGuidHospAdapter extends BaseAdapter {
 			bitmapUtils.display(imageView, ((FindHospOutput) hospitals.get(position)).getImageUrl()
 							+ "_s.png",
 					new HospImageCallback(this));
+		} else {
+			imageView.setImageDrawable(null);
 		}
 	}
 
