@@ -99,17 +99,16 @@ public class NXSelectCityActivity extends NXBaseActivity {
      */
     private void dismissProgressDialog() {
         // Orders entries so that "#" comes first, then the "*" hot-city header, then letters A to
-        // Z. The comparator is not symmetric when both entries have the same marker (two "#" both
-        // return -1), so the order among equal markers is not defined.
+        // Z. Entries with the same marker compare as equal, so the sort keeps their original order.
         Collections.sort(sortedCities, new Comparator<SortCityDto>() {
             @Override
             public int compare(SortCityDto o1, SortCityDto o2) {
                 if (o1.getSortLetters().equals("#")) {
-                    return -1;
+                    return o2.getSortLetters().equals("#") ? 0 : -1;
                 } else if (o2.getSortLetters().equals("#")) {
                     return 1;
                 } else if (o1.getSortLetters().equals("*")) {
-                    return -1;
+                    return o2.getSortLetters().equals("*") ? 0 : -1;
                 } else if (o2.getSortLetters().equals("*")) {
                     return 1;
                 }
