@@ -366,7 +366,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 		        docName = response.getName();
 		    }
 		    if (!TextUtils.isEmpty(response.getDeptName())) {
-		        departmentNameView.setText(response.getLevelName());
+		        departmentNameView.setText(response.getDeptName());
 		        response.getDeptName();
 		    }
 		    if (!TextUtils.isEmpty(response.getTotalVisits())) {
@@ -435,7 +435,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 		                        // A price that is not a number throws here and ends the whole
 		                        // bind, so later sections stay at their layout defaults.
 		                        if (Float.valueOf(serviceList.get(i).getPrice()) > 0) {
-		                            imageTextConsultLayout.setVisibility(View.GONE);
+		                            imageTextConsultLayout.setVisibility(View.VISIBLE);
 		                        }
 		                        imageTextPrice = serviceList.get(i).getPrice();
 		                        imageTextConsultText.setText(imageTextPrice);
@@ -454,7 +454,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 		                } else {
 		                    if (!TextUtils.isEmpty(serviceList.get(i).getPrice())) {
 		                        if (Float.valueOf(serviceList.get(i).getPrice()) > 0) {
-		                            onlineReadingLayout.setVisibility(View.GONE);
+		                            onlineReadingLayout.setVisibility(View.VISIBLE);
 		                        }
 		                        onlineReadingPrice = serviceList.get(i).getPrice();
 		                        onlineReadingText.setText(onlineReadingPrice);
@@ -473,7 +473,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 		                } else {
 		                    if (!TextUtils.isEmpty(serviceList.get(i).getPrice())) {
 		                        if (Float.valueOf(serviceList.get(i).getPrice()) > 0) {
-		                            videoConsultLayout.setVisibility(View.GONE);
+		                            videoConsultLayout.setVisibility(View.VISIBLE);
 		                        }
 		                        videoConsultPrice = serviceList.get(i).getPrice();
 		                        videoConsultText.setText(videoConsultPrice);

@@ -44,6 +44,8 @@ public class NXDoctorHomePageActivityTest {
 	@Test
 	public void favouriteBookAndConsultGoWhereTheDoctorIs() {
 		assertEquals("王建国", ((TextView) page.findViewById(R.id.tv_doctor_name)).getText().toString());
+		// his department, not his title
+		assertEquals("内科", ((TextView) page.findViewById(R.id.tv_department_name)).getText().toString());
 		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication());
 
 		page.findViewById(R.id.ll_collection).performClick();
