@@ -315,8 +315,8 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                 }
 
                 //科室
-                if( ! TextUtils.isEmpty(resp.getLevelName())){
-                    departmentText.setText(resp.getLevelName());
+                if( ! TextUtils.isEmpty(resp.getDeptName())){
+                    departmentText.setText(resp.getDeptName());
                 }
 
                 //姓名
