@@ -108,6 +108,8 @@ public class NXFindDoctorAdapter extends BaseAdapter {
         viewHolder.line.setVisibility(View.VISIBLE);
         viewHolder.hospName.setVisibility(View.VISIBLE);
         viewHolder.department.setVisibility(View.VISIBLE);
+        viewHolder.hospName.setText(item.getHospName());
+        viewHolder.department.setText(item.getDeptName());
         viewHolder.remark.setVisibility(View.VISIBLE);
         viewHolder.remarkTitle.setVisibility(View.VISIBLE);
         // ----------------头像----------------
@@ -120,6 +122,7 @@ public class NXFindDoctorAdapter extends BaseAdapter {
         }
        // The remote image is loaded with ".png" appended to headImg and drawn as a round bitmap
        // over the background; on failure the gender background stays.
+       viewHolder.doctorImg.setImageDrawable(null);
        if (item.isSetHeadImg()) {
             bitmapUtils.display(viewHolder.doctorImg, item.getHeadImg() + ".png", new BitmapLoadCallBack<ImageView>() {
                 @Override
