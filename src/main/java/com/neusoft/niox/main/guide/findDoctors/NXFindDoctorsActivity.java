@@ -262,7 +262,7 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
     @OnClick(R.id.layout_hosps_city)
     public void onClickCity(View view) {
         Intent intent = new Intent(NXFindDoctorsActivity.this, NXSelectCityActivity.class);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
 
     }
 
@@ -330,8 +330,9 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Some keyboards send an Enter key event instead of IME_ACTION_SEARCH, and event
                 // may be null for IME actions, so both cases are checked.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                    && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // The keyword is read again from the field so the query uses exactly the text
                     // shown when search was pressed.
                     searchKeyword = searchEdit.getText().toString();
@@ -409,8 +410,6 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
 
     @OnClick(R.id.rl_hosps_level)
     public void onClickFiltrate(View view) {
-        // Any filter result starts again from the first page.
-        pageNo = 1;
         Intent intent = new Intent(NXFindDoctorsActivity.this, NXFindDoctorsFiltrateActivity.class);
         startActivityForResult(intent, 0);
     }
@@ -418,6 +417,14 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The city picker hands back the chosen city's code (it keeps only the name); onResume
+        // then reloads with both.
+        if (requestCode == 1) {
+            if (data != null) {
+                adCode = data.getStringExtra("adCode");
+            }
+            return;
+        }
         // The extras are read before the result code is checked, so the filter fields are updated
         // even when no reload follows.
         intent(data);
@@ -425,6 +432,8 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
         if (resultCode == 8) {
             isRecommend = NXThriftPrefUtils.getIsRecommend(getApplicationContext(), 0);
             isExpert = NXThriftPrefUtils.getIsExpert(getApplicationContext(), 0);
+            // Any filter result starts again from the first page.
+            pageNo = 1;
             filtrateText.setTextColor(getResources().getColor(R.color.primary_color));
             filtrateIcon.setBackgroundResource(R.drawable.filtrate_on);
             callHospsApi("findDoctors");
@@ -498,7 +507,7 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
                                 RespHeader respHeader = findDoctorsResp.getHeader();
                                 Page page = findDoctorsResp.getPage();
                                 logger.d("NXFindDoctorsActivity", "page = " + page);
-                                String listLength = String.valueOf(page.getTotal());
+                                String listLength = page != null ? String.valueOf(page.getTotal()) : "";
                                 if (page != null) {
                                     // totalCount is the server-side total for the current filters,
                                     // not the number of rows received. The load-more check and the
