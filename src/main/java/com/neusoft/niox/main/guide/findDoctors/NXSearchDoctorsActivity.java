@@ -240,10 +240,12 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 										sub.onNext(result);
 										sub.onCompleted();
 									}
+								} else if (!sub.isUnsubscribed()) {
+									sub.onError(new Exception());
 								}
 							} else {
 								if (!sub.isUnsubscribed()) {
-									sub.onError(null);
+									sub.onError(new Exception());
 								} else {
 									hideProgressDialog();
 									Toast.makeText(getApplicationContext(),
@@ -306,6 +308,7 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 							} else {
 								footerTip
 										.setText(getString(R.string.load_done));
+								loadMoreWrapper.setHasMore(false);
 							}
 						}
 						loadMoreWrapper.notifyDataSetChanged();
@@ -787,6 +790,7 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 									sortComDeptDto
 											.setSortLetters(getString(R.string.well_no));
 									addSortLetter(getString(R.string.well_no));
+									sortComDeptDto.setComDeptName("");
 								}
 
 								if (!TextUtils.isEmpty(compDept.get(i)
@@ -1052,7 +1056,9 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 		Collections.sort(comDepts, new Comparator<SortComDeptDto>() {
 			@Override
 			public int compare(SortComDeptDto o1, SortComDeptDto o2) {
-				if (o1.getSortLetters().equals("#")) {
+				if (o1.getSortLetters().equals(o2.getSortLetters())) {
+					return 0;
+				} else if (o1.getSortLetters().equals("#")) {
 					return -1;
 				} else if (o2.getSortLetters().equals("#")) {
 					return 1;
@@ -1068,7 +1074,9 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 		Collections.sort(sortDepts, new Comparator<SortDeptDto>() {
 			@Override
 			public int compare(SortDeptDto o1, SortDeptDto o2) {
-				if (o1.getSortLetters().equals("#")) {
+				if (o1.getSortLetters().equals(o2.getSortLetters())) {
+					return 0;
+				} else if (o1.getSortLetters().equals("#")) {
 					return -1;
 				} else if (o2.getSortLetters().equals("#")) {
 					return 1;
@@ -1397,7 +1405,7 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 					viewHolder.itemView.setBackgroundColor(Color.WHITE);
 					viewHolder.iconView.setVisibility(View.VISIBLE);
 					for (int i = 0; i < topDepts.size(); i++) {
-						if (i != position) {
+						if (i != position && leftItemViews[i] != null) {
 							leftItemIcons[i].setVisibility(View.INVISIBLE);
 							leftItemViews[i]
 									.setBackgroundColor(getResources().getColor(
@@ -1477,11 +1485,15 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 					@Override
 					public void onCompleted() {
 						hideProgressDialog();
+						if (comDeptLoadState == 0) {
+							comDeptLoadState = -1;
+						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						hideProgressDialog();
+						comDeptLoadState = -1;
 					}
 
 					@Override
@@ -1576,6 +1588,7 @@ public class NXSearchDoctorsActivity extends NXBaseActivity {
 									showDepartmentList(false);
 								}
 							}
+							comDeptLoadState = 1;
 						} catch (Exception ex) {
 						}
 					}
