@@ -311,6 +311,15 @@ public class NXFindDoctorsFiltrateActivity extends NXBaseActivity {
                     @Override
                     public void onResultCreated(TaskScheduler scheduler) {
                         final Object taskResult = scheduler.getResult();
+                        if (!(taskResult instanceof GetComDeptsResp)
+                                || ((GetComDeptsResp) taskResult).getHeader().getStatus() != 0) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressDialog();
+                                }
+                            });
+                        }
                         if (taskResult != null) {
                             final GetComDeptsResp dto = (GetComDeptsResp) taskResult;
                             // The cast comes before this instanceof check, so an unexpected result
@@ -318,8 +327,9 @@ public class NXFindDoctorsFiltrateActivity extends NXBaseActivity {
                             if (taskResult instanceof GetComDeptsResp) {
                                 if (dto.getHeader()
                                         .getStatus() == 0) {
-                                    // The progress dialog is hidden only on this path. A null
-                                    // result, a non-zero status or an exception leaves it showing.
+                                    // The progress dialog is hidden here on this path; a null
+                                    // result or a non-zero status hides it above, and an exception
+                                    // leaves it showing.
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
