@@ -152,6 +152,7 @@ public class NXFindDepartmentAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(dto.getHospType())) {
 			// 没有级别时，类别显示在级别的位置上
 			if(TextUtils.isEmpty(dto.getHospLevel())){
+				holder.typeText.setText("");
 				if (dto.getHospType().equals("0")) {
 					String type = context.getResources().getString(
 							R.string.nx_advance_hos_type0);
@@ -341,8 +342,8 @@ public class NXFindDepartmentAdapter extends BaseAdapter {
 				}
 			}
 		}else{
-			// The type field is blanked only when the type is empty; with a known level, an
-			// unmapped type keeps the old text.
+			// The type field is blanked when the type is empty or shown in the level field; with a
+			// known level, an unmapped type keeps the old text.
 			holder.typeText.setText("");
 		}
 
@@ -372,9 +373,9 @@ public class NXFindDepartmentAdapter extends BaseAdapter {
 				log.d("NXFindDepartmentAdapter", "name name is = " + name);
 				holder.deptText.setText(name);
 			} else {
-				// An empty non-null department list makes get(0) throw; a null list leaves the
-				// previous row's text.
-				holder.deptText.setText(dto.getDeptDtos().get(0).getDeptName());
+				// An empty department list shows no text; a null list leaves the previous row's
+				// text.
+				holder.deptText.setText(dto.getDeptDtos().isEmpty() ? "" : dto.getDeptDtos().get(0).getDeptName());
 			}
 		}
 
