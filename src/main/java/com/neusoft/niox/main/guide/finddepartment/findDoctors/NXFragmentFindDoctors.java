@@ -39,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -95,10 +96,12 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 	private NXFindDoctorAdapter adapter;
 
 	/**
-	 * Blocks a second next-page request while one is running. It is cleared only when showDoctors
-	 * gets a non-empty list.
+	 * Blocks a second next-page request while one is running. It is cleared when showDoctors gets
+	 * a non-empty list, when a next page fails (its page is rolled back) and when a reload starts.
 	 */
 	private boolean loading = false;
+	// 当前的加载请求
+	private Subscription loadSubscription;
 	// 总记录数
 	private int totalCount;
 	// 已经记载的医生总数
@@ -147,9 +150,12 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 	 */
 	private void loadDoctors() {
 		logger.d("NXFragmentFindDoctors", "getData is running");
-		// The request runs on a new thread, and the results are appended to doctors there. UI
-		// updates happen only in the main-thread subscriber or through runOnUiThread.
-		Observable.create(new Observable.OnSubscribe<FindDoctorsResp>() {
+		// The request runs on a new thread, and the results are appended to doctors on the main
+		// thread. UI updates happen only in the main-thread subscriber or through runOnUiThread.
+		if (loadSubscription != null) {
+			loadSubscription.unsubscribe();
+		}
+		loadSubscription = Observable.create(new Observable.OnSubscribe<FindDoctorsResp>() {
 			@Override
 			public void call(Subscriber<? super FindDoctorsResp> subscriber) {
 				try {
@@ -173,10 +179,6 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 						// so the list view is left as it was.
 						if (header != null && header.getStatus() == 0) {
 							hideWaitingDialog();
-							if (findDoctorsResp.getFindDoctorOutputs().size() > 0) {
-								doctors.addAll(findDoctorsResp.getFindDoctorOutputs());
-								loadedCount = doctors.size();
-							}
 
 							// Returns after onNext and onCompleted so the completion further down
 							// is not sent twice.
@@ -211,24 +213,46 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 			}
 		}).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<FindDoctorsResp>() {
+					private boolean delivered;
+
 					@Override
 					public void onNext(FindDoctorsResp resp) {
+						delivered = true;
 						hideWaitingDialog();
+						if (resp.getFindDoctorOutputs().size() > 0) {
+							doctors.addAll(resp.getFindDoctorOutputs());
+							loadedCount = doctors.size();
+						}
 						showDoctors(doctors);
 					}
 
 					@Override
 					public void onCompleted() {
 						hideWaitingDialog();
+						if (!delivered) {
+							rollbackPage();
+						}
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						hideWaitingDialog();
+						// A failed next page keeps the rows that loaded earlier.
+						if (loading) {
+							rollbackPage();
+							return;
+						}
 						emptyView.setVisibility(View.VISIBLE);// 显示没有搜索到医生的文字提示
 						listView.setVisibility(View.GONE);// 隐藏列表
 					}
 				});
+	}
+
+	private void rollbackPage() {
+		if (loading) {
+			loading = false;
+			pageNo--;
+		}
 	}
 
 	/**
@@ -455,6 +479,7 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 				adapter.notifyDataSetChanged();
 			}
 			pageNo = 1;
+			loading = false;
 			adapter = null;
 			loadDoctors();
 		}
@@ -489,6 +514,7 @@ public class NXFragmentFindDoctors extends NXBaseV4Fragment {
 				adapter.notifyDataSetChanged();
 			}
 			pageNo = 1;
+			loading = false;
 			adapter = null;
 			loadDoctors();
 		}
