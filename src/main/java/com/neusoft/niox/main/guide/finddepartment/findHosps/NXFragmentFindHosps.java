@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -102,6 +103,7 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
     private boolean fromHospTitle=false;
     private boolean          loadingMore        = false;
     private List<FindHospOutput> hospitals          = new ArrayList<>();
+    private Subscription     loadSubscription;
 
 
     /**
@@ -124,8 +126,8 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
             // thing that makes the appended rows visible.
             adapter.notifyDataSetChanged();
             // The scroll listener waits for this flag to drop before it asks for the next page.
-            // The empty branch never resets it, so a page that returns no rows leaves paging
-            // blocked.
+            // The empty branch never resets it; onCompleted does that for a page that returns no
+            // rows.
             loadingMore = false;
         } else {
             noMessageText.setVisibility(View.VISIBLE);
@@ -141,7 +143,7 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
      */
     private void loadData() {
         log.d("NXFragmentFindHosps", "getData is running");
-        Observable.create(new Observable.OnSubscribe<FindHospsResp>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<FindHospsResp>() {
 
             @Override
             public void call(Subscriber<? super FindHospsResp> subscriber) {
@@ -185,15 +187,6 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
                         if (header != null && header.getStatus() == 0) {
                             log.d("NXFragmentFindHosps", "netResp.getFindHospOutputs() = " + netResp.getFindHospOutputs());
                             hideWaitingDialog();
-                            // A null output list would throw here and be reported through onError.
-                            // An empty page adds nothing and leaves loadedCount unchanged.
-                            if (netResp.getFindHospOutputs().size() > 0) {
-                                hospitals.addAll(netResp.getFindHospOutputs());
-                                // loadedCount counts every row loaded so far, not just this page.
-                                // Example: with a total of 23, pages of 10, 10 and 3 give 10, 20
-                                // and 23, and at 23 paging stops.
-                                loadedCount = hospitals.size();
-                            }
                             if (!subscriber.isUnsubscribed()) {
                                 subscriber.onNext(netResp);
                                 subscriber.onCompleted();
@@ -228,20 +221,38 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
               @Override
               public void onNext(FindHospsResp netResp) {
                   hideWaitingDialog();
+                  // A null output list would throw here and be reported through onError.
+                  // An empty page adds nothing and leaves loadedCount unchanged.
+                  if (netResp.getFindHospOutputs().size() > 0) {
+                      hospitals.addAll(netResp.getFindHospOutputs());
+                      // loadedCount counts every row loaded so far, not just this page.
+                      // Example: with a total of 23, pages of 10, 10 and 3 give 10, 20
+                      // and 23, and at 23 paging stops.
+                      loadedCount = hospitals.size();
+                  }
                   showHospitals(hospitals);
               }
 
               @Override
               public void onCompleted() {
                   hideWaitingDialog();
+                  if (loadingMore) {
+                      pageIndex--;
+                      loadingMore = false;
+                  }
               }
 
               @Override
               public void onError(Throwable e) {
-                  // On failure the whole list is hidden, including pages that loaded earlier.
+                  // A failed next page keeps the rows that loaded earlier; a failed first page shows the empty state.
                   hideWaitingDialog();
-                  noMessageText.setVisibility(View.VISIBLE);
-                  hospListView.setVisibility(View.GONE);
+                  if (loadingMore) {
+                      pageIndex--;
+                      loadingMore = false;
+                  } else {
+                      noMessageText.setVisibility(View.VISIBLE);
+                      hospListView.setVisibility(View.GONE);
+                  }
               }
           });
     }
@@ -687,6 +698,9 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
             // The list is cleared and the old adapter is notified before it is dropped, so the
             // view never shows stale rows. Nulling the adapter makes showHospitals build a new one
             // with the new totalCount.
+            if (loadSubscription != null)
+                loadSubscription.unsubscribe();
+            loadingMore = false;
             this.hospitals.clear();
             if (this.adapter != null)
                 adapter.notifyDataSetChanged();
@@ -713,6 +727,9 @@ public class NXFragmentFindHosps extends NXBaseV4Fragment {
         if (1 != view) {
             this.orderBy = orderBy;
             containerLayout.removeView(sortView);
+            if (loadSubscription != null)
+                loadSubscription.unsubscribe();
+            loadingMore = false;
             hospitals.clear();
             if (adapter != null)
                 adapter.notifyDataSetChanged();
