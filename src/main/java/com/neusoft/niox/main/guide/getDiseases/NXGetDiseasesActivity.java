@@ -117,8 +117,8 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 		  titleListView.setAdapter(titleAdapter);
 		  // Must be set before any row click, or the click would update the wrong filter id.
 		  currentType = "BODY_PART";
-		  // bodyPartId is not set here, so this first request uses whatever body-part id was left
-		  // from earlier (-1 after another tab was used).
+		  // Row 0 is pre-selected visually, so its id is applied before this first request.
+		  bodyPartId = 0;
 		  callgetDiseasesApi();
 	}
 
@@ -247,10 +247,16 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 						titleAdapter.setSelectedPosition(0);
 						titleListView.setAdapter(titleAdapter);
 						// Selects the first department as the active filter. If the response has
-						// no departments, get(0) throws; a non-numeric id throws
-						// NumberFormatException.
-						departmentId = Integer.parseInt(titleItems.get(0).get("id"));
+						// no departments, the content list shows its empty state; a non-numeric
+						// id throws NumberFormatException.
 						currentType = "DEPARTMENT";
+						if (titleItems.isEmpty()) {
+							departmentId = -1;
+							contentListView.setVisibility(View.GONE);
+							contentNoneView.setVisibility(View.VISIBLE);
+							return;
+						}
+						departmentId = Integer.parseInt(titleItems.get(0).get("id"));
 						// Chained here so the disease request sees the department id set just
 						// above.
 						callgetDiseasesApi();
