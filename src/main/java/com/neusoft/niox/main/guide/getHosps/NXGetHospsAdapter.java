@@ -82,6 +82,7 @@ public class NXGetHospsAdapter extends BaseAdapter {
         // The default picture is set as the background so it shows while the image loads. It also
         // stays in place when loading fails or no URL is set.
         photoView.setBackgroundResource(R.drawable.hospital_picture_default);
+        photoView.setImageDrawable(null);
         if (hospitals.get(position).isSetImageUrl()) {
             // ".png" is always appended to the stored image URL before loading.
             bitmapUtils.display(photoView, hospitals.get(position).getImageUrl() + ".png", new BitmapLoadCallBack<ImageView>() {
