@@ -271,7 +271,7 @@ public class NXFilterDrView {
 		AMapLocationClientOption option = new AMapLocationClientOption();
 		option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 		option.setNeedAddress(true);
-		// This is a one-shot location. The listener also stops the client after the first non-null
+		// This is a one-shot location. The listener also stops the client after the first successful
 		// result.
 		option.setOnceLocation(true);
 		locationClient.setLocationOption(option);
@@ -429,7 +429,7 @@ public class NXFilterDrView {
 		 */
 		@Override
 		public void onLocationChanged(AMapLocation location) {
-			if(null!=location){
+			if(null!=location && 0==location.getErrorCode()){
 				String cityName=location.getCity(), latitude=String.valueOf(location.getLatitude()),
 						longitude=String.valueOf(location.getLongitude()), adCode=location.getAdCode(),
 						district=location.getDistrict();
