@@ -628,8 +628,8 @@ public class NXFilterView {
 
 		@Override
 		public void onLocationChanged(AMapLocation location) {
-			// A null result leaves the stored location untouched and does not stop the client.
-			if (null == location) {
+			// A null or failed result leaves the stored location untouched and does not stop the client.
+			if (null == location || location.getErrorCode() != 0) {
 				return;
 			}
 			String addr = location.getCity();
