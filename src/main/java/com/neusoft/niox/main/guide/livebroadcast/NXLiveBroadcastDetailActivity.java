@@ -294,12 +294,11 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             if (detail.isSetRegStatus()) {
                 regStatus = detail.isRegStatus();
             }
-            // getActivityDto() is dereferenced here before the null check further down, so this
-            // code relies on the DTO being present.
-            if (!TextUtils.isEmpty(detail.getActivityDto().getRoomId())) {
+            // The room and TIM ids are only read when the server sends an activity DTO.
+            if (detail.getActivityDto() != null && !TextUtils.isEmpty(detail.getActivityDto().getRoomId())) {
                 roomId = detail.getActivityDto().getRoomId();
             }
-            if (!TextUtils.isEmpty(detail.getActivityDto().getTimId())) {
+            if (detail.getActivityDto() != null && !TextUtils.isEmpty(detail.getActivityDto().getTimId())) {
                 timId = detail.getActivityDto().getTimId();
                 // The TIM id, doctor id and doctor name are stored in the shared UserSession
                 // singleton for later use by the chat screen.
@@ -417,7 +416,7 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                 try {
                     showPleaseWait();
                     // Closes the enter button until the detail is reloaded, which happens after
-                    // the user confirms the registration dialog.
+                    // the user confirms the registration dialog, or until registration fails.
                     detailLoaded = false;
 
                     RegLiveResp result = netService.regLive(actId);
@@ -450,15 +449,22 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
             }
         }).subscribeOn(rx.schedulers.Schedulers.io()).compose(bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<RegLiveResp>() {
 
-            // joining is not cleared here. It stays true until the dialog's reload completes or
+            private boolean dialogShown = false;
+
+            // When the dialog is shown, joining stays true until the dialog's reload completes or
             // fails, which blocks repeat taps in the meantime.
             @Override
             public void onCompleted() {
+                if (!dialogShown) {
+                    detailLoaded = true;
+                    joining = false;
+                }
                 hideProgressDialog();
             }
 
             @Override
             public void onError(Throwable e) {
+                detailLoaded = true;
                 joining = false;
                 hideProgressDialog();
             }
@@ -469,9 +475,10 @@ public class NXLiveBroadcastDetailActivity extends NXBaseActivity {
                 if (result != null) {
                     if (result.isSetRegStatus()) {
                         // The dialog only appears when the server confirms registration. Otherwise
-                        // joining stays set until a later detail load.
+                        // the enter button is released again on completion.
                         if (result.isRegStatus()) {
                             // 预约成功
+                            dialogShown = true;
                             showRegisterDialog();
                         }
                     }
