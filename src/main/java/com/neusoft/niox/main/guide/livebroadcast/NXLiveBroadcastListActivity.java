@@ -260,9 +260,8 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 						@Override
 						public void OnBottom() {
 							// More pages are requested only while fewer items are held than the
-							// server total. Repeated bottom events can each raise pageIndex before
-							// a load completes.
-							if (actList != null && actList.size() < totalCount) {
+							// server total and no load is running.
+							if (isLoadComplete && actList != null && actList.size() < totalCount) {
 								adapter.setCanNotReadBottom(true);
 								pageIndex++;
 								loadActs();
@@ -364,6 +363,13 @@ public class NXLiveBroadcastListActivity extends NXBaseActivity{
 					@Override
 					public void onError(Throwable throwable) {
 						hideProgressDialog();
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
+						// A later bottom event asks for the same page again.
+						if (adapter != null) {
+							adapter.setCanNotReadBottom(false);
+						}
 						isLoadComplete = true;
 						refreshLayout.setRefreshing(false);
 					}
