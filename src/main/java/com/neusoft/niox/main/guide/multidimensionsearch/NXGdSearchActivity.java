@@ -339,7 +339,7 @@ public class NXGdSearchActivity extends NXBaseActivity  {
                                 doctors.clear();
                                 diseases.clear();
                                 shownHospitals.clear();
-                                shownDoctors.clear();
+                                shownDoctors = new ArrayList<>();
                                 shownDiseases.clear();
 
                                 // These calls assume the response always carries the hospital,
@@ -385,6 +385,8 @@ public class NXGdSearchActivity extends NXBaseActivity  {
                                         hospitalMoreLayout.setVisibility(View.GONE);
 
                                         FindHospOutput oneHosp = shownHospitals.get(0);
+                                        tipText.setVisibility(View.GONE);
+                                        tipContentText.setVisibility(View.GONE);
 
                                         if (!TextUtils.isEmpty(oneHosp.getName())) {
                                             SpannableStringBuilder hospName = SearchHighlighter
@@ -394,8 +396,7 @@ public class NXGdSearchActivity extends NXBaseActivity  {
 
                                         // Department match takes priority over remark. The remark
                                         // branch runs only when the hospital has no departments. A
-                                        // hospital with departments but no match leaves the tip
-                                        // rows as they were.
+                                        // hospital with departments but no match shows no tip row.
                                         if (null != oneHosp.getDepts() && 0 != oneHosp.getDepts().size()) {
                                             List<String> depts = oneHosp.getDepts();
                                             String dept = "";
@@ -484,6 +485,10 @@ public class NXGdSearchActivity extends NXBaseActivity  {
 
                                         FindHospOutput oneHosp = shownHospitals.get(0);
                                         FindHospOutput twoHosp = shownHospitals.get(1);
+                                        tipText.setVisibility(View.GONE);
+                                        tipContentText.setVisibility(View.GONE);
+                                        tip2Text.setVisibility(View.GONE);
+                                        tipContent2Text.setVisibility(View.GONE);
 
 
                                         if (!TextUtils.isEmpty(oneHosp.getName())) {
@@ -558,6 +563,8 @@ public class NXGdSearchActivity extends NXBaseActivity  {
                                         // even when the hospital has departments, as long as no
                                         // department matched.
                                         if (!TextUtils.isEmpty(oneHosp.getRemark()) && !deptMatched) {
+                                            tipText.setVisibility(View.VISIBLE);
+                                            tipContentText.setVisibility(View.VISIBLE);
                                             SpannableStringBuilder textViewString = SearchHighlighter
                                                     .highlight(getResources().getString(R.string.good_at), keyword);
                                             tipText.setText(textViewString);
@@ -571,6 +578,8 @@ public class NXGdSearchActivity extends NXBaseActivity  {
 
 
                                         if (!TextUtils.isEmpty(twoHosp.getRemark()) && !deptMatched) {
+                                            tip2Text.setVisibility(View.VISIBLE);
+                                            tipContent2Text.setVisibility(View.VISIBLE);
                                             SpannableStringBuilder textViewString = SearchHighlighter
                                                     .highlight(getResources().getString(R.string.good_at), keyword);
                                             tip2Text.setText(textViewString);
@@ -948,8 +957,9 @@ public class NXGdSearchActivity extends NXBaseActivity  {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Responds to both the IME search action and a hardware Enter key. A non-null
                 // event is required before reading its key code.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH ||
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     // A new keyword replaces the current one. The more links and history then use
                     // this text.
                     keyword = searchEdit.getText().toString();
