@@ -71,6 +71,7 @@ public class NXGdSearchHospAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((HospItemViewHolder) holder).nameText.setText("");
             }
 
+            hasDept = false;
             // Builds a list of the departments containing the keyword, each prefixed with an
             // ideographic comma; for matches A and B the result is "、A、B" before trimming.
             if (hosp.getDepts() != null && hosp.getDepts().size() != 0) {
@@ -88,8 +89,8 @@ public class NXGdSearchHospAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 deptList = deptList.isEmpty() ? "" : deptList.substring(1);
 
                 if (!TextUtils.isEmpty(deptList)) {
-                    // hasDept is a field and is never reset, so once any row shows departments,
-                    // later rows skip the remark branch below.
+                    // hasDept is reset for each row, so only a row that shows departments
+                    // skips the remark branch below.
                     hasDept = true;
                     ((HospItemViewHolder) holder).tipText.setVisibility(View.VISIBLE);
                     ((HospItemViewHolder) holder).tipContentText.setVisibility(View.VISIBLE);
@@ -99,8 +100,10 @@ public class NXGdSearchHospAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // Remark text is shown only while no department match has been recorded; otherwise the
-            // tip views keep whatever the department branch or an earlier binding set.
+            // tip views keep what the department branch set.
             if (!TextUtils.isEmpty(hosp.getRemark()) && !hasDept) {
+                ((HospItemViewHolder) holder).tipText.setVisibility(View.VISIBLE);
+                ((HospItemViewHolder) holder).tipContentText.setVisibility(View.VISIBLE);
                 ((HospItemViewHolder) holder).tipText.setText(activity.getResources().getString(R.string.good_at));
                 ((HospItemViewHolder) holder).tipContentText.setText(hosp.getRemark());
             }
