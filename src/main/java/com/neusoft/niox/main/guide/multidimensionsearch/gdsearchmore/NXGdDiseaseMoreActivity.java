@@ -52,6 +52,8 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
      * shows.
      */
     private List<DiseaseDto> diseases = new ArrayList<>();
+    private volatile boolean loading;
+    private boolean noMorePages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,7 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
     }
 
     private void callGdSearchApi() {
+        loading = true;
         showPleaseWait();
         new TaskScheduler.Builder(this, "gdSearch", new TaskScheduler.OnResultListener() {
             @Override
@@ -78,13 +81,16 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
                 // A result of any other type, including null, returns early, and the list stays as
                 // it was.
                 if (!(result instanceof GDSearchResp)) {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    loading = false;
                     return;
                 }
                 final GDSearchResp resp = (GDSearchResp) result;
                 RespHeader header = resp.getHeader();
-                // getDiseaseOutput() is not null-checked here. totalCount keeps its old value when
-                // no page comes back.
-                Page page = resp.getDiseaseOutput().getPage();
+                // totalCount keeps its old value when no disease output or no page comes back.
+                Page page = resp.getDiseaseOutput() != null ? resp.getDiseaseOutput().getPage() : null;
                 if (page!=null) {
                     totalCount = (int) page.getTotal();
                 }
@@ -92,6 +98,7 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            loading = false;
                             // Page 1 replaces the list and later pages append to it. If the list
                             // is empty and pageIndex > 1, nothing is added.
                             if(diseases.size()==0&&pageIndex==1) {
@@ -105,6 +112,9 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
                             // isLoadFinish and onRecyclerViewEnd compare this count with
                             // totalCount.
                             loadedCount = diseases.size();
+                            if (resp.getDiseaseOutput().getDiseases().isEmpty()) {
+                                noMorePages = true;
+                            }
                             if (diseases != null) {
                                 // The RecyclerView is set up only on the first successful
                                 // response. Later pages just refresh the shared list.
@@ -133,6 +143,8 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
                             }
                         }
                     });
+                } else {
+                    loading = false;
                 }
 
             }
@@ -172,9 +184,10 @@ public class NXGdDiseaseMoreActivity extends NXBaseActivity implements NXGdDisea
 
     @Override
     public void onRecyclerViewEnd() {
-        // A request goes out only while the count differs from the total and is less than 10 above
-        // it. Example: loaded 10 with total 25 moves pageIndex to 2.
-        if (loadedCount!=totalCount) {
+        // A request goes out only while none is pending, no empty page has come back, and the
+        // count differs from the total and is less than 10 above it. Example: loaded 10 with total
+        // 25 moves pageIndex to 2.
+        if (!loading && !noMorePages && loadedCount!=totalCount) {
             if (loadedCount - totalCount < 10) {
                 pageIndex += 1;
                 callGdSearchApi();
