@@ -48,6 +48,8 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
      */
     private List<FindDoctorOutput> doctors = new ArrayList<>();
     private int loadedCount;
+    private volatile boolean loading;
+    private boolean noMorePages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +66,7 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
     }
 
     private void callGdSearchApi() {
+        loading = true;
         showPleaseWait();
         new TaskScheduler.Builder(this, "gdSearch", new TaskScheduler.OnResultListener() {
             @Override
@@ -74,13 +77,16 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
                 // A result of any other type, including null, returns early, and the list stays as
                 // it was.
                 if (!(result instanceof GDSearchResp)) {
+                    if (pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
+                    loading = false;
                     return;
                 }
                 final GDSearchResp resp = (GDSearchResp) result;
                 RespHeader header = resp.getHeader();
-                // getDoctorOutput() is not null-checked. totalCount keeps its old value when no
-                // page comes back.
-                Page page = resp.getDoctorOutput().getPage();
+                // totalCount keeps its old value when no doctor output or no page comes back.
+                Page page = resp.getDoctorOutput() != null ? resp.getDoctorOutput().getPage() : null;
                 if (page!=null) {
                     totalCount = (int) page.getTotal();
                 }
@@ -88,6 +94,7 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            loading = false;
 
                             // Page 1 replaces the list and later pages append to it. If the list
                             // is empty and pageIndex > 1, nothing is added.
@@ -103,6 +110,9 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
                             // isLoadFinish and onRecyclerViewEnd compare this count with
                             // totalCount.
                             loadedCount = doctors.size();
+                            if (resp.getDoctorOutput().getDoctors().isEmpty()) {
+                                noMorePages = true;
+                            }
                             if (doctors != null) {
                                 // The RecyclerView is set up only once, on the first successful
                                 // response. After that only notifyDataSetChanged is called.
@@ -130,6 +140,8 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
                             }
                         }
                     });
+                } else {
+                    loading = false;
                 }
 
             }
@@ -166,9 +178,10 @@ public class NXGdDoctorMoreActivity extends NXBaseActivity implements NXGdDoctor
     }
     @Override
     public void onRecyclerViewEnd() {
-        // A request goes out while the count differs from the total and is less than 10 above it.
+        // A request goes out while none is pending, no empty page has come back, and the count
+        // differs from the total and is less than 10 above it.
         // Example: loaded 10 with total 18 asks for page 2.
-        if (loadedCount!=totalCount) {
+        if (!loading && !noMorePages && loadedCount!=totalCount) {
             if (loadedCount-totalCount<10){
                 pageIndex+=1;
                 //使用api直接调用接口
