@@ -148,8 +148,9 @@ public class NXGdDoctorMoreAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else if ("0".equals(output.getGender())) {
                 dHolder.headImage.setBackgroundResource(R.drawable.doctor_woman);
             }
-            // A recycled row keeps the previous doctor's bitmap when this doctor has no head
-            // image, since nothing clears it here.
+            // The previous doctor's bitmap is cleared so a row without a head image shows only
+            // the placeholder background.
+            dHolder.headImage.setImageBitmap(null);
             if (output.isSetHeadImg()) {
                 bitmapUtils.display(dHolder.headImage, output.getHeadImg() + ".png",
                         new BitmapLoadCallBack<ImageView>() {
