@@ -47,6 +47,8 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
     private int pageIndex = 1;
     private int total;
     private int listSize;
+    private boolean isLoading;
+    private boolean noMorePages;
     private static LogUtils logger = LogUtils.getLog();
 
     @Override
@@ -91,7 +93,7 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
     public void onRecyclerViewEnd() {
         // Loads the next page only while fewer hospitals are held than the server total; with 20
         // held of 35 it requests page 3.
-        if (listSize != total && listSize - total < 10) {
+        if (!isLoading && !noMorePages && listSize != total && listSize - total < 10) {
             pageIndex++;
             callGdSearchApi();
         }
@@ -107,9 +109,16 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
             return false;
     }
 
+    private void onLoadFailed() {
+        if (pageIndex > 1)
+            pageIndex--;
+        isLoading = false;
+    }
+
     private void callGdSearchApi() {
 
         showPleaseWait();
+        isLoading = true;
         TaskScheduler ts = new TaskScheduler.Builder(
                 this, "gdSearch",
                 new TaskScheduler.OnResultListener() {
@@ -118,16 +127,21 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
                     public void onResultCreated(TaskScheduler ts) {
                         hideProgressDialog();
                         Object result = ts.getResult();
+                        if (!(result instanceof GDSearchResp)) {
+                            onLoadFailed();
+                            return;
+                        }
                         if (result instanceof GDSearchResp) {
                             final GDSearchResp resp = (GDSearchResp) result;
                             RespHeader header = resp.getHeader();
                             // total is taken before the status check, so a failed response can
-                            // still update it; getHospOutput() must be non-null here.
-                            Page page = resp.getHospOutput().getPage();
+                            // still update it when it carries hospital output.
+                            Page page = resp.getHospOutput() != null ? resp.getHospOutput().getPage() : null;
                             if (page != null)
                                 total = (int) page.getTotal();
                             if (header == null || header.getStatus() != 0) {
                                 // 异常状态不处理
+                                onLoadFailed();
                                 return;
                             }
                             runOnUiThread(new Runnable() {
@@ -147,6 +161,10 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
                                     // listSize drives both isLoadFinish and onRecyclerViewEnd, so
                                     // it must be updated before the adapter rebinds the footer.
                                     listSize = hospitals.size();
+                                    isLoading = false;
+                                    if (resp.getHospOutput().getHosps().isEmpty()) {
+                                        noMorePages = true;
+                                    }
                                     if (hospitals != null) {
                                         // The adapter and RecyclerView are set up on the first
                                         // result only; later pages just refresh the shared list.
