@@ -658,7 +658,7 @@ public class NXFiltrateNearView {
 
 		@Override
 		public void onLocationChanged(AMapLocation amapLocation) {
-			if (amapLocation == null) {
+			if (amapLocation == null || amapLocation.getErrorCode() != 0) {
 				return;
 			}
 			String loc = amapLocation.getCity();
