@@ -374,6 +374,7 @@ public class NXNearHospsAdapter extends BaseAdapter {
 		// The default picture stays as the background until a load succeeds. On success the
 		// background is cleared so it does not show behind the bitmap.
 		ivHosp.setBackgroundResource(R.drawable.hospital_picture_default);
+		ivHosp.setImageDrawable(null);
 		if (hospitals.get(position).isSetImageUrl()) {
 			// ".png" is appended to the stored URL before loading.
 			bitmapUtils.display(ivHosp, hospitals.get(position).getImageUrl() + ".png",
