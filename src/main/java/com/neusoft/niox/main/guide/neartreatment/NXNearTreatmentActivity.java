@@ -31,6 +31,7 @@ import com.amap.api.maps2d.LocationSource;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.jakewharton.rxbinding.view.RxView;
@@ -138,6 +139,8 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 	// 医院集合
 	private List<FindHospOutput> hospitals = new ArrayList<>();
 	private NXNearHospsAdapter adapter;
+	// 地图上的医院标记
+	private List<Marker> hospMarkers = new ArrayList<>();
 
 	private String adCode, cityName;
 	// 科室名称
@@ -187,7 +190,7 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 		markerOption.anchor(0.5f, 0.5f).position(latLng).title(title)
 				.draggable(false);
 
-		aMap.addMarker(markerOption);
+		hospMarkers.add(aMap.addMarker(markerOption));
 	}
 
 	/**
@@ -198,9 +201,14 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 	 */
 	private void showHospitals(List<FindHospOutput> hospitals) {
 		hideProgressDialog();
+		for (Marker marker : hospMarkers) {
+			marker.remove();
+		}
+		hospMarkers.clear();
 		if (hospitals != null && hospitals.size() > 0) {
 			if (hospitals.size() > 0) {
 				hospListView.setVisibility(View.VISIBLE);
+				noDataView.setVisibility(View.GONE);
 
 				// Markers are added for every hospital in the whole list on each call, not only
 				// the newly loaded page. Rows with an empty latitude or longitude get no marker
@@ -313,14 +321,8 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 											"NXGetHospsActivity",
 											"netResp.getFindHospOutputs() = "
 													+ netResp.getFindHospOutputs());
-									// The list is mutated off the main thread. The adapter only
-									// sees the change once onNext calls showHospitals on the main
-									// thread.
-									if (netResp.getFindHospOutputs().size() > 0) {
-										hospitals.addAll(netResp
-												.getFindHospOutputs());
-										loadedCount = hospitals.size();
-									}
+									// The rows are appended in onNext on the main thread, right
+									// before showHospitals.
 									// On success the early return skips the second onCompleted
 									// below. Any other response, including a null one, ends with
 									// onCompleted alone, which shows the empty view if nothing was
@@ -347,6 +349,11 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 				.subscribe(new Subscriber<FindHospsResp>() {
 					@Override
 					public void onNext(FindHospsResp hospsResp) {
+						if (hospsResp.getFindHospOutputs().size() > 0) {
+							hospitals.addAll(hospsResp
+									.getFindHospOutputs());
+							loadedCount = hospitals.size();
+						}
 						showHospitals(hospitals);
 					}
 
@@ -609,9 +616,10 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 										  KeyEvent event) {
 				// Fires on the IME search action or a hardware Enter key. The event is null for
 				// pure IME actions, so it is checked before use.
-				if (actionId == EditorInfo.IME_ACTION_SEARCH
+				if ((actionId == EditorInfo.IME_ACTION_SEARCH
 						|| (event != null
-						&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 					hospName = searchEditText.getText().toString();
 					pageNo = 1;
 					hospitals.clear();
@@ -728,6 +736,7 @@ public class NXNearTreatmentActivity extends NXBaseActivity implements NXDragLin
 			try {
 				hospitals.clear();
 				adapter = null;
+				pageNo = 1;
 				loadHospitals();
 				scrollToTop();
 			} catch (Exception e) {
