@@ -52,6 +52,7 @@ public class NXEvaluateOfPatientActivity extends NXBaseActivity{
      */
     private void onEvaluatesLoaded(GetEvaluatesResp data){
         if (null == data || null == data.getHeader() || data.getHeader().getStatus() != 0) {
+            return;
         }else{
             if (adapter == null) {
                 evaluates = new ArrayList<EvaluateDto>();
@@ -66,8 +67,7 @@ public class NXEvaluateOfPatientActivity extends NXBaseActivity{
                 adapter.notifyDataSetChanged();
             }
         }
-        // Runs on every call, including failures, so adapter must already exist: a failed first
-        // page reaches here with adapter still null.
+        // Runs only after a successful page, so adapter already exists here.
         adapter.setOnListViewBottom(new NXEvaluateOfPatientAdapter.OnListViewBottom() {
             @Override
             public void onBottom () {
@@ -128,6 +128,9 @@ public class NXEvaluateOfPatientActivity extends NXBaseActivity{
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         hideProgressDialog();
                     }
                     @Override
