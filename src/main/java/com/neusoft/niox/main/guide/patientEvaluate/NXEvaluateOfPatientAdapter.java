@@ -68,11 +68,14 @@ public class NXEvaluateOfPatientAdapter extends BaseAdapter {
             viewHolder = (EvaluateViewHolder) convertView.getTag();
         }
 
-        // A null entry leaves the recycled row showing an earlier item's values, and the same
-        // holds for each empty field below.
+        // A null entry leaves the recycled row showing an earlier item's values.
         EvaluateDto evaluateDto = this.evaluates.get(position);
         if (evaluateDto != null) {
             viewHolder.divider.setVisibility(View.GONE);
+            viewHolder.nameText.setText("");
+            viewHolder.evaluateText.setText("");
+            viewHolder.dateText.setText("");
+            viewHolder.ratingBar.setRating(0);
             if (!TextUtils.isEmpty(evaluateDto.getPatientName())){
                 // Shows only the first character of the patient name followed by "**", e.g. a
                 // four-letter name shows as its initial plus "**".
