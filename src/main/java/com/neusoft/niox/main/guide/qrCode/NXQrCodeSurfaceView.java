@@ -158,6 +158,7 @@ public class NXQrCodeSurfaceView extends SurfaceView implements Runnable,Surface
     public void surfaceCreated(SurfaceHolder holder) {
         // Draws one frame at once, before the render thread takes over.
         drawScanFrame();
+        running = true;
         renderThread = new Thread(this);
         renderThread.start();
     }
