@@ -189,7 +189,8 @@ public class NXSelectSymptomActivity extends NXBaseActivity implements
 	// 把症状信息显示到界面
 	private void showDetail(GetAutognosisDetailResp resp) {
 		if (resp != null) {
-			logger.d("NXSelectSymptomActivity", resp.getAssoSymptoms().size() + " : resp.getAssoSymptoms().size ");
+			logger.d("NXSelectSymptomActivity", (resp.getAssoSymptoms() == null ? "null"
+					: String.valueOf(resp.getAssoSymptoms().size())) + " : resp.getAssoSymptoms().size ");
 			showSymptomPages(resp.getAssoSymptoms());
 			showGallery(resp.getDiagDtos());
 		}
