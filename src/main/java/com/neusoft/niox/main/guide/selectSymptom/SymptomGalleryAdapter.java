@@ -128,9 +128,12 @@ public class SymptomGalleryAdapter extends NXCoverFlowAdapter {
 		if (diag != null) {
 
 			if (!TextUtils.isEmpty(diag.getLikelihood())) {
-				// Keeps only the whole-number part of the likelihood, so "85.3" shows as "85". The
-				// value must contain a '.'; otherwise indexOf returns -1 and substring throws.
-				String chance = diag.getLikelihood().substring(0, diag.getLikelihood().indexOf("."));
+				// Keeps only the whole-number part of the likelihood, so "85.3" shows as "85". A
+				// value without a '.' is shown as it is.
+				String chance = diag.getLikelihood();
+				if (chance.indexOf(".") >= 0) {
+					chance = chance.substring(0, chance.indexOf("."));
+				}
 				
 				setTextOrEmpty(holder.percentText, chance);
 			} else {
@@ -140,9 +143,10 @@ public class SymptomGalleryAdapter extends NXCoverFlowAdapter {
 			setTextOrEmpty(holder.diseaseText, diag.getDiseaseName());
 
 			List<String> symptomList = new ArrayList<String>();
-			// An empty or null symptom list leaves the symptom text and department text unchanged.
-			// That matters for recycled views, which keep whatever the previous item set.
+			// An empty or null symptom or department list clears its text, so recycled views do
+			// not keep whatever the previous item set.
 			if (diag.getSymptoms() == null || diag.getSymptoms().size() == 0) {
+				setTextOrEmpty(holder.symptomText, "");
 			}else {
 				symptomList = diag.getSymptoms();
 			
@@ -169,6 +173,7 @@ public class SymptomGalleryAdapter extends NXCoverFlowAdapter {
 			}
 			List<Dept> depts = new ArrayList<Dept>();
 			if (diag.getDepts() == null || diag.getDepts().size() == 0) {
+				setTextOrEmpty(holder.resultText, "");
 			}else {
 				depts = diag.getDepts();
 			
