@@ -41,8 +41,8 @@ public class NXSelfDiagnosisActivity extends NXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_self_diagnosis);
 		ViewUtils.inject(this);
-		// The fields keep references to the same instances placed in the list, so the setters
-		// below reach the pages the adapter shows; add order fixes the page index.
+		// The fields start as the instances placed in the list; the adapter repoints them to the
+		// pages it actually shows, so the setters below reach them; add order fixes the page index.
 		fragments.add(humanTagsFragment=new NXHumanTagsFragment());
 		fragments.add(symptomListFragment=new NXSymptomListFragment());
 
@@ -122,6 +122,17 @@ public class NXSelfDiagnosisActivity extends NXBaseActivity {
 		@Override
 		public Fragment getItem(int arg0) {
 			return fragments.get(arg0);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			if (fragment instanceof NXHumanTagsFragment) {
+				humanTagsFragment = (NXHumanTagsFragment) fragment;
+			} else if (fragment instanceof NXSymptomListFragment) {
+				symptomListFragment = (NXSymptomListFragment) fragment;
+			}
+			return fragment;
 		}
 
 	}

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +104,19 @@ public class NXSelfDiagnosisActivityTest {
 		UiWait.until("the heart's diseases too", () -> diseases.getAdapter().getCount() == 4);
 		UiWait.idle(500);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void afterTheScreenTurnsABodyPartStillBringsItsSymptoms() {
+		ActivityController<NXSelfDiagnosisActivity> controller = Robolectric.buildActivity(NXSelfDiagnosisActivity.class).setup();
+		UiWait.until("the body's tags", () -> find(controller.get().getWindow().getDecorView(), "胸") != null);
+		NXSelfDiagnosisActivity guide = controller.recreate().get();
+		UiWait.until("the symptom dictionary again", () -> find(guide.getWindow().getDecorView(), "胸") != null
+				&& ((ListView) guide.findViewById(R.id.lst_part)).getAdapter() != null);
+		touch((View) find(guide.getWindow().getDecorView(), "胸").getParent());
+		ListView symptoms = (ListView) guide.findViewById(R.id.lst_symptom);
+		UiWait.until("the chest's symptoms", () -> symptoms.getAdapter() != null && symptoms.getAdapter().getCount() == 4);
 	}
 
 	@Test
