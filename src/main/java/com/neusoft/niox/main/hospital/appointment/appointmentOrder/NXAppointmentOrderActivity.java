@@ -453,8 +453,8 @@ public class NXAppointmentOrderActivity extends NXBaseActivity {
     }
 
     private boolean canRegisterWithoutIdCard(PatientDto patient) {
-        // getIsChild() is compared with "1" by calling equals on it, so a null value throws here.
-        return !TextUtils.isEmpty(patient.getName()) && NXHospServiceCode.NO_ID_CARD_REGISTER.isSupport(Integer.valueOf(hospId)) && patient.getIsChild().equals("1");
+        // getIsChild() is compared with "1"; a null value counts as not a child.
+        return !TextUtils.isEmpty(patient.getName()) && NXHospServiceCode.NO_ID_CARD_REGISTER.isSupport(Integer.valueOf(hospId)) && "1".equals(patient.getIsChild());
     }
 
     private boolean lacksCardNo(PatientDto patient) {
