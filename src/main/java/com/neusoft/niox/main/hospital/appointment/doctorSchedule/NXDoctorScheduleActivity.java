@@ -234,9 +234,11 @@ public class NXDoctorScheduleActivity extends NXBaseActivity{
 										}
 
 										List<RegTargetDto> targets = regTargetsResp.getRegTargets();
-										// A response without a target list makes
-										// filterUniqueTargets throw; the outer catch only logs it
-										// and the old list stays on screen.
+										// A response without a target list is shown as an empty
+										// list.
+										if (targets == null) {
+											targets = new ArrayList<RegTargetDto>();
+										}
 										final List<RegTargetDto> uniqueTargets = filterUniqueTargets(targets);
 										scheduleAdapter=new NXDoctorScheduleAdapter(NXDoctorScheduleActivity.this,uniqueTargets,fromHosp);
 										scheduleList.setAdapter(scheduleAdapter);
