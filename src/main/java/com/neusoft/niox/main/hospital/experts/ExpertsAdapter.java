@@ -141,6 +141,7 @@ class ExpertsAdapter extends ComRecyclerAdapter<FindDoctorOutput> {
 		}
 
 		if (!TextUtils.isEmpty(findDoctorOutput.getDeptName())) {
+			viewHolder.getView(R.id.tv_department).setVisibility(View.VISIBLE);
 			viewHolder.setText(R.id.tv_department,
 					findDoctorOutput.getDeptName());
 		} else if (TextUtils.isEmpty(findDoctorOutput.getDeptName())) {
