@@ -81,7 +81,7 @@ public class NXExpertsActivity extends NXBaseActivity {
                     adapter.setCanNotReadBottom(true);
                     Log.d("NXExpertsActivity", "OnBottom: in");
                     // The page number is advanced before the request; if the request fails it is
-                    // not rolled back, so a later bottom event asks for the page after.
+                    // rolled back in onError, so a later bottom event asks for the same page again.
                     currentPage = currentPage + 1;
                     getInfo();
                 }
@@ -131,6 +131,11 @@ public class NXExpertsActivity extends NXBaseActivity {
             @Override
             public void onError(Throwable e) {
                 hideProgressDialog();
+                Log.e("NXExpertsActivity", "onError: ", e);
+                if (currentPage > 1 && adapter != null) {
+                    currentPage = currentPage - 1;
+                    adapter.setCanNotReadBottom(false);
+                }
             }
 
             @Override
