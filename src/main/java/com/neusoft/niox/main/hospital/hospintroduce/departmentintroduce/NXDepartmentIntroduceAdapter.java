@@ -113,7 +113,7 @@ public class NXDepartmentIntroduceAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(doctors.get(position).getGender())) {
                 gender = doctors.get(position).getGender();
             }
-            // With no head image, the image view is left as it was.
+            // With no head image, the gender placeholder is shown.
             if (!TextUtils.isEmpty(doctors.get(position).getHeadImg())) {
                 String str = "";
                 // ".png" is appended when missing; for example, "img/42" becomes "img/42.png".
@@ -123,6 +123,10 @@ public class NXDepartmentIntroduceAdapter extends BaseAdapter {
                     str = doctors.get(position).getHeadImg() + ".png";
                 }
                 loadImage(vh.doctorImage, str, gender);
+            } else if ("0".equals(gender)) {
+                vh.doctorImage.setImageResource(R.drawable.doctor_woman);
+            } else {
+                vh.doctorImage.setImageResource(R.drawable.doctor_man);
             }
         }
         // 官V
@@ -153,6 +157,8 @@ public class NXDepartmentIntroduceAdapter extends BaseAdapter {
             // string must parse as a float.
             float eval = Float.parseFloat(evaluation) / 2;
             vh.ratingBar.setRating(eval);
+        } else {
+            vh.ratingBar.setRating(0);
         }
         if (!TextUtils.isEmpty(doctors.get(position).getRemark())) {
             setTextValue(vh.remarkView, doctors.get(position).getRemark());
