@@ -1,6 +1,7 @@
 package com.neusoft.niox.main.hospital.inhospitals;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetInpatientFeeDetailResp;
@@ -51,5 +52,7 @@ class FeeDetailListener extends NXThriftUtils.OnResultListener4Thrift<GetInpatie
 
     @Override
     public void refreshUiOnError(RespHeader header) {
+        activity.hideProgressDialog();
+        Toast.makeText(activity, "获取费用明细失败", Toast.LENGTH_SHORT).show();
     }
 }
