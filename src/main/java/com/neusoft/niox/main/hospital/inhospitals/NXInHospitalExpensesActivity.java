@@ -590,11 +590,11 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 	private void updateNavigationButtons() {
 		DateUtils dateUtils = DateUtils.getInstance();
 
-		Calendar startCalendar = Calendar.getInstance();
+		startCalendar = Calendar.getInstance();
 		Date startDate = dateUtils.getDateByYYYYMMDDHHMMSSString(startTime);
 		startCalendar.setTime(startDate);
 
-		Calendar endCalendar = Calendar.getInstance();
+		endCalendar = Calendar.getInstance();
 		if (!TextUtils.isEmpty(endTime)) {
 			Date endDate = dateUtils.getDateByYYYYMMDDHHMMSSString(endTime);
 			endCalendar.setTime(endDate);
@@ -880,7 +880,10 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only back, closes the page here, and true consumes the key.
+		// Back closes the page here, and true consumes it; other keys get the default handling.
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (cameFrom) {
 			Intent data = new Intent();
 			data.putExtra(KEY_DISPLAY_DAY, currentFeeDate);
