@@ -218,7 +218,7 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 						InpatientItemFee itemFee = itemFees.get(k);
 						String itemNameString = itemFee.getItemName();
 						itemNamesList.add(itemNameString);
-						itemNameInpatientItemFeeMap.put(itemNameString, itemFee);
+						itemNameInpatientItemFeeMap.put(typeFeeName + "\u0000" + itemNameString, itemFee);
 					}
 					feeTypeItemNamesListMap.put(typeFeeName, itemNamesList);
 				}
@@ -235,7 +235,7 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 						if(!itemNamesList.contains(itemNameString))
 						{
 							itemNamesList.add(itemNameString);
-							itemNameInpatientItemFeeMap.put(itemNameString, newItemFee);
+							itemNameInpatientItemFeeMap.put(typeFeeName + "\u0000" + itemNameString, newItemFee);
 							String totalFee2String = listedInpatientTypeFee.getTotalPrice();
 							listedInpatientTypeFee.setTotalPrice(displayUtils.sumDoubleString(totalFee2String, newItemFee.getTotalPrice()));
 						}
@@ -243,7 +243,7 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 						{
 							// A repeated item name adds its count and price to the stored item,
 							// and also adds the price to the type total.
-							InpatientItemFee listedInpatientItemFee = itemNameInpatientItemFeeMap.get(itemNameString);
+							InpatientItemFee listedInpatientItemFee = itemNameInpatientItemFeeMap.get(typeFeeName + "\u0000" + itemNameString);
 							listedInpatientItemFee.setItemCount(displayUtils.sumIntegerString(listedInpatientItemFee.getItemCount(), newItemFee.getItemCount()));
 							listedInpatientItemFee.setTotalPrice(displayUtils.sumDoubleString(listedInpatientItemFee.getTotalPrice(), newItemFee.getTotalPrice()));
 							String totalFee2String = listedInpatientTypeFee.getTotalPrice();
@@ -283,7 +283,7 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 			for(int j = 0; j < itemNamesListSize; j++)
 			{
 				String itemNameString = itemNamesList.get(j);
-				InpatientItemFee itemFees = itemNameInpatientItemFeeMap.get(itemNameString);
+				InpatientItemFee itemFees = itemNameInpatientItemFeeMap.get(feeTypeString + "\u0000" + itemNameString);
 				View childView = inflater.inflate(R.layout.item_fee_types_children, null);
 				ChildItemHolder itemHolder = new ChildItemHolder();
 				ViewUtils.inject(itemHolder, childView);
