@@ -116,7 +116,7 @@ public class NXTreatOnlineActivity extends NXBaseActivity {
                     if (getDeptsResp != null) {
                         // Replaces the list reference instead of copying into it. DeptAdapter
                         // reads the depts field directly, so it sees the new list.
-                        depts=getDeptsResp.getDepts();
+                        depts=getDeptsResp.getDepts()!=null?getDeptsResp.getDepts():new ArrayList<DeptDto>();
                         if(depts!=null&&depts.size()>0){
                             deptAdapter.notifyDataSetChanged();
                             // The first department is loaded by default, which matches the
@@ -174,15 +174,15 @@ public class NXTreatOnlineActivity extends NXBaseActivity {
             public void onNext(RegTargetsResp regTargetsResp) {
                 try {
                     if (regTargetsResp != null) {
-                        // The list is cleared even when the response has no targets, but the
-                        // adapter is only notified when targets exist.
+                        // The list is cleared even when the response has no targets, and the
+                        // adapter is notified either way.
                         regTargets.clear();
                         if(regTargetsResp.getRegTargets()!=null){
                             regTargets.addAll(regTargetsResp.getRegTargets());
                             // The adapter holds this same regTargets instance, so it is changed in
                             // place rather than replaced.
-                            drAdapter.notifyDataSetChanged();
                         }
+                        drAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
