@@ -42,6 +42,7 @@ public class NXNoticeAcyivity extends NXBaseActivity {
 	 * to the end.
 	 */
 	private int pageIndex = 1;
+	private boolean loadingMore;
 	private int hospId;
 	private int totalCount;
 	private int listSize;
@@ -66,6 +67,7 @@ public class NXNoticeAcyivity extends NXBaseActivity {
 							
 							@Override
 							public void run() {
+								loadingMore = false;
 								if (result instanceof GetHospAnnResp) {
 									final GetHospAnnResp resp = (GetHospAnnResp) result;
 									RespHeader respHeader = resp.getHeader();
@@ -173,8 +175,11 @@ public class NXNoticeAcyivity extends NXBaseActivity {
 					// Asks for the next page while fewer items are loaded than the server total;
 					// for example, 10 loaded of 25 requests page 2.
 					if ((listSize != totalCount) && ((listSize - totalCount) < 10)) {
-						pageIndex++;
-						callHospAnnApi();
+						if (!loadingMore) {
+							loadingMore = true;
+							pageIndex = listSize / 10 + 1;
+							callHospAnnApi();
+						}
 					} else if ((listSize == totalCount) && (listView.getFooterViewsCount() == 0)) {
 						listView.addFooterView(footerView, null, false);
 					}
