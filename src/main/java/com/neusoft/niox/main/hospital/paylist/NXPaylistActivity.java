@@ -549,6 +549,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 
 					@Override
 					public void onNext(OrderRecipeResp orderRecipeResp) {
+						hideProgressDialog();
 						if (orderRecipeResp == null) {
 							return;
 						}
