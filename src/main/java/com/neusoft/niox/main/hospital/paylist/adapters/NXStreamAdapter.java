@@ -448,6 +448,7 @@ public class NXStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         regNoSelected.clear();
         regNoAllPaid.clear();
         totalFee = 0.00;
+        selectedRegNo = "";
         wrappers.clear();
         // Sorts the caller's list in place. Grouping and updateRegNoPaid depend on this order.
         Collections.sort(recipes, this);
