@@ -144,12 +144,12 @@ public class NXQueueActivity extends NXBaseActivity {
 
                                     if(size > 0){
                                         for(int i = 0; i < size; i++){
-                                            // selectedPatient is overwritten on each step, so if
-                                            // no id matches it ends as the last patient in the
-                                            // list and callGetQueApi is not called.
-                                            selectedPatient = patients.get(i);
-                                            if(selectedPatient.isSetPatientId()){
-                                                if(selectedPatient.getPatientId().equals(patientId)){
+                                            // selectedPatient is only replaced by the patient whose
+                                            // id matches; if none matches callGetQueApi is not called.
+                                            PatientDto candidate = patients.get(i);
+                                            if(candidate.isSetPatientId()){
+                                                if(candidate.getPatientId().equals(patientId)){
+                                                    selectedPatient = candidate;
                                                     try{
                                                         // A non-numeric stored id becomes -1, which is what
                                                         // getQue then sends.
@@ -202,6 +202,11 @@ public class NXQueueActivity extends NXBaseActivity {
 
     public void callGetQueApi(){
 
+        // With no listed patient matching the stored id there is nobody to complete or query.
+        if(selectedPatient == null){
+            return;
+        }
+
         //若就诊人信息残缺，则需首先完善就诊人的信息：
         if(TextUtils.isEmpty(patientName) || TextUtils.isEmpty(papersNo)){
             // With a name or ID number missing, the user is sent to complete the profile unless
@@ -221,10 +226,9 @@ public class NXQueueActivity extends NXBaseActivity {
                 if(TextUtils.isEmpty(cardNo)){
                     Intent intent = new Intent(NXQueueActivity.this, NXBindMedCardActivity.class);
                     intent.putExtra("hospId", this.hospId);
-                    // Integer.valueOf throws NumberFormatException if patientId or relationId is
-                    // null or not numeric.
-                    intent.putExtra("patientId", Integer.valueOf(this.patientId));
-                    intent.putExtra("relationID", Integer.valueOf(this.relationId));
+                    // patientId and relationId are left out when null or not a valid int.
+                    putIntExtra(intent, "patientId", this.patientId);
+                    putIntExtra(intent, "relationID", this.relationId);
                     intent.putExtra("hospName", this.hospName);
                     intent.putExtra("patientName", this.patientName);
                     // Request code 0 returns through onActivityResult, where result code 1 or 4
@@ -241,8 +245,8 @@ public class NXQueueActivity extends NXBaseActivity {
             if(TextUtils.isEmpty(cardNo)){
                 Intent intent = new Intent(NXQueueActivity.this, NXBindMedCardActivity.class);
                 intent.putExtra("hospId", this.hospId);
-                intent.putExtra("patientId", Integer.valueOf(this.patientId));
-                intent.putExtra("relationID", Integer.valueOf(this.relationId));
+                putIntExtra(intent, "patientId", this.patientId);
+                putIntExtra(intent, "relationID", this.relationId);
                 intent.putExtra("hospName", this.hospName);
                 intent.putExtra("patientName", this.patientName);
                 startActivityForResult(intent, 0);
@@ -314,6 +318,14 @@ public class NXQueueActivity extends NXBaseActivity {
 
     public GetQueResp getQue(){
         return netService.getQue(patientIdNumber, hospId);
+    }
+
+    private static void putIntExtra(Intent intent, String name, String value){
+        try{
+            intent.putExtra(name, Integer.valueOf(value));
+        }catch(NumberFormatException e){
+            LogUtils.getLog().d("NXQueueActivity", name + " is not an int: " + value);
+        }
     }
 
     @OnClick({R.id.layout_previous, R.id.tv_my_queue, R.id.tv_all_queues, R.id.tv_title, R.id.iv_title})
