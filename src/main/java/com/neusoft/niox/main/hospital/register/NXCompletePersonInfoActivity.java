@@ -65,6 +65,8 @@ public class NXCompletePersonInfoActivity extends NXBaseActivity {
     private String familyHistory = "";
     private int bloodType = -1;
     private int isChild = -1;
+    private boolean bornDateDerived = false;
+    private boolean genderDerived = false;
 
     PatientDto patientDto;
 
@@ -82,14 +84,25 @@ public class NXCompletePersonInfoActivity extends NXBaseActivity {
 
                 // Birth date is taken from characters 6..13 of the certificate number only when
                 // none came in. For "110105199003071234" this gives "19900307".
+                if (bornDateDerived) {
+                    bornDate = "";
+                }
                 if (TextUtils.isEmpty(bornDate) && papersNo.length() >= 14) {
                     bornDate = papersNo.substring(6, 14);
+                    bornDateDerived = true;
                 }
                 // Gender comes from character 16 of the number, taken mod 2 (odd gives 1, even
-                // gives 0). A non-digit there throws NumberFormatException, which is not caught
-                // here.
+                // gives 0). A non-digit there leaves gender unset.
+                if (genderDerived) {
+                    gender = -1;
+                }
                 if (gender == -1 && papersNo.length() >= 17) {
-                    gender = Integer.valueOf(papersNo.substring(16, 17)) % 2;
+                    try {
+                        gender = Integer.valueOf(papersNo.substring(16, 17)) % 2;
+                        genderDerived = true;
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 int hint = -1;
@@ -116,9 +129,9 @@ public class NXCompletePersonInfoActivity extends NXBaseActivity {
                             e.printStackTrace();
                         }
                         if (flag) {
-                            // The age is only a rough year difference. A value already present in
-                            // isChild forces 1, so an incoming 0 also becomes 1.
-                            isChild = calculateAge(papersNo) <= 14 || this.isChild != -1 ? 1 : 0; //是否是儿童
+                            // The age is only a rough year difference. An incoming isChild of 1
+                            // forces 1.
+                            isChild = calculateAge(papersNo) <= 14 || "1".equals(patientDto.getIsChild()) ? 1 : 0; //是否是儿童
                             // 请求网络接口
                             callModifyPatientApi();
                         } else {

@@ -42,6 +42,11 @@ public class CardInputTest {
 		info.findViewById(R.id.btn_next).performClick();
 		UiWait.idle(100);
 		assertEquals(info.getString(R.string.card_none), ShadowToast.getTextOfLatestToast());
+		// a letter where the gender digit stands
+		((EditText) info.findViewById(R.id.et_card_id)).setText("1101051990030712X4");
+		info.findViewById(R.id.btn_next).performClick();
+		UiWait.idle(100);
+		assertEquals(info.getString(R.string.card_not_validate), ShadowToast.getTextOfLatestToast());
 		// a wrong check digit
 		((EditText) info.findViewById(R.id.et_card_id)).setText("110105199003071234");
 		info.findViewById(R.id.btn_next).performClick();
@@ -49,6 +54,13 @@ public class CardInputTest {
 		assertEquals(info.getString(R.string.card_not_validate), ShadowToast.getTextOfLatestToast());
 		UiWait.idle(500);
 		assertFalse(info.isFinishing());
+		// corrected, the number is sent with its own birth date and gender, and the adult stays one
+		((EditText) info.findViewById(R.id.et_card_id)).setText("110105198505121246");
+		info.findViewById(R.id.btn_next).performClick();
+		UiWait.until("the info sent", info::isFinishing);
+		PatientDto held = NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
+				.queryPatients(-1, "", "", 1).getPatients().get(0);
+		assertEquals("19850512 0 0", held.getBornDate() + " " + held.getGender() + " " + held.getIsChild());
 	}
 
 	@Test
