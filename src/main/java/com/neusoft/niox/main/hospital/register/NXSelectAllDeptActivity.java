@@ -506,11 +506,9 @@ public class NXSelectAllDeptActivity extends NXBaseActivity {
 		Collections.sort(comDeptList, new Comparator<SortComDeptDto>() {
 			@Override
 			public int compare(SortComDeptDto o1, SortComDeptDto o2) {
-				// Entries with "#" sort before letters. When both are "#" it returns -1 either
-				// way, which does not satisfy the Comparator contract; TimSort may throw
-				// IllegalArgumentException for such inconsistent results.
+				// Entries with "#" sort before letters. Two "#" entries compare as equal.
 				if (o1.getSortLetters().equals("#")) {
-					return -1;
+					return o2.getSortLetters().equals("#") ? 0 : -1;
 				} else if (o2.getSortLetters().equals("#")) {
 					return 1;
 				} else {
@@ -525,10 +523,10 @@ public class NXSelectAllDeptActivity extends NXBaseActivity {
 		Collections.sort(deptList, new Comparator<SortDeptDto>() {
 			@Override
 			public int compare(SortDeptDto o1, SortDeptDto o2) {
-				// Same ordering as sortComDeptList: "#" first, then A–Z; two "#" entries still
-				// compare as -1 in both directions.
+				// Same ordering as sortComDeptList: "#" first, then A–Z; two "#" entries compare
+				// as equal.
 				if (o1.getSortLetters().equals("#")) {
-					return -1;
+					return o2.getSortLetters().equals("#") ? 0 : -1;
 				} else if (o2.getSortLetters().equals("#")) {
 					return 1;
 				} else {
@@ -883,10 +881,10 @@ public class NXSelectAllDeptActivity extends NXBaseActivity {
 					viewHolder.arrowView.setVisibility(View.VISIBLE);
 					
 					 // Arrays hold one slot per first-stage row but are filled only in
-					 // onBindViewHolder, so a row never bound yet has null entries here; every
-					 // index other than the touched one is dereferenced.
+					 // onBindViewHolder, so a row never bound yet has null entries here; those
+					 // entries are skipped.
 					 for(int i=0;i<firstStageDepts.size();i++){
-						 if(i!= position){
+						 if(i!= position && leftArrowViews[i] != null && leftItemViews[i] != null){
 							 leftArrowViews[i].setVisibility(View.INVISIBLE);
 							 leftItemViews[i].setBackgroundColor(getResources().getColor(R.color.background_divider_color));
 						 }
