@@ -41,14 +41,13 @@ public class NXSelectAllDeptAdapter extends NXBaseAdapter implements
         inflater = LayoutInflater.from(context);
 
         if (deptList != null && deptList.size() > 0) {
-            // Entries whose sort key is "#" go first. The comparator returns -1 even when both are
-            // "#", so it is not symmetric for that pair.
+            // Entries whose sort key is "#" go first. Two "#" entries compare as equal.
             Collections.sort(this.deptList, new Comparator<SortDeptDto>() {
 
                 @Override
                 public int compare(SortDeptDto lhs, SortDeptDto rhs) {
                     if (lhs.getSortLetters().equals("#")) {
-                        return -1;
+                        return rhs.getSortLetters().equals("#") ? 0 : -1;
                     } else if (rhs.getSortLetters().equals("#")) {
                         return 1;
                     } else {
@@ -109,7 +108,7 @@ public class NXSelectAllDeptAdapter extends NXBaseAdapter implements
             }
             for (int i = 1; i < deptList.size(); i++) {
                 if (curSectionLetter != '\0') {
-                    if (deptList.get(i) != null) {
+                    if (deptList.get(i) != null && deptList.get(i).getDeptName() != null) {
                         if (!TextUtils.isEmpty(deptList.get(i).getDeptName()
                                 .replace("\\s*", ""))) {
                             if (deptList.get(i).getDeptName().replace("\\s*", "")
@@ -233,11 +232,9 @@ public class NXSelectAllDeptAdapter extends NXBaseAdapter implements
             holder = (HeaderHolder) convertView.getTag();
         }
         logUtils.d("NXSelectBindMedHospAdapter", deptList.get(position).getDeptName() + " : 科室科室");
-        char headerChar = Char2Pinyin
-                .str2Pinyin(deptList.get(position).getDeptName().charAt(0))
-                .toUpperCase().charAt(0);
+        long headerId = getHeaderId(position);
 
-        holder.headerView.setText(headerChar + "");
+        holder.headerView.setText(headerId == -1 ? "" : (char) headerId + "");
         return convertView;
     }
 
