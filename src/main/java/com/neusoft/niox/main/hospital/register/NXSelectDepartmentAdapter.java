@@ -51,10 +51,10 @@ public class NXSelectDepartmentAdapter extends BaseAdapter implements StickyList
             Collections.sort(departments, new Comparator<DeptsDto>() {
                 @Override
                 public int compare(DeptsDto o1, DeptsDto o2) {
-                    // Entries with sort letter "#" go before all others. If both are "#", the
-                    // comparator returns -1 either way, so it is not symmetric for that pair.
+                    // Entries with sort letter "#" go before all others. If both are "#", they
+                    // compare as equal.
                     if (o1.getSortLetters().equals("#")) {
-                        return -1;
+                        return o2.getSortLetters().equals("#") ? 0 : -1;
                     } else if (o2.getSortLetters().equals("#")) {
                         return 1;
                     } else {
@@ -93,13 +93,13 @@ public class NXSelectDepartmentAdapter extends BaseAdapter implements StickyList
             // section is added.
             char lastLetter = '\0';
             // String.replace is literal, so "\\s*" does not strip whitespace.
-            if (depts.get(0).getDeptName() != null && depts.get(0).getDeptName().charAt(0) != '\0' && Char2Pinyin.str2Pinyin(depts.get(0).getDeptName().replace("\\s*", "").charAt(0)).toUpperCase().charAt(0) != '\0') {
+            if (!TextUtils.isEmpty(depts.get(0).getDeptName()) && depts.get(0).getDeptName().charAt(0) != '\0' && Char2Pinyin.str2Pinyin(depts.get(0).getDeptName().replace("\\s*", "").charAt(0)).toUpperCase().charAt(0) != '\0') {
                 lastLetter = Char2Pinyin.str2Pinyin(depts.get(0).getDeptName().replace("\\s*", "").charAt(0)).toUpperCase().charAt(0);
                 positions.add(0);
             }
 
             for (int i = 1; i < depts.size(); i++) {
-                if (lastLetter != '\0' && depts.get(i) != null && !TextUtils.isEmpty(depts.get(i).getDeptName().replace("\\s*","")) && depts.get(i).getDeptName().replace("\\s*","").charAt(0) != '\0' && Char2Pinyin.str2Pinyin(depts.get(i).getDeptName().replace("\\s*","").charAt(0)).charAt(0) != '\0') {
+                if (lastLetter != '\0' && depts.get(i) != null && depts.get(i).getDeptName() != null && !TextUtils.isEmpty(depts.get(i).getDeptName().replace("\\s*","")) && depts.get(i).getDeptName().replace("\\s*","").charAt(0) != '\0' && Char2Pinyin.str2Pinyin(depts.get(i).getDeptName().replace("\\s*","").charAt(0)).charAt(0) != '\0') {
                     // The new initial is compared before uppercasing, but lastLetter is stored
                     // uppercased. A lowercase initial can therefore start a new section even when
                     // it matches.
@@ -182,11 +182,11 @@ public class NXSelectDepartmentAdapter extends BaseAdapter implements StickyList
             headerViewHolder = (HeaderViewHolder) convertView.getTag();
         }
 
-        // Logs every header bind. A null name throws on the line after this one.
+        // Logs every header bind. A null name is logged as "null".
         logger.d("NXSelectDepartmentAdapter", depts.get(position).getDeptName() + " : 科室科室");
         // set header text as first char in name
-        char headerChar = Char2Pinyin.str2Pinyin(depts.get(position).getDeptName().charAt(0)).toUpperCase().charAt(0);
-        headerViewHolder.headerView.setText(headerChar + "");
+        long headerId = getHeaderId(position);
+        headerViewHolder.headerView.setText(headerId == -1 ? "" : (char) headerId + "");
 
         return convertView;
     }
