@@ -159,6 +159,7 @@ public class NXReportListActivity extends NXBaseActivity {
 	public void callGetReportApi(PatientDto selectedPatient) {
 		// Nothing is requested until a patient has been chosen by callQueryPatientsApi.
 		if(selectedPatient == null) {
+			swipeRefreshLayout.setRefreshing(false);
 			return;
 		}
 		try {
@@ -170,6 +171,11 @@ public class NXReportListActivity extends NXBaseActivity {
                         @Override
                         public void onResultCreated(TaskScheduler scheduler) {
                         	hideProgressDialog();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                }
+                            });
                             Object result = scheduler.getResult();
                             if (result instanceof GetReportsResp) {
                                 GetReportsResp resp = (GetReportsResp) result;
@@ -294,6 +300,9 @@ public class NXReportListActivity extends NXBaseActivity {
                             if (rh != null) {
                                 if (rh.getStatus() == 0) {
                                 	final List<PatientDto> patients = resp.getPatients();
+                                	if (patients == null) {
+                                		return;
+                                	}
                                 	// Only the patient whose id matches the stored patient id is
                                 	// handled. The rest are skipped, and if none match nothing is
                                 	// loaded.
@@ -346,6 +355,9 @@ public class NXReportListActivity extends NXBaseActivity {
         												intent.putExtra("hospName", hospName);
         												intent.putExtra("patientName", patient.getName());
         												startActivityForResult(intent, 0);
+											        } else {
+											        	selectedPatient = patient;
+											        	callGetReportApi(selectedPatient);
 											        }
         										}
         									});
