@@ -346,8 +346,9 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
      * 上传图片，成功后记录远程文件名，结束后继续上传下一张
      */
     private void uploadPhoto(final int index, final byte[] fileContent) {
-        // The index stays fixed for the whole request. If photos are removed from the list while
-        // the request is in flight, the result lands on whatever item then sits at that index.
+        // The photo is taken from the list once, when the request starts, so the result lands on
+        // that photo even if the list changes while the request is in flight.
+        final NXPhotographModel photo = photographs.get(index);
         Observable.create(new Observable.OnSubscribe<FileUploadResp>() {
             @Override
             public void call(Subscriber<? super FileUploadResp> subscriber) {
@@ -361,14 +362,12 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                                 return;
                             }
                         } else {
-                            photographs.get(index).setUpLoadStatus(UPLOAD_FAILED);
-                            imageAdapter.notifyDataSetChanged();
-                            showAlbumPager(currentIndex);
+                            photo.setUpLoadStatus(UPLOAD_FAILED);
+                            refreshUploadViewsOnUiThread();
                         }
                     } else {
-                        photographs.get(index).setUpLoadStatus(UPLOAD_FAILED);
-                        imageAdapter.notifyDataSetChanged();
-                        showAlbumPager(currentIndex);
+                        photo.setUpLoadStatus(UPLOAD_FAILED);
+                        refreshUploadViewsOnUiThread();
                     }
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onCompleted();
@@ -393,7 +392,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        photographs.get(index).setUpLoadStatus(UPLOAD_FAILED);
+                        photo.setUpLoadStatus(UPLOAD_FAILED);
                         imageAdapter.notifyDataSetChanged();
                         showAlbumPager(currentIndex);
                         // An upload error still continues the chain, so one bad photo does not
@@ -404,15 +403,35 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                     @Override
                     public void onNext(FileUploadResp response) {
                         // The remote filename is stored only when the server sent one. Once it is
-                        // stored, later passes of uploadPhotosThenSubmit skip this photo.
+                        // stored, later passes of uploadPhotosThenSubmit skip this photo; without
+                        // one the photo counts as failed, so it is not sent without a name.
                         if (!TextUtils.isEmpty(response.getRemoteFilename())) {
-                            photographs.get(index).setRemoteFilename(response.getRemoteFilename());
+                            photo.setRemoteFilename(response.getRemoteFilename());
                         }
-                        photographs.get(index).setUpLoadStatus(UPLOADED);
+                        photo.setUpLoadStatus(TextUtils.isEmpty(photo.getRemoteFilename()) ? UPLOAD_FAILED : UPLOADED);
                         imageAdapter.notifyDataSetChanged();
                         showAlbumPager(currentIndex);
                     }
                 });
+    }
+
+    private void refreshUploadViewsOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                imageAdapter.notifyDataSetChanged();
+                showAlbumPager(currentIndex);
+            }
+        });
+    }
+
+    private void retryFailedUploads() {
+        for (NXPhotographModel p : photographs) {
+            if (TextUtils.isEmpty(p.getRemoteFilename()) && !UPLOADING.equals(p.getUpLoadStatus())) {
+                p.setUpLoadStatus(null);
+            }
+        }
+        uploadPhotosThenSubmit();
     }
 
     /**
@@ -734,9 +753,9 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
         setThrottledClick(resendView, new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                // Resend runs the whole upload pass again. Failed photos still have no remote
-                // filename, so they are picked up again.
-                uploadPhotosThenSubmit();
+                // Resend clears the failed marks and runs the whole upload pass again, so photos
+                // without a remote filename are picked up again.
+                retryFailedUploads();
             }
         });
     }
@@ -1261,7 +1280,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                 // "Yes" saves only when the text has at least 10 characters. Otherwise a hint is
                 // shown. The dialog closes either way, and the page stays open.
                 if (10 <= symptomEdit.getText().toString().length()) {
-                    uploadPhotosThenSubmit();
+                    retryFailedUploads();
                 } else {
                     Toast.makeText(NXSymptomConsultActivity.this, getResources().getString(R.string.symptom_info_tip), Toast.LENGTH_LONG).show();
                 }
@@ -1295,12 +1314,12 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
         }
         // 遍历，如果有符合上传的照片，则上传
         for (int i = 0; i < photographs.size(); i++) {
-            // Only a photo with no remote filename that is not already marked uploading gets sent.
+            // Only a photo with no remote filename and no upload status yet gets sent.
             // Marking it UPLOADING before the call starts keeps a second pass from picking it up
             // again. Returning right after starting one upload makes the uploads run one at a
             // time: each upload's completion or error calls back into this method, which then
             // picks the next pending photo.
-            if (TextUtils.isEmpty(photographs.get(i).getRemoteFilename()) && !UPLOADING.equals(photographs.get(i).getUpLoadStatus())) {
+            if (TextUtils.isEmpty(photographs.get(i).getRemoteFilename()) && TextUtils.isEmpty(photographs.get(i).getUpLoadStatus())) {
                 photographs.get(i).setUpLoadStatus(UPLOADING);
                 imageAdapter.notifyDataSetChanged();
                 if (photographs.get(i).getFileContent() != null) {
@@ -1690,7 +1709,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                 // least one photo before it submits.
                 if (fromType == IsSymptomConsult.SYMPTOM) {
                     if (10 <= symptomEdit.getText().toString().length()) {
-                        uploadPhotosThenSubmit();
+                        retryFailedUploads();
                     } else {
                         Toast.makeText(NXSymptomConsultActivity.this, getResources().getString(R.string.symptom_info_tip), Toast.LENGTH_LONG).show();
                     }
