@@ -127,9 +127,11 @@ public class NXSymptomImageAdapter extends NXBaseAdapter {
 							@Override
 							public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 								currentHolder.progressBar.setVisibility(View.GONE);
-								// A full refresh after each load binds every cell again, which
-								// starts each pending load again.
-								notifyDataSetChanged();
+								// A full refresh follows only a load that did not come from the
+								// memory cache; the rebind then loads again from that cache.
+								if (!isFromMemoryCache) {
+									notifyDataSetChanged();
+								}
 								return false;
 							}
 
@@ -146,6 +148,8 @@ public class NXSymptomImageAdapter extends NXBaseAdapter {
 				// Any status other than these three leaves the progress and failure views as the
 				// recycled cell had them.
 				uploadStatus = photos.get(position).getUpLoadStatus();
+				holder.imageView.setBackgroundResource(R.color.white);
+				Glide.with(context).load(photos.get(position).getPath()).into(holder.imageView);
 				if ("uploading".equals(uploadStatus)) {
 					holder.progressBar.setVisibility(View.VISIBLE);
 					holder.failedView.setVisibility(View.GONE);
