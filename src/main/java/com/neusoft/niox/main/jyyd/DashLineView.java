@@ -30,9 +30,9 @@ public class DashLineView extends View {
 
     //构造方法
     public DashLineView(Context context) {
-        // This constructor skips setCustomAttributes, so paint and path stay null and onDraw would
-        // throw.
+        // No XML attributes here, so the styleable defaults are used for color and orientation.
         super(context, null);
+        setCustomAttributes(null);
     }
 
     //构造方法
