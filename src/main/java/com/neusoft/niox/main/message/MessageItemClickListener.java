@@ -30,7 +30,7 @@ class MessageItemClickListener implements NXMessageListAdapter.OnRecyclerViewIte
         int eventIndex;
         // Categories "3" and "6" have no event here, so only -1 is reached for them and nothing is
         // reported.
-        switch (messageInfo.getCategory()) {
+        switch (messageInfo.getCategory() == null ? "" : messageInfo.getCategory()) {
             case "0":
                 eventIndex = 0;
                 break;
