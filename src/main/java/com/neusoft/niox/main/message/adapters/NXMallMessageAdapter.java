@@ -341,7 +341,8 @@ public class NXMallMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (int i = 0; i < len; i++) {
             this.contentWrappers.get(i).setSelected(allSelected);
         }
-        if(len == 0) {
+        notifyDataSetChanged();
+        if(len == 0 || !allSelected) {
             if (null != messageView) {
                 messageView.noneSelected();
             }
