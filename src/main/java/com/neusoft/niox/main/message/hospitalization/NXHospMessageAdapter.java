@@ -296,6 +296,7 @@ public class NXHospMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.noticeView.setText(message.getMsgBody());
             viewHolder.noticeView.setVisibility(View.VISIBLE);
             viewHolder.detailsView.setText(context.getString(R.string.pay_on_phone));
+            viewHolder.bottomLayout.setVisibility(View.VISIBLE);
 
         } else if ("1".equals(subCategory) || "2".equals(subCategory)
                         || "3".equals(subCategory)) {
@@ -315,6 +316,7 @@ public class NXHospMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             setDateText(message.getTradeTime(), viewHolder.feeDateView);
             viewHolder.feeDateLayout.setVisibility(View.VISIBLE);
             viewHolder.detailsView.setText(context.getString(R.string.hospitalization_fee_details));
+            viewHolder.bottomLayout.setVisibility(View.VISIBLE);
 
         } else if ("4".equals(subCategory)) {
             // 隐藏无用布局
@@ -329,8 +331,8 @@ public class NXHospMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.hospNameLayout.setVisibility(View.VISIBLE);
             viewHolder.hospFromView.setText(message.getMsgBody());
             viewHolder.hospFromView.setVisibility(View.VISIBLE);
-            // Only subcategory 4 hides bottomLayout, and no branch shows it again. A reused holder
-            // keeps it hidden afterwards.
+            // Only subcategory 4 hides bottomLayout. The branches for 0 to 3 and 5 show it
+            // again.
             viewHolder.bottomLayout.setVisibility(View.GONE);
 
         } else if ("5".equals(subCategory)) {
@@ -344,11 +346,13 @@ public class NXHospMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             String fromText = String.format(context.getString(R.string.hosp_report_generated),
                             message.getHospName(), message.getReportName());
             viewHolder.hospFromView.setText(fromText);
+            viewHolder.hospFromView.setVisibility(View.VISIBLE);
             viewHolder.hospNameView.setText(message.getHospName());
             viewHolder.hospNameLayout.setVisibility(View.VISIBLE);
             setDateText(message.getCheckTime(), viewHolder.checkDateView);
             viewHolder.checkDateLayout.setVisibility(View.VISIBLE);
             viewHolder.detailsView.setText(context.getString(R.string.view_report));
+            viewHolder.bottomLayout.setVisibility(View.VISIBLE);
         }
 
         if (modeFlags.get("onEdit")) {
