@@ -208,11 +208,15 @@ public class NXHospitalizationMessageActivity extends NXBaseActivity {
     }
 
     /**
-     * This consumes every key event and always returns true. In edit mode a key press leaves edit
+     * This consumes every back key event and returns true for it; other keys get the default
+     * handling. In edit mode a key press leaves edit
      * mode and keeps the current messages. Otherwise it closes the screen. Before the adapter
      * exists, keys do nothing.
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event){
+        if (keyCode != KeyEvent.KEYCODE_BACK){
+            return super.onKeyDown(keyCode, event);
+        }
         if (adapter != null){
             if (editState.get(ON_EDIT)){
                 editState.put(ON_EDIT, false);
