@@ -69,9 +69,8 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
             Toast.makeText(this,R.string.no_messages_selected, Toast.LENGTH_SHORT).show();
             return;
         }
-        // Each row is deleted on the io thread. The reload is scheduled through doOnCompleted on
-        // the main thread, before the observeOn hop, so it can run before all the io-thread
-        // deletes have finished.
+        // Each row is deleted on the io thread. The reload runs through doOnCompleted on the main
+        // thread, after the hop back, so it only runs once all the io-thread deletes have finished.
         Observable.from(messageWrappers).compose(this.<ContentWrapper<NXMessageInfo>>bindToLifecycle())
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<ContentWrapper<NXMessageInfo>, NXMessageInfo>() {
@@ -79,12 +78,7 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
                     public NXMessageInfo call(ContentWrapper<NXMessageInfo> messageInfoContentWrapper) {
                         return messageInfoContentWrapper.getContent();
                     }
-                }).doOnCompleted(new Action0() {
-                    @Override
-                    public void call() {
-                        loadMessages();
-                    }
-                }).observeOn(Schedulers.io()).subscribe(new Action1<NXMessageInfo>() {
+                }).observeOn(Schedulers.io()).doOnNext(new Action1<NXMessageInfo>() {
                     @Override
                     public void call(NXMessageInfo messageInfo) {
                         // A failed delete is swallowed, so that message simply reappears after the
@@ -95,7 +89,12 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
 
                         }
                     }
-                });
+                }).observeOn(AndroidSchedulers.mainThread()).doOnCompleted(new Action0() {
+                    @Override
+                    public void call() {
+                        loadMessages();
+                    }
+                }).subscribe();
 }
 
     /**
@@ -255,7 +254,7 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
     }
 
     /**
-     * Unselects both the indicator and every row. It does not redraw the list by itself.
+     * Unselects both the indicator and every row; the adapter redraws the rows.
      */
     private void clearSelection() {
         allSelectedView.setSelected(false);
