@@ -475,6 +475,7 @@ public class NXMsgDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				// line.
 				holder.recordTitleView.setText(dto.getMsgBody());
 				holder.recordTitleView.setVisibility(View.VISIBLE);
+				holder.recordView.setVisibility(View.GONE);
 				holder.recordLayout.setVisibility(View.VISIBLE);
 				holder.bottomLayout.setVisibility(View.GONE);
 				holder.bottomTitleView.setVisibility(View.GONE);
@@ -973,7 +974,7 @@ public class NXMsgDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			Date date = simpleFormatter.parse(dto.getLogisSendTime());
 			simpleFormatter = new SimpleDateFormat("yyyy-M-d  HH:mm:ss",Locale.CHINA);
 			time = simpleFormatter.format(date);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		holder.deliveryTimeTitleView.setText(context.getString(R.string.msg_delivery_time));
@@ -1767,8 +1768,9 @@ public class NXMsgDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				viewHolder = new DetailHolder(v);
 				break;
 			case 4 :
-				// 只加载布局，不创建ViewHolder
-				LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hosp_messages, parent, false);
+				// 只加载布局，不绑定数据
+				View hospMessagesView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hosp_messages, parent, false);
+				viewHolder = new RecyclerView.ViewHolder(hospMessagesView) {};
 				break;
 			case 5 : // 保险
 				View insuranceView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_insurance_taikang, parent, false);
