@@ -242,10 +242,14 @@ public class JZKRechargeActivity extends NXBaseActivity {
 
         // The first call's return value is ignored; the second call selects the type again and
         // sets its name.
+        long id = patMedId;
+        noClear = true;
         refreshNumberHint(markType);
         card_name.setText(refreshNumberHint(markType));
         number.setText(markNo);
         name.setText(patName);
+        noClear = false;
+        patMedId = id;
     }
 
     private void loadChargeHistory() {
@@ -542,10 +546,12 @@ public class JZKRechargeActivity extends NXBaseActivity {
     private boolean validateAmount() {
         String s = money.getText().toString();
         int point = s.indexOf('.');
-        // More than two digits after the decimal point is rejected without changing the button
-        // state; for example "1.234" has 3 characters after the point.
-        if (point != -1 && s.length() - point > 3)
+        // More than two digits after the decimal point is rejected and the button is disabled;
+        // for example "1.234" has 3 characters after the point.
+        if (point != -1 && s.length() - point > 3) {
+            sure.setEnabled(false);
             return false;
+        }
         // Text that cannot be parsed counts as 0, which is below the minimum of at least 0.01 once
         // a type is selected.
         double am = 0;

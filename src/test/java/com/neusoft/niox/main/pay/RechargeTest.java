@@ -122,6 +122,6 @@ public class RechargeTest {
 		type(recharge, R.id.money, "5000");
 		assertTrue(recharge.findViewById(R.id.sure).isEnabled());
 		type(recharge, R.id.money, "12.345");
-		assertTrue("unchanged by an amount with three decimals", recharge.findViewById(R.id.sure).isEnabled());
+		assertFalse("refused: an amount with three decimals", recharge.findViewById(R.id.sure).isEnabled());
 	}
 }
