@@ -213,6 +213,7 @@ public class JZKRechargeHistoryActivity extends NXBaseActivity {
 					}
 				}
 				adapter.notifyDataSetChanged();
+				patientList.clear();
 				if (list2 != null) {
 				for (BizPatientMedMapping o : list2) {
 
@@ -299,8 +300,8 @@ public class JZKRechargeHistoryActivity extends NXBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, and the lists are never cleared here, so entries from earlier
-		// loads stay and patient entries can repeat after returning to this screen.
+		// Runs on every resume; the patient list is refilled from each response, while recent
+		// entries from earlier loads stay.
 		loadData();
 	}
 }
