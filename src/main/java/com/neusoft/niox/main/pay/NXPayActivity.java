@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
@@ -536,11 +537,11 @@ public class NXPayActivity extends NXBaseActivity {
 	/**
 	 * Only some pay way type IDs are shown: 10 for consult and store orders (srvType 1 or 2), and
 	 * 11, 2 and 20 for all other orders. An entry whose ID does not parse is silently dropped. A
-	 * null list throws here.
+	 * null list gives no pay ways.
 	 */
 	private List<PayWayDto> filterPayWays(List<PayWayDto> payWays) {
 		List<PayWayDto> result = new ArrayList<PayWayDto>();
-		for (PayWayDto dto : payWays) {
+		if (null != payWays) for (PayWayDto dto : payWays) {
 			try {
 				int payWayTypeId = Integer.parseInt(dto.getPayWayTypeId());
 				if (2 == srvType || 1 == srvType) { //健康咨询和商城订单
@@ -581,12 +582,16 @@ public class NXPayActivity extends NXBaseActivity {
 								// with the intent. Pay info is fetched only when a new orderId
 								// came back.
 								orderId = inpatientPrePayment.getOrderId();
-								if (!TextUtils.isEmpty(orderId))
+								if (!TextUtils.isEmpty(orderId)) {
 									callGetPayInfoApi();
+									return;
+								}
 							}
 						}
 					}
 				}
+
+				payButton.setEnabled(true);
 			}
 		};
 		new TaskScheduler.Builder(this, "inpatientPrePayment", b1).execute();
@@ -647,13 +652,15 @@ public class NXPayActivity extends NXBaseActivity {
 	 * 6.0以上版本检查存储权限后再调起银联支付
 	 */
 	private void checkPermissionThenPay() {
-		// On API 23 and above, READ_EXTERNAL_STORAGE must already be granted. This method never
-		// requests the permission; it only shows a toast and stops.
+		// On API 23 and above, READ_EXTERNAL_STORAGE must be granted. If it is not, a toast is
+		// shown and the permission is requested; onRequestPermissionsResult continues from there.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ContextCompat.checkSelfPermission(NXPayActivity.this,
 					Manifest.permission.READ_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED) {
 				ToastUtils.showLongToast(this, "未获取到手机状态权限，请到设置里打开权限后使用");
+				ActivityCompat.requestPermissions(this,
+						new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 				return;
 			}
 			startUnionPay();
@@ -666,11 +673,13 @@ public class NXPayActivity extends NXBaseActivity {
 	public void onRequestPermissionsResult(int requestCode,
 			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Handles request code 1. grantResults is read at index 0 without checking its length, so
-		// an empty grant result would throw.
+		// Handles request code 1. An interrupted request hands back empty results, which count as
+		// refused.
 		if (requestCode==1) {
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startUnionPay();
+			} else {
+				payButton.setEnabled(true);
 			}
 		}
 	}
@@ -775,8 +784,11 @@ public class NXPayActivity extends NXBaseActivity {
 				logger25.d(TAG, "in onResultCreated(), for callclientPaidApi");
 				hideProgressDialog();
 				Object obj = scheduler.getResult();
-				// The cast assumes the result is a ClientPaidResp; a null or different result
-				// throws here. The status is read but does not affect anything.
+				// A null or different result is ignored. The status is read but does not affect
+				// anything.
+				if (!(obj instanceof ClientPaidResp)) {
+					return;
+				}
 				ClientPaidResp result = (ClientPaidResp) obj;
 				RespHeader header = result.getHeader();
 				if (header != null) {
@@ -994,12 +1006,14 @@ public class NXPayActivity extends NXBaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						// On error, the failure dialog offers to jump to the treatment details.
+						hideProgressDialog();
 						payButton.setEnabled(true);
 						dismissProgressDialog();
 					}
 
 					@Override
 					public void onNext(RegHospPayResp resp) {
+						hideProgressDialog();
 						if (resp != null && resp.getHeader() != null
 								&& (resp.getHeader().getStatus() == 0)) {
 							// After a successful offline registration, payType becomes PAY_OFFLINE

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -108,6 +109,23 @@ public class RechargeTest {
 		assertEquals("ZY2026001", text(deposit, R.id.number));
 		deposit.findViewById(R.id.jine1000).performClick();
 		assertEquals("1000.0", sure(deposit).getStringExtra("totalFee"));
+	}
+
+	@Test
+	public void aDepositTheHospitalRefusesLeavesThePayButtonForAnotherTry() {
+		long stay = StartServers.api1().store().addStay(patient, Bookings.HOSP, "ZY2026002", "中医内科", "20261201",
+				"脾胃虚弱", new ArrayList<String[]>());
+		// as the inpatient fees screen's 缴费 opens it
+		Intent toPay = new Intent(RuntimeEnvironment.getApplication(), NXPayActivity.class).putExtra("payType", 2)
+				.putExtra("hospId", String.valueOf(Bookings.HOSP)).putExtra("patientId", String.valueOf(patient))
+				.putExtra("inpatientRecordId", String.valueOf(stay));
+		NXPayActivity pay = Robolectric.buildActivity(NXPayActivity.class, toPay).setup().get();
+		UiWait.until("pay ways listed", () -> ((ListView) pay.findViewById(R.id.lst_pay_ways)).getCount() > 0);
+		type(pay, R.id.et_inpatient_money, "50");
+		pay.findViewById(R.id.tv_pay).performClick();
+		UiWait.until("the deposit refused", () -> !ShadowDialog.getLatestDialog().isShowing());
+		UiWait.idle(500);
+		assertTrue(pay.findViewById(R.id.tv_pay).isEnabled());
 	}
 
 	@Test
