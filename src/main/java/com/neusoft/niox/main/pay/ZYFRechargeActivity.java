@@ -275,8 +275,11 @@ public class ZYFRechargeActivity extends NXBaseActivity {
 
     //界面显示住院费用
     private void showPatientInfo() {
+        boolean previousSuppress = suppressTextWatch;
+        suppressTextWatch = true;
         numberEdit.setText(hisInpatientNo);
         nameText.setText(patientName);
+        suppressTextWatch = previousSuppress;
     }
 
     private void handleOtherHistory(ChargeHistoryResp resp) {
@@ -508,9 +511,10 @@ public class ZYFRechargeActivity extends NXBaseActivity {
         String amountStr = moneyEdit.getText().toString();
         int idx = amountStr.indexOf('.');
         // Counts the characters after the dot: "1.234" has idx 1 and length 5, so 4 exceeds 3 and
-        // is rejected. Note that the button state is left unchanged in this case.
+        // is rejected. The button is disabled in this case.
         if (idx != -1 && amountStr.length() - idx > 3) {
             //不符合两位小数点的规则
+            sureButton.setEnabled(false);
             return false;
         }
 
