@@ -240,6 +240,7 @@ public class ZYFRechargeHistoryActivity extends NXBaseActivity
                 }
                 prepaymentAdapter.notifyDataSetChanged();
 
+                mappingList.clear();
                 if (mappings != null)
                 {
                     for (BizInpatientMapping mapping : mappings)
