@@ -89,7 +89,7 @@ public class NXCICCDetailAdapter extends NXBaseAdapter {
 					// parsing throws.
 					holder.imgPayWay.setImageResource(R.drawable.cicc_yinlian);
 					holder.imgPayWay.setImageResource(NXPayUtils.ciccIconResId(Integer.parseInt(model.getBingDto().getBankId())));
-				} catch (ClassCastException e) {
+				} catch (NumberFormatException e) {
 				}
 				result = !TextUtils.isEmpty(model.getBingDto().getBankName()) ? model.getBingDto().getBankName() : "";
 				String suffix = "";
