@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.neusoft.niox.main.user.Screens.type;
 import static com.telralor.emart.MallUi.open;
@@ -90,7 +91,8 @@ public class MallCardPayTest {
 		type(verify, R.id.et_verification, "123456");
 		verify.findViewById(R.id.btn_pay).performClick();
 		UiWait.until("the payment's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
-		// refused: no success screen, the order still waits for its payment
+		// refused: the user is told, no success screen, the order still waits for its payment
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		for (Intent started; (started = shadowOf(verify).getNextStartedActivity()) != null; ) {
 			assertNotEquals(NXPaySuccessActivity.class.getName(), started.getComponent().getClassName());
 		}

@@ -257,8 +257,8 @@ public class NXCICCPayVerification extends NXBaseActivity {
             public void call(Subscriber<? super PayMtOrderResp> subscriber) {
                 try {
                     // Runs on a new thread. Only a response whose header status is 0 emits onNext
-                    // and opens the success screen. A null response or non-zero status just
-                    // completes, and the dialog is hidden with no message.
+                    // and opens the success screen. A null response or non-zero status emits an
+                    // error, and the user is told that the payment failed.
                     PayMtOrderResp resp = netServiceEmark.payMtOrder(orderNo, payType,
                             verificationInput.getText().toString());
                     if (resp != null) {
@@ -273,7 +273,7 @@ public class NXCICCPayVerification extends NXBaseActivity {
 
                     }
                     if (!subscriber.isUnsubscribed()) {
-                        subscriber.onCompleted();
+                        subscriber.onError(new Exception("payMtOrder status not 0"));
                     }
                 } catch (Exception e) {
                     if (!subscriber.isUnsubscribed()) {
@@ -292,6 +292,7 @@ public class NXCICCPayVerification extends NXBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
+                        Toast.makeText(NXCICCPayVerification.this, "支付失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -442,8 +443,8 @@ public class NXCICCPayVerification extends NXBaseActivity {
                 }
             }
         };
-        // Only broadcasters holding this permission string are delivered to this receiver.
-        registerReceiver(smsReceiver, filter, "com.neusoft.niox.SEND_NET_INFO", null);
+        // Only broadcasters holding the system SMS broadcast permission are delivered to this receiver.
+        registerReceiver(smsReceiver, filter, android.Manifest.permission.BROADCAST_SMS, null);
     }
 
     /**
