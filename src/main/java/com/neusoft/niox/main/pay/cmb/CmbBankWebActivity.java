@@ -168,6 +168,9 @@ public class CmbBankWebActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cmb_web);
         mContext = this;
+        if (savedInstanceState == null) {
+            resultCode = RESULT_PAYING;
+        }
         ViewUtils.inject(this);
         init();
     }
