@@ -391,6 +391,8 @@ public class PayHistoryDetailActivity extends NXBaseActivity {
                 }
             }, recipeList, this, R.layout.item_pay_history_detail);
             listView.setAdapter(recipeAdapter);
+        } else {
+            recipeAdapter.notifyDataSetChanged();
         }
     }
 
