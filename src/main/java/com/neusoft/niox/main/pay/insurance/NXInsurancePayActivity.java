@@ -95,7 +95,7 @@ public class NXInsurancePayActivity extends NXBaseActivity {
 		            @Override
 		            public void run() {
 		            	payModels.clear();
-		            	for(PayWayDto payWayDto : payWays){
+		            	if (null != payWays) for(PayWayDto payWayDto : payWays){
 		            		NXPayDataModel payDataModel = new NXPayDataModel(payWayDto);
 		            		payModels.add(payDataModel);
 		            	}
@@ -231,7 +231,12 @@ public class NXInsurancePayActivity extends NXBaseActivity {
                         } else {
                             // A rejected request re-enables the pay button here, because onNext
                             // never runs for it.
-                            payButton.setEnabled(true);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    payButton.setEnabled(true);
+                                }
+                            });
                         }
                     }
 
@@ -248,18 +253,25 @@ public class NXInsurancePayActivity extends NXBaseActivity {
                 .compose(this.<GetStInsPayInfoResp>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetStInsPayInfoResp>() {
+                    private boolean received = false;
+
                     @Override
                     public void onCompleted() {
                         hideProgressDialog();
+                        if (!received) {
+                            payButton.setEnabled(true);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
+                        payButton.setEnabled(true);
                     }
 
                     @Override
                     public void onNext(GetStInsPayInfoResp response) {
+                        received = true;
                         hideProgressDialog();
                         if (!TextUtils.isEmpty(response.getPayurl())) {
                             payUrl = response.getPayurl();
@@ -457,7 +469,7 @@ public class NXInsurancePayActivity extends NXBaseActivity {
             public void onResultCreated(TaskScheduler runner) {
                 hideProgressDialog();
                 ClientPaidResp response = (ClientPaidResp) runner.getResult();
-                RespHeader header = response.getHeader();
+                RespHeader header = null == response ? null : response.getHeader();
                 if (header != null) {
                     header.getStatus();
                 }
@@ -524,9 +536,11 @@ public class NXInsurancePayActivity extends NXBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 11 (ALIPAY_URL_RESULT) counts as success whatever the request code. Any
-        // other result code is ignored.
+        // other result code re-enables the pay button.
         if (ALIPAY_URL_RESULT == resultCode) {
             handlePayResult(0);
+        } else {
+            payButton.setEnabled(true);
         }
     }
 

@@ -106,5 +106,8 @@ public class InsuranceTest {
 		assertTrue(alipay.getIntent().getStringExtra("alipayUrl").contains("total_fee=4.00"));
 		alipay.onBackPressed();
 		assertEquals("0", Bookings.net().getStInsDetail(regId).getStatus());
+		// back on the pay screen without paying: it can be paid again
+		shadowOf(pay).receiveResult(alipay.getIntent(), shadowOf(alipay).getResultCode(), shadowOf(alipay).getResultIntent());
+		assertTrue(pay.findViewById(R.id.tv_pay).isEnabled());
 	}
 }
