@@ -282,12 +282,18 @@ public class NXFragmentTreatment extends NXBaseFragment {
 					}
 					if (!TextUtils.isEmpty(medInfoDto.getDistrictName())){
 						((TextView) viewHolder.getView(R.id.tv_city)).setText(medInfoDto.getDistrictName());
+					}else {
+						((TextView) viewHolder.getView(R.id.tv_city)).setText("");
 					}
 					if (!TextUtils.isEmpty(medInfoDto.getHospName())){
 						((TextView) viewHolder.getView(R.id.tv_hosp)).setText(medInfoDto.getHospName());
+					}else {
+						((TextView) viewHolder.getView(R.id.tv_hosp)).setText("");
 					}
 					if (!TextUtils.isEmpty(medInfoDto.getDept())){
 						((TextView) viewHolder.getView(R.id.tv_office)).setText(medInfoDto.getDept());
+					}else {
+						((TextView) viewHolder.getView(R.id.tv_office)).setText("");
 					}
 					if (!TextUtils.isEmpty(medInfoDto.getDr())){
 						((TextView) viewHolder.getView(R.id.tv_doctor)).setText(medInfoDto.getDr());
@@ -297,6 +303,8 @@ public class NXFragmentTreatment extends NXBaseFragment {
 					}
 					if (!TextUtils.isEmpty(medInfoDto.getFee())){
 						((TextView) viewHolder.getView(R.id.tv_pay)).setText(medInfoDto.getFee());
+					}else {
+						((TextView) viewHolder.getView(R.id.tv_pay)).setText("");
 					}
 
 					if (!TextUtils.isEmpty(medInfoDto.getOrderDate())){
@@ -694,6 +702,9 @@ public class NXFragmentTreatment extends NXBaseFragment {
 				querying = false;
 				if (headerLayout != null)
 					headerLayout.setInterceptTouchEvent(false);
+				// The tab was left before the answer came: a detached fragment has nothing to show.
+				if (getActivity() == null)
+					return;
 				if(object instanceof QueryPatientsResp){
 					QueryPatientsResp queryPatientsResp = (QueryPatientsResp) object;
 					log.d("NXFragmentTreatment","QueryPatientResp="+queryPatientsResp);
@@ -782,10 +793,14 @@ public class NXFragmentTreatment extends NXBaseFragment {
 						if(selectedPatientId != null) {
 							pageIndex = 1;
 							callGetMedInfosApi(true);
+						} else {
+							hideProgressDialog();
 						}
 					} else {
 						hideProgressDialog();
 					}
+				} else {
+					hideProgressDialog();
 				}
 			}
 		}).execute();
