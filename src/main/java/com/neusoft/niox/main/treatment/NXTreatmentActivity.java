@@ -220,13 +220,13 @@ public class NXTreatmentActivity extends NXBaseActivity {
 		Observable<AuthPmrResp> observable = Observable.create(new Observable.OnSubscribe<AuthPmrResp>() {
 			@Override
 			public void call(Subscriber<? super AuthPmrResp> subscriber) {
-				// Exceptions from the network call are swallowed here, so the subscriber then
-				// receives neither onNext nor onError.
+				// Exceptions from the network call are passed on to the subscriber's onError.
 				if (!subscriber.isUnsubscribed()) {
 					try {
 						subscriber.onNext(netService.AuthPmr(authList));
 						subscriber.onCompleted();
 					} catch (Exception e) {
+						subscriber.onError(e);
 
 					}
 				}
@@ -244,11 +244,13 @@ public class NXTreatmentActivity extends NXBaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						hideProgressDialog();
 
 					}
 
 					@Override
 					public void onNext(AuthPmrResp authPmrResp) {
+						hideProgressDialog();
 						if (authPmrResp != null && authPmrResp.getHeader() != null && authPmrResp.getHeader().getStatus() == 0) {
 							Intent intent = new Intent();
 							// Cast relies on ArrayList being Serializable; the caller receives the
@@ -480,16 +482,20 @@ public class NXTreatmentActivity extends NXBaseActivity {
 							}
 
 							logger.d("NXFragmentTreatment", "patientId=" + queryPatientId);
-							// With no matching default patient, no record load starts and the wait
-							// dialog from above stays up.
+							// With no matching default patient, no record load starts, so the wait
+							// dialog from above is hidden here.
 							if (queryPatientId != null) {
 								pageIndex = 1;
 								callGetMedInfosApi(true);
+							} else {
+								hideProgressDialog();
 							}
 
 						} else {
 							hideProgressDialog();
 						}
+					} else {
+						hideProgressDialog();
 					}
 				}
 			});
@@ -742,14 +748,20 @@ public class NXTreatmentActivity extends NXBaseActivity {
 				}
 				if(!TextUtils.isEmpty(treatMentItem.getDistrictName())) {
 					((TextView)holder.getView(R.id.tv_city)).setText(treatMentItem.getDistrictName());
+				} else {
+					((TextView)holder.getView(R.id.tv_city)).setText("");
 				}
 
 				if (!TextUtils.isEmpty(treatMentItem.getHospName())) {
 					((TextView)holder.getView(R.id.tv_hosp)).setText(treatMentItem.getHospName());
+				} else {
+					((TextView)holder.getView(R.id.tv_hosp)).setText("");
 				}
 
 				if (!TextUtils.isEmpty(treatMentItem.getDept())) {
 					((TextView)holder.getView(R.id.tv_office)).setText(treatMentItem.getDept());
+				} else {
+					((TextView)holder.getView(R.id.tv_office)).setText("");
 				}
 
 				if (!TextUtils.isEmpty(treatMentItem.getDr())) {
@@ -761,6 +773,8 @@ public class NXTreatmentActivity extends NXBaseActivity {
 
 				if (!TextUtils.isEmpty(treatMentItem.getFee())) {
 					((TextView)holder.getView(R.id.tv_pay)).setText(treatMentItem.getFee());
+				} else {
+					((TextView)holder.getView(R.id.tv_pay)).setText("");
 				}
 
 				if (!TextUtils.isEmpty(treatMentItem.getOrderDate())) {
