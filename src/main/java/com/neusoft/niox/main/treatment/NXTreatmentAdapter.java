@@ -208,17 +208,22 @@ public class NXTreatmentAdapter extends BaseAdapter {
 			}
 
 		}
-		// Empty fields leave the previous text in place on a recycled view rather than clearing
-		// it.
+		// Empty fields clear the previous text on a recycled view.
 		if (!TextUtils.isEmpty(dto.getDistrictName())) {
 			holder.cityTv.setText(dto.getDistrictName());// 城市 地区
+		} else {
+			holder.cityTv.setText("");
 		}
 
 		if (!TextUtils.isEmpty(dto.getHospName())) {
 			holder.hospTv.setText(dto.getHospName());// 诊疗医院
+		} else {
+			holder.hospTv.setText("");
 		}
 		if (!TextUtils.isEmpty(dto.getDept())) {
 			holder.officeTv.setText(dto.getDept()); // 科室
+		} else {
+			holder.officeTv.setText("");
 		}
 
 		// An empty doctor name shows the department-appointment label instead.
@@ -232,6 +237,8 @@ public class NXTreatmentAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(dto.getFee())) {
 			holder.payTv.setText(dto.getFee());// 本次费用
+		} else {
+			holder.payTv.setText("");
 		}
 		// The localized month and day words are stripped from the formatted date, so a result like
 		// "3月15日" becomes "3/15".
