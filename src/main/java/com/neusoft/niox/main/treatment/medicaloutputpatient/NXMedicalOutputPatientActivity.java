@@ -1024,7 +1024,7 @@ public class NXMedicalOutputPatientActivity extends NXBaseActivity {
                                 }
                                 // 处方名称
                                 if (!TextUtils
-                                        .isEmpty(recipeItems.get(j).getItemNum())) {
+                                        .isEmpty(recipeItems.get(j).getItemName())) {
                                     setText(itemName, recipeItems.get(j).getItemName());
                                 }
 
