@@ -211,12 +211,15 @@ public class TreatmentTest {
 	public void anotherPatientIsChosenAndHandedBack() {
 		assertEquals(0, Bookings.net().addPatient(3, "林小雨", 0, "", "", 1, "", 0, 0, "20180301", "", "", "", "", 0, 1)
 				.getHeader().getStatus());
+		// a friend added without an ID card and with no gender picked: the server keeps no gender
+		assertEquals(0, Bookings.net().addPatient(8, "林小风", -1, "", "", 1, "", 0, 0, "19900301", "", "", "", "", 0, 0)
+				.getHeader().getStatus());
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NXSelectPatientActivity.class)
 				.putExtra("is_from", NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD);
 		NXSelectPatientActivity select = Robolectric.buildActivity(NXSelectPatientActivity.class, intent).setup().get();
 		android.widget.GridView grid = (android.widget.GridView) select.findViewById(R.id.grid_select_patient);
 		assertNull("no title bar of the older screen", select.findViewById(R.id.ab_title));
-		UiWait.until("patients shown", () -> grid.getChildCount() == 3);
+		UiWait.until("patients shown", () -> grid.getChildCount() == 4);
 		int row = "林小雨".equals(text(grid.getChildAt(0), R.id.patient_name)) ? 0 : 1;
 		grid.performItemClick(grid.getChildAt(row), row, row);
 		assertTrue(select.isFinishing());

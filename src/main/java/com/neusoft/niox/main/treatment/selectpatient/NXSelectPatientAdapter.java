@@ -133,7 +133,7 @@ public class NXSelectPatientAdapter extends BaseAdapter {
 				imageId = R.drawable.pic_girl;
 			} else if (relationId == 4 || relationId == 8 || relationId == 9 || relationId == 10) {
 				// 根据就诊人自己的性别设置默认图片
-				if (patients.get(position).getGender().equals("0")) {
+				if ("0".equals(patients.get(position).getGender())) {
 					holder.patientIcon.setBackgroundResource(R.drawable.pic_female_me);
 					imageId = R.drawable.pic_female_me;
 				} else {
@@ -168,8 +168,13 @@ public class NXSelectPatientAdapter extends BaseAdapter {
 			} else {
 				holder.patientLine.setVisibility(View.GONE);
 			}
-			// Recycled views keep old tags and visibility, so fields not reset here can leak from
-			// an earlier row or from the add cell.
+			// Recycled views keep old tags, so fields not reset here can leak from an earlier row.
+			holder.gridBg.setVisibility(View.VISIBLE);
+			holder.gridBg.setOnClickListener(null);
+			holder.gridBg.setClickable(false);
+			holder.patientIcon.setVisibility(View.VISIBLE);
+			holder.patientRelation.setVisibility(View.VISIBLE);
+			holder.patientName.setVisibility(View.VISIBLE);
 			holder.gridBg.setBackgroundColor(context.getResources().getColor(R.color.white));
 			if (!TextUtils.isEmpty(patients.get(position).getPatientId())) {
 				holder.gridBg.setTag(patients.get(position));// 为了在点击事件中可以拿到身份证等信息
