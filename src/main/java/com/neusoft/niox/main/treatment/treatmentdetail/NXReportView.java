@@ -102,8 +102,8 @@ public class NXReportView extends AutoScaleLinearLayout {
                     setTextIfNotEmpty(reportName, report.getReportName());
                     log.d(NXReportView.class.getSimpleName(), "in 报告 setlist");
                     // Status 0 marks a report as finished and is the only one that can be tapped;
-                    // a null status would throw here.
-                    if (report.getStatus().equals("0")) {
+                    // a null status counts as not yet out.
+                    if ("0".equals(report.getStatus())) {
                         alreadyOut.setVisibility(VISIBLE);
                         hasNotOut.setVisibility(View.GONE);
                         view.setOnClickListener(new OnClickListener() {
