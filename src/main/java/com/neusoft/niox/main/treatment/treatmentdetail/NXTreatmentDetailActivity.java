@@ -673,6 +673,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 			}
 		} catch (Exception e) {
 			log.d(TAG, Arrays.toString(e.getStackTrace()) + "");
+			hideProgressDialog();
 		}
 	}
 
@@ -710,9 +711,11 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 					@Override
 					public void onNext(GetRegResp resp) {
 						// Only responses with header status 0 are bound. Otherwise the progress
-						// dialog stays until another request hides it.
+						// dialog is hidden.
 						if (resp != null && resp.getHeader() != null && resp.getHeader().getStatus() == 0) {
 							bindRegResp(resp);
+						} else {
+							hideProgressDialog();
 						}
 
 					}
@@ -751,6 +754,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						hideProgressDialog();
+						payBtn.setEnabled(true);
 					}
 
 					@Override
@@ -793,8 +797,8 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 		Observable.create(new Observable.OnSubscribe<CheckInResp>() {
 			@Override
 			public void call(Subscriber<? super CheckInResp> subscriber) {
-				// A network exception here is not caught, so it reaches onError, which does not
-				// hide the progress dialog.
+				// A network exception here is not caught, so it reaches onError, which hides the
+				// progress dialog.
 				CheckInResp resp = netService.checkIn(regIdValue);
 				if (resp != null && !subscriber.isUnsubscribed()) {
 					subscriber.onNext(resp);
@@ -812,6 +816,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						hideProgressDialog();
 					}
 
 					@Override
@@ -842,6 +847,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 			@Override
 			public void onResultCreated(final TaskScheduler scheduler) {
 				Object resultObj = scheduler.getResult();
+				hideProgressDialog();
 				if (resultObj instanceof CancelRegResp) {
 					final CancelRegResp cancelResp = (CancelRegResp) resultObj;
 					if (cancelResp.getHeader() != null && cancelResp.getHeader().getStatus() == 0) {
@@ -1289,9 +1295,8 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 			AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan((int) (treatFeeText.getTextSize() * 1.5));
 			// The first fee.length() - 3 characters get 1.5x the text size, so fee is assumed to
 			// end in a three-character decimal part; "12.50" enlarges "12" and leaves ".50" at
-			// normal size. A fee shorter than three characters makes the end index negative and
-			// setSpan throws.
-			span.setSpan(sizeSpan, 0, fee.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			// normal size. A fee shorter than three characters gets an empty enlarged part.
+			span.setSpan(sizeSpan, 0, Math.max(0, fee.length() - 3), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			treatFeeText.setText(span);
 			if (Double.parseDouble(fee) < 0.0001) {
 				payButton.setVisibility(View.GONE);
