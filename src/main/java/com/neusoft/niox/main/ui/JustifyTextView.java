@@ -50,7 +50,7 @@ public class JustifyTextView extends TextView {
 		if (hasIndent(lineIndex, line)) {
 			canvas.drawText(TWO_CHINESE_BLANK, indentWidth, baseline, getPaint());
 			indentWidth += StaticLayout.getDesiredWidth(TWO_CHINESE_BLANK, getPaint());
-			line = line.substring(3);
+			line = line.substring(TWO_CHINESE_BLANK.length());
 		}
 
 		// Extra width goes between characters, not after the last one, so there is one gap fewer
