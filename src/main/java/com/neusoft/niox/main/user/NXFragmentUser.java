@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.user;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -359,7 +360,11 @@ public class NXFragmentUser extends NXBaseFragment{
                     }
                     switch (header.getStatus()) {
                         case 0:
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                break;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
