@@ -135,9 +135,12 @@ public class NXAssuranceDetailsActivity extends NXBaseActivity {
 		StringBuilder rBuilder = new StringBuilder();
 		StringBuilder iBuilder = new StringBuilder();
 		StringBuilder cBuilder = new StringBuilder();
-		// The four builders are never reset, so each row's text grows. Row 0 shows "Term0", and
-		// row 2 shows "Term0Term1Term2".
+		// The four builders are reset at the start of each row, so row 2 shows "Term2".
 		for (int i = 0; i < 15; i++) {
+			sBuilder.setLength(0);
+			rBuilder.setLength(0);
+			iBuilder.setLength(0);
+			cBuilder.setLength(0);
 			View row = inflater.inflate(R.layout.assurance_form_row_decorated,
 					null);
 			// Re-injects the shared holder into this row. Its TextView fields refer to this row
