@@ -217,16 +217,20 @@ public class NXInsuranceActivity extends NXBaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
+						if (adapter != null) {
+							adapter.setCallBackStatus(false);
+							pageIndex--;
+						}
 						hideProgressDialog();
 					}
 
 					@Override
 					public void onNext(GetInsInfosResp resp) {
 
-						// A null response undoes the page increment, so the next scroll to the
-						// bottom retries the same page. This only happens once an adapter exists,
-						// which means only for load-more requests.
-						if (resp == null) {
+						// A null or unsuccessful response undoes the page increment, so the next
+						// scroll to the bottom retries the same page. This only happens once an
+						// adapter exists, which means only for load-more requests.
+						if (resp == null || resp.getHeader().getStatus() != 0) {
 							if (adapter != null) {
 								adapter.setCallBackStatus(false);
 								pageIndex--;
