@@ -61,8 +61,8 @@ public class NXInsuranceStoreActivity extends NXBaseActivity {
     private NXInsuranceStoreAdapter adapter;
     private long totalCount;
     /**
-     * This page number is 1-based. It is moved forward before a load and moved back when a
-     * response comes back null.
+     * This page number is 1-based. It is moved forward before a load and moved back when the
+     * load fails or its response is null or unsuccessful.
      */
     private int pageIndex = 1;
     private View footerView;
@@ -228,13 +228,17 @@ public class NXInsuranceStoreActivity extends NXBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
+                        if(adapter!=null){
+                            adapter.setCallBackStatus(false);
+                            pageIndex--;
+                        }
                     }
 
                     @Override
                     public void onNext(GetInsInfosResp getInsInfosResp) {
-                        // A null response undoes the pageIndex++ done at the bottom-scroll, so the
-                        // same page is asked for again next time.
-                        if(getInsInfosResp==null&&adapter!=null){
+                        // A null or unsuccessful response undoes the pageIndex++ done at the
+                        // bottom-scroll, so the same page is asked for again next time.
+                        if((getInsInfosResp==null||getInsInfosResp.getHeader().getStatus()!=0)&&adapter!=null){
                             adapter.setCallBackStatus(false);
                             pageIndex--;
                         }
