@@ -331,10 +331,11 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 
 		appointmentService = app.getServiceFactory().CreateAppointmentService();
 		medCardTypesList = appointmentService.getDictData(hospId, "MARK_TYPE");
-		// The last patient whose id matches defaultPatientId wins. With no match, or no default,
-		// userNo keeps its previous value, 0 on first load.
+		// The last patient whose id matches defaultPatientId wins, on the first load only, so a
+		// patient picked later stays chosen. With no match, or no default, userNo keeps its
+		// previous value, 0 on first load.
 		for (int i = 0; i < patientsList.size(); i++) {
-			if (StringUtils.isNotBlank(defaultPatientId)) {
+			if (StringUtils.isNotBlank(defaultPatientId) && "".equals(patientId)) {
 				if (defaultPatientId.equals(patientsList.get(i).getPatientId())) {
 					userNo = i;
 				}
