@@ -654,10 +654,11 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 			if (patientsList.size() > 0 && !patientsList.get(0).getErrCode().equals("")) {
 				setMessage(5);
 			}
-			// userNo becomes the index of the stored default patient. If no patient matches, it
-			// keeps its previous value, which starts at 0.
+			// userNo becomes the index of the stored default patient, on the first load only, so a
+			// patient picked later stays chosen. If no patient matches, it keeps its previous
+			// value, which starts at 0.
 			for (int i = 0; i < patientsList.size(); i++) {
-				if (StringUtils.isNotBlank(defaultPatientId)
+				if (StringUtils.isNotBlank(defaultPatientId) && "".equals(patientId)
 						&& defaultPatientId.equals(patientsList.get(i)
 								.getPatientId())) {
 					userNo = i;
