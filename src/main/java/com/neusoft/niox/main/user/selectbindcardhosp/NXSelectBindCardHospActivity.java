@@ -142,7 +142,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 
 	/**
 	 * Sorts "#" entries ahead of lettered ones, then sorts by letter; two "#" entries compare as
-	 * -1 both ways, so their order is not stable.
+	 * equal.
 	 */
 	private void sortHosps() {
 		Collections.sort(hosps, new Comparator<SortHospDto>() {
@@ -150,7 +150,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 			public int compare(SortHospDto lhs, SortHospDto rhs) {
 
 				if (lhs.getSortLetters().equals("#")) {
-					return -1;
+					return rhs.getSortLetters().equals("#") ? 0 : -1;
 				} else {
 					if (rhs.getSortLetters().equals("#")) {
 						return 1;
