@@ -211,7 +211,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                         }
                     } else {
                         if (!subscriber.isUnsubscribed()) {
-                            subscriber.onError(null);
+                            subscriber.onError(new Exception());
                         } else {
                             hideProgressDialog();
                             Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), 0)
