@@ -225,9 +225,7 @@ public class NXMyConsultationActivity extends NXBaseActivity {
                     }
 
                     if (!subscriber.isUnsubscribed()) {
-                        // A null response or nonzero status is reported with a null Throwable, so
-                        // onError must not rely on e.
-                        subscriber.onError(null);
+                        subscriber.onError(new Exception());
                     }
                 } catch (Exception ex) {
                     if (!subscriber.isUnsubscribed()) {
