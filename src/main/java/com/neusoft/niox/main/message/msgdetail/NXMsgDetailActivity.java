@@ -383,14 +383,13 @@ public class NXMsgDetailActivity extends NXBaseActivity {
 								return;
 							}
 						}
-						// A missing header or a non-zero status is reported as an error with a
-						// null throwable.
+						// A missing header or a non-zero status is reported as an error.
 						if (!subscriber.isUnsubscribed()) {
-							subscriber.onError(null);
+							subscriber.onError(new Exception());
 						}
 					} else {
 						if (!subscriber.isUnsubscribed()) {
-							subscriber.onError(null);
+							subscriber.onError(new Exception());
 						}
 					}
 
