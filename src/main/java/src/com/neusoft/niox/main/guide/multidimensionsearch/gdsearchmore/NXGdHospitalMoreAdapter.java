@@ -133,7 +133,8 @@ public class NXGdHospitalMoreAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     private void loadHospImage(int position, final ImageView mDoctorPortrait){
-        // Rows without an image URL skip loading entirely.
+        // The previous hospital's picture is cleared first; rows without an image URL skip loading.
+        mDoctorPortrait.setImageDrawable(null);
         if(hospitals.get(position).isSetImageUrl()) {
 
             // The stored URL has no extension, so ".png" is appended before loading. A loaded
