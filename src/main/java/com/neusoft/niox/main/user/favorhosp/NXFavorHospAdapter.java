@@ -184,6 +184,7 @@ public class NXFavorHospAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Reset to the default picture first because views are recycled and may still show the
         // previous row's image.
         viewHolder.hospImage.setBackgroundResource(R.drawable.hospital_picture_default);
+        viewHolder.hospImage.setImageDrawable(null);
         // Any parse failure is swallowed, and the rating bar then keeps whatever value the
         // recycled view had.
         try {
@@ -218,8 +219,7 @@ public class NXFavorHospAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     });
         } else {
-            // When there is no image URL but a logo is set, the image is left untouched, so a
-            // recycled row keeps its previous image.
+            // When there is no image URL but a logo is set, only the default background shows.
             if (!item.isSetHospLogo()) {
                 viewHolder.hospImage.setImageResource(R.drawable.hospital_picture_default);
             }
