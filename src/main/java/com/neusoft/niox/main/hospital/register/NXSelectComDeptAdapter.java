@@ -47,13 +47,13 @@ public class NXSelectComDeptAdapter extends NXBaseAdapter implements StickyListH
 
 
         if(departments != null && departments.size() > 0) {
-            // Entries with sort letter "#" go before all others. If both are "#", the comparator
-            // returns -1 either way, so it is not symmetric for that pair.
+            // Entries with sort letter "#" go before all others. If both are "#", they compare as
+            // equal.
             Collections.sort(departments, new Comparator<SortComDeptDto>() {
                 @Override
                 public int compare(SortComDeptDto o1, SortComDeptDto o2) {
                     if (o1.getSortLetters().equals("#")) {
-                        return -1;
+                        return o2.getSortLetters().equals("#") ? 0 : -1;
                     } else if (o2.getSortLetters().equals("#")) {
                         return 1;
                     } else {
@@ -95,13 +95,13 @@ public class NXSelectComDeptAdapter extends NXBaseAdapter implements StickyListH
             char lastLetter = '\0';
             // String.replace is literal, so "\\s*" only removes that exact text, not whitespace. A
             // leading space stays the first char.
-            if (comDepts.get(0).getComDeptName() != null && comDepts.get(0).getComDeptName().charAt(0) != '\0' && Char2Pinyin.str2Pinyin(comDepts.get(0).getComDeptName().replace("\\s*", "").charAt(0)).toUpperCase().charAt(0) != '\0') {
+            if (!TextUtils.isEmpty(comDepts.get(0).getComDeptName()) && comDepts.get(0).getComDeptName().charAt(0) != '\0' && Char2Pinyin.str2Pinyin(comDepts.get(0).getComDeptName().replace("\\s*", "").charAt(0)).toUpperCase().charAt(0) != '\0') {
                 lastLetter = Char2Pinyin.str2Pinyin(comDepts.get(0).getComDeptName().replace("\\s*", "").charAt(0)).toUpperCase().charAt(0);
                 positions.add(0);
             }
 
             for (int i = 1; i < comDepts.size(); i++) {
-                if (lastLetter != '\0' && comDepts.get(i) != null && !TextUtils.isEmpty(comDepts.get(i).getComDeptName().replace("\\s*","")) && comDepts.get(i).getComDeptName().replace("\\s*","").charAt(0) != '\0' && Char2Pinyin.str2Pinyin(comDepts.get(i).getComDeptName().replace("\\s*","").charAt(0)).charAt(0) != '\0') {
+                if (lastLetter != '\0' && comDepts.get(i) != null && comDepts.get(i).getComDeptName() != null && !TextUtils.isEmpty(comDepts.get(i).getComDeptName().replace("\\s*","")) && comDepts.get(i).getComDeptName().replace("\\s*","").charAt(0) != '\0' && Char2Pinyin.str2Pinyin(comDepts.get(i).getComDeptName().replace("\\s*","").charAt(0)).charAt(0) != '\0') {
                     // The new initial is compared before uppercasing, but lastLetter is stored
                     // uppercased. For a lowercase initial "a" after stored "A", the two differ, so
                     // a new section starts.
@@ -185,8 +185,8 @@ public class NXSelectComDeptAdapter extends NXBaseAdapter implements StickyListH
             headerViewHolder = (HeaderViewHolder) convertView.getTag();
         }
         // set header text as first char in name
-        char headerChar = Char2Pinyin.str2Pinyin(comDepts.get(position).getComDeptName().charAt(0)).toUpperCase().charAt(0);
-        headerViewHolder.headerView.setText(headerChar + "");
+        long headerId = getHeaderId(position);
+        headerViewHolder.headerView.setText(headerId == -1 ? "" : (char) headerId + "");
         return convertView;
     }
 
