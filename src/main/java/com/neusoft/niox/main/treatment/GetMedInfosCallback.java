@@ -26,6 +26,9 @@ class GetMedInfosCallback implements TaskScheduler.OnResultListener {
         fragment.loading = false;
         if(fragment.headerLayout != null)
             fragment.headerLayout.setInterceptTouchEvent(false);
+        // The tab was left before the answer came: a detached fragment has nothing to show.
+        if (fragment.getActivity() == null)
+            return;
         if (refresh)
             fragment.getActivity().runOnUiThread(new StopRefreshRunnable(this));
 
