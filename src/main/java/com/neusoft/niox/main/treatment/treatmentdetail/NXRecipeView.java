@@ -343,8 +343,8 @@ public class NXRecipeView extends AutoScaleRelativeLayout {
                                 itemName.setTextColor(getResources().getColor(R.color.text_dark_color));
                             }
 
+                            setTextIfNotEmpty(itemName, item.getItemName());
                             if (!TextUtils.isEmpty(item.getItemNum())) {
-                                setTextIfNotEmpty(itemName, item.getItemName());
                                 if (!TextUtils.isEmpty(item.getItemPrice())) {
                                     setTextIfNotEmpty(itemFee, item.getItemPrice() + " X " + item.getItemNum());
                                 }
