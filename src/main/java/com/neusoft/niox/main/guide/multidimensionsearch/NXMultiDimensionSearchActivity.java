@@ -84,8 +84,9 @@ public class NXMultiDimensionSearchActivity extends NXBaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Handles both the IME search action and a hardware Enter key; returns true to
                 // consume the event even when the text is empty.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH ||
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!TextUtils.isEmpty(searchEdit.getText().toString())) {
                         keyword = searchEdit.getText().toString();
                         hideKeyboard();
