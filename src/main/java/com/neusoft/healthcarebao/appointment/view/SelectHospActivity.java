@@ -43,6 +43,8 @@ import com.telralor.api1.tf.resp.FindHospOutput;
 import com.telralor.api1.tf.resp.FindHospsResp;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.List;
+
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -176,8 +178,10 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 					text=search.getText().toString();
 					showWaitingDialog();
 					// A new search starts again from page 1, so the "more" link is judged against
-					// a fresh page count.
+					// a fresh page count; it sends no type or level, so "more" drops them too.
 					i=1;
+					leixingId="";
+					jibieId="";
 					Thread thread=new Thread(new Runnable() {
 						public void run() {
 
@@ -210,9 +214,10 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 										Intent intent = new Intent(SelectHospActivity.this, LoginActivity.class);
 										startActivity(intent);
 									} else {
-										Toast.makeText(SelectHospActivity.this, resp.getHeader().getMsg(), Toast.LENGTH_SHORT)
-												.show();
+										showResultError(resp.getHeader().getMsg());
 									}
+								} else {
+									showResultError(getString(R.string.network_other_error));
 								}
 							}catch (Exception e) {
 								return;
@@ -363,11 +368,12 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 			Thread thread=new Thread(new Runnable() {
 				public void run() {
 					try {
-						// The page number is raised before the request, so the first tap asks for
-						// page 2. Searches and screening reset it to 1.
-						i=++i;
+						// The page after the last one loaded is asked for, and i is raised only when
+						// it loads; the requests run one at a time. Searches and screening reset it
+						// to 1.
+						synchronized (SelectHospActivity.this) {
 						Page page = new Page();
-						page.setPageNo(i);
+						page.setPageNo(i+1);
 						
 						FindHospsReq findHospsReq2 = new FindHospsReq();
 						findHospsReq2.setPage(page);
@@ -375,27 +381,41 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 						findHospsReq2.setCityName(cityName);
 						findHospsReq2.setHospName(text);
 						findHospsReq2.setSpecialtyId(0);
+						if (StringUtils.isNotBlank(leixingId)&& !leixingId.equals("999")) {
+							findHospsReq2.setHospType(Integer.parseInt(leixingId));
+						}
+						if (StringUtils.isNotBlank(jibieId)&& !jibieId.equals("999")) {
+							findHospsReq2.setHospLevel(Integer.parseInt(jibieId));
+						}
 						findHospsReq2.setIsRecommend(Integer.parseInt(StringUtils.isNotBlank(isRecommend) ? isRecommend : "0"));
 						findHospsReq2.setOrderBy(Integer.parseInt(StringUtils.isNotBlank(paixuId) ? paixuId : "0"));
 
 						resp1 = (FindHospsResp) nioxApi.requestService("findHosps", findHospsReq2, false);
 						if (resp1 != null) {
 							if (resp1.getHeader().getStatus() == 0) {
-								// Later pages are appended to the first response's list rather
-								// than replacing it. refreshUI then rebuilds the adapter from
-								// resp, so it always shows every page loaded so far.
-								resp.getFindHospOutputs().addAll(resp1.getFindHospOutputs());
+								// Later pages are appended to the first response's list on the
+								// UI thread rather than replacing it. refreshUI then rebuilds the
+								// adapter from resp, so it always shows every page loaded so far.
+								final List<FindHospOutput> hosps = resp.getFindHospOutputs();
+								final List<FindHospOutput> more = resp1.getFindHospOutputs();
 								isSameCity = resp.getIsSameCity();
-
-								Message msg = new Message();
-								msg.what = 1;
-								handle.sendMessage(msg);
+								i=i+1;
+								handle.post(new Runnable() {
+									@Override
+									public void run() {
+										hosps.addAll(more);
+										Message msg = new Message();
+										msg.what = 1;
+										handle.sendMessage(msg);
+									}
+								});
 							} else if (resp1.getHeader().getStatus() == -3 || resp1.getHeader().getStatus() == -4) {
 								Intent intent = new Intent(SelectHospActivity.this, LoginActivity.class);
 								startActivity(intent);
 							} else {
-								Toast.makeText(SelectHospActivity.this, resp1.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+								showResultError(resp1.getHeader().getMsg());
 							}
+						}
 						}
 					}catch (Exception e) {
 						return;
@@ -579,12 +599,22 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 							Intent intent = new Intent(SelectHospActivity.this, LoginActivity.class);
 							startActivity(intent);
 						} else {
-							Toast.makeText(SelectHospActivity.this,resp.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+							showResultError(resp.getHeader().getMsg());
 						}
 					}
 				}
 			});
 			thread.start();
 		}
+	}
+
+	private void showResultError(final String message) {
+		handle.post(new Runnable() {
+			@Override
+			public void run() {
+				hideWaitingDialog();
+				Toast.makeText(SelectHospActivity.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 }
