@@ -25,8 +25,11 @@ import com.neusoft.healthcarebao.user.view.LoginActivity;
 import com.neusoft.widget.ActionBar;
 import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.FindDoctorsReq;
+import com.telralor.api1.tf.resp.FindDoctorOutput;
 import com.telralor.api1.tf.resp.FindDoctorsResp;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -180,10 +183,10 @@ public class SelectExpertDoctorActivity extends HealthcarebaoNetworkActivity imp
 				public void run() {
 					try {
 						// i counts the pages already shown: the first click asks for page 2, the
-						// next for page 3, and so on.
-						i = i+1;
+						// next for page 3, and so on; the requests run one at a time.
+						synchronized (SelectExpertDoctorActivity.this) {
 						Page page = new Page();
-						page.setPageNo(i);
+						page.setPageNo(i+1);
 						FindDoctorsReq findDoctorsReq = new FindDoctorsReq();
 						findDoctorsReq.setPage(page);
 						findDoctorsReq.setCityCode(cityId);
@@ -199,18 +202,27 @@ public class SelectExpertDoctorActivity extends HealthcarebaoNetworkActivity imp
 						//加载更多后刷新医生列表
 						if(resp1 != null){
 							if (resp1.getHeader().getStatus() == 0) {
-								// New rows are appended to the first response's list, so refreshUI
-								// always renders resp and never resp1.
-								resp.getFindDoctorOutputs().addAll(resp1.getFindDoctorOutputs());
-								Message msg=new Message();
-								msg.what=2;
-								handle.sendMessage(msg);
+								// New rows are appended to the first response's list on the UI
+								// thread, so refreshUI always renders resp and never resp1.
+								final List<FindDoctorOutput> doctors = resp.getFindDoctorOutputs();
+								final List<FindDoctorOutput> more = resp1.getFindDoctorOutputs();
+								i = i+1;
+								handle.post(new Runnable() {
+									@Override
+									public void run() {
+										doctors.addAll(more);
+										Message msg=new Message();
+										msg.what=2;
+										handle.sendMessage(msg);
+									}
+								});
 							} else if (resp1.getHeader().getStatus() == -3 || resp1.getHeader().getStatus() == -4){
 								Intent intent = new Intent(SelectExpertDoctorActivity.this,LoginActivity.class);
 								startActivity(intent);
 							} else {
 								Toast.makeText(SelectExpertDoctorActivity.this, resp1.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
 							}
+						}
 						}
 
 					} catch (Exception e) {
