@@ -476,7 +476,7 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
            
             
             // The network reload runs off the main thread, and UI updates go back through handler
-            // message 1. A NetworkException is only printed, so the dialog stays up in that case.
+            // message 1. After a NetworkException the dialog is dismissed on the UI thread.
             Thread thread = new Thread(new Runnable() {  
                 @Override  
                 public void run() {  
@@ -491,6 +491,15 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 						handler.sendMessage(msg);
 					} catch (NetworkException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								if (progressDialog != null) {
+									progressDialog.dismiss();
+									progressDialog = null;
+								}
+							}
+						});
 					}  
                 }  
             });  
