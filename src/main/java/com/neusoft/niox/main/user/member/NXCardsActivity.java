@@ -85,6 +85,9 @@ public class NXCardsActivity extends NXBaseActivity implements NXFragmentStacked
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		setResult(4096);
 		finish();
 		return true;
