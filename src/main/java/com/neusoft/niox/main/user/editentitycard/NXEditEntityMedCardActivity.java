@@ -313,7 +313,10 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, finishes the activity and consumes the event.
+        // Back finishes the activity and consumes the event; other keys get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (cardChanged) {
             setResult(2048);
         }
