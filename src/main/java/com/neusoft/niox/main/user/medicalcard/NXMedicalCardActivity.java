@@ -911,7 +911,10 @@ public class NXMedicalCardActivity extends NXBaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, sets the result and closes the screen.
+        // Back sets the result and closes the screen; other keys get the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (isFrom == initIsFrom.PERSONAL_INFO) {
             setResult(4096);
         }
