@@ -59,14 +59,8 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 	private String deptId;
 	private String hospName;
 	private String deptName;
-	private ListView expandlist;
-	List<RegPointsDto> docPointsTimesList;
-	RegPointsDto docPointsTimes;
-	List<RegPointsDto> listDocPoints;
 	private ProgressDialog progressDialog;
 	private ExpandableListView elv = null;
-	String total, pageNo, pageSize;
-	int pages;
 	private Button before, after;
 	private final SparseArray<View> childViews = new SparseArray<View>();
 
@@ -140,7 +134,6 @@ public class RegisterDoctorExpandAdapter extends BaseExpandableListAdapter {
 				}
 			});
 			// 获取医生号源
-			expandlist = (ListView) view.findViewById(R.id.expandlist);
 
 			Thread t = new Thread(new Runnable() {
 				public void run() {
