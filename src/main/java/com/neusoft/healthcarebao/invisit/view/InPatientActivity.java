@@ -553,7 +553,7 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 						.requestSslService("getInpatientInfos", getInpatientInfosReq);
 				if (resp == null) {
 					// A failed request returns null; 98 closes the progress dialog and says so.
-					handler.sendMessage(handler.obtainMessage(98, "网络连接失败，请稍后重试"));
+					handler.sendMessage(handler.obtainMessage(98, getString(R.string.network_other_error)));
 					return;
 				}
 				int result = resp.getHeader().getStatus();
@@ -715,7 +715,7 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 						progressDialog.dismiss();
 						progressDialog = null;
 					}
-					Toast.makeText(InPatientActivity.this, "网络连接失败，请稍后重试", Toast.LENGTH_SHORT).show();
+					Toast.makeText(InPatientActivity.this, getString(R.string.network_other_error), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -763,7 +763,7 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 						e.printStackTrace();
 						Message msg = new Message();
 						msg.what = 98;
-						msg.obj = "网络连接失败，请稍后重试";
+						msg.obj = getString(R.string.network_other_error);
 						handler.sendMessage(msg);
 					}
 				}

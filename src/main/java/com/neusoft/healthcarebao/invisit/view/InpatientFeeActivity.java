@@ -178,7 +178,7 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 		if (resp == null) {
 			Message msg = new Message();
 			msg.what = 99;
-			msg.obj = "网络异常，请稍后重试";
+			msg.obj = getString(R.string.network_other_error);
 			setMessage(msg);
 			return;
 		}
@@ -366,7 +366,7 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 						.requestService("getInpatientFeeDetail", req, true);
 				if (resp == null) {
 					// A failed request returns null; 99 closes the waiting dialog and says so.
-					handler.sendMessage(handler.obtainMessage(99, "网络异常，请稍后重试"));
+					handler.sendMessage(handler.obtainMessage(99, getString(R.string.network_other_error)));
 				} else if (resp.getHeader().getStatus() == 0) {
 					Message msg = new Message();
 					msg.what = 1;

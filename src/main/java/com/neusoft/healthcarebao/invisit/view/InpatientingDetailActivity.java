@@ -387,7 +387,7 @@ public class InpatientingDetailActivity extends HealthcarebaoNetworkActivity
         if (getInpatientFeeDetailResp == null) {
             Message msg = new Message();
             msg.what = 99;
-            msg.obj = "网络异常，请稍后重试";
+            msg.obj = getString(R.string.network_other_error);
             setMessage(msg);
             return;
         }
