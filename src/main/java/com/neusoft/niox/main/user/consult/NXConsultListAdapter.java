@@ -72,9 +72,9 @@ public class NXConsultListAdapter extends RecyclerView.Adapter{
 		}
 
 		if(!TextUtils.isEmpty(consultDto.getGenDate())){
-			// The pattern uses hh, a 12-hour field, for both parsing and display; for example a
-			// time of 14:05 stored as "20240101140500" may not parse as intended.
-			String date = DateUtils.getInstance().getDateByCustom(consultDto.getGenDate(), "yyyyMMddhhmmss", "M月d日 hh:mm");
+			// The pattern uses HH, a 24-hour field, for both parsing and display; for example a
+			// time of 14:05 is stored as "20240101140500".
+			String date = DateUtils.getInstance().getDateByCustom(consultDto.getGenDate(), "yyyyMMddHHmmss", "M月d日 HH:mm");
 			((ConsultListViewHolder) holder).dateView.setText(date);
 		}else{
 			((ConsultListViewHolder) holder).dateView.setText("");
