@@ -56,6 +56,9 @@ public class NXConsultMsgAdapter extends RecyclerView.Adapter{
      */
     private Boolean isWithinFiveMinutes(String front, String after){
         DateFormat df = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
+        if (front == null || after == null) {
+            return true;
+        }
 
         long difference = 0;
         try {
