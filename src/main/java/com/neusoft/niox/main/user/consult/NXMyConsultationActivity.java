@@ -395,6 +395,8 @@ public class NXMyConsultationActivity extends NXBaseActivity {
                                     hideProgressDialog();
                                     openChat(dto, currentTimId);
                                 } else if (6013 == code || 6014 == code) {
+                                    joiningGroup = false;
+                                    hideProgressDialog();
                                     sendBroadcast(new Intent("com.neusoft.niox.INITIALIZE"), "com.neusoft.niox.RECEIVE_NET_INFO");
                                     Toast.makeText(NXMyConsultationActivity.this, R.string.csonsult_initializing, Toast.LENGTH_SHORT).show();
                                 } else {
