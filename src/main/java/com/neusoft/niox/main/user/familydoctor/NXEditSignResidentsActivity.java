@@ -31,6 +31,7 @@ import com.neusoft.niox.utils.ActionSheetBottomUtils;
 import com.telralor.api1.tf.req.DwellerInfo;
 import com.telralor.api1.tf.resp.ModifyPatientResp;
 import com.telralor.api1.tf.resp.PatientDto;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -106,6 +107,9 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
 
     loadIntentData();
     init();
+    // City data is loaded once per screen instance, so returning to the screen does not append it
+    // again.
+    loadCityDataAsync();
   }
 
   /**
@@ -340,27 +344,28 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
           String str =
               provinceBeans.get(option1).getPickerViewText()
                   + " "
-                  + cityNames.get(option1).get(option2)
-                  + " "
-                  + districtItems.get(option1)
+                  + cityNames.get(option1).get(option2);
+          province = provinceBeans.get(option1).getPickerViewText();
+          city = cityNames.get(option1).get(option2);
+          area = districtItems.get(option1).get(option2).isEmpty()
+              ? ""
+              : districtItems.get(option1)
                   .get(option2)
                   .get(option3)
                   .getPickerViewText();
-          province = provinceBeans.get(option1).getPickerViewText();
-          city = cityNames.get(option1).get(option2);
-          area = districtItems.get(option1)
-              .get(option2)
-              .get(option3)
-              .getPickerViewText();
+          if (!TextUtils.isEmpty(area)) {
+            str = str + " " + area;
+          }
           // 返回的分别是三个级别的选中位置
           binding.tvAddress.setText(str);
         }
       });
 
-      // Double taps within 500 ms open the picker only once.
+      // Double taps within 500 ms open the picker only once. The picker is set up once per
+      // screen, so its row stays bound until destroy, not only until the next pause.
       RxView.clicks(binding.llAddress)
           .throttleFirst(500, TimeUnit.MILLISECONDS)
-          .compose(this.<Void>bindToLifecycle())
+          .compose(this.<Void>bindUntilEvent(ActivityEvent.DESTROY))
           .subscribe(new Action1<Void>() {
             @Override public void call(Void aVoid) {
               pickerView.show();
@@ -607,7 +612,7 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
             dwellerInfo.setDwellerGender(binding.tvGender.getText().toString());
             dwellerInfo.setPhone(binding.etPhoneNumber.getText().toString());
             // The address fields stay null unless an option was picked this session; the old
-            // values are overwritten with null in that case.
+            // values are kept in that case.
             dwellerInfo.setCaseTypes(caseTypes);
 
             if (!TextUtils.isEmpty(dwellerInfo.getIdNumber())) {
@@ -617,9 +622,11 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
             }
 
             // 将返回的地址组成
-            dwellerInfo.setProvince(province);
-            dwellerInfo.setCity(city);
-            dwellerInfo.setArea(area);
+            if (province != null) {
+              dwellerInfo.setProvince(province);
+              dwellerInfo.setCity(city);
+              dwellerInfo.setArea(area);
+            }
             dwellerInfo.setAddr(binding.etAddress.getText().toString());
 
             Intent data = new Intent();
@@ -662,9 +669,6 @@ public class NXEditSignResidentsActivity extends NXBaseActivity {
 
   @Override protected void onResume() {
     super.onResume();
-    // Runs on every resume, so returning from the people type screen or the picker reloads the
-    // city data and appends it again to provinceBeans, cityNames and districtItems.
-    loadCityDataAsync();
     MobclickAgent.onResume(this);
     MobclickAgent.onPageStart(getString(R.string.sign_info_edit));
   }
