@@ -61,8 +61,8 @@ public class NXPeopleTypeActivity extends NXBaseActivity {
         // The cast holds because chosenNames is either an ArrayList built here or the list read
         // with getStringArrayListExtra.
         intent.putStringArrayListExtra("Result",(ArrayList<String>) chosenNames);
-        // Runs both on the back button and in onDestroy; a result set only in onDestroy is too
-        // late to reach the caller, so the back button path is the one that delivers it.
+        // Runs on the back button, the system back key and in onDestroy; a result set only in
+        // onDestroy is too late to reach the caller, so the back paths are the ones that deliver it.
         setResult(503, intent);
     }
 
@@ -212,6 +212,12 @@ public class NXPeopleTypeActivity extends NXBaseActivity {
         initData();
         setupAllAdapter();
         setupChosenAdapter();
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResultData();
+        super.onBackPressed();
     }
 
     @Override
