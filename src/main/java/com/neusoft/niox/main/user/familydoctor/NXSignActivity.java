@@ -387,7 +387,7 @@ public class NXSignActivity extends NXBaseActivity {
 			public void call(Void aVoid) {
 				seeMoreServiceText.setVisibility(View.GONE);
 				// All rows are rebuilt from scratch. Ticks made in the first three rows are
-				// cleared on screen, while their ids stay in selectedPackageIds.
+				// restored on screen from the ids kept in selectedPackageIds.
 				serviceLayout.removeAllViews();
 				for (int i = 0; i < packages.size(); i++) {
 					final PackageInfoDto packageInfo = packages.get(i);
@@ -396,8 +396,9 @@ public class NXSignActivity extends NXBaseActivity {
 					final ImageView checkIcon = (ImageView) view.findViewById(R.id.iv_check);
 					final TextView nameText = (TextView) view.findViewById(R.id.tv_sign_service_name);
 					final TextView serviceDetailText = (TextView) view.findViewById(R.id.tv_see_sign_service_detail);
-					checkIcon.setImageResource(R.drawable.check_off);
-					checkIcon.setTag(false);
+					boolean checked = selectedPackageIds.contains(packageInfo.getPackageId());
+					checkIcon.setImageResource(checked ? R.drawable.check_on : R.drawable.check_off);
+					checkIcon.setTag(checked);
 					setText(nameText, packageInfo.getPackageName());
 					layout.setOnClickListener(new View.OnClickListener() {
 
@@ -529,11 +530,11 @@ public class NXSignActivity extends NXBaseActivity {
 					}
 					break;
 				case 13:// 表示在居民信息界面删除居民
-					// This removes the same index from both lists and from the row views, so all
-					// three stay aligned without rebuilding the rows.
+					// This removes the same index from both lists and rebuilds the row views, so
+					// every row's position matches the lists again.
 					dwellers.remove(editIndex);
 					patients.remove(editIndex);
-					patientInfoLayout.removeViewAt(editIndex);
+					refreshDwellerViews();
 					break;
 				case 2:
 					callSignContractApi();
@@ -761,10 +762,10 @@ public class NXSignActivity extends NXBaseActivity {
 	}
 
 	/**
-	 * This stays 0 until the picker value changes. Signing without touching the picker therefore
-	 * sends 0, even though the first entry is shown.
+	 * This starts at 1, matching the first entry shown, and follows the picker value changes.
+	 * Signing without touching the picker therefore sends 1.
 	 */
-	private int selectedPeriod;
+	private int selectedPeriod = 1;
 
 	@Override
 	protected void onPause() {
