@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.user.favordr;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -68,10 +69,10 @@ public class NXFragmentFavorDr extends Fragment {
 
     /**
      * Runs favorDr(drId) through TaskScheduler by method name, so renaming favorDr breaks this
-     * silently. On a zero status the row at position is dropped locally instead of reloading the
+     * silently. On a zero status the doctor's row is dropped locally instead of reloading the
      * list.
      */
-    public void callFavorDrApi(long drId, final int position) {
+    public void callFavorDrApi(final long drId, final int position) {
         TaskScheduler apiScheduler = new TaskScheduler();
         apiScheduler.setTarget(this);
         apiScheduler.setFunc("favorDr");
@@ -85,14 +86,27 @@ public class NXFragmentFavorDr extends Fragment {
                             && resp.getHeader().getStatus() == 0) {
                         // The result may arrive off the main thread, and the list and adapter must
                         // only be touched on the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // position was captured when the dialog opened. If the list was
-                                // reloaded or shortened in the meantime, this can remove a
-                                // different doctor or go out of range.
-                                favorDrs.remove(position);
-                                adapter.notifyItemRemoved(position);
+                                // The row is looked up by doctor id, since the list may have been
+                                // reloaded or shortened since the dialog opened.
+                                int index = -1;
+                                for (int i = 0; i < favorDrs.size(); i++) {
+                                    if (favorDrs.get(i).getDrId() == drId) {
+                                        index = i;
+                                        break;
+                                    }
+                                }
+                                if (index < 0) {
+                                    return;
+                                }
+                                favorDrs.remove(index);
+                                adapter.notifyItemRemoved(index);
                                 updateEmptyState();
                             }
                         });
@@ -127,7 +141,11 @@ public class NXFragmentFavorDr extends Fragment {
                             final GetFavorDrsResp resp = (GetFavorDrsResp) obj;
                             RespHeader header = resp.getHeader();
                             if (header != null && header.getStatus() == 0) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The list is cleared and refilled in place, never
