@@ -128,15 +128,14 @@ public class NXFavorHospAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean supportReport;
         boolean supportPay;
         boolean supportHospitalization;
-        // All four calls target registrationIcon and are then overwritten by the block below, so
-        // the "0" opened case has no lasting effect on the icons.
+        // When the "0" opened case applies, all four icons are shown greyed and the service
+        // checks below are skipped.
         if("0".equals(opened)){
             setStatusIcon(registrationIcon, 4);
-            setStatusIcon(registrationIcon, 3);
-            setStatusIcon(registrationIcon, 2);
-            setStatusIcon(registrationIcon, 1);
-        }
-        {
+            setStatusIcon(reportIcon, 3);
+            setStatusIcon(payIcon, 2);
+            setStatusIcon(inpatientIcon, 1);
+        } else {
             supportRegisterment = NXHospServiceCode.REG_REGISTER.isSupport(hospID);
             supportReport = NXHospServiceCode.REPORT.isSupport(hospID);
             supportPay = NXHospServiceCode.RECIPE_PAY.isSupport(hospID);
