@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.user.favorhosp;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -81,6 +82,7 @@ public class NXFragmentFavorHosp extends Fragment {
 
     public void callFavorHospApi(Long id, final int position) {
         TaskScheduler scheduler = new TaskScheduler();
+        final String hospId = String.valueOf(id);
         // The scheduler calls the method by name on this fragment, using reflection with the given
         // args.
         scheduler.setTarget(this);
@@ -96,16 +98,28 @@ public class NXFragmentFavorHosp extends Fragment {
                                                   if (header != null && header.getStatus() == 0) {
                                                       // The result arrives off the UI thread;
                                                       // getActivity() returns null if the fragment has
-                                                      // been detached by then, which would throw here.
-                                                      getActivity().runOnUiThread(new Runnable() {
+                                                      // been detached by then, so the result is dropped.
+                                                      final Activity activity = getActivity();
+                                                      if (activity == null) {
+                                                          return;
+                                                      }
+                                                      activity.runOnUiThread(new Runnable() {
                                                           @Override
                                                           public void run() {
-                                                              // Removal uses the position captured when the long
-                                                              // press happened; if the list was reloaded in the
-                                                              // meantime, it may remove a different row or go out
-                                                              // of bounds.
-                                                              hospList.remove(position);
-                                                              adapter.notifyItemRemoved(position);
+                                                              // The row is looked up by hospital id, since the
+                                                              // list may have been reloaded or shifted meanwhile.
+                                                              int index = -1;
+                                                              for (int i = 0; i < hospList.size(); i++) {
+                                                                  if (hospId.equals(hospList.get(i).getHospId())) {
+                                                                      index = i;
+                                                                      break;
+                                                                  }
+                                                              }
+                                                              if (index < 0) {
+                                                                  return;
+                                                              }
+                                                              hospList.remove(index);
+                                                              adapter.notifyItemRemoved(index);
                                                               updateEmptyState();
                                                           }
                                                       });
@@ -135,7 +149,11 @@ public class NXFragmentFavorHosp extends Fragment {
                                                                         final GetFavorHospsResp resp = (GetFavorHospsResp) result;
                                                                         RespHeader header = resp.getHeader();
                                                                         if (header != null && header.getStatus() == 0) {
-                                                                            getActivity().runOnUiThread(new Runnable() {
+                                                                            final Activity activity = getActivity();
+                                                                            if (activity == null) {
+                                                                                return;
+                                                                            }
+                                                                            activity.runOnUiThread(new Runnable() {
                                                                                 public void run() {
                                                                                     // The list is changed in place because the adapter
                                                                                     // holds the same list instance.
