@@ -1,6 +1,7 @@
 package com.neusoft.niox.main.user.forget;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.text.Editable;
@@ -289,6 +290,9 @@ public class NXFragmentForgetPwd extends Fragment {
 	 */
 	private void finishWithSuccess() {
 	    log.d("NXFragmentForgetPwd", "in next()");
+	    if (getActivity() == null) {
+	        return;
+	    }
 	    
 	    Toast.makeText(getActivity(), R.string.pwd_change_success, Toast.LENGTH_SHORT).show();
 	    getActivity().finish();
@@ -374,10 +378,11 @@ public class NXFragmentForgetPwd extends Fragment {
 	                    }
 	                    log.d("NXFragmentForgetPwd", "in onResultCreated(), for signUp! status = " + result.getStatus());
 	                    
-	                    if (result.getStatus() == 0) {
+	                    final Activity activity = getActivity();
+	                    if (result.getStatus() == 0 && activity != null) {
 	                        // Status 0 means the password was changed. The activity is closed on
 	                        // the UI thread.
-	                        getActivity().runOnUiThread(new Runnable() {
+	                        activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     finishWithSuccess();
