@@ -299,7 +299,8 @@ public class NXFollowUpInfoActivity extends NXBaseActivity {
         if (mFHBVisit.isSetWeight())
             setText(weight, mFHBVisit.getWeight() + "");
         // 体质指数
-        setText(fatIndex, calcBmi(Double.parseDouble(mFHBVisit.getHeight()), Double.parseDouble(mFHBVisit.getWeight())));
+        if (!TextUtils.isEmpty(mFHBVisit.getHeight()) && !TextUtils.isEmpty(mFHBVisit.getWeight()))
+            setText(fatIndex, calcBmi(Double.parseDouble(mFHBVisit.getHeight()), Double.parseDouble(mFHBVisit.getWeight())));
         //症状
         showLabels(utils.getSymptomsHypertension(mFHBVisit.getSymptomCode()));
         // 心率
@@ -427,7 +428,8 @@ public class NXFollowUpInfoActivity extends NXBaseActivity {
         if (mFHDVisit.isSetWeight())
             setText(weight, mFHDVisit.getWeight() + "");
         // 体质指数
-        setText(fatIndex, calcBmi(Double.parseDouble(mFHDVisit.getHeight()), Double.parseDouble(mFHDVisit.getWeight())));
+        if (!TextUtils.isEmpty(mFHDVisit.getHeight()) && !TextUtils.isEmpty(mFHDVisit.getWeight()))
+            setText(fatIndex, calcBmi(Double.parseDouble(mFHDVisit.getHeight()), Double.parseDouble(mFHDVisit.getWeight())));
         // 心率
         if (mFHDVisit.isSetHeartRate())
             setText(heartRate, mFHDVisit.getHeartRate() + "");
