@@ -65,15 +65,21 @@ public class NXFollowUpRecordAdapter extends BaseAdapter {
             holder = (ViewHolder2) convertView.getTag();
         }
         VisitRecordDto visitRecord = records.get(position);
-        // Each field is set only when its value is non-empty. A recycled row keeps its old text
-        // for fields the new record leaves blank.
+        // Each field is set only when its value is non-empty. Fields the new record leaves blank
+        // are cleared, so a recycled row shows no old text.
         if (visitRecord != null) {
             if (!TextUtils.isEmpty(visitRecord.getDocName()))
                 holder.doctorName.setText(visitRecord.getDocName());
+            else
+                holder.doctorName.setText("");
             if (!TextUtils.isEmpty(getVisitTypeName(visitRecord.getVisitType())))
                 holder.followUpType.setText(getVisitTypeName(visitRecord.getVisitType()));
+            else
+                holder.followUpType.setText("");
             if (!TextUtils.isEmpty(visitRecord.getVisitDate()) && !TextUtils.isEmpty(formatVisitDate(visitRecord.getVisitDate())))
                 holder.visitDate.setText(formatVisitDate(visitRecord.getVisitDate()));
+            else
+                holder.visitDate.setText("");
         }
         return convertView;
     }
