@@ -190,6 +190,9 @@ public class NXHealthRecordActivity extends NXBaseActivity {
     private String getMedDateString(String medDate) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
         Date date = null;
+        if (medDate == null) {
+            return null;
+        }
         try {
             date = sdf.parse(medDate);
         } catch (ParseException e) {
@@ -200,11 +203,11 @@ public class NXHealthRecordActivity extends NXBaseActivity {
     }
 
     /**
-     * A null code throws NullPointerException from the string switch. Codes outside 0-5 give "".
+     * A null code gives "". Codes outside 0-5 give "".
      */
     private String getBloodTypeName(String bolldType) {
         String bloodTypeName = "";
-        switch (bolldType) {
+        switch (bolldType == null ? "" : bolldType) {
             case "0":
                 bloodTypeName = getResources().getString(R.string.unknown_blood);
                 break;
@@ -270,8 +273,9 @@ public class NXHealthRecordActivity extends NXBaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // On failure only the dialog closes. The views keep their prior state.
+                // On failure the dialog closes and the no-data view is shown.
                 NXHealthRecordActivity.this.hideProgressDialog();
+                showContent(false);
             }
 
             @Override
