@@ -254,9 +254,13 @@ public class NXVisitListActivity extends NXBaseActivity {
 
 					@Override
 					public void onError(Throwable e) {
-						// On error only the dialog is hidden, while loading and pageNo stay as
-						// they were.
+						// On error the dialog is hidden and a pending load-more is rolled back,
+						// so the next scroll to the bottom requests the same page again.
 						NXVisitListActivity.this.hideProgressDialog();
+						if (loading) {
+							loading = false;
+							pageNo--;
+						}
 					}
 				});
 	}
