@@ -47,7 +47,7 @@ public class CashierInputFilter implements InputFilter {
 			}
 
 			// . 后不能再输入 .
-			if (".".equals(source)) {
+			if (".".equals(sourceText)) {
 				return "";
 			}
 			
