@@ -118,13 +118,17 @@ public class NXInpatientCardAdapter extends BaseAdapter {
             }
             // This adapter never shows the primary card marker.
             holder.primaryIndicator.setVisibility(View.GONE);
-            // Name and number are set only when non-empty, otherwise a recycled row keeps the
-            // earlier values.
+            // Name and number are set when non-empty, otherwise cleared so a recycled row does
+            // not keep the earlier values.
             if (!TextUtils.isEmpty(card.getHospName())) {
                 holder.hospNameText.setText(card.getHospName());
+            } else {
+                holder.hospNameText.setText("");
             }
             if (!TextUtils.isEmpty(card.getInpatientNo())) {
                 holder.inHospitalNoText.setText(card.getInpatientNo());
+            } else {
+                holder.inHospitalNoText.setText("");
             }
         }
 
