@@ -245,6 +245,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
                     }
                 });
     }
@@ -458,9 +459,12 @@ public class NXMedicalCardActivity extends NXBaseActivity {
             public void onCharge(MedCardDto medCardDto) {
 
                 // Unlike the default-card button, this path writes the card fields straight into
-                // the shared fields, and a field that is empty on this card keeps the value of the
-                // card handled before.
+                // the shared fields, and a field that is empty on this card is cleared first.
                 if (null != medCardDto) {//读取卡的信息
+
+                    cardId = -1;
+                    markTypeIdValue = "";
+                    markNoValue = "";
 
                     if (medCardDto.isSetCardId()) {
                         cardId = medCardDto.getCardId();
