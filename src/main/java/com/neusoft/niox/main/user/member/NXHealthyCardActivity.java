@@ -914,7 +914,7 @@ public class NXHealthyCardActivity extends NXBaseActivity {
         // 医保卡信息可能为空，保证不报错
         String cardCount = !TextUtils.isEmpty(patientDto.getCardCount()) ? patientDto.getCardCount()
                 : getResources().getString(R.string.none_till_now);
-        String inpatientCount = !TextUtils.isEmpty(patientDto.getCardCount()) ? patientDto
+        String inpatientCount = !TextUtils.isEmpty(patientDto.getInpatientCount()) ? patientDto
                 .getInpatientCount() : getResources().getString(R.string.none_till_now);
 
         // A count of "0" is shown as none_till_now. The numeric check below turns that text back
@@ -1597,6 +1597,7 @@ public class NXHealthyCardActivity extends NXBaseActivity {
         NXThriftUtils.OnResultListener4Thrift listener = new NXThriftUtils.OnResultListener4Thrift<QueryPatientsResp>() {
             @Override
             public void refreshUiOnError(RespHeader header) {
+                hideProgressDialog();
             }
 
             @Override
@@ -2044,6 +2045,14 @@ public class NXHealthyCardActivity extends NXBaseActivity {
                     + inputHeight + ", inputWeight=" + inputWeight);
 
             // Restores the indices captured in onSaveInstanceState. A sexIndex of 1 means woman.
+            savedBloodIndex = savedInstanceState.getInt("savedBloodIndex");
+            savedSexIndex = savedInstanceState.getInt("savedSexIndex");
+            displayName = savedInstanceState.getString("displayName");
+            papersNo = savedInstanceState.getString("papersNo");
+            inputAge = savedInstanceState.getString("inputAge");
+            contactPhoneNo = savedInstanceState.getString("contactPhoneNo");
+            inputHeight = savedInstanceState.getString("inputHeight");
+            inputWeight = savedInstanceState.getString("inputWeight");
             bloodTypeIndex = savedBloodIndex;
             String bloodType = getResources().getStringArray(R.array.bloodTypes)[bloodTypeIndex];
             bloodView.setText(bloodType);
@@ -2070,8 +2079,8 @@ public class NXHealthyCardActivity extends NXBaseActivity {
     }
 
     /**
-     * The values go into instance fields, not the Bundle, so they survive only while this instance
-     * lives. init() and onRestoreInstanceState read them back. In modify mode the tracked phoneNo
+     * The values go into instance fields and the Bundle, so they survive a recreation of this
+     * activity. init() and onRestoreInstanceState read them back. In modify mode the tracked phoneNo
      * is kept rather than the raw input.
      */
     @Override
@@ -2086,6 +2095,15 @@ public class NXHealthyCardActivity extends NXBaseActivity {
             contactPhoneNo = actionType == 0 ? phoneNo : phoneInput.getText().toString();
             inputHeight = heightInput.getText().toString();
             inputWeight = weightInput.getText().toString();
+
+            outState.putInt("savedBloodIndex", savedBloodIndex);
+            outState.putInt("savedSexIndex", savedSexIndex);
+            outState.putString("displayName", displayName);
+            outState.putString("papersNo", papersNo);
+            outState.putString("inputAge", inputAge);
+            outState.putString("contactPhoneNo", contactPhoneNo);
+            outState.putString("inputHeight", inputHeight);
+            outState.putString("inputWeight", inputWeight);
 
             log.d("NXHealthyCardActivity", "in onSaveInstanceState(), displayName=" + displayName
                     + ", papersNo=" + papersNo + ", inputAge=" + inputAge + ", phoneNo=" + contactPhoneNo + ", inputHeight="
