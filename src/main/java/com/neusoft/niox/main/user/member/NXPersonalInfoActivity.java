@@ -739,11 +739,13 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                 if (null != patientDto) {
                     patientDto.setName(name);
                 }
+                nameInput.setText(name);
             }
             if (!TextUtils.isEmpty(phoneNo)) {
                 if (null != patientDto) {
                     patientDto.setPhoneNo(phoneNo);
                 }
+                phoneInput.setText(phoneNo);
             }
         } catch (Exception e) {
             logger.e(TAG, "getContactInfo ERROR!!", e);
@@ -885,7 +887,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         }
     }
 
-    private void checkAndSelectCard(NXFragmentStackedCards cardFragment, boolean isInpatient) {
+    private void checkAndSelectCard(NXFragmentStackedCards cardFragment, boolean isMedCard) {
         // 添加就诊卡或住院号前先校验姓名和证件号是否为空
         try {
             if (TextUtils.isEmpty(nameInput.getText().toString())) {
@@ -907,7 +909,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
             return;
         }
 
-        cardFragment.selectBindCardHosp(isInpatient);
+        cardFragment.selectBindCardHosp(isMedCard);
         pendingCardType = -1;
     }
 
@@ -1029,7 +1031,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
 
             try {
                 //是否是儿童
-                if(patientDto.getIsChild().equals("1")){
+                if("1".equals(patientDto.getIsChild())){
                     bornDateLayout.setVisibility(View.VISIBLE);
                     genderLayout.setVisibility(View.VISIBLE);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -1414,8 +1416,8 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         transaction.replace(R.id.fl_med_cards, medCardsFragment);
         transaction.commit();
 
-        // The same Bundle instance is reused for the second fragment after the first commit, so
-        // both fragments end up with the mode 2 and cardTarget 1 values written here.
+        // NXFragmentStackedCards.setArguments reads the values at once, so the same Bundle is
+        // reused for the second fragment and each fragment keeps its own mode and cardTarget.
         args.putLong("patientId", patientId);
         args.putInt("mode", 2);
         args.putInt("cardTarget", 1);
@@ -2248,9 +2250,9 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                     bindMedCard();
                                 } else if (0 == pendingCardType) {
                                     if (1 == cardIndex) {
-                                        medCardsFragment.selectBindCardHosp(false);
+                                        medCardsFragment.selectBindCardHosp(true);
                                     } else if (2 == cardIndex) {
-                                        inpCardsFragment.selectBindCardHosp(true);
+                                        inpCardsFragment.selectBindCardHosp(false);
                                     }
                                     pendingCardType = -1;
                                 } else {
@@ -2709,7 +2711,9 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
         }else if(0 ==entryMode){
             // On an existing patient, the relation cannot be changed for relation 1 or once any
             // card is bound.
-            if(patientDto.getRelationId().equals("1") || Integer.valueOf(patientDto.getCardCount())>0 || Integer.valueOf(patientDto.getInpatientCount())>0){
+            if(patientDto.getRelationId().equals("1")
+                    || (!TextUtils.isEmpty(patientDto.getCardCount()) && Integer.valueOf(patientDto.getCardCount())>0)
+                    || (!TextUtils.isEmpty(patientDto.getInpatientCount()) && Integer.valueOf(patientDto.getInpatientCount())>0)){
                 relationLayout.setEnabled(false);
             }else {
                 relationLayout.setEnabled(true);
@@ -3227,7 +3231,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                             if(papersNoStr.length() == 18){
                                                 // In an 18-digit ID, an odd digit at index 16 means
                                                 // male and an even digit means female. In a 15-digit
-                                                // ID, the last digit (index 13) decides the same
+                                                // ID, the last digit (index 14) decides the same
                                                 // way.
                                                 if(Integer.parseInt(papersNoStr.substring(16,17))%2 == 1){
                                                     genderText.setText(getString(R.string.man));
@@ -3237,7 +3241,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                                     patientDto.setGender("0");
                                                 }
                                             }else {
-                                                if(Integer.parseInt(papersNoStr.substring(13,14))%2 == 1){
+                                                if(Integer.parseInt(papersNoStr.substring(14,15))%2 == 1){
                                                     genderText.setText(getString(R.string.man));
                                                     patientDto.setGender("1");
                                                 }else {
@@ -3269,7 +3273,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                                                 patientDto.setGender("0");
                                             }
                                         }else {
-                                            if(Integer.parseInt(papersNoStr.substring(13,14))%2 == 1){
+                                            if(Integer.parseInt(papersNoStr.substring(14,15))%2 == 1){
                                                 genderText.setText(getString(R.string.man));
                                                 patientDto.setGender("1");
                                             }else {
