@@ -169,17 +169,17 @@ public class NXFragmentStackedCards extends NXBaseFragment implements
 	/** 该参数传递的key值为 attached **/
 	public static final String ATTACHED = "attached";
 
-	/** 该参数传递的key值为 isDefault **/
-	public static final String IS_DEFAULT = "isDefault";
+	/** 该参数传递的key值为 is_default **/
+	public static final String IS_DEFAULT = "is_default";
 
 	/** 该参数传递的key值为 hospName **/
 	public static final String HOSP_NAME = "hospName";
 
-	/** 该参数传递的key值为 cardNo **/
-	public static final String CARD_NO = "cardNo";
+	/** 该参数传递的key值为 card_no **/
+	public static final String CARD_NO = "card_no";
 
-	/** 该参数传递的key值为 cardId **/
-	public static final String CARD_ID = "cardId";
+	/** 该参数传递的key值为 card_id **/
+	public static final String CARD_ID = "card_id";
 
 	/**
 	 * 比较器，用于对会员卡或住院卡进行排列

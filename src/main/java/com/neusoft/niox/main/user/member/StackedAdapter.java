@@ -223,9 +223,11 @@ public class StackedAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 }
 
-                // An empty card number leaves the previous text in a recycled view.
+                // An empty card number clears the text left in a recycled view.
                 if (!TextUtils.isEmpty(medCard.getCardNo())) {
                     vh.cardNo.setText(medCard.getCardNo());
+                } else {
+                    vh.cardNo.setText("");
                 }
 
                 // The mark row needs both the number and its type name; if either is missing the
@@ -251,9 +253,11 @@ public class StackedAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 displayUtils.loadImage(inpatientNumber.getHospLogo(), vh.hospLogo, R.drawable.defult_hosp_logo);
 
-                // An empty inpatient number leaves the previous text in a recycled view.
+                // An empty inpatient number clears the text left in a recycled view.
                 if (!TextUtils.isEmpty(inpatientNumber.getInpatientNo())) {
                     vh.inHospitalNo.setText(inpatientNumber.getInpatientNo());
+                } else {
+                    vh.inHospitalNo.setText("");
                 }
 
                 if (TextUtils.isEmpty(inpatientNumber.getHospName())) {
@@ -419,11 +423,12 @@ public class StackedAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The holder is stored as the tag so that code holding only the item view can reach
             // it.
             itemView.setTag(this);
-            itemView.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // The listener is attached to itemView itself, so v is always the item root.
+                    // The listener is attached to itemView and to the card details view, so v is
+                    // one of those two.
                     // Both listeners are called without a null check, so the matching setter must
                     // have been called before a click.
                     if (R.id.ll_card_details == v.getId()) {
@@ -432,7 +437,12 @@ public class StackedAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHol
                         cardClickListener.onCardClick(StackedAdapter.this, getAdapterPosition());
                     }
                 }
-            });
+            };
+            itemView.setOnClickListener(clickListener);
+            View cardDetails = itemView.findViewById(R.id.ll_card_details);
+            if (cardDetails != null) {
+                cardDetails.setOnClickListener(clickListener);
+            }
 
         }
     }
