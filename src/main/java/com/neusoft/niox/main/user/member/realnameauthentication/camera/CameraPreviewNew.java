@@ -135,6 +135,7 @@ public class CameraPreviewNew extends SurfaceView implements SurfaceHolder.Callb
         // Sizes and focus mode are chosen once per view, even though surfaceChanged may run many
         // times.
         if (isCameraPreviewParamSet == false) {
+            camera.stopPreview();
             setPreviewAndPictureSize(camera);
             setAutoFocus(camera);
             isCameraPreviewParamSet = true;
@@ -251,7 +252,7 @@ public class CameraPreviewNew extends SurfaceView implements SurfaceHolder.Callb
     //自动聚焦的实现
     public void doAutoFocus() {
         // Blocks further sensor-triggered focusing until the callback reports, whether focus
-        // succeeded or not.
+        // succeeded or not, or until the request cannot be made.
         autoFocusSuccess = false;
         if (autoFocusCallback == null)
             autoFocusCallback = new Camera.AutoFocusCallback() {
@@ -261,8 +262,14 @@ public class CameraPreviewNew extends SurfaceView implements SurfaceHolder.Callb
                     autoFocusSuccess = true;
                 }
             };
-        if (camera != null)
-            camera.autoFocus(autoFocusCallback);
+        try {
+            if (camera != null)
+                camera.autoFocus(autoFocusCallback);
+            else
+                autoFocusSuccess = true;
+        } catch (RuntimeException e) {
+            autoFocusSuccess = true;
+        }
     }
 
     @Override
@@ -372,8 +379,8 @@ public class CameraPreviewNew extends SurfaceView implements SurfaceHolder.Callb
         boolean b = true;
         if (sizesPreview != null && sizesPreview.size() > 0 && sizesPicture != null && sizesPicture.size() > 0) {
             // Picks the widest preview size that also exists as a picture size, so the preview and
-            // the shot have the same aspect and dimensions. The chosen sizes are not applied with
-            // setParameters here either.
+            // the shot have the same aspect and dimensions. The chosen sizes are applied with
+            // setParameters below.
             for (int p = sizesPreview.size() - 1; p >= 0; p--) {
                 Camera.Size s0 = sizesPreview.get(p);
                 for (Camera.Size s1 : sizesPicture) {
@@ -392,6 +399,11 @@ public class CameraPreviewNew extends SurfaceView implements SurfaceHolder.Callb
         if (b == true) {
             parameters.setPreviewSize(800, 600);
             parameters.setPictureSize(800, 600);
+        }
+        try {
+            camera.setParameters(parameters);
+        } catch (RuntimeException e) {
+            //=========尺寸无法设置则保持默认=========
         }
     }
 
