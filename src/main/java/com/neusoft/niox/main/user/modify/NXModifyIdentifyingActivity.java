@@ -164,11 +164,11 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
                 @Override
                 public void onResultCreated(TaskScheduler taskScheduler) {
                     final Object result = taskScheduler.getResult();
+                    hideProgressDialog();
                     if (result instanceof UpdateUserResp) {
                         final UpdateUserResp updateUserResp = (UpdateUserResp) result;
                         if (updateUserResp.getHeader() != null) {
                             final RespHeader respHeader = updateUserResp.getHeader();
-                            hideProgressDialog();
                             logger.d("NXModifyIdentifyingActivity", "getStatus = " + respHeader.getStatus()
                                     + "   msg = " + respHeader.getMsg());
                             updateUserResp.getHeader().getStatus();
@@ -253,8 +253,8 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
 
     /**
      * On status 0, saves the new number locally, then closes both this screen and the phone-entry
-     * screen through its static instance. On status 55, shows the server message. Any other status
-     * leaves the wait dialog open.
+     * screen through its static instance. On any other status, shows the server message. The wait
+     * dialog is hidden whenever a result arrives.
      */
     public void callUpdateUserApi() {
         showPleaseWait();
@@ -262,6 +262,7 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
             @Override
             public void onResultCreated(TaskScheduler taskScheduler) {
                 final Object result = taskScheduler.getResult();
+                hideProgressDialog();
                 if (result instanceof UpdateUserResp) {
                     final UpdateUserResp updateUserResp = (UpdateUserResp) result;
                     if (updateUserResp.getHeader() != null) {
@@ -279,7 +280,7 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
                                     NXModifyPhoneNumActivity.nXModifyPhoneNumActivity.finish();
                                 }
                             });
-                        } else if (updateUserResp.getHeader().getStatus() == 55) {
+                        } else {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
