@@ -118,8 +118,8 @@ public class NXModifyPhoneNumActivity extends NXBaseActivity {
 
     /**
      * On status 0, the number and password are forwarded to the code screen; this screen stays
-     * open until that screen closes it. Status 55 shows the server message. Other statuses leave
-     * the wait dialog open.
+     * open until that screen closes it. Any other status shows the server message. The wait dialog
+     * is closed whatever the result.
      */
     public void callUpdateUserApi() {
         showPleaseWait();
@@ -127,6 +127,7 @@ public class NXModifyPhoneNumActivity extends NXBaseActivity {
             @Override
             public void onResultCreated(TaskScheduler taskScheduler) {
                 final Object result = taskScheduler.getResult();
+                hideProgressDialog();
                 if (result instanceof UpdateUserResp) {
                     final UpdateUserResp updateUserResp = (UpdateUserResp) result;
                     if (updateUserResp.getHeader() != null) {
@@ -143,7 +144,7 @@ public class NXModifyPhoneNumActivity extends NXBaseActivity {
                                     startActivity(intent);
                                 }
                             });
-                        } else if (updateUserResp.getHeader().getStatus() == 55) {
+                        } else {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
