@@ -36,6 +36,9 @@ public class NXAvatarAdapter extends RecyclerView.Adapter<NXAvatarAdapter.Avatar
 	public void setData(File avatarDir) {
 		avatars.clear();
 		File[] files = avatarDir.listFiles();
+		if (files == null) {
+			files = new File[0];
+		}
 		Arrays.sort(files);
 		for (File file : files) {
 			if (file.isFile()) {
