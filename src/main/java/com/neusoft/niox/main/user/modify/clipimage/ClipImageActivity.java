@@ -88,6 +88,9 @@ public class ClipImageActivity extends NXBaseActivity {
 	 * 裁出中间的正方形并保存，返回文件路径，失败时返回 null
 	 */
 	private String clip() {
+		if (bitmap == null) {
+			return null;
+		}
 		int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
 		Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
 				(bitmap.getHeight() - side) / 2, side, side);
