@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.lidroid.xutils.ViewUtils;
@@ -148,8 +149,8 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
         });
 
         appointmentList.setAdapter(adapter);
-        // The list is built only when the load succeeded, so this is the only place the progress
-        // dialog is hidden.
+        // The list is built only when the load succeeded; a failed load hides the progress
+        // dialog in onCompleted or onError.
         hideProgressDialog();
 
     }
@@ -187,8 +188,8 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
                     GetMedInfosResp infosResp = netService.getMedInfos(null, -1L);
 
                     // Items are emitted only for a non-null response whose header status is 0. Any
-                    // other response, or an exception, completes without emitting, so the list on
-                    // screen stays as it was.
+                    // other response completes without emitting, so the list on screen stays as it
+                    // was. An exception is passed to onError.
                     if ((infosResp != null) && (infosResp.getHeader() != null)
                             && (infosResp.getHeader().getStatus() == 0)) {
                         // If the subscriber has already unsubscribed, the result is not delivered.
@@ -198,9 +199,13 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onError(e);
+                    }
+                    return;
                 }
 
-                // Completion is signalled on both the success path and the failure path.
+                // Completion is signalled on the success path and on a non-zero header status.
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onCompleted();
                 }
@@ -210,10 +215,13 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
                 .subscribe(new Subscriber<List<MedInfoDto>>() {
                     @Override
                     public void onCompleted() {
+                        hideProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        hideProgressDialog();
+                        Toast.makeText(NXMyAppointmentActivity.this, getString(R.string.net_err), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
