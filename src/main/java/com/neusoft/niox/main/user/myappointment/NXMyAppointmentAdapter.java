@@ -216,13 +216,18 @@ public class NXMyAppointmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 		}
 		
 		// The fee is split at the first dot so the fraction can be styled separately: "12.50"
-		// shows "¥12." and "50". A fee without a dot gives index -1 and substring throws.
+		// shows "¥12." and "50". A fee without a dot is shown whole with an empty fraction.
 		if(!TextUtils.isEmpty(dto.getFee())){
 			viewHolder.llPrice.setVisibility(View.VISIBLE);
 			String amount = dto.getFee();
 			int point_index = amount.indexOf(".");
-			setTextOrEmpty(viewHolder.tvPrice,"¥"+amount.substring(0, point_index)+".");
-			setTextOrEmpty(viewHolder.tvDotPrice,amount.substring(point_index+1, amount.length()));
+			if(point_index < 0){
+				setTextOrEmpty(viewHolder.tvPrice,"¥"+amount);
+				setTextOrEmpty(viewHolder.tvDotPrice,null);
+			}else{
+				setTextOrEmpty(viewHolder.tvPrice,"¥"+amount.substring(0, point_index)+".");
+				setTextOrEmpty(viewHolder.tvDotPrice,amount.substring(point_index+1, amount.length()));
+			}
 		}else{
 			viewHolder.llPrice.setVisibility(View.GONE);
 		}
