@@ -170,8 +170,8 @@ public class NXPEReportActivity extends NXBaseActivity{
                             for (int i = 0; i < size; i++) {
                                 patient = patients.get(i);
                                 // patientId comes from preferences and may be null. A null value
-                                // throws here, and the error ends in the subscriber's onNext.
-                                if (patientId.equals(patient.getPatientId())) {
+                                // matches no patient, so the first patient is used below.
+                                if (patientId != null && patientId.equals(patient.getPatientId())) {
                                 	userName = patient.getName();
                                 	gender = patient.getGender();
                                 	papersNo = patient.getPapersNo();
