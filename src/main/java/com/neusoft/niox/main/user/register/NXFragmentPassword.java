@@ -406,13 +406,22 @@ public class NXFragmentPassword extends Fragment {
 					if(resp == null) return;
 					logger.d("NXFragmentPassword", "in onResultCreated(), for signUp! status = " + resp.getStatus());
 					// Status 0 is the only success. Any other status leaves the user on this page
-					// with no message.
+					// and shows the server message.
 					if (resp.getStatus() == 0) {
 						getActivity().runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
 								finishWithSuccess();
+							}
+						});
+					} else {
+						final String msg = resp.getMsg();
+						getActivity().runOnUiThread(new Runnable() {
+							
+							@Override
+							public void run() {
+								Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -549,13 +558,22 @@ public class NXFragmentPassword extends Fragment {
 	public void onHiddenChanged(boolean hidden) {
 		try {
 			logger.d("NXFragmentPassword", "in onHiddenChanged(), hidden=" + hidden);
-			// Stops ticking while the fragment is hidden. Showing it again does not restart the
-			// countdown, so the retry button stays disabled.
+			// Stops ticking while the fragment is hidden. Showing it again resumes an unfinished
+			// countdown, so the retry button is re-enabled when it runs out.
 			if (hidden) {
 				if (timer != null) {
 					timer.cancel();
 					timer=null;
 				}
+			} else if (timer == null && retryButton != null && !retryButton.isEnabled()) {
+				timer = new Timer();
+				timer.schedule(new TimerTask() {
+					
+					@Override
+					public void run() {
+						updateCountdown(retryButton);
+					}
+				}, new Date(), 1000);
 			}
 		} catch (Exception e) {
 			logger.e("NXFragmentPassword", "", e);
