@@ -213,9 +213,9 @@ public class NXFragmentRegister extends Fragment {
 						log.d("NXFragmentRegister", "in onEditorAction(), EditorInfo.IME_ACTION_DONE !!");
 
 						res = true;
-						// Pressing Done submits directly through next(), which skips the agreement
-						// checkbox check done in onClickVerify.
-						next();
+						// Pressing Done submits through onClickVerify, which applies the agreement
+						// checkbox check.
+						onClickVerify(v);
 					}
 					return res;
 				}
