@@ -253,10 +253,11 @@ public class NXSelectBindMedHospAdapter extends BaseAdapter implements
 
 			if (!TextUtils.isEmpty(hosps.get(position).getHospLogo())) {
 				loadLogo(position, holder.hospLogoView);
+			} else {
+				holder.hospLogoView.setImageDrawable(null);
 			}
 
-			// Opened "0" shows the not-open mark; with no opened value the recycled view keeps its
-			// previous state.
+			// Opened "0" shows the not-open mark; with no opened value the mark is hidden.
 			if (!TextUtils.isEmpty(hosps.get(position).getOpened())) {
 				log.d("NXSelectBindMedHospAdapter", hosps.get(position).getOpened() + " : 获得开通医院");
 				if (hosps.get(position).getOpened().equals("0")
@@ -265,6 +266,8 @@ public class NXSelectBindMedHospAdapter extends BaseAdapter implements
 				} else {
 					holder.notOpenView.setVisibility(View.GONE);
 				}
+			} else {
+				holder.notOpenView.setVisibility(View.GONE);
 			}
 		}
 		return convertView;
