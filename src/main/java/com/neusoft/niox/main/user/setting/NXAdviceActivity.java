@@ -80,11 +80,10 @@ public class NXAdviceActivity extends NXBaseActivity{
 							}
 						});
 					} else {
-						Toast.makeText(NXAdviceActivity.this, feedbackResp.getHeader().getMsg(),
-								Toast.LENGTH_SHORT).show();
+						JPushUtil.showToast(feedbackResp.getHeader().getMsg(), NXAdviceActivity.this);
 					}
 				} else {
-					JPushUtil.showToast(feedbackResp.getHeader().getMsg(), NXAdviceActivity.this);
+					JPushUtil.showToast("提交失败，请稍后重试", NXAdviceActivity.this);
 				}
 			}
         });
