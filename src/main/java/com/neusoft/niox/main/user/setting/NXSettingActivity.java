@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -233,7 +234,7 @@ public class NXSettingActivity extends NXBaseActivity {
             request.setVisibleInDownloadsUi(true);
 			ensureDirectory(savePath);
             if (hasSDCard()) {
-                request.setDestinationInExternalPublicDir(savePath, apkName);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, apkName);
             }
             manager.enqueue(request);
         } catch (Exception ex) {
