@@ -1,6 +1,7 @@
 package com.neusoft.niox.main.video.adapters;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.Adapter;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
@@ -144,9 +145,13 @@ public class VideoImageAdapter extends Adapter<ViewHolder> {
 
             // Status is keyed by path, so two entries with the same path share one status; only a
             // FAILED item triggers a retry.
-            SendingStatus status = statusMap.get(imagePaths.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (RecyclerView.NO_POSITION == position) {
+                return;
+            }
+            SendingStatus status = statusMap.get(imagePaths.get(position));
             if (SendingStatus.FAILED == status) {
-                listener.onRetry(VideoImageAdapter.this, getAdapterPosition());
+                listener.onRetry(VideoImageAdapter.this, position);
             }
         }
     }
