@@ -348,11 +348,14 @@ public class LiveHelper extends Presenter implements View.OnClickListener {
         String[] tempData = temp.split(" ");
 
         if ("10".equals(tempData[0])) {
-            Intent intent = new Intent("NXVideoChatControl");
-            intent.putExtra("hostHospId", tempData[1]);
-            intent.putExtra("hostHisDrId", tempData[2]);
-            intent.putExtra("hostId", tempData[3]);
-            intent.putExtra("hostRoomNo", tempData[4]);
+            Bundle bundle = new Bundle();
+            bundle.putString("messageFlag", tempData[0]);
+            bundle.putString("hostHospId", tempData[1]);
+            bundle.putString("hostHisDrId", tempData[2]);
+            bundle.putString("hostId", tempData[3]);
+            bundle.putString("hostRoomNo", tempData[4]);
+            if (receiver != null)
+                receiver.onInvitationReceived(bundle);
         } else {
             return;
         }
