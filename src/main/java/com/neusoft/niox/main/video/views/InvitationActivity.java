@@ -25,6 +25,8 @@ import com.neusoft.niox.utils.UmengClickAgentUtil;
  */
 public class InvitationActivity extends AppCompatActivity implements View.OnClickListener {
 
+    private boolean receiverRegistered;
+
     /**
      * Closes the prompt when the other side withdraws the invitation. It is registered in init()
      * and unregistered in finish().
@@ -72,14 +74,18 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
         filter.addAction("cancelInvitation");
         // Only senders that hold this permission can cancel the invitation.
         registerReceiver(cancelInvitationReceiver, filter, "com.neusoft.niox.SEND_NET_INFO", null);
+        receiverRegistered = true;
     }
 
     @Override
     public void finish() {
         super.finish();
         // The receiver is unregistered here rather than in onDestroy. Every exit path goes through
-        // finish(), so a second finish() call would unregister twice and throw.
-        unregisterReceiver(cancelInvitationReceiver);
+        // finish(), so a second finish() call must not unregister it again.
+        if (receiverRegistered) {
+            receiverRegistered = false;
+            unregisterReceiver(cancelInvitationReceiver);
+        }
     }
 
     @Override
