@@ -112,14 +112,15 @@ public class LiveActivity extends NXBaseActivity implements EnterQuiteRoomView, 
         // is rejected below, so the button state stays current.
         sendImageView.setSelected(!videoImageAdapter.sending());
 
-        // An empty path or a missing file returns without changing the adapter status, so the
-        // entry stays SENDING.
+        // An empty path or a missing file marks the entry FAILED and returns without uploading.
         if (TextUtils.isEmpty(imagePath)) {
+            markImageFailed(imagePath);
             return;
         }
 
         File jpegFile = new File(imagePath);
         if (!jpegFile.exists()) {
+            markImageFailed(imagePath);
             return;
         }
 
