@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.DbException;
 import com.neusoft.niox.db.NXDbManager;
 import com.neusoft.niox.main.NXHomeActivity;
@@ -25,6 +26,8 @@ public class NXPushReceiver extends BroadcastReceiver {
 			NXDbManager.getInstance().saveMessage(message);
 			context.sendBroadcast(new Intent(NXHomeActivity.MESSAGE_RECEIVED_ACTION), "com.neusoft.niox.SEND_NET_INFO");
 		} catch (DbException e) {
+			LogUtils.getLog().e("NXPushReceiver", "push message not kept", e);
+		} catch (JsonParseException e) {
 			LogUtils.getLog().e("NXPushReceiver", "push message not kept", e);
 		}
 	}
