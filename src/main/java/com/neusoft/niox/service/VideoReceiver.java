@@ -70,7 +70,8 @@ public class VideoReceiver extends BroadcastReceiver implements LoginView, Broad
      */
     private void loadDoctorInfo() {
         // The doctor lookup runs on an io thread and its result is handled on the main thread;
-        // errors are ignored, so no call screen appears when the lookup fails.
+        // when it fails or answers with an error, the call screen still opens, with the name
+        // already held and no avatar.
         Observable.create(new Observable.OnSubscribe<GetDrResp>() {
             @Override
             public void call(Subscriber<? super GetDrResp> subscriber) {
@@ -93,17 +94,17 @@ public class VideoReceiver extends BroadcastReceiver implements LoginView, Broad
 
             @Override
             public void onError(Throwable e) {
+                CurLiveInfo.setDocImg(null);
+                onInvitationReceived();
             }
 
             @Override
             public void onNext(GetDrResp resp) {
-                if (null == resp)
+                RespHeader header = null == resp ? null : resp.getHeader();
+                if (null == header || 0 != header.getStatus()) {
+                    onError(null);
                     return;
-                RespHeader header = resp.getHeader();
-                if (null == header)
-                    return;
-                if (0 != header.getStatus())
-                    return;
+                }
                 // The name is replaced only when the status is 0; otherwise the name from before
                 // stays.
                 hostName = resp.getName();
