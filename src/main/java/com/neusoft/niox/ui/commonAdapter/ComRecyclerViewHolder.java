@@ -75,7 +75,9 @@ public class ComRecyclerViewHolder extends RecyclerView.ViewHolder {
 	 * 按View的tag加载网络图片：图片返回时tag仍是该地址才显示，避免复用的条目显示错图
 	 */
 	public ComRecyclerViewHolder loadImageToBackByTag(int viewId, String url) {
-		loadImage(getView(viewId), url, false);
+		View view = getView(viewId);
+		view.setTag(url);
+		loadImage(view, url, false);
 		return this;
 	}
 
