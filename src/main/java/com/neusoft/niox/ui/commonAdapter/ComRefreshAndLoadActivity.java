@@ -43,6 +43,9 @@ public abstract class ComRefreshAndLoadActivity<T> extends NXBaseActivity {
      * later match overwrites an earlier one.
      */
     private void findSwipeAndRecycler(View view){
+        if (view instanceof NXSwipeRefreshLayout){
+            swipeRefreshLayout = (NXSwipeRefreshLayout) view;
+        }
         if (view instanceof ViewGroup){
             ViewGroup group = (ViewGroup) view;
             int count = group.getChildCount();
@@ -151,8 +154,11 @@ public abstract class ComRefreshAndLoadActivity<T> extends NXBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
                         swipeRefreshLayout.setRefreshing(false);
                         hideProgressDialog();
+                        if (adapter != null)
+                        adapter.setCanNotReadBottom(false);
                     }
 
                     @Override
