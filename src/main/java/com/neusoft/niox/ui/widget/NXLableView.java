@@ -89,12 +89,11 @@ public class NXLableView extends ViewGroup {
 		{
 			child = getChildAt(i);
 			measureChild(child, widthMeasureSpec, heightMeasureSpec);
-			// These are this view's own layout params, not the child's, so every child gets the
-			// same topMargin.
-			MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
-			// A fixed 10px horizontal gap is added per label when deciding line wraps.
-			int childWidth = child.getMeasuredWidth() + 10;
-			int childHeight = child.getMeasuredHeight() + lp.topMargin;
+			// The child's own margins are used, matching the row split in onLayout.
+			MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+			// Each label's horizontal margins are added when deciding line wraps.
+			int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+			int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 			this.childHeight = childHeight;
 			//如果lineWidth的长度>mWidth,将height累加，重置lineWidth
 			if (lineWidth + childWidth > sizeWidth)
