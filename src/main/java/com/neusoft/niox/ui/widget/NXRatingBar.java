@@ -37,12 +37,14 @@ public class NXRatingBar extends GridLayout implements
 	public NXRatingBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Attributes are read without a namespace, so they must be declared as plain attributes; a
-		// null attrs from the one-argument constructor throws here.
-		starLayoutRes = attrs.getAttributeResourceValue(null, "starLayout", 0);
-		emptyStarRes = attrs.getAttributeResourceValue(null, "emptyStar", 0);
-		// The halfStar value is read but not stored.
-		attrs.getAttributeResourceValue(null, "halfStar", 0);
-		fullStarRes = attrs.getAttributeResourceValue(null, "fullStar", 0);
+		// null attrs from the one-argument constructor leaves the defaults.
+		if (attrs != null) {
+			starLayoutRes = attrs.getAttributeResourceValue(null, "starLayout", 0);
+			emptyStarRes = attrs.getAttributeResourceValue(null, "emptyStar", 0);
+			// The halfStar value is read but not stored.
+			attrs.getAttributeResourceValue(null, "halfStar", 0);
+			fullStarRes = attrs.getAttributeResourceValue(null, "fullStar", 0);
+		}
 		inflater = LayoutInflater.from(context);
 		initStars();
 	}
@@ -65,7 +67,9 @@ public class NXRatingBar extends GridLayout implements
 		post(new Runnable() {
 			@Override
 			public void run() {
-				starWidth = getWidth() / starCount;
+				if (starCount > 0) {
+					starWidth = getWidth() / starCount;
+				}
 			}
 		});
 	}
