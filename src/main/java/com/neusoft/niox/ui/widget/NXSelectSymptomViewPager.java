@@ -242,10 +242,23 @@ public class NXSelectSymptomViewPager extends NXFlowLayout {
 				} else {
 					item.isOriginal = false;
 				}
-				// SymptomTag does not override equals, so this new object matches no stored entry;
-				// the inflate below still adds a view.
-				tagList.remove(item);
-				inflateTagView3(item);
+				// Matches stored entries by text via compareTo, then rebuilds the remaining views.
+				int index = -1;
+				for (int i = 0; i < tagList.size(); i++) {
+					if (item.compareTo(tagList.get(i)) == 0) {
+						index = i;
+						break;
+					}
+				}
+				if (index >= 0) {
+					tagList.remove(index);
+					List<SymptomTag> lists = new ArrayList<SymptomTag>(tagList);
+					this.removeAllViews();
+					this.tagList.clear();
+					for (int i = 0; i < lists.size(); i++) {
+						this.add(lists.get(i).tag);
+					}
+				}
 			}
 		} catch (Exception e) {
 			logger.e(TAG, "in add(), ERROR !!", e);
