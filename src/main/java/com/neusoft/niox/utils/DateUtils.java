@@ -171,6 +171,9 @@ public class DateUtils {
 
     public String getChineseDateFormat(String time, Context context) {
         Date date = getDateByYYYYMMDDHHMMSSString(time);
+        if (date == null) {
+            return "";
+        }
         return getChineseDateFormat(date, context);
     }
 
