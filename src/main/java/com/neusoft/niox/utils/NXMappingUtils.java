@@ -44,10 +44,14 @@ public class NXMappingUtils {
     	try {
     		relationResId = relationMap.get(DBCode);	
 		} catch (NullPointerException e) {
-			initRelationMap();
-			// A code not in the map yields null here, and unboxing it to int throws
-			// NullPointerException out of this method.
-			relationResId= relationMap.get(DBCode);	
+			if (relationMap == null) {
+				initRelationMap();
+			}
+			// A code not in the map yields null here, which leaves -1.
+			Integer mapped = relationMap.get(DBCode);
+			if (mapped != null) {
+				relationResId = mapped;
+			}
 		}
     	
     	return relationResId;
