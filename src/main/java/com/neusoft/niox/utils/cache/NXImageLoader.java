@@ -190,6 +190,8 @@ public class NXImageLoader {
 	            		   // (3)查询网络
 	            		   if (isNet){
 	            		         result = downloadPic2(remoteFilename);
+	            		       }else{
+	            		         result = NXBitmapUtils.getBitmapFromLocal(remoteFilename);
 	            		       }
 	            	       }
 	            	   }catch(Exception e){
