@@ -39,6 +39,12 @@ public final class HelpActivity extends Activity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		webView.saveState(state);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Back first steps through WebView history and reaches default handling only when no
 		// history is left.
