@@ -15,12 +15,12 @@ import java.util.regex.Pattern;
 public class ValidateUiIput {
 
     /**
-     * Only the first context passed in is kept; later instances reuse it, so a context from an
-     * activity that has since finished stays in use.
+     * Only the application context of the first context passed in is kept; later instances
+     * reuse it.
      */
     public ValidateUiIput(Context context) {
     	if(mycontext == null)
-    		mycontext = context;
+    		mycontext = context.getApplicationContext();
 	}
 
 	private static Context mycontext = null;
