@@ -232,8 +232,8 @@ public class WheelView extends View {
 				startScrolling();
 				doScroll(delta);
 			}
-			boolean atEnd = !cyclic && (currentItem == 0 || currentItem == getItemsCount() - 1)
-					&& Math.abs(scrollingOffset) > itemHeight / 3;
+			boolean atEnd = !cyclic && ((currentItem == 0 && scrollingOffset > itemHeight / 3)
+					|| (currentItem == getItemsCount() - 1 && scrollingOffset < -itemHeight / 3));
 			if (more && !atEnd) {
 				handler.post(this);
 			} else {
