@@ -168,7 +168,7 @@ public class InpatientDetailFee implements TBase<InpatientDetailFee, InpatientDe
   }
 
   /**
-   * Copies <i>other</i>; the typeFees list is new, its elements are shared.
+   * Copies <i>other</i>; the typeFees list and its elements are new copies.
    */
   public InpatientDetailFee(InpatientDetailFee other) {
     if (other.isSetFeeDate()) {
@@ -178,19 +178,18 @@ public class InpatientDetailFee implements TBase<InpatientDetailFee, InpatientDe
       this.totalPrice = other.totalPrice;
     }
     if (other.isSetTypeFees()) {
-      // Sized to the source so the copy never resizes. Only the list is new; edits to a shared
-      // element show through both objects.
+      // Sized to the source so the copy never resizes. Each element is copied, so edits to one
+      // object do not show through the other.
       List<InpatientTypeFee> __this__typeFees = new ArrayList<InpatientTypeFee>(other.typeFees.size());
       for (InpatientTypeFee other_element : other.typeFees) {
-        __this__typeFees.add(other_element);
+        __this__typeFees.add(new InpatientTypeFee(other_element));
       }
       this.typeFees = __this__typeFees;
     }
   }
 
   /**
-   * Same shallow element copy as the copy constructor: the InpatientTypeFee objects are not
-   * cloned.
+   * Same element copy as the copy constructor: the InpatientTypeFee objects are copied too.
    */
   public InpatientDetailFee deepCopy() {
     return new InpatientDetailFee(this);
