@@ -72,7 +72,7 @@ public class MedicalDto implements Serializable, Cloneable, Comparable<MedicalDt
    }
 
    /**
-    * Copies the fields of <i>other</i>; the drug list is copied, its elements are shared.
+    * Copies the fields of <i>other</i>; the drug list and its elements are copied.
     */
    public MedicalDto(MedicalDto other) {
       if (other.isSetExecDeptName()) {
@@ -84,14 +84,14 @@ public class MedicalDto implements Serializable, Cloneable, Comparable<MedicalDt
       if (other.isSetDrugs()) {
          List<DrugDto> copiedDrugs = new ArrayList<>(other.drugs.size());
          for (DrugDto drug : other.drugs) {
-            copiedDrugs.add(drug);
+            copiedDrugs.add(drug == null ? null : drug.deepCopy());
          }
          drugs = copiedDrugs;
       }
    }
 
    /**
-    * Despite the name this is the shallow-element copy of the copy constructor.
+    * Returns a copy made by the copy constructor, drug elements included.
     */
    public MedicalDto deepCopy() {
       return new MedicalDto(this);
