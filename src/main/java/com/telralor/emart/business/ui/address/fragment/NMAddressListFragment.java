@@ -74,6 +74,10 @@ public class NMAddressListFragment extends NMBaseFragment {
                     }
                     addressAdapter.notifyDataSetChanged();
                 } else {
+                    // A failed later page steps the page number back so the same page is asked for again.
+                    if (page.getPageNo() > 1) {
+                        page.setPageNo(page.getPageNo() - 1);
+                    }
                     NMAlertUtil.Toast(getActivity(), respHeader.getMsg());
                 }
             }
@@ -201,8 +205,14 @@ public class NMAddressListFragment extends NMBaseFragment {
                         NMAddressListFragment.this.createUIEventListener(new NMEventListener() {
                             @Override
                             public void onEvent(NMEventId eventId, NMEventArgs eventArgs) {
-                                // The delete callback fires and the list reloads whatever the
-                                // response status was.
+                                // The delete callback fires and the list reloads only when the
+                                // response status is success.
+                                RespHeader respHeader = eventArgs.getRespHeader();
+                                if (respHeader != null && respHeader.getStatus() != 0) {
+                                    stopLoading();
+                                    NMAlertUtil.Toast(getActivity(), respHeader.getMsg());
+                                    return;
+                                }
                                 if (listener != null) {
                                     listener.onAddressDelete(addressDto.getAddId());
                                 }
