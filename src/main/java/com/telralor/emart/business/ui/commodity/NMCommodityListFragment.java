@@ -118,7 +118,7 @@ public class NMCommodityListFragment extends NMBaseFragment {
                 if (hasMore) {
 
                     // The page number is advanced before the request. If that request fails, the
-                    // next load-more still moves on to the following page.
+                    // response handler steps it back so the next load-more retries the same page.
                     page.setPageNo(page.getPageNo() + 1);
                     getProducts(page);
 
@@ -205,6 +205,11 @@ public class NMCommodityListFragment extends NMBaseFragment {
 
         } else {
 
+            if (page.getPageNo() > 1) {
+                page.setPageNo(page.getPageNo() - 1);
+                // lets the adapter ask for that page again when the end of the list binds again
+                proListAdapter.setPage(page);
+            }
             NMAlertUtil.Toast(getActivity(), args.getErrorMsg());
         }
     }
