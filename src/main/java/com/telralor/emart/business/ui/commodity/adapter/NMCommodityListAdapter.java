@@ -21,6 +21,7 @@ public class NMCommodityListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ArrayList<ProDto> pros;
     private Page page;
     private Context context;
+    private int loadMoreCount = -1;
 
     private static final int ITEM_EMPTY = 0;
     private static final int ITEM_DATA = 1;
@@ -67,9 +68,11 @@ public class NMCommodityListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             realHolder.bindData(pros.get(position), listener);
 
             // page must be set before any data row binds, or this throws. Load-more is skipped when
-            // all products fit on one page and fires when the second-to-last row binds, e.g. at
-            // position 18 of 20 rows.
-            if (page.getTotal() > page.getPageSize() && position == getItemCount() - 2) {
+            // all products fit on one page and fires once per item count when the second-to-last
+            // row binds, e.g. at position 18 of 20 rows.
+            if (page.getTotal() > page.getPageSize() && position == getItemCount() - 2
+                    && getItemCount() != loadMoreCount) {
+                loadMoreCount = getItemCount();
                 boolean hasMore = true;
                 // hasMore is false only when the loaded count equals the server total exactly;
                 // listener must be set, or this call throws.
@@ -110,5 +113,6 @@ public class NMCommodityListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void setPage(Page page) {
         this.page = page;
+        this.loadMoreCount = -1;
     }
 }
