@@ -41,6 +41,7 @@ import com.neusoft.niox.ui.widget.NXSwipeRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -324,8 +325,12 @@ public class NMSearchActivity extends NMBaseActivity {
         //判断TreeSet中是否已经存在相等searchKey
         this.searchKey = searchKey;
         // Removing and re-adding an existing key lets it be placed again relative to the others.
-        if (keySet.contains(searchKey)) {
-            keySet.remove(searchKey);
+        // KeyComparator only finds keys on the leftmost path, so the old entry is looked for one by one.
+        Iterator<String> keys = keySet.iterator();
+        while (keys.hasNext()) {
+            if (keys.next().equals(searchKey)) {
+                keys.remove();
+            }
         }
         keySet.add(searchKey);
         keyList.clear();
