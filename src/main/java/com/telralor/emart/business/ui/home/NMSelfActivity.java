@@ -99,6 +99,7 @@ public class NMSelfActivity extends NMBaseActivity implements View.OnClickListen
             glides.into(portraitImageView);
         } else {
             infoLoseLayout.setVisibility(View.VISIBLE);
+            infoExistenceLayout.setVisibility(View.GONE);
             // Restores the click listener, so tapping the user-info area triggers the login
             // broadcast in onClick.
             userInfoLinear.setOnClickListener(this);
