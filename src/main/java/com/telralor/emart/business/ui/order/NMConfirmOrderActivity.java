@@ -116,9 +116,8 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
         // This must run before the total is shown, because calculateMerAmount adds each merchant's
         // total into allAmount as a side effect.
         initProsContainer(cartPros);
-        // allAmount is a double, so String.valueOf may show forms like "12.5" or many decimal
-        // places instead of two fixed places.
-        tvPriceAmount.setText(getString(R.string.price, String.valueOf(allAmount)));
+        // allAmount is a double, so it is shown rounded to two fixed places.
+        tvPriceAmount.setText(getString(R.string.price, NMStringUtil.formatBigDicmal(allAmount)));
 
         llAddressContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -323,9 +322,9 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
         // This accumulates into allAmount, so calling the method again for the same merchant would
         // count it twice.
         allAmount += merAmount;
-        tvExpressPrice.setText(getString(R.string.text_express_price, String.valueOf(expressPrice)));
+        tvExpressPrice.setText(getString(R.string.text_express_price, NMStringUtil.formatBigDicmal(expressPrice)));
         tvProNum.setText(getString(R.string.text_mer_pro_num, count));
-        tvMerAmount.setText(getString(R.string.text_mer_amount, String.valueOf(merAmount)));
+        tvMerAmount.setText(getString(R.string.text_mer_amount, NMStringUtil.formatBigDicmal(merAmount)));
     }
 
     private void createProLayout(LinearLayout container, List<ProDto> pros) {
