@@ -318,8 +318,11 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
         companyContainerRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Without a merchant block there is no merchant to open.
+                if (response.getOrderMerPros() == null) {
+                    return;
+                }
                 Intent intent = new Intent(NMOrderDetailActivity.this, NMMerchantActivity.class);
-                // getOrderMerPros is used here without the null check done above.
                 intent.putExtra(MerDto._Fields.MER_ID.getFieldName(), response.getOrderMerPros().getMerId());
                 startActivity(intent);
             }
@@ -549,7 +552,7 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
                 // not, the tap does nothing.
                 List<ResolveInfo> infos = getPackageManager().queryIntentActivities(intent4, 0);
                 boolean isInstall = infos.size() > 0;
-                if (isInstall) {
+                if (isInstall && response.getOrderMerPros() != null) {
                     OrderMerDto dto = new OrderMerDto();
                     dto.setOrderMerNo(response.getOrderNo());
                     // The price and merchant numbers come from the merchant block, which must be
