@@ -86,9 +86,8 @@ public class AnswerMessage extends Message {
 
         // 添加发送者的姓名
         String name = null;
-        // The profile is read from the newly built message, but the nickname is read from the
-        // message being answered.
-        if (this.message.getSenderProfile() != null) {
+        // The profile and the nickname are both read from the message being answered.
+        if (message.getSenderProfile() != null) {
             name = message.getSenderProfile().getNickName();
         }
 
@@ -233,6 +232,10 @@ public class AnswerMessage extends Message {
      * playback then fails.
      */
     public void playAudio(final List<Message> messageList) {
+        audioDir = UserInfo.getInstance().getAudioDir();
+        if (frameAnimatio == null) {
+            frameAnimatio = new AnimationDrawable();
+        }
         final String audioName = audioDir + File.separator + message.getMsgId();
         VoiceMessage.mVoiceId = getMessage().getMsgUniqueId();
         saveReadState(message.getMsgUniqueId());
@@ -271,12 +274,13 @@ public class AnswerMessage extends Message {
         } catch (Exception e) {
             // 无法读取本地音频文件时，异步获取
             TIMSoundElem elem = (TIMSoundElem) message.getElement(0);
-            // Any download error is ignored, so nothing plays and no broadcast is sent.
+            // On a download error nothing plays and the stop broadcast is sent.
             elem.getSound(new TIMValueCallBack<byte[]>() {
 
                 @Override
                 public void onError(int arg0, String arg1) {
-
+                    VoiceMessage.mVoiceId = 0;
+                    mContext.sendBroadcast(new Intent("com.neusoft.niox.AUDIO_STOPPED"));
                 }
 
                 @Override
@@ -410,6 +414,11 @@ public class AnswerMessage extends Message {
                     frameAnimatio.stop();
                     frameAnimatio.selectDrawable(0);
                     VoiceMessage.mVoiceId = 0;
+                    try {
+                        playNext(frameAnimatio, AnswerMessage.this.message.getMsgUniqueId(), messageList);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
