@@ -237,6 +237,10 @@ public class CustomMessage extends Message {
 
 		// An empty or missing msgSign selects the medical-advice card. "MedicalRecord" and
 		// "VisitCard" pick their own layouts, and any other value adds no view.
+		if (model == null) {
+			showStatus(viewHolder);
+			return;
+		}
 		if (TextUtils.isEmpty(model.getMsgSign())) { // 医疗建议
             View customizedMsgView = LayoutInflater.
                     from(context).inflate(R.layout.item_custom_message, null, false);
@@ -291,7 +295,7 @@ public class CustomMessage extends Message {
     		}
     		
             // 1为男性
-    		if(model.getGender().equals("1")){
+    		if("1".equals(model.getGender())){
     			iv_sex.setBackgroundResource(R.drawable.patient_man);
     		} else {
     			iv_sex.setBackgroundResource(R.drawable.patient_woman);
