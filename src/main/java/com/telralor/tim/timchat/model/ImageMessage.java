@@ -94,6 +94,9 @@ public class ImageMessage extends Message {
 	@Override
 	public void showMessage(ChatViewHolder viewHolder, Context context, List<Message> list) {
 		clearView(viewHolder);
+		if (mContext == null) {
+			mContext = context;
+		}
 		final String url = getUrl();
 		ImageView imageView = new ImageView(context);
 		imageView.setAdjustViewBounds(true);
@@ -128,7 +131,7 @@ public class ImageMessage extends Message {
 		getBubbleView(viewHolder).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mContext.sendBroadcast(new Intent(ACTION_VIEW_IMAGES).putExtra(CURRENT_IMAGE_URL, url));
+				v.getContext().sendBroadcast(new Intent(ACTION_VIEW_IMAGES).putExtra(CURRENT_IMAGE_URL, url));
 			}
 		});
 		showStatus(viewHolder);
