@@ -129,9 +129,9 @@ public class MedicalRecordMessage extends  NXCustomMessage<MedicalRecordModel> {
 			tvAge.setText("");
 		}
 
-		// Only "1" selects the male icon; any other value falls through to the female icon, and a
-		// null gender throws here.
-		if(model.getGender().equals("1")){
+		// Only "1" selects the male icon; any other value, including a missing one, falls through
+		// to the female icon.
+		if("1".equals(model.getGender())){
 			ivSex.setImageResource(R.drawable.patient_man);
 		} else {
 			ivSex.setImageResource(R.drawable.patient_woman);
