@@ -35,7 +35,7 @@ public class MediaPathUtils {
 			return path;
 		}
 		String name = query(context, uri, OpenableColumns.DISPLAY_NAME);
-		File file = new File(context.getCacheDir(), name != null ? name : uri.getLastPathSegment());
+		File file = new File(context.getCacheDir(), new File(name != null ? name : uri.getLastPathSegment()).getName());
 		try {
 			InputStream in = context.getContentResolver().openInputStream(uri);
 			try {
