@@ -101,6 +101,7 @@ public class ViewFlow extends ViewPager {
 	public void setmSideBuffer(int sideBuffer) {
 		mSideBuffer = sideBuffer;
 		if (indicator != null) {
+			indicator.requestLayout();
 			indicator.invalidate();
 		}
 	}
@@ -123,7 +124,9 @@ public class ViewFlow extends ViewPager {
 
 	public void setSelection(int position) {
 		setCurrentItem(position, false);
-		indicator.onSwitched(position);
+		if (indicator != null) {
+			indicator.onSwitched(position);
+		}
 	}
 
 	public void startAutoFlowTimer() {
