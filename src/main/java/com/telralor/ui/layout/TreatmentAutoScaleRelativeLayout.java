@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.telralor.db.R;
 
 /**
@@ -20,6 +23,8 @@ public class TreatmentAutoScaleRelativeLayout extends RelativeLayout {
     private static final boolean DEBUG = false;
     private boolean isAutoScale = true;
     private AutoScaleHelper autoScaleHelper = null;
+    private final Map<ViewGroup.LayoutParams, Boolean> scaledParams =
+            new WeakHashMap<ViewGroup.LayoutParams, Boolean>();
 
     private boolean interceptTouchEvent = false;
 
@@ -84,22 +89,25 @@ public class TreatmentAutoScaleRelativeLayout extends RelativeLayout {
 
         if (flag) {
             params = (LayoutParams) p;
-            // Params of this class are scaled only if isScaled is still false, and the flag is not
-            // set here, so a later check may scale them once more.
+            // Params of this class are scaled only if isScaled is still false, and the flag is
+            // set here, so a later check does not scale them once more.
             if (isAutoScale && params.autoScale && !params.isScaled) {
                 autoScaleHelper.scale(params);
+                params.isScaled = true;
             }
         } else {
-            // Plain RelativeLayout params have no isScaled flag, so they are scaled on every call
-            // that reaches this point with auto-scale on.
+            // Plain RelativeLayout params have no isScaled flag, so scaled ones are recorded in
+            // scaledParams and scaled only once with auto-scale on.
             flag = p instanceof RelativeLayout.LayoutParams;
             if (flag) {
                 if (!isAutoScale) {
                     return flag;
                 }
-                // This branch never records a flag, so repeated checks keep scaling the same
-                // RelativeLayout params.
-                autoScaleHelper.scale((RelativeLayout.LayoutParams) p);
+                // Repeated checks of the same RelativeLayout params do not scale them again.
+                if (!scaledParams.containsKey(p)) {
+                    autoScaleHelper.scale((RelativeLayout.LayoutParams) p);
+                    scaledParams.put(p, Boolean.TRUE);
+                }
             }
         }
 
