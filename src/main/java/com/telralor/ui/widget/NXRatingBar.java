@@ -43,12 +43,14 @@ public class NXRatingBar extends GridLayout implements View.OnTouchListener {
     public NXRatingBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // attrs must not be null, so the one-argument constructor fails here. Resources are read
+        // attrs may be null when created in code, leaving the ids at 0. Resources are read
         // without a namespace.
-        starViewLayoutId = attrs.getAttributeResourceValue(null, "starLayout", 0);
-        eStarId = attrs.getAttributeResourceValue(null, "emptyStar", 0);
-        hStarId = attrs.getAttributeResourceValue(null, "halfStar", 0);
-        fStarId = attrs.getAttributeResourceValue(null, "fullStar", 0);
+        if (attrs != null) {
+            starViewLayoutId = attrs.getAttributeResourceValue(null, "starLayout", 0);
+            eStarId = attrs.getAttributeResourceValue(null, "emptyStar", 0);
+            hStarId = attrs.getAttributeResourceValue(null, "halfStar", 0);
+            fStarId = attrs.getAttributeResourceValue(null, "fullStar", 0);
+        }
 
         inflater = LayoutInflater.from (context);
 
@@ -74,7 +76,8 @@ public class NXRatingBar extends GridLayout implements View.OnTouchListener {
         post (new Runnable () {
             @Override
             public void run() {
-                starWidth = getWidth () / columnCount;
+                if (columnCount > 0)
+                    starWidth = getWidth () / columnCount;
             }
         });
     }
