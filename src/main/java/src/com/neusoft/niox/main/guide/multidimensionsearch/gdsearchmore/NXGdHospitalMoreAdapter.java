@@ -234,9 +234,10 @@ public class NXGdHospitalMoreAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         if ("0".equals(hospOutput.getIsOpened())) {
             setStatusBackground(iv_registration, 4);
-            setStatusBackground(iv_registration, 3);
-            setStatusBackground(iv_registration, 2);
-            setStatusBackground(iv_registration, 1);
+            setStatusBackground(iv_report, 3);
+            setStatusBackground(iv_pay, 2);
+            setStatusBackground(iv_inhosp, 1);
+            return;
         }
 
 
