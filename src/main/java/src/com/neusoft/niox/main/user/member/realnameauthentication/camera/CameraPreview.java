@@ -49,8 +49,8 @@ public class CameraPreview extends SurfaceView implements
     private int requestId = -1;
     /**
      * Runs after a shot: decode, scale to width x height, optionally crop, compress, draw on the
-     * surface, then hand bytes and cache key to the callback. Any failure is swallowed, so the
-     * callback then hears nothing.
+     * surface, then hand bytes and cache key to the callback. Any failure is reported to the
+     * callback as canGoOn(ERR).
      */
     private Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         byte[] data;
@@ -93,6 +93,8 @@ public class CameraPreview extends SurfaceView implements
                     scheduleCallback();
                 }
             } catch (Exception e) {
+                if (callback != null)
+                    callback.canGoOn(ERR);
             } finally {
                 // The bitmap is recycled here, after the compressed bytes and the drawn still no
                 // longer need it.
@@ -293,7 +295,7 @@ public class CameraPreview extends SurfaceView implements
      * finishes, whether or not focus succeeded.
      */
     public void doAutoFocus() {
-        if (!focusIdle)
+        if (!focusIdle || camera == null)
             return;
         focusIdle = false;
         Log.e("mAutoFocus state","mAutoFocus = false");
@@ -443,8 +445,8 @@ public class CameraPreview extends SurfaceView implements
         if (camera == null) {
             // Opens the default camera once per surface; if binding the surface fails, the camera
             // is released and preview never starts.
-            camera = Camera.open();
             try {
+                camera = Camera.open();
                 camera.setPreviewDisplay(this.holder);
             } catch (Exception e) {
                 try {
@@ -472,7 +474,13 @@ public class CameraPreview extends SurfaceView implements
         pendingPicture = true;
         if (focusIdle && camera != null) {
             pendingPicture = false;
-            camera.takePicture(null, null, pictureCallback);
+            try {
+                camera.takePicture(null, null, pictureCallback);
+            } catch (Exception e) {
+                Log.e("Imquning_camera", "");
+                if (callback != null)
+                    callback.canGoOn(ERR);
+            }
         }
     }
 
