@@ -21,6 +21,8 @@ import com.tencent.TIMTextElem;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -36,6 +38,13 @@ public class TextMessage extends Message {
         mContext = context;
         message = new TIMMessage();
         ImageSpan[] spans = data.getSpans(0, data.length(), ImageSpan.class);
+        final Editable spanSource = data;
+        Arrays.sort(spans, new Comparator<ImageSpan>() {
+            @Override
+            public int compare(ImageSpan a, ImageSpan b) {
+                return spanSource.getSpanStart(a) - spanSource.getSpanStart(b);
+            }
+        });
 
         int lastPos = 0;
         for(ImageSpan span : spans){
