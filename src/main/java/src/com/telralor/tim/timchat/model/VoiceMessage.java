@@ -236,6 +236,12 @@ public class VoiceMessage extends Message {
 					frameAnimatio.stop();
 					frameAnimatio.selectDrawable(0);
 					mVoiceId = 0L;  //声音播放完毕之后，将播放ID置为初始值
+
+					try {
+						playNext(frameAnimatio, message.getMsgUniqueId(), msgList);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			});
 		}
@@ -339,6 +345,10 @@ public class VoiceMessage extends Message {
 		/**
 		 * 语音文件保存在audioDir下，以消息ID命名
 		 */
+		audioDir = UserInfo.getInstance().getAudioDir();
+		if (frameAnimatio == null){
+			frameAnimatio = new AnimationDrawable();
+		}
 		final String audioName = audioDir + File.separator + message.getMsgId();
 
 		try {
@@ -377,7 +387,10 @@ public class VoiceMessage extends Message {
 			TIMSoundElem elem = (TIMSoundElem) message.getElement(0);
 			elem.getSound(new TIMValueCallBack<byte[]>() { //获取声音数据
 				@Override
-				public void onError(int i, String s) {}
+				public void onError(int i, String s) {
+					mVoiceId = 0L;
+					mContext.sendBroadcast(new Intent("com.neusoft.niox.AUDIO_STOPPED"));
+				}
 
 				@Override
 				public void onSuccess(byte[] data) {
