@@ -17,9 +17,12 @@ import com.neusoft.niox.main.hospital.Screens;
 import com.neusoft.niox.main.hospital.symptom.NXSymptomConsultActivity;
 import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.resp.ConsultDto;
 import com.telralor.api1.tf.resp.ConsultationDto;
+import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
 import com.telralor.tim.timchat.ui.ChatActivity;
+import com.tencent.TIMManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
 import static org.junit.Assert.assertEquals;
@@ -119,6 +124,33 @@ public class ConsultTest {
 		Intent chat = Screens.started(mine);
 		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 		return Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+	}
+
+	@Test
+	public void aConsultTappedBeforeTheChatSignsInOpensOnceSignedIn() {
+		PatientDto self = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
+		assertEquals(0, net.addConsult(Long.parseLong(self.getPatientId()), 1001L, "最近常觉胸闷", "想知道要不要做心电图")
+				.getHeader().getStatus());
+		TIMManager.getInstance().logout(null);
+		NXMyConsultationActivity mine = Robolectric.buildActivity(NXMyConsultationActivity.class).setup().get();
+		ViewGroup list = (ViewGroup) mine.findViewById(R.id.user_myconsultation_recyclerview);
+		UiWait.until("the consult listed", () -> TextsOnScreen.row(list, "王建国") != null);
+		TextsOnScreen.row(list, "王建国").performClick();
+		UiWait.until("the chat signing in", () -> mine.getString(R.string.csonsult_initializing).equals(ShadowToast.getTextOfLatestToast()));
+		// as the home screen's receiver does on that broadcast
+		TIMManager.getInstance().login("u" + self.getPatientId(), "", null);
+		openChat(mine, list);
+	}
+
+	@Test
+	public void anAfternoonConsultIsListedAtItsAfternoonTime() {
+		ConsultDto afternoon = new ConsultDto();
+		afternoon.setGenDate("20240101140500");
+		NXConsultListActivity consults = Robolectric.buildActivity(NXConsultListActivity.class).setup().get();
+		NXConsultListAdapter adapter = new NXConsultListAdapter(consults, Arrays.asList(afternoon));
+		ConsultListViewHolder row = (ConsultListViewHolder) adapter.onCreateViewHolder((ViewGroup) consults.findViewById(R.id.consult_list), 0);
+		adapter.onBindViewHolder(row, 0);
+		assertEquals("1月1日 14:05", row.dateView.getText().toString());
 	}
 
 	@Test

@@ -1,14 +1,17 @@
 package com.neusoft.niox.main.user.familydoctor;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
+import com.telralor.api1.tf.req.DwellerInfo;
 import com.telralor.api1.tf.resp.DrTeamDto;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -121,6 +125,50 @@ public class FamilyDoctorTest {
 	}
 
 	@Test
+	public void theResidentBelowARemovedOneIsTheOneEdited() {
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
+				.getHeader().getStatus());
+		DrTeamDto team = net.getDr(1001L).getDrTeams().get(0);
+		NXSignActivity sign = Robolectric.buildActivity(NXSignActivity.class, new Intent()
+				.putExtra("team_dto", team).putExtra("hospId", 1).putExtra("docId", 1001L)).setup().get();
+		sign.findViewById(R.id.ll_sign_add_resident).performClick();
+		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+		for (PatientDto p : net.queryPatients(-1L, "", "", -1).getPatients()) {
+			shadowOf(sign).receiveResult(pick, 3, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, p));
+		}
+		ViewGroup rows = (ViewGroup) sign.findViewById(R.id.ll_patient_info);
+		assertEquals(2, rows.getChildCount());
+		rows.getChildAt(0).findViewById(R.id.ll_edit_patient_info).performClick();
+		shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivityForResult().intent, NXEditSignResidentsActivity.RESULT_DELETE, null);
+		rows.getChildAt(0).findViewById(R.id.ll_edit_patient_info).performClick();
+		Intent asked = shadowOf(sign).getNextStartedActivityForResult().intent;
+		assertEquals("周小红", ((DwellerInfo) asked.getSerializableExtra(NXEditSignResidentsActivity.DWELLERINFO)).getDwellerName());
+	}
+
+	@Test
+	public void addressPickerListsEachProvinceOnceAfterTheScreenResumes() {
+		PatientDto self = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
+		ActivityController<NXEditSignResidentsActivity> c = Robolectric.buildActivity(NXEditSignResidentsActivity.class, new Intent()
+				.putExtra(NXEditSignResidentsActivity.DWELLERINFO, new DwellerInfo().setDwellerName(self.getName()))
+				.putExtra(NXEditSignResidentsActivity.PATIENTDTO, self)).setup();
+		showAddressPicker(c.get()).dismiss();
+		// back from the people type screen
+		c.pause().stop().restart().start().resume();
+		Dialog picker = showAddressPicker(c.get());
+		ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		assertEquals(4, ((NumberPicker) wheels.getChildAt(0)).getDisplayedValues().length);
+	}
+
+	private static Dialog showAddressPicker(NXEditSignResidentsActivity edit) {
+		UiWait.until("the address picker", () -> {
+			edit.findViewById(R.id.ll_address).performClick();
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && d.findViewById(R.id.btnSubmit) != null;
+		});
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
 	public void serviceDetailAndProtocolOpen() {
 		DrTeamDto team = net.getDr(1001L).getDrTeams().get(0);
 		NXSignActivity sign = Robolectric.buildActivity(NXSignActivity.class, new Intent()
@@ -146,5 +194,17 @@ public class FamilyDoctorTest {
 		c.get().findViewById(R.id.layout_previous).performClick();
 		assertEquals(503, shadowOf(c.get()).getResultCode());
 		assertEquals(Arrays.asList(chosen), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("Result"));
+	}
+
+	@Test
+	public void peopleTypesChosenAreHandedBackOnTheBackKey() {
+		ActivityController<NXPeopleTypeActivity> c = Robolectric.buildActivity(NXPeopleTypeActivity.class,
+				new Intent().putStringArrayListExtra(NXPeopleTypeActivity.DISEASE_ARRAY, new ArrayList<String>())).setup();
+		RecyclerView all = (RecyclerView) c.get().findViewById(R.id.rv_all);
+		UiWait.until("labels shown", () -> all.getChildCount() > 0);
+		all.getChildAt(0).performClick();
+		c.get().onBackPressed();
+		assertEquals(503, shadowOf(c.get()).getResultCode());
+		assertEquals(Arrays.asList("高血压"), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("Result"));
 	}
 }
