@@ -71,7 +71,7 @@ public class NXFavorDrActivity extends NXBaseActivity {
     /**
      * 移除收藏
      */
-    public void callFavorDrApi(long drId, final int position) {
+    public void callFavorDrApi(final long drId, final int position) {
         showPleaseWait();
         TaskScheduler taskScheduler = new TaskScheduler();
         taskScheduler.setTarget(this);
@@ -92,10 +92,15 @@ public class NXFavorDrActivity extends NXBaseActivity {
                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // position was captured when the dialog opened, so it must
-                                    // still match this doctor in favorDrs when the reply arrives.
-                                    favorDrs.remove(position);
-                                    adapter.notifyItemRemoved(position);
+                                    // The row is looked up by doctor id, since the list may
+                                    // have been reloaded or shortened since the dialog opened.
+                                    for (int i = 0; i < favorDrs.size(); i++) {
+                                        if (favorDrs.get(i).getDrId() == drId) {
+                                            favorDrs.remove(i);
+                                            adapter.notifyItemRemoved(i);
+                                            break;
+                                        }
+                                    }
                                 }
                             });
                         }
