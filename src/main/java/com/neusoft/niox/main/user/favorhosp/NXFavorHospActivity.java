@@ -59,7 +59,7 @@ public class NXFavorHospActivity extends NXBaseActivity
      * Runs favorHosp by reflective name while a wait dialog is shown. On a zero status the row is
      * removed locally.
      */
-    public void callFavorHospApi(Long hospId, final int position)
+    public void callFavorHospApi(final Long hospId, final int position)
     {
     	showPleaseWait();
         final TaskScheduler scheduler = new TaskScheduler();
@@ -86,12 +86,21 @@ public class NXFavorHospActivity extends NXBaseActivity
                             @Override
                             public void run()
                             {
-                                // Remove the item locally instead of reloading the whole list
-                                hosps.remove(position);
-                                // Unlike the doctor screen, no empty-state refresh happens here.
-                                // The empty view bound in getFavorHosps is relied on to cover that
-                                // case.
-                                adapter.notifyItemRemoved(position);
+                                // Remove the item locally instead of reloading the whole list;
+                                // the row is looked up by hospital id, since the list may have
+                                // been reloaded or shifted since the dialog opened.
+                                for (int i = 0; i < hosps.size(); i++)
+                                {
+                                    if (String.valueOf(hospId).equals(hosps.get(i).getHospId()))
+                                    {
+                                        hosps.remove(i);
+                                        // Unlike the doctor screen, no empty-state refresh happens
+                                        // here. The empty view bound in getFavorHosps is relied on
+                                        // to cover that case.
+                                        adapter.notifyItemRemoved(i);
+                                        break;
+                                    }
+                                }
                             }
 
                         });
