@@ -160,9 +160,11 @@ public class NXMedicalCardAdapter extends BaseAdapter {
                 holder.hospNameText.setText(R.string.unknown_hospital);
             }
 
-            // An empty card number leaves the previous text in a recycled row.
+            // An empty card number is cleared, so a recycled row does not keep the previous text.
             if (!TextUtils.isEmpty(card.getCardNo())) {
                 holder.cardNoText.setText(card.getCardNo());
+            } else {
+                holder.cardNoText.setText("");
             }
 
             // The mark row needs both number and type name; the type label gets a full-width colon
