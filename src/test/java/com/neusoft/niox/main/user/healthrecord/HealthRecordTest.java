@@ -1,11 +1,13 @@
 package com.neusoft.niox.main.user.healthrecord;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.resp.VisitRecordDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
 
 import org.junit.Before;
@@ -24,12 +26,13 @@ import static org.junit.Assert.assertEquals;
 public class HealthRecordTest {
 	private NXHealthRecordActivity record;
 	private String phone = UiWait.newPhone();
+	private long self;
 
 	@Before
 	public void signedInWithAVisit() {
 		NioxApplication.startUp(RuntimeEnvironment.getApplication());
 		UiWait.signUp(phone, "周明", "abc123");
-		long self = Long.parseLong(NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
+		self = Long.parseLong(NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication())
 				.queryPatients(-1L, "", "", -1).getPatients().get(0).getPatientId());
 		StartServers.api1().store().addVisit(self, 1, 1, "王建国", 135, 85, "头晕", "170", "65", "72");
 		record = Robolectric.buildActivity(NXHealthRecordActivity.class).setup().get();
@@ -57,5 +60,15 @@ public class HealthRecordTest {
 		UiWait.until("visit shown", () -> "135".equals(text(visit, R.id.tv_systolic)));
 		assertEquals("王建国", text(visit, R.id.tv_followup_doctor));
 		assertEquals("周明", text(visit, R.id.tv_followup_patient_name));
+	}
+
+	@Test
+	public void visitWithoutHeightShowsTheRest() {
+		long id = StartServers.api1().store().addVisit(self, 1, 1, "王建国", 120, 80, "", "", "", "66");
+		NXFollowUpInfoActivity visit = Robolectric.buildActivity(NXFollowUpInfoActivity.class, new Intent().putExtra(
+				NXVisitListActivity.VISITS_RECORD_DTO, new VisitRecordDto().setChid(String.valueOf(id)).setVisitType(1).setHospId("1")))
+				.setup().get();
+		UiWait.until("visit shown", () -> "120".equals(text(visit, R.id.tv_systolic)));
+		assertEquals("66", text(visit, R.id.tv_heart_rate));
 	}
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,5 +194,17 @@ public class CardsTest {
 		NXPayActivity pay = next(recharge, NXPayActivity.class);
 		assertEquals("100.0", pay.getIntent().getStringExtra("totalFee"));
 		assertFalse(pay.getIntent().getStringExtra("orderId").isEmpty());
+	}
+
+	@Test
+	public void aSecondDotFromTheKeyboardIsRefused() {
+		NXMedicalCardActivity screen = cardScreen(2);
+		screen.findViewById(R.id.btn).performClick();
+		NXRechargeActivity recharge = next(screen, NXRechargeActivity.class);
+		type(recharge, R.id.et_amount, "50.5");
+		EditText amount = (EditText) recharge.findViewById(R.id.et_amount);
+		// a keyboard commits its text as a spannable
+		amount.getText().append(new SpannableString("."));
+		assertEquals("50.5", amount.getText().toString());
 	}
 }
