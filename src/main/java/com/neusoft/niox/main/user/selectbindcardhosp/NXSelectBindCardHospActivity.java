@@ -117,9 +117,9 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// setResult is called after super.onBackPressed, the same 12 result the back row returns.
-		super.onBackPressed();
+		// setResult is called before super.onBackPressed, the same 12 result the back row returns.
 		setResult(12);
+		super.onBackPressed();
 		finish();
 	}
 
@@ -169,10 +169,13 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 
 
 			// Jumps the list to the first entry whose sort letter matches the touched letter;
-			// needs adapter, which exists only after a successful load.
+			// does nothing before a load succeeded, as adapter exists only after one.
 			sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 				@Override
 				public void onTouchingLetterChanged(String s) {
+					if (adapter == null) {
+						return;
+					}
 					int position = adapter.getPositionForSection(s.charAt(0));
 					if (position != -1) {
 						hospListView.setSelection(position);
@@ -401,8 +404,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 												}
 											}
 
-											if (!getHospsResp.getHosps()
-													.isEmpty()) {
+											if (getHospsResp.getHosps() != null) {
 
 												for (HospDto hosp : getHospsResp
 														.getHosps()) {
@@ -512,6 +514,13 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 												} else {
 													log.d("NXSelectBindCardHospActivity",
 															"have no hosp ");
+													adapter = new NXSelectBindMedHospAdapter(
+															NXSelectBindCardHospActivity.this,
+															hosps,
+															hospListView,
+															patientId);
+													hospListView
+															.setAdapter(adapter);
 													noHospView
 															.setVisibility(View.VISIBLE);
 												}
