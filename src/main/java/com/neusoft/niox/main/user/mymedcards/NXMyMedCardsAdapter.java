@@ -116,6 +116,8 @@ public class NXMyMedCardsAdapter extends BaseAdapter {
             // 医院Logo
             if (!TextUtils.isEmpty(medCardList.get(position).getHospLogo())) {
                 loadImage(position, holder.hospLogoView);
+            } else {
+                holder.hospLogoView.setImageDrawable(null);
             }
             // 医院名称
             if (!TextUtils.isEmpty(medCardList.get(position).getHospName())) {
@@ -144,6 +146,8 @@ public class NXMyMedCardsAdapter extends BaseAdapter {
             // keeps its earlier text there.
             if (!TextUtils.isEmpty(inpatientCardList.get(position).getHospLogo())) {
                 loadImage(position, holder.hospLogoView);
+            } else {
+                holder.hospLogoView.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(inpatientCardList.get(position).getHospName())) {
                 holder.hospNameView.setText(inpatientCardList.get(position).getHospName());
