@@ -702,9 +702,9 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Result 28 is set after super.onBackPressed, which may already have called finish().
+        // Result 28 is set before super.onBackPressed, which finishes the page.
         setResult(28);
+        super.onBackPressed();
         finish();
     }
 
