@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +75,32 @@ public class RegisterTest {
 		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(app);
 		net.signOut();
 		assertEquals(0, net.signIn(phone, "newpw8").getHeader().getStatus());
+	}
+
+	@Test
+	public void aWrongCodeShowsTheServersMessage() {
+		String phone = UiWait.newPhone();
+		askCode(phone);
+		UiWait.until("password step", () -> {
+			Fragment f = register.getFragmentManager().findFragmentByTag("NXFragmentPassword");
+			return f != null && f.isVisible();
+		});
+		View step = register.getFragmentManager().findFragmentByTag("NXFragmentPassword").getView();
+		String code = StartServers.api1().authCode(phone);
+		type(step, R.id.et_authenticode_input, code.startsWith("0") ? "111111" : "000000");
+		type(step, R.id.et_pwd_input, "newpw8");
+		type(step, R.id.et_name_input, "郑华");
+		step.findViewById(R.id.btn_register).performClick();
+		UiWait.until("the server's message", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(register.isFinishing());
+	}
+
+	@Test
+	public void doneWithoutTheAgreementAsksForIt() {
+		EditText phone = (EditText) register.findViewById(R.id.et_phone_input);
+		phone.setText(UiWait.newPhone());
+		phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("请阅读用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
