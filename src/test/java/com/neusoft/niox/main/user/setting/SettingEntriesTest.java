@@ -56,6 +56,15 @@ public class SettingEntriesTest {
 	}
 
 	@Test
+	public void aBlankAdviceShowsTheServersRefusal() {
+		NXAdviceActivity advice = Robolectric.buildActivity(NXAdviceActivity.class).setup().get();
+		((EditText) advice.findViewById(R.id.content)).setText("  ");
+		advice.findViewById(R.id.send).performClick();
+		UiWait.until("the refusal shown", () -> "请输入您的意见".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(advice.isFinishing());
+	}
+
+	@Test
 	public void myQrCodeSharesTheAppWithTheUsersId() throws Exception {
 		NXSettingActivity settings = Robolectric.buildActivity(NXSettingActivity.class).setup().get();
 		settings.findViewById(R.id.qr_code).performClick();
