@@ -3,8 +3,11 @@ package com.neusoft.niox.main.user.medicalcard;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +23,9 @@ import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.editentitycard.NXEditEntityMedCardActivity;
 import com.neusoft.niox.main.user.member.NXPersonalInfoActivity;
+import com.neusoft.niox.main.user.mymedcards.NXMyMedCardsActivity;
+import com.neusoft.niox.main.user.selectbindcardhosp.NXSelectBindCardHospActivity;
+import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.api1.tf.resp.MedCardDto;
 import com.telralor.api1.tf.resp.PatientDto;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -156,6 +162,27 @@ public class CardsTest {
 		add.performClick();
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
 		started(info);
+	}
+
+	@Test
+	public void aCityWithoutHospitalsStillOffersAllOfThem() {
+		// the city that a location fix in Lhasa leaves; the stand-in has no hospital there
+		NXThriftPrefUtils.putCityName(RuntimeEnvironment.getApplication(), "拉萨市");
+		// 我的就诊卡 as the member's health card opens it, then 添加就诊卡
+		NXMyMedCardsActivity cards = Robolectric.buildActivity(NXMyMedCardsActivity.class, new Intent()
+				.putExtra("patientId", Long.parseLong(self.getPatientId())).putExtra("mode", 1)).setup().get();
+		cards.findViewById(R.id.ib_add_bind_med_card).performClick();
+		NXSelectBindCardHospActivity select = next(cards, NXSelectBindCardHospActivity.class);
+		UiWait.idle(500);
+		// a letter of the side bar touched
+		View side = select.findViewById(R.id.sideBar);
+		long now = SystemClock.uptimeMillis();
+		side.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, side.getHeight() / 3, 0));
+		assertTrue(TextsOnScreen.shows(select.getWindow().getDecorView(), select.getString(R.string.label_have_no_hosp)));
+		select.findViewById(R.id.tv_more).performClick();
+		UiWait.until("all hospitals listed", () -> TextsOnScreen.shows(select.getWindow().getDecorView(), "北京和安医院"));
+		// the stored city outlives the test (the preferences are held statically): the next tests find no hospital there
+		NXThriftPrefUtils.putCityName(RuntimeEnvironment.getApplication(), "");
 	}
 
 	@Test
