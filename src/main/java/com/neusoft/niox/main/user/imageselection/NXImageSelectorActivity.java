@@ -258,6 +258,9 @@ public class NXImageSelectorActivity extends NXBaseActivity {
 			@Override
 			public void onClick(View v) {
 				int position = getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
 				if (v.getId() == R.id.v_grid_check_area) {
 					toggle(images.get(position));
 				} else {
