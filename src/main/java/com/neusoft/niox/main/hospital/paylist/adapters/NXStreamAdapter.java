@@ -586,13 +586,12 @@ public class NXStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            if (null == eventListener) {
+            // getAdapterPosition is NO_POSITION until the layout after a selection change.
+            if (null == eventListener || RecyclerView.NO_POSITION == getAdapterPosition()) {
                 return;
             }
             int id = v.getId();
             if (R.id.ll_stream_header == id) {
-                // getAdapterPosition can be NO_POSITION during layout changes. Listeners receive
-                // that value as it is.
                 eventListener.onHeaderClick(NXStreamAdapter.this, getAdapterPosition());
             } else if (R.id.ll_recipe_details == id) {
                 eventListener.onRecipeClick(NXStreamAdapter.this, getAdapterPosition());
