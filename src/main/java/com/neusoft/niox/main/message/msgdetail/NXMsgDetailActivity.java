@@ -311,6 +311,10 @@ public class NXMsgDetailActivity extends NXBaseActivity {
 				adapter.setOnRecyclerViewItemClickListener(new NXMsgDetailAdapter.OnRecyclerViewItemClickListener() {
 					@Override
 					public void onItemClicked(NXMsgDetailAdapter adapter, int position) {
+						// A tap right after a check change, before the next layout, has no position.
+						if (position == RecyclerView.NO_POSITION) {
+							return;
+						}
 						// While the delete area is visible, a tap toggles the row's check state
 						// instead of opening it. Select-all is then recomputed across the whole
 						// list.
