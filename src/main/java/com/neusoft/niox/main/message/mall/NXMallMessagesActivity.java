@@ -289,6 +289,10 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
 
     @Override
     public void onMessageClick(NXMallMessageAdapter messageAdapter, int messagePos) {
+        // A tap right after select all, before the next layout, has no position.
+        if (messagePos == RecyclerView.NO_POSITION) {
+            return;
+        }
         // In select mode a tap toggles the row, and the select-all indicator is recomputed so it
         // stays on only when every row is chosen.
         if(editButton.isSelected()) {
