@@ -10,12 +10,15 @@ import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.message.mall.NXMallMessagesActivity;
 import com.telralor.emart.MallUi;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.neusoft.niox.main.hospital.Screens.next;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A message the mall pushes reaches the app's push receiver, is kept, and shows in the message tab. */
@@ -42,5 +45,14 @@ public class PushedMessageTest {
 		RecyclerView rows = MallUi.untilRows(mall, R.id.rcl_messages, 1);
 		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_summary)).getText().toString().contains("您的订单已支付成功"));
 		assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_message_details)).getText().toString().contains(orderNo));
+	}
+
+	@Test
+	public void aPushedPlainTextIsNotKeptAndTheAppGoesOn() {
+		MallUi.signedIn();
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		JPushInterface.push("欢迎使用");
+		UiWait.idle(100);
+		assertFalse(home.findViewById(R.id.iv_msg_read).isShown());
 	}
 }

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -175,5 +177,40 @@ public class VideoTest {
 					&& "1 ".equals(new String(((TIMCustomElem) last[0].getElement(0)).getData(), StandardCharsets.UTF_8));
 		});
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void aSecondTapOnRefuseBeforeThePromptIsGoneDoesNotCrash() {
+		InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class,
+				new Intent(app, InvitationActivity.class).putExtra("hostName", "周敏")).setup().get();
+		invitation.findViewById(R.id.ll_refuse).performClick();
+		invitation.findViewById(R.id.ll_refuse).performClick();
+		assertTrue(invitation.isFinishing());
+	}
+
+	@Test
+	public void anInvitationIsShownAlsoWhenTheDoctorLookupFails() {
+		// a doctor that the server does not know: the lookup answers with an error
+		TIMCustomElem elem = new TIMCustomElem();
+		elem.setData("10 9999 d9999 41234 3".getBytes(StandardCharsets.UTF_8));
+		TIMMessage message = new TIMMessage();
+		message.addElement(elem);
+		TIMManager.getInstance().getConversation(TIMConversationType.C2C, "d9999").receive(message, "d9999", System.currentTimeMillis() / 1000);
+		UiWait.until("invitation shown", () -> shadowOf(app).peekNextStartedActivity() != null);
+		assertEquals(InvitationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aChosenPictureWhoseFileIsGoneFailsAndAnotherCanBeChosen() {
+		LiveActivity screen = accepting();
+		app.sendBroadcast(new Intent("com.neusoft.niox.IMAGE_SELECTED").putStringArrayListExtra("selectedImages",
+				new ArrayList<String>(Arrays.asList(new File(app.getCacheDir(), "gone.png").getPath()))));
+		RecyclerView sent = (RecyclerView) screen.findViewById(R.id.rcl_images);
+		UiWait.until("failed", () -> sent.getChildCount() == 1 && sent.getChildAt(0).findViewById(R.id.vw_failed).isShown());
+		// two quick taps: the first retries (it fails again), the second comes before the list is laid out anew
+		sent.getChildAt(0).performClick();
+		sent.getChildAt(0).performClick();
+		screen.findViewById(R.id.ll_send_image).performClick();
+		assertEquals(NXImageSelectorActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
