@@ -472,9 +472,10 @@ public class NXGetHospsAdapter extends BaseAdapter {
         int hospId = Integer.valueOf(hospital.getHospId());
         if ("0".equals(hospital.getIsOpened())) {
             setServiceIcon(registrationIcon, NGUA_TO_BAO);
-            setServiceIcon(registrationIcon, NBAO_TO_JIAO);
-            setServiceIcon(registrationIcon, NJIAO_TO_ZHU);
-            setServiceIcon(registrationIcon, NZHU_TO_GUA);
+            setServiceIcon(reportIcon, NBAO_TO_JIAO);
+            setServiceIcon(payIcon, NJIAO_TO_ZHU);
+            setServiceIcon(inhospIcon, NZHU_TO_GUA);
+            return;
         }
         if ("1".equals(hospital.getIsSupportReg()) || NXHospServiceCode.REG_REGISTER.isSupport(hospId)) {//根据医院信息判断是否支持挂号
             regLevel = NGUAHAO;
