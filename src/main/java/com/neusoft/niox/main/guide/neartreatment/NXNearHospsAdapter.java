@@ -446,13 +446,12 @@ public class NXNearHospsAdapter extends BaseAdapter {
          // Throws NumberFormatException when the hospital id is not numeric. getView's outer catch
          // then abandons the rest of the row.
          int hospId=Integer.valueOf(dto.getHospId());
-		// All four calls target ivGua, and each overwrites the last. The icon is then overwritten
-		// again further down.
 		if ("0".equals(dto.getIsOpened())) {
 			setIconByCode(ivGua, 4);
-			setIconByCode(ivGua, 3);
-			setIconByCode(ivGua, 2);
-			setIconByCode(ivGua, 1);
+			setIconByCode(ivBao, 3);
+			setIconByCode(ivJiao, 2);
+			setIconByCode(ivZhu, 1);
+			return;
 		}
 
 		// Registration counts as supported if either the server flag is "1" or the local service
