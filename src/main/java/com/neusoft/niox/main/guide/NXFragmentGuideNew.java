@@ -1088,13 +1088,12 @@ public class NXFragmentGuideNew extends NXBaseFragment {
          */
         public void insertIntoView(ImageView registerFlag, ImageView reportFlag, ImageView payFlag, ImageView inpatientFlag, FindHospOutput hospInfo) {
             int id = Integer.valueOf(hospInfo.getHospId());
-            // These calls all land on the register icon and are overwritten by the sorted
-            // assignment below.
             if ("0".equals(hospInfo.getIsOpened())) {//0:未开通
                 setLevelBackground(registerFlag, 4);
-                setLevelBackground(registerFlag, 3);
-                setLevelBackground(registerFlag, 2);
-                setLevelBackground(registerFlag, 1);
+                setLevelBackground(reportFlag, 3);
+                setLevelBackground(payFlag, 2);
+                setLevelBackground(inpatientFlag, 1);
+                return;
             }
 
             // Registration counts as supported if the server flag is "1" or the local service
