@@ -363,7 +363,7 @@ public class DoctorDto implements TBase<DoctorDto, DoctorDto._Fields>, Serializa
   }
 
   /**
-   * Copies <i>other</i>; the services list is copied, its elements are shared.
+   * Copies <i>other</i>; the services list and its elements are copied.
    */
   public DoctorDto(DoctorDto other) {
     // The presence bits are copied as a whole, so an optional id left unset in the source stays
@@ -418,12 +418,11 @@ public class DoctorDto implements TBase<DoctorDto, DoctorDto._Fields>, Serializa
     if (other.isSetQualStatus()) {
       this.qualStatus = other.qualStatus;
     }
-    // The copy gets its own list, but each ServiceDto element is the same instance as in the
-    // source.
+    // The copy gets its own list and its own copy of each ServiceDto element.
     if (other.isSetServices()) {
       List<ServiceDto> __this__services = new ArrayList<ServiceDto>(other.services.size());
       for (ServiceDto other_element : other.services) {
-        __this__services.add(other_element);
+        __this__services.add(new ServiceDto(other_element));
       }
       this.services = __this__services;
     }
@@ -436,8 +435,8 @@ public class DoctorDto implements TBase<DoctorDto, DoctorDto._Fields>, Serializa
   }
 
   /**
-   * This is the same as the copy constructor. Strings are immutable, but ServiceDto elements are
-   * shared with this instance.
+   * This is the same as the copy constructor. Strings are immutable, and ServiceDto elements are
+   * copied too.
    */
   public DoctorDto deepCopy() {
     return new DoctorDto(this);
