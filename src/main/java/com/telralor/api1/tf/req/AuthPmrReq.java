@@ -82,8 +82,8 @@ public class AuthPmrReq implements
 	}
 
 	/**
-	 * The header is copied through its own copy constructor. The list is a new ArrayList, but it
-	 * holds the same AuthPmrDto objects as the source.
+	 * The header is copied through its own copy constructor. The list is a new ArrayList that
+	 * holds copies of the source's AuthPmrDto objects.
 	 */
 	public AuthPmrReq(AuthPmrReq other) {
 		if (other.isSetHeader()) {
@@ -93,7 +93,7 @@ public class AuthPmrReq implements
 			ArrayList list = new ArrayList(
 					other.authPmrs.size());
 			for (AuthPmrDto dto : other.authPmrs) {
-				AuthPmrDto element = dto;
+				AuthPmrDto element = new AuthPmrDto(dto);
 				list.add(element);
 			}
 			this.authPmrs = list;
