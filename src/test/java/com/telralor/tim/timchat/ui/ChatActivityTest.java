@@ -26,6 +26,7 @@ import com.neusoft.niox.main.user.member.NXHealthCardInfoActivity;
 import com.neusoft.niox.main.user.imageselection.NXImageSelectorActivity;
 import com.neusoft.niox.main.video.presenters.LoginHelper;
 import com.telralor.tim.timchat.model.AnswerMessage;
+import com.telralor.tim.timchat.utils.Emoticons;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
@@ -348,6 +349,59 @@ public class ChatActivityTest {
 		assertFalse(sent.contains("com.neusoft.niox.AUDIO_STOPPED"));
 		assertTrue(app.getSharedPreferences("voiceMessage", 0).getBoolean("" + answer.getMsgUniqueId(), false));
 		UiWait.idle(1500);
+		assertTrue(broadcasts().contains("com.neusoft.niox.AUDIO_STOPPED"));
+	}
+
+	@Test
+	public void aFacePutBeforeAnEarlierOneIsSentInItsPlace() {
+		open();
+		EditText input = (EditText) chat.findViewById(R.id.input);
+		input.setText("好的");
+		input.setSelection(2);
+		chat.findViewById(R.id.btn_emoticon).performClick();
+		GridView faces = (GridView) chat.findViewById(R.id.emoticon_panel);
+		faces.performItemClick(null, 3, 3);
+		input.setSelection(0);
+		faces.performItemClick(null, 5, 5);
+		chat.findViewById(R.id.btn_send).performClick();
+		UiWait.until("the text in the list", () -> chat.messages.size() == 1);
+		assertEquals(Emoticons.FACES[5] + "好的" + Emoticons.FACES[3], chat.messages.get(0).getSummary());
+	}
+
+	@Test
+	public void aRecordWithoutGenderAndAnEmptyCustomMessageAreShown() {
+		open();
+		receive(custom("{\"msgSign\":\"MedicalRecord\",\"patient\":\"李明\",\"hospName\":\"第一医院\"}"), 0);
+		receive(custom(""), 0);
+		UiWait.until("both in the list", () -> chat.messages.size() == 2);
+		UiWait.idle(200);
+		assertTrue(rows().get(0), rows().get(0).contains("李明|"));
+	}
+
+	@Test
+	public void aVoiceRedrawnWhilePlayingGoesOnToTheNextUnheardOne() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		open();
+		TIMMessage voice = new TIMMessage();
+		TIMMessage answer = new TIMMessage();
+		for (TIMMessage message : new TIMMessage[]{voice, answer}) {
+			TIMSoundElem sound = new TIMSoundElem();
+			sound.setData(new byte[]{'R', 'I', 'F', 'F', 0, 0, 0, 0});
+			sound.setDuration(1);
+			message.addElement(sound);
+		}
+		answer.addElement(text("王芳/u1").getElement(0));
+		receive(voice, 0);
+		receive(answer, 0);
+		UiWait.until("both fetched", () -> chat.messages.size() == 2 && chat.messages.get(0).isVoiceVisible
+				&& chat.messages.get(1).isVoiceVisible);
+		row(0).findViewById(R.id.leftMessage).performClick();
+		// the list redraws each clip while it plays
+		row(0);
+		UiWait.idle(1200);
+		assertTrue(app.getSharedPreferences("voiceMessage", 0).getBoolean("" + answer.getMsgUniqueId(), false));
+		row(1);
+		UiWait.idle(1200);
 		assertTrue(broadcasts().contains("com.neusoft.niox.AUDIO_STOPPED"));
 	}
 
