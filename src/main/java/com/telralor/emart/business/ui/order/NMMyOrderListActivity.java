@@ -68,6 +68,10 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                 // A missing header counts as success and falls through to the row handling; only a
                 // non-zero status stops here with the server's message.
                 if (respHeader != null && respHeader.getStatus() != 0) {
+                    // A failed later page steps the page number back so the same page is asked for again.
+                    if (page.getPageNo() > 1) {
+                        page.setPageNo(page.getPageNo() - 1);
+                    }
                     NMAlertUtil.Toast(NMMyOrderListActivity.this, respHeader.getMsg());
                     return;
                 }
