@@ -98,7 +98,7 @@ public class MallCartOrderTest {
 		NMConfirmOrderActivity confirm = open(NMConfirmOrderActivity.class, next(cart));
 		untilText(confirm, R.id.emart_tv_confirm_name, "周明");
 		assertEquals("辽宁省沈阳市和平区南京北街1号", text(confirm, R.id.tv_address_info));
-		assertEquals("￥107.6", text(confirm, R.id.tv_price_amount));
+		assertEquals("￥107.60", text(confirm, R.id.tv_price_amount));
 		confirm.findViewById(R.id.bt_commit_order).performClick();
 		UiWait.until("the pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
 
