@@ -16,11 +16,15 @@ import com.telralor.emart.business.ui.order.NMConfirmOrderSuccess;
 import com.telralor.emart.business.ui.order.NMMyOrderListActivity;
 import com.telralor.emart.business.ui.order.NMOrderDetailActivity;
 import com.telralor.emart.business.ui.order.NMRefundActivity;
+import com.telralor.logic.net.NetServiceImplByThrift;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +38,7 @@ import static com.neusoft.niox.main.UiWait.text;
 import static com.telralor.emart.MallUi.untilRows;
 import static com.telralor.emart.MallUi.untilText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +166,15 @@ public class MallOrdersTest {
 		self.findViewById(R.id.emart_relative_my_address).performClick();
 		assertEquals("com.telralor.emart.business.ui.address.NMAddressOperationActivity",
 				next(self).getComponent().getClassName());
+	}
+
+	@Test
+	public void myPageShowsOnlyTheSignInLayoutAfterTheUserSignedOut() {
+		ActivityController<NMSelfActivity> c = Robolectric.buildActivity(NMSelfActivity.class).setup();
+		assertTrue(c.get().findViewById(R.id.user_info_information).isShown());
+		NetServiceImplByThrift.getInstance(RuntimeEnvironment.getApplication()).signOut();
+		c.pause().resume();
+		assertTrue(c.get().findViewById(R.id.user_info_no_info).isShown());
+		assertFalse(c.get().findViewById(R.id.user_info_information).isShown());
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.neusoft.niox.main.UiWait;
 import com.telralor.emart.MallUi;
@@ -108,6 +109,19 @@ public class MallShoppingTest {
 
 		// a new search after the list loaded its next page starts again at the first page
 		untilRows(search(screen, "体温"), R.id.rv_search_result, 1);
+	}
+
+	@Test
+	public void aKeySearchedAgainStandsOnceInTheHistory() {
+		NMSearchActivity screen = open(NMSearchActivity.class, null);
+		for (String key : new String[] {"体温", "康宁", "飞机", "体温"}) {
+			search(screen, key);
+			UiWait.until("the results of " + key, () -> screen.findViewById(R.id.rv_search_result).isShown());
+		}
+		ListView history = (ListView) screen.findViewById(R.id.lv_search_history);
+		// three keys, the last one searched first, and the footer that clears them
+		assertEquals(4, history.getCount());
+		assertEquals("体温", history.getItemAtPosition(0));
 	}
 
 	@Test
