@@ -47,7 +47,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 预约挂号：医院页 → 科室 → 医生 → 时段 → 选就诊人、补全信息、绑卡、确认 → 支付页；约满或已过的时段不能预约；预约显示在我的预约中 */
@@ -92,18 +91,20 @@ public class AppointmentTest {
 		return points;
 	}
 
-	/** Row of the first (or last) time point shown whose end lies ahead. */
+	/** Row of the first (or last) time point shown whose end lies ahead, once one is shown. */
 	private static int openRow(NXDoctorTimePointActivity points, boolean last) {
-		ListAdapter adapter = ((StickyListHeadersListView) points.findViewById(R.id.listview_doctor_time_point)).getAdapter();
 		String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
-		int found = -1;
-		for (int i = 0; i < adapter.getCount(); i++) {
-			if (((RegPointDto) adapter.getItem(i)).getEndTime().compareTo(now) > 0 && (found < 0 || last)) {
-				found = i;
+		int[] found = {-1};
+		UiWait.until("a time point lies ahead", () -> {
+			ListAdapter adapter = ((StickyListHeadersListView) points.findViewById(R.id.listview_doctor_time_point)).getAdapter();
+			for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+				if (((RegPointDto) adapter.getItem(i)).getEndTime().compareTo(now) > 0 && (found[0] < 0 || last)) {
+					found[0] = i;
+				}
 			}
-		}
-		assertTrue("a time point lies ahead", found >= 0);
-		return found;
+			return found[0] >= 0;
+		});
+		return found[0];
 	}
 
 	private static void tapRow(NXDoctorTimePointActivity points, int row) {
@@ -203,6 +204,10 @@ public class AppointmentTest {
 	@Test
 	public void bookingATimeReachesThePayScreenAndShowsInMyAppointments() {
 		NXDoctorTimePointActivity points = timePoints("1", "内科", "王建国");
+		// the doctor's second day of work: its time points lie ahead at any hour of today
+		com.neusoft.niox.main.common.hlistview.widget.HListView calendar =
+				(com.neusoft.niox.main.common.hlistview.widget.HListView) points.findViewById(R.id.horizontalListView_calendar);
+		calendar.performItemClick(calendar.getAdapter().getView(1, null, calendar), 1, 1);
 		tapRow(points, openRow(points, false));
 		NXAppointmentOrderActivity order = Screens.next(points, NXAppointmentOrderActivity.class);
 		Screens.tap(order, "知道了");
