@@ -16,6 +16,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
+import com.neusoft.niox.main.guide.getHosps.searchhosp.NXSearchHospitalActivity;
 import com.neusoft.niox.main.hospital.Screens;
 import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalCardActivity;
 import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
@@ -126,6 +127,19 @@ public class CardsTest {
 	}
 
 	@Test
+	public void aStackedCardsDetailsShowThatCard() {
+		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
+		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				new Intent().putExtra("keyPatientDto", self)).setup().get();
+		RecyclerView rcl = (RecyclerView) info.findViewById(R.id.fl_med_cards).findViewById(R.id.rcl_med_cards);
+		UiWait.until("two cards stacked", () -> rcl.getChildCount() == 2);
+		// the details area of a stacked card opens that card (a tap elsewhere on it binds another)
+		rcl.getChildAt(1).findViewById(R.id.ll_card_details).performClick();
+		NXEditEntityMedCardActivity detail = next(info, NXEditEntityMedCardActivity.class);
+		assertEquals(second, ((TextView) detail.findViewById(R.id.tv_card_no)).getText().toString());
+	}
+
+	@Test
 	public void aMembersCardRowListsTheMembersCards() {
 		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
 				.getHeader().getStatus());
@@ -183,6 +197,31 @@ public class CardsTest {
 		UiWait.until("all hospitals listed", () -> TextsOnScreen.shows(select.getWindow().getDecorView(), "北京和安医院"));
 		// the stored city outlives the test (the preferences are held statically): the next tests find no hospital there
 		NXThriftPrefUtils.putCityName(RuntimeEnvironment.getApplication(), "");
+	}
+
+	@Test
+	public void aMedicalCardIsBoundOnceTheEditIsSaved() {
+		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
+				.getHeader().getStatus());
+		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
+		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
+				new Intent().putExtra("keyPatientDto", net.queryPatients(-1L, "", "", -1).getPatients().get(1))).setup().get();
+		type(info, R.id.et_name_input, "周小丽");
+		info.findViewById(R.id.fl_med_cards).findViewById(R.id.ll_add_med_cards).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// saved, 添加就诊卡 goes on to the hospitals for a card: one found by name is bound a card, not looked up for stays
+		UiWait.until("hospitals", () -> shadowOf(info).peekNextStartedActivity() != null);
+		NXGetHospsActivity hosps = next(info, NXGetHospsActivity.class);
+		hosps.findViewById(R.id.ll_search).performClick();
+		Intent toSearch = started(hosps);
+		NXSearchHospitalActivity search = Robolectric.buildActivity(NXSearchHospitalActivity.class, toSearch).setup().get();
+		type(search, R.id.et_search_hospital, "和安");
+		search.findViewById(R.id.tv_search_hospital).performClick();
+		ListView found = (ListView) search.findViewById(R.id.lv_search_hospital);
+		UiWait.until("北京和安医院 found", () -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		shadowOf(hosps).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		next(hosps, NXBindMedCardActivity.class);
 	}
 
 	@Test
