@@ -1,5 +1,7 @@
 package com.neusoft.niox.main.user.register;
 
+import android.app.Activity;
+
 import com.telralor.api1.tf.base.RespHeader;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
 import com.telralor.logic.utils.TaskScheduler;
@@ -26,15 +28,19 @@ class AuthCodeResultListener implements TaskScheduler.OnResultListener {
 			return;
 		}
 		NXFragmentRegister.log.d("NXFragmentRegister", "in onResultCreated(), for reqAuthCode! status = " + resp.getStatus());
+		final Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
 		switch (resp.getStatus()) {
 		case 0:
 			// 正常发送短信并跳转到设置密码页面
-			fragment.getActivity().runOnUiThread(new ShowPasswordFragmentTask(this));
+			activity.runOnUiThread(new ShowPasswordFragmentTask(this));
 			break;
 		// Status 55 stores the number and shows the already-registered dialog offering a return to
 		// login.
 		case 55:
-			NXThriftPrefUtils.putPhoneNo(fragment.getActivity(), phone);
+			NXThriftPrefUtils.putPhoneNo(activity, phone);
 			fragment.showPhoneNotRegisteredDialog();
 			break;
 		}
