@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.user.register;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -238,7 +239,11 @@ public class NXFragmentRegister extends Fragment {
 	void showPhoneNotRegisteredDialog() {
 		// Called from the scheduler result callback, which may not be on the UI thread, so the
 		// dialog is built via runOnUiThread.
-		getActivity().runOnUiThread(new Runnable() {
+		final Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.alert_dialog_title))
