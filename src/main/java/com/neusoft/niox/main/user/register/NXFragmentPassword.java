@@ -1,6 +1,7 @@
 package com.neusoft.niox.main.user.register;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -405,10 +406,14 @@ public class NXFragmentPassword extends Fragment {
 					RespHeader resp = (RespHeader) task.getResult();
 					if(resp == null) return;
 					logger.d("NXFragmentPassword", "in onResultCreated(), for signUp! status = " + resp.getStatus());
+					final Activity activity = getActivity();
+					if (activity == null) {
+						return;
+					}
 					// Status 0 is the only success. Any other status leaves the user on this page
 					// and shows the server message.
 					if (resp.getStatus() == 0) {
-						getActivity().runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
@@ -417,7 +422,7 @@ public class NXFragmentPassword extends Fragment {
 						});
 					} else {
 						final String msg = resp.getMsg();
-						getActivity().runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							
 							@Override
 							public void run() {
