@@ -703,7 +703,8 @@ public class NXFragmentTreatment extends NXBaseFragment {
 				if (headerLayout != null)
 					headerLayout.setInterceptTouchEvent(false);
 				// The tab was left before the answer came: a detached fragment has nothing to show.
-				if (getActivity() == null)
+				final Activity activity = getActivity();
+				if (activity == null)
 					return;
 				if(object instanceof QueryPatientsResp){
 					QueryPatientsResp queryPatientsResp = (QueryPatientsResp) object;
@@ -728,7 +729,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 
 					// The header is replaced on the UI thread, since this callback reads as
 					// running off it.
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
@@ -744,7 +745,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 					});
 					
 					
-					defaultPatientId = NXThriftPrefUtils.getPatientId(getActivity());
+					defaultPatientId = NXThriftPrefUtils.getPatientId(activity);
 					log.d("NXFragmentTreatment","patient default=="+defaultPatientId);
 					RespHeader header = queryPatientsResp.getHeader();
 					// A non-zero status or missing header stops here without loading records.
@@ -774,7 +775,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 										}
 									}
 									log.d("NXFragmentTreatment","patientName = "+patientName);
-									getActivity().runOnUiThread(new Runnable() {
+									activity.runOnUiThread(new Runnable() {
 
 										@Override
 										public void run() {
