@@ -1,5 +1,7 @@
 package com.neusoft.niox.main.treatment;
 
+import android.app.Activity;
+
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.api1.tf.resp.GetMedInfosResp;
 import com.telralor.logic.utils.TaskScheduler;
@@ -27,10 +29,11 @@ class GetMedInfosCallback implements TaskScheduler.OnResultListener {
         if(fragment.headerLayout != null)
             fragment.headerLayout.setInterceptTouchEvent(false);
         // The tab was left before the answer came: a detached fragment has nothing to show.
-        if (fragment.getActivity() == null)
+        final Activity activity = fragment.getActivity();
+        if (activity == null)
             return;
         if (refresh)
-            fragment.getActivity().runOnUiThread(new StopRefreshRunnable(this));
+            activity.runOnUiThread(new StopRefreshRunnable(this));
 
         if (obj instanceof GetMedInfosResp) {
             GetMedInfosResp resp = (GetMedInfosResp) obj;
@@ -46,7 +49,7 @@ class GetMedInfosCallback implements TaskScheduler.OnResultListener {
                 return;
             }
 
-            fragment.getActivity().runOnUiThread(new ApplyMedInfosRunnable(this, resp));
+            activity.runOnUiThread(new ApplyMedInfosRunnable(this, resp));
         }
     }
 }
