@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.message;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,11 +61,15 @@ public class NXFragmentMessage extends NXBaseFragment {
 		new TaskScheduler.Builder(this, "findMessages", new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
+				final Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
 				Object[] values = (Object[]) scheduler.getResult();
 				List messages = (List) values[0];
 				int[] counts = (int[]) values[1];
 				// 适配器参数顺序：平台、就诊、咨询、住院、保险、其他、商城、家庭医生
-				getActivity().runOnUiThread(new MessageListUpdater(NXFragmentMessage.this, messages,
+				activity.runOnUiThread(new MessageListUpdater(NXFragmentMessage.this, messages,
 						counts[0], counts[1], counts[2], counts[4], counts[5], counts[3], counts[6], counts[7]));
 			}
 		}).execute();
