@@ -1,5 +1,6 @@
 package com.neusoft.niox.main.message;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.telralor.logic.utils.TaskScheduler;
@@ -29,7 +30,11 @@ class DeleteResultListener implements TaskScheduler.OnResultListener {
         // Unboxing throws if the task produced a null result.
         boolean bool = (Boolean) scheduler.getResult();
         fragment.logger.d(fragment.logTag, "delete sucess :" + bool);
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         // Views may only be changed on the UI thread, so the update is posted there.
-        fragment.getActivity().runOnUiThread(new DeleteResultUiRunnable(this, bool));
+        activity.runOnUiThread(new DeleteResultUiRunnable(this, bool));
     }
 }
