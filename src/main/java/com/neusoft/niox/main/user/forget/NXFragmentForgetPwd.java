@@ -388,6 +388,15 @@ public class NXFragmentForgetPwd extends Fragment {
                                     finishWithSuccess();
                                 }
                             });
+	                    } else if (activity != null) {
+	                        // Any other status, such as a wrong code, shows the server message.
+	                        final String msg = result.getMsg();
+	                        activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
 	                    }
 	                }
 	            });
