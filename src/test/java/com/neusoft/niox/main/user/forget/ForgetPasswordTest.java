@@ -70,4 +70,27 @@ public class ForgetPasswordTest {
 		assertFalse("old password refused", signsIn(app, phone, "oldpw1"));
 		assertTrue("new password signs in", signsIn(app, phone, "newpw2"));
 	}
+
+	@Test
+	public void aWrongCodeShowsTheServersMessage() {
+		NioxApplication app = (NioxApplication) RuntimeEnvironment.getApplication();
+		NioxApplication.startUp(app);
+		String phone = UiWait.newPhone();
+		UiWait.signUp(phone, "孙悦", "oldpw1");
+
+		NXForgetActivity forget = Robolectric.buildActivity(NXForgetActivity.class).setup().get();
+		type(forget.getWindow().getDecorView(), R.id.et_phone_input, phone);
+		forget.findViewById(R.id.btn_verify).performClick();
+		UiWait.until("code and new password step", () -> {
+			Fragment f = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd");
+			return f != null && f.isVisible();
+		});
+		View step = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
+		String code = StartServers.api1().authCode(phone);
+		type(step, R.id.et_authenticode_input, code.startsWith("0") ? "111111" : "000000");
+		type(step, R.id.et_pwd_input, "newpw2");
+		step.findViewById(R.id.btn_register).performClick();
+		UiWait.until("the server's message", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(forget.isFinishing());
+	}
 }
