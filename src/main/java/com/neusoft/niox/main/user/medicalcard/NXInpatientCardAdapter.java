@@ -99,12 +99,11 @@ public class NXInpatientCardAdapter extends BaseAdapter {
 
         InpatientCardDto card = inpatientCards.get(position);
         if (card != null) {
-            // The logo is cleared only when a new one will load; a card without a logo keeps
-            // whatever image the recycled view had.
+            // The logo is cleared before a new one loads, so a card without a logo does not keep
+            // the image the recycled view had.
+            holder.hospLogo.setImageBitmap(null);
+            holder.hospLogo.setBackgroundResource(0);
             if (!TextUtils.isEmpty(card.getHospLogo())) {
-                holder.hospLogo.setImageBitmap(null);
-                holder.hospLogo.setBackgroundResource(0);
-
                 if (!TextUtils.isEmpty(card.getHospLogo())) {
                     // A URL without a .png suffix gets one appended, e.g. "a/logo" becomes
                     // "a/logo.png".
