@@ -514,13 +514,9 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 												} else {
 													log.d("NXSelectBindCardHospActivity",
 															"have no hosp ");
-													adapter = new NXSelectBindMedHospAdapter(
-															NXSelectBindCardHospActivity.this,
-															hosps,
-															hospListView,
-															patientId);
-													hospListView
-															.setAdapter(adapter);
+													if (adapter != null) {
+														adapter.notifyDataSetChanged();
+													}
 													noHospView
 															.setVisibility(View.VISIBLE);
 												}

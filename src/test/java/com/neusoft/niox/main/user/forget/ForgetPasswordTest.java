@@ -45,11 +45,9 @@ public class ForgetPasswordTest {
 		return login.isFinishing() && app.isLogin();
 	}
 
-	@Test
-	public void authCodeSetsANewPassword() {
-		NioxApplication app = (NioxApplication) RuntimeEnvironment.getApplication();
+	/** A user who signed up and out, on the forget screen's code and new password step for the phone. */
+	private static NXForgetActivity codeStep(NioxApplication app, String phone) {
 		NioxApplication.startUp(app);
-		String phone = UiWait.newPhone();
 		UiWait.signUp(phone, "孙悦", "oldpw1");
 		NetServiceImplByThrift.getInstance(app).signOut();
 
@@ -60,6 +58,14 @@ public class ForgetPasswordTest {
 			Fragment f = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd");
 			return f != null && f.isVisible();
 		});
+		return forget;
+	}
+
+	@Test
+	public void authCodeSetsANewPassword() {
+		NioxApplication app = (NioxApplication) RuntimeEnvironment.getApplication();
+		String phone = UiWait.newPhone();
+		NXForgetActivity forget = codeStep(app, phone);
 		View step = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
 		type(step, R.id.et_authenticode_input, StartServers.api1().authCode(phone));
 		type(step, R.id.et_pwd_input, "newpw2");
@@ -73,18 +79,8 @@ public class ForgetPasswordTest {
 
 	@Test
 	public void aWrongCodeShowsTheServersMessage() {
-		NioxApplication app = (NioxApplication) RuntimeEnvironment.getApplication();
-		NioxApplication.startUp(app);
 		String phone = UiWait.newPhone();
-		UiWait.signUp(phone, "孙悦", "oldpw1");
-
-		NXForgetActivity forget = Robolectric.buildActivity(NXForgetActivity.class).setup().get();
-		type(forget.getWindow().getDecorView(), R.id.et_phone_input, phone);
-		forget.findViewById(R.id.btn_verify).performClick();
-		UiWait.until("code and new password step", () -> {
-			Fragment f = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd");
-			return f != null && f.isVisible();
-		});
+		NXForgetActivity forget = codeStep((NioxApplication) RuntimeEnvironment.getApplication(), phone);
 		View step = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
 		String code = StartServers.api1().authCode(phone);
 		type(step, R.id.et_authenticode_input, code.startsWith("0") ? "111111" : "000000");

@@ -159,14 +159,20 @@ public class CardsTest {
 		assertFalse(info.isFinishing());
 	}
 
-	@Test
-	public void aMemberSavedBeforeAddingIsNotAskedAgain() {
+	/** A daughter added as a member, her personal info open with her name edited, not yet saved. */
+	private NXPersonalInfoActivity daughterRenamed() {
 		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
 				.getHeader().getStatus());
 		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
 		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
 				new Intent().putExtra("keyPatientDto", net.queryPatients(-1L, "", "", -1).getPatients().get(1))).setup().get();
 		type(info, R.id.et_name_input, "周小丽");
+		return info;
+	}
+
+	@Test
+	public void aMemberSavedBeforeAddingIsNotAskedAgain() {
+		NXPersonalInfoActivity info = daughterRenamed();
 		android.view.View add = info.findViewById(R.id.fl_inp_cards).findViewById(R.id.ll_add_inp_cards);
 		add.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -201,12 +207,7 @@ public class CardsTest {
 
 	@Test
 	public void aMedicalCardIsBoundOnceTheEditIsSaved() {
-		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
-				.getHeader().getStatus());
-		com.telralor.logic.utils.NXCacheUtils.remove("personalInfoCachePatientDto");
-		NXPersonalInfoActivity info = Robolectric.buildActivity(NXPersonalInfoActivity.class,
-				new Intent().putExtra("keyPatientDto", net.queryPatients(-1L, "", "", -1).getPatients().get(1))).setup().get();
-		type(info, R.id.et_name_input, "周小丽");
+		NXPersonalInfoActivity info = daughterRenamed();
 		info.findViewById(R.id.fl_med_cards).findViewById(R.id.ll_add_med_cards).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		// saved, 添加就诊卡 goes on to the hospitals for a card: one found by name is bound a card, not looked up for stays

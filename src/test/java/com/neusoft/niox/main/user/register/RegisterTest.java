@@ -48,6 +48,16 @@ public class RegisterTest {
 		register.findViewById(R.id.btn_verify).performClick();
 	}
 
+	/** The code asked for the phone, the password step it leads to. */
+	private View passwordStep(String phone) {
+		askCode(phone);
+		UiWait.until("password step", () -> {
+			Fragment f = register.getFragmentManager().findFragmentByTag("NXFragmentPassword");
+			return f != null && f.isVisible();
+		});
+		return register.getFragmentManager().findFragmentByTag("NXFragmentPassword").getView();
+	}
+
 	private void type(View root, int id, String text) {
 		((EditText) root.findViewById(id)).setText(text);
 	}
@@ -55,12 +65,7 @@ public class RegisterTest {
 	@Test
 	public void authCodeAndPasswordMakeAnAccount() {
 		String phone = UiWait.newPhone();
-		askCode(phone);
-		UiWait.until("password step", () -> {
-			Fragment f = register.getFragmentManager().findFragmentByTag("NXFragmentPassword");
-			return f != null && f.isVisible();
-		});
-		View step = register.getFragmentManager().findFragmentByTag("NXFragmentPassword").getView();
+		View step = passwordStep(phone);
 		assertEquals(register.getString(R.string.register_authenticode_hint) + phone.substring(0, 3) + "****"
 				+ phone.substring(7), ((TextView) step.findViewById(R.id.tv_authenticode)).getText().toString());
 
@@ -80,12 +85,7 @@ public class RegisterTest {
 	@Test
 	public void aWrongCodeShowsTheServersMessage() {
 		String phone = UiWait.newPhone();
-		askCode(phone);
-		UiWait.until("password step", () -> {
-			Fragment f = register.getFragmentManager().findFragmentByTag("NXFragmentPassword");
-			return f != null && f.isVisible();
-		});
-		View step = register.getFragmentManager().findFragmentByTag("NXFragmentPassword").getView();
+		View step = passwordStep(phone);
 		String code = StartServers.api1().authCode(phone);
 		type(step, R.id.et_authenticode_input, code.startsWith("0") ? "111111" : "000000");
 		type(step, R.id.et_pwd_input, "newpw8");
