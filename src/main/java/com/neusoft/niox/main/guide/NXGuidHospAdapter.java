@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.utils.HospLevel;
 import com.telralor.api1.tf.resp.FindHospOutput;
@@ -69,14 +71,14 @@ public class NXGuidHospAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		NXGuidHospAdapter$ChildHolder holder;
+		ChildHolder holder;
 		if (convertView == null) {
-			holder = new NXGuidHospAdapter$ChildHolder();
+			holder = new ChildHolder();
 			convertView = inflater.inflate(R.layout.nx_guide_hosp_item, null);
 			ViewUtils.inject(holder, convertView);
 			convertView.setTag(holder);
 		} else {
-			holder = (NXGuidHospAdapter$ChildHolder) convertView.getTag();
+			holder = (ChildHolder) convertView.getTag();
 		}
 
 		// A null entry leaves every field of a recycled row showing the previous hospital.
@@ -150,4 +152,24 @@ public class NXGuidHospAdapter extends BaseAdapter {
 		}
 	}
 
+	/**
+	 * View holder for one hospital row; ViewUtils.inject fills each field from the view id in its
+	 * annotation.
+	 */
+	public static class ChildHolder {
+		@ViewInject(R.id.img_hosp_logo)
+		public ImageView imgHospLogo;
+
+		@ViewInject(R.id.tv_hosp_name)
+		public TextView tvHospName;
+
+		@ViewInject(R.id.tv_hosp_remark)
+		public TextView tvHospRemark;
+
+		@ViewInject(R.id.tv_hosp_level)
+		public TextView tvHospLevel;
+
+		@ViewInject(R.id.tv_hosp_daycount)
+		public TextView tvHospDaycount;
+	}
 }

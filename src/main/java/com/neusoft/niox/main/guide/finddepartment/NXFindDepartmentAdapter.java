@@ -63,13 +63,13 @@ public class NXFindDepartmentAdapter extends BaseAdapter {
 		
 		log.d("NXFindDepartmentAdapter", "in getView(), position="+position+", dto="+dto);
 
-		NXFindDepartmentAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (convertView == null) {
 			holder = null;
 			convertView = inflater.inflate(R.layout.nx_hosplayout, null);
 			// If the inflated view is null, no holder is created and the accesses below throw.
 			if (convertView != null) {
-				holder = new NXFindDepartmentAdapter$ViewHolder();
+				holder = new ViewHolder();
 
 				holder.logoView = (ImageView) convertView
 						.findViewById(R.id.nx_hosplayout_logo);
@@ -93,7 +93,7 @@ public class NXFindDepartmentAdapter extends BaseAdapter {
 				convertView.setTag(holder);
 			}
 		} else {
-			holder = (NXFindDepartmentAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		// Rows are recycled, so every field is reset for each position instead of keeping the
@@ -396,5 +396,20 @@ public class NXFindDepartmentAdapter extends BaseAdapter {
 		return convertView;
 	};
 
-
+	/**
+	 * Caches a row's child views so recycled rows skip findViewById; the holder is stored as the row
+	 * view's tag.
+	 */
+	public static class ViewHolder {
+		ImageView logoView;
+	
+		TextView  nameText;
+		TextView levelText;
+		TextView  typeText;
+		TextView  extraText;
+		TextView countText;
+		TextView deptText;
+		TextView regButton;
+		TextView  separator;
+	}
 }
