@@ -32,18 +32,18 @@ public class DBManager {
 		// Every column is stored as text; keys missing from map are written as null.
 		ContentValues cv = new ContentValues();
 		cv.put("orderId", map.get("orderId"));
-		cv.put("time", (String) map.get("time"));
-		cv.put("status", (String) map.get("status"));
-		cv.put("messageType", (String) map.get("messageType"));
-		cv.put("userId", (String) map.get("userId"));
-		cv.put("patientId", (String) map.get("patientId"));
-		cv.put("isRead", (String)map.get("isRead"));
-		cv.put("reportType", (String)map.get("reportType"));
-		cv.put("message", (String)map.get("message"));
-		cv.put("guid", (String)map.get("guid"));
-		cv.put("msgDate", (String)map.get("msgDate"));
-		cv.put("regId", (String)map.get("regId"));
-		cv.put("hospId", (String)map.get("hospId"));
+		cv.put("time", map.get("time"));
+		cv.put("status", map.get("status"));
+		cv.put("messageType", map.get("messageType"));
+		cv.put("userId", map.get("userId"));
+		cv.put("patientId", map.get("patientId"));
+		cv.put("isRead", map.get("isRead"));
+		cv.put("reportType", map.get("reportType"));
+		cv.put("message", map.get("message"));
+		cv.put("guid", map.get("guid"));
+		cv.put("msgDate", map.get("msgDate"));
+		cv.put("regId", map.get("regId"));
+		cv.put("hospId", map.get("hospId"));
 		
 		// Insert failures return -1 and are not reported.
 		db.insert(TABLE_NAME_MESSAGE, null, cv);

@@ -145,7 +145,7 @@ public class CityDto extends DtoBase {
 		setHotCity(jsonValue.optString("hotCity"));
 	}
 	public static CityDto parse(String jsonString) {
-		return (CityDto) DtoBase.parse(jsonString, CityDto.class);
+		return DtoBase.parse(jsonString, CityDto.class);
 	}
 
 	public static List<CityDto> parseList(String jsonString) {

@@ -211,7 +211,7 @@ public class DocPointsDto extends DtoBase implements NameValuePairAware{
 	}
 	
 	public static DocPointsDto parse(String jsonString) {
-		return (DocPointsDto) DtoBase.parse(jsonString, DocPointsDto.class);
+		return DtoBase.parse(jsonString, DocPointsDto.class);
 	}
 
 	public static List<DocPointsDto> parseList(String jsonString) {

@@ -134,7 +134,7 @@ public class GetRegDepartmentsDto extends DtoBase{
 	}
 
 	public static GetRegDepartmentsDto parse(String jsonString) {
-		return (GetRegDepartmentsDto) DtoBase.parse(jsonString, GetRegDepartmentsDto.class);
+		return DtoBase.parse(jsonString, GetRegDepartmentsDto.class);
 	}
 
 	public static List<GetRegDepartmentsDto> parseList(String jsonString) {

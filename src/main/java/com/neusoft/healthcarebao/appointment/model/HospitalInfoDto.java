@@ -149,7 +149,7 @@ public class HospitalInfoDto extends DtoBase {
 	}
 	
 	public static HospitalInfoDto parse(String jsonString) {
-		return (HospitalInfoDto) DtoBase.parse(jsonString, HospitalInfoDto.class);
+		return DtoBase.parse(jsonString, HospitalInfoDto.class);
 	}
 
 	public static List<HospitalInfoDto> parseList(String jsonString) {

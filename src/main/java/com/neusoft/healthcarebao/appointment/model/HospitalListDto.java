@@ -103,7 +103,7 @@ public class HospitalListDto extends DtoBase {
 		setRemark(jsonValue.optString("remark"));
 	}
 	public static HospitalListDto parse(String jsonString) {
-		return (HospitalListDto) DtoBase.parse(jsonString, HospitalListDto.class);
+		return DtoBase.parse(jsonString, HospitalListDto.class);
 	}
 
 	public static List<HospitalListDto> parseList(String jsonString) {

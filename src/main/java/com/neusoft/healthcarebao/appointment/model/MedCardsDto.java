@@ -160,7 +160,7 @@ public class MedCardsDto extends DtoBase implements NameValuePairAware {
 	}
 
 	public static MedCardsDto parse(String jsonString) {
-		return (MedCardsDto) DtoBase.parse(jsonString, MedCardsDto.class);
+		return DtoBase.parse(jsonString, MedCardsDto.class);
 	}
 
 	public static List<MedCardsDto> parseList(String jsonString) {

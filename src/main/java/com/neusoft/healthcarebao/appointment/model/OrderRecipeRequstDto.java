@@ -119,7 +119,7 @@ public class OrderRecipeRequstDto extends DtoBase {
 	}
 
 	public static OrderRecipeRequstDto parse(String jsonString) {
-		return (OrderRecipeRequstDto) DtoBase.parse(jsonString,
+		return DtoBase.parse(jsonString,
 				OrderRecipeRequstDto.class);
 	}
 

@@ -115,7 +115,7 @@ public class BindMedCardActivity extends
 							tv.setGravity(Gravity.CENTER);
 							// Indexes list by spinner position, which matches because the adapter
 							// was built from this same list in the same order.
-							spinnerid = (String) list.get(position).get("id");
+							spinnerid = list.get(position).get("id");
 						}
 
 						public void onNothingSelected(AdapterView<?> parent) {

@@ -136,11 +136,11 @@ public class DoctorExpandAdapter extends BaseExpandableListAdapter {
 		// 填充结果数据
 		statusAdapter = new StatusExpandAdapter(context, listGetDrs
 				.get(groupPosition).getDocPointsArray(),
-				(GetDrsDto) listGetDrs.get(groupPosition), list2, childPosition,
+				listGetDrs.get(groupPosition), list2, childPosition,
 				hospId, deptId, listGetDrs.get(groupPosition).getObjId(),
-				((DocPointsDto) listGetDrs.get(groupPosition)
+				listGetDrs.get(groupPosition)
 						.getDocPointsArray().get(childPosition).getDateArray()
-						.get(0)).getDateValue(),
+						.get(0).getDateValue(),
 				listGetDrs.get(groupPosition).getRegLevelId(),
 				listGetDrs.get(groupPosition).getRegLevelName());
 		expandlistView.setAdapter(statusAdapter);

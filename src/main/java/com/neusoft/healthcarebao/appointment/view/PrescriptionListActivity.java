@@ -167,7 +167,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 		time = (Button) findViewById(R.id.time);
 		status = (Button) findViewById(R.id.status);
 		prescription_list = (ListView) findViewById(R.id.prescription_list);
-		bottomBar = (View) findViewById(R.id.relativeLayout);
+		bottomBar = findViewById(R.id.relativeLayout);
 		total_fee = (TextView) findViewById(R.id.total_fee);
 		btn_pay = (Button) findViewById(R.id.btn_pay);
 		listHospSrv = getIntent().getStringExtra("listHospSrv");
@@ -882,7 +882,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 				relativeLayout.setVisibility(View.GONE);
 				prescription_list.setVisibility(View.GONE);
 			} else if (recipeInfoList.size() > 0 && StringUtils.isNotEmpty(recipeInfoList.get(0).getErrorCode())) {
-				Toast.makeText(PrescriptionListActivity.this, ((RecipeInfoDto)recipeInfoList.get(0)).getErrorMsg(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(PrescriptionListActivity.this, recipeInfoList.get(0).getErrorMsg(), Toast.LENGTH_SHORT).show();
 			} else if (recipeInfoPairList != null && recipeInfoPairList.size() > 0) {
 				adapter = new PrescriptionAdapter(PrescriptionListActivity.this, recipeInfoPairList);
 				select_hos_pay.setVisibility(View.GONE);
@@ -906,7 +906,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 				showNewCardNo(userNo);
 			}
 		} else if (msg.what == 5) {
-			showError((PatientInfoDto)patientsList.get(0));
+			showError(patientsList.get(0));
 		}
 	}
 private void updateTitleBar() {

@@ -304,7 +304,7 @@ public class SelectExpertDoctorActivity extends HealthcarebaoNetworkActivity imp
 
 					totalHeight += mView.getMeasuredHeight();
 				}
-				ViewGroup.LayoutParams paramsReport = (ViewGroup.LayoutParams) stickyList
+				ViewGroup.LayoutParams paramsReport = stickyList
 						.getLayoutParams();
 				// Dividers sit only between rows, so n rows add n - 1 dividers. For example, 3
 				// rows of 100px with a 2px divider give a height of 304px.

@@ -348,7 +348,7 @@ public class NewGuidDiagnosisActivity extends HealthcarebaoNetworkActivity
 			// in one row. For example, a 1080px screen with 5 doctors gives 270px columns and a
 			// 1350px-wide grid.
 			int columnWidth = displayWidth / 4; // 每列宽度为屏幕宽度的四分之一
-			int gridviewWidth = (int) (columnWidth * doctorList.size());
+			int gridviewWidth = columnWidth * doctorList.size();
 
 			LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
 					gridviewWidth, LinearLayout.LayoutParams.FILL_PARENT);
@@ -479,7 +479,7 @@ public class NewGuidDiagnosisActivity extends HealthcarebaoNetworkActivity
 				mProgress.setProgress(downloadedSize);
 				// Integer percentage of the reported size. For example, 500000 of 2000000 bytes
 				// shows 25%.
-				total.setText((int) (100 * downloadedSize / max) + "%");
+				total.setText((100 * downloadedSize / max) + "%");
 			}
 
 			@Override

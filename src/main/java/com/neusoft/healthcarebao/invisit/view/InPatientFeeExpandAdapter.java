@@ -11,7 +11,6 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.neusoft.healthcarebao.R;
-import com.telralor.api1.tf.resp.InpatientItemFee;
 import com.telralor.api1.tf.resp.InpatientTypeFee;
 
 import java.util.ArrayList;
@@ -121,12 +120,12 @@ public class InPatientFeeExpandAdapter extends BaseExpandableListAdapter {
 		// Each child row is a nested ListView holding one entry built through SimpleAdapter.
 		View view = inflater.inflate(R.layout.expandlist_child_item, null);
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-		String feeStr = ((InpatientItemFee) inpatientTypeFeeList.get(groupPosition).getItemFees()
-				.get(childPosition)).getUnitPrice();
-		String numberStr = ((InpatientItemFee) inpatientTypeFeeList.get(groupPosition)
-				.getItemFees().get(childPosition)).getItemCount();
+		String feeStr = inpatientTypeFeeList.get(groupPosition).getItemFees()
+				.get(childPosition).getUnitPrice();
+		String numberStr = inpatientTypeFeeList.get(groupPosition)
+				.getItemFees().get(childPosition).getItemCount();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("item_name", ((InpatientItemFee) inpatientTypeFeeList.get(groupPosition).getItemFees().get(childPosition)).getItemName());
+		map.put("item_name", inpatientTypeFeeList.get(groupPosition).getItemFees().get(childPosition).getItemName());
 		// Shown as "price x count"; a null part prints as "null".
 		map.put("item_fee", feeStr + "x" + numberStr);
 		list.add(map);

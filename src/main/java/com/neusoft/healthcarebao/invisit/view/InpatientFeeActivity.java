@@ -276,7 +276,7 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 				int totalHeight = 0;
 				for (int i = 0; i < ida.getCount(); i++) {
 					// ida.getCount()返回数据项的数目
-					View mView = (View) ida.getView(i, null, listView);
+					View mView = ida.getView(i, null, listView);
 					// Rows are measured unconstrained, so each reports its natural height.
 					mView.measure(View.MeasureSpec.makeMeasureSpec(0,
 							View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
@@ -340,7 +340,7 @@ public class InpatientFeeActivity extends HealthcarebaoNetworkActivity {
 		Date date = null;
 		try {
 			// The target day is derived from the displayed label, with the year taken from feeDate.
-			date = (Date) new SimpleDateFormat("yyyyMM月dd日").parse(feeDate.substring(0, 4)
+			date = new SimpleDateFormat("yyyyMM月dd日").parse(feeDate.substring(0, 4)
 					+ today_time.getText().toString());
 		} catch (ParseException e1) {
 			e1.printStackTrace();

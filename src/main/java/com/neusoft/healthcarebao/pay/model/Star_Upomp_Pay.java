@@ -57,7 +57,7 @@ public class Star_Upomp_Pay {
 						{
 								Toast.makeText(thisActivity, "支付失败", Toast.LENGTH_SHORT).show();
 						}
-						else if(((String)document.getElementsByTagName("respCode").item(0).getFirstChild().getNodeValue()).equals("0000"))  
+						else if(document.getElementsByTagName("respCode").item(0).getFirstChild().getNodeValue().equals("0000"))  
 						{
 							PayNewActivity payNew=new PayNewActivity();
 							payNew.clientPaid(thisActivity, orderId, userId);

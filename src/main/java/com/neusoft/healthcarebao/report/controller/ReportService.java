@@ -34,7 +34,7 @@ public class ReportService extends HttpServiceBase implements IReportService {
 		param.add(new BasicNameValuePair("hospId", hospId));
 		
 		// A null response makes this method return null instead of a list.
-		String data = (String) executor.executeMethod(methodName, param, true);
+		String data = executor.executeMethod(methodName, param, true);
 		
 		List<NewReportInfoDto> reportList = null;
 		
@@ -63,7 +63,7 @@ public class ReportService extends HttpServiceBase implements IReportService {
 		param.add(new BasicNameValuePair("reportType", reportType));
 		param.add(new BasicNameValuePair("hospId", hospId));
 		
-		String data = (String) executor.executeMethod(methodName, param, true);
+		String data = executor.executeMethod(methodName, param, true);
 		
 		ReportDetailDto report = null;
 		if (data != null) {
@@ -100,7 +100,7 @@ public class ReportService extends HttpServiceBase implements IReportService {
 		param.add(new BasicNameValuePair("status", status));
 		
 		
-		String data = (String) executor.executeMethod(methodName, param, true);
+		String data = executor.executeMethod(methodName, param, true);
 		
 		List<NewReportInfoDto> reportList = null;
 		

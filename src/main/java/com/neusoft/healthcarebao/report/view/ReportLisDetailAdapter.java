@@ -52,7 +52,7 @@ public class ReportLisDetailAdapter extends BaseAdapter  {
 		TextView lis_result = (TextView)v.findViewById(R.id.lis_result);
 		TextView lis_refvalue = (TextView)v.findViewById(R.id.lis_refvalue);
 		
-		ReportLisItemlDto dDto = (ReportLisItemlDto) reportDto.getLisItems().get(position);
+		ReportLisItemlDto dDto = reportDto.getLisItems().get(position);
 		lis_name.setText(dDto.getItemName());
 		//箭头上下标记
 		if ( StringUtils.isNotBlank(dDto.getResultMark()) && dDto.getResultMark().equals("1") ) 

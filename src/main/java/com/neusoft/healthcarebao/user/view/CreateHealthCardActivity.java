@@ -174,7 +174,7 @@ public class CreateHealthCardActivity extends HealthcarebaoNetworkActivity
 						tv.setText((CharSequence) bloodList.get(pos).get("name"));
 						
 						// This keeps the chosen id. It stays "0" until the user picks an item.
-						bloodType=(String) bloodList.get(pos).get("id");
+						bloodType=bloodList.get(pos).get("id");
 					}
 
 					public void onNothingSelected(AdapterView<?> arg0) {

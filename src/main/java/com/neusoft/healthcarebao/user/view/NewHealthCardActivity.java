@@ -265,7 +265,7 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 				tv.setTextSize(16);
 				tv.setGravity(Gravity.CENTER_VERTICAL);
 				tv.setText(relationList.get(position).get("name"));
-				relationId = (String) relationList.get(position).get("id");
+				relationId = relationList.get(position).get("id");
 			}
 
 			@Override
