@@ -38,7 +38,7 @@ public abstract class BaseMessageActivity extends Activity {
 		onInitData();
 		onInitViews();
 		IntentFilter filter = new IntentFilter(MESSAGE_RECEIVED_ACTION);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(messageReceiver, filter);

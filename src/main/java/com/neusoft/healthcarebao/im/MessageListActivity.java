@@ -191,7 +191,7 @@ public class MessageListActivity extends BaseMessageActivity {
 	public void RefreshListView() {
 
 		try {
-			settings = getSharedPreferences("User", 0);
+			settings = getSharedPreferences("User", MODE_PRIVATE);
 
 			String userId = settings.getString("userId", "");
 			List<ChatMsgEntity> chatHistoryList = messageSqlLiteDataBase.findChatHistory(userId);

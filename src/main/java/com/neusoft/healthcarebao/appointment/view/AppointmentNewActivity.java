@@ -126,7 +126,7 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 	@Override
 	protected void onInit() {
 		Log.i("info", "helelefdjfldfjds");
-		sp=getSharedPreferences("userCache",0);
+		sp=getSharedPreferences("userCache",MODE_PRIVATE);
 		comDeptId=GuidDiagnosisActivity.comDeptId;
 		cityName=GuidDiagnosisActivity.sCity;
 		cityCode=GuidDiagnosisActivity.sCityCode;

@@ -52,7 +52,7 @@ public class SelectAllDeptAdapter extends BaseAdapter implements
         departList = dt;
         mInflater = LayoutInflater.from(context);
         mCountries = new String[dt.size()];
-        sp = mContext.getSharedPreferences("User", 0);
+        sp = mContext.getSharedPreferences("User", Context.MODE_PRIVATE);
         Collections.sort(dt, new Comparator<GetRegDepartmentsDto>() {
 
 			// Entries whose sort letter is "@" go to the top and "#" to the bottom; all others

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -124,10 +125,9 @@ public class SelectDoctorActivity extends HealthcarebaoNetworkActivity implement
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// 3 is EditorInfo.IME_ACTION_SEARCH and 66 is KeyEvent.KEYCODE_ENTER, so either
-				// the soft keyboard's search action or a hardware Enter starts the search.
-				if (((actionId == 3)
-						|| (event != null && event.getKeyCode() == 66))
+				// Either the soft keyboard's search action or a hardware Enter starts the search.
+				if (((actionId == EditorInfo.IME_ACTION_SEARCH)
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 						&& (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 					// The search text is kept in a field so "more" requests page through the same
 					// name.

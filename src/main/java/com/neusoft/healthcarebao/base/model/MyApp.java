@@ -102,7 +102,7 @@ public class MyApp extends NioxApplication {
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			if (manager.getNotificationChannel(CHANNEL_ID) == null) {
 				manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 						getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));

@@ -255,7 +255,7 @@ public class TreatListAdapter extends BaseAdapter {
 				// msg.obj carries the tapped flower view and msg.arg1 the row position.
 				showShare(msg.arg1);// 分享
 			} else {
-				Toast.makeText(context, isSend, 0).show();
+				Toast.makeText(context, isSend, Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

@@ -427,8 +427,7 @@ public class DoctorCollectAdapter extends BaseAdapter {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {
-				// The 0 duration is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "取消收藏失败，请稍后再试", 0).show();
+				Toast.makeText(context, "取消收藏失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};

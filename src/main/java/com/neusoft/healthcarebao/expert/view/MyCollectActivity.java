@@ -121,14 +121,14 @@ public class MyCollectActivity extends HealthcarebaoNetworkActivity {
 	@Override
 	protected void onHandleMessage(Message msg) {
 		if (msg.what == 1) {
-			Toast.makeText(this, "您的账户信息失效，请重新验证。", 0).show();
+			Toast.makeText(this, "您的账户信息失效，请重新验证。", Toast.LENGTH_SHORT).show();
 			app.setLogin(false);
 			Intent intent = new Intent(MyCollectActivity.this,
 					LoginActivity.class);
 			startActivity(intent);
 			finish();
 		} else if (msg.what == 2) {
-			Toast.makeText(this, msg.obj + "", 0).show();
+			Toast.makeText(this, msg.obj + "", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -198,7 +198,7 @@ public class FamilyMemberActivity extends HealthcarebaoNetworkActivity {
 			});
 
 		} else if (msg.what == 2) {
-			Toast.makeText(FamilyMemberActivity.this, "账户信息失效，请重新登录。", 0)
+			Toast.makeText(FamilyMemberActivity.this, "账户信息失效，请重新登录。", Toast.LENGTH_SHORT)
 					.show();
 			app.setLogin(false); // 重置为未登录
 			Intent intent = new Intent(this, LoginActivity.class);

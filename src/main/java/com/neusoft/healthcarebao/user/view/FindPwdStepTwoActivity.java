@@ -70,16 +70,16 @@ public class FindPwdStepTwoActivity extends HealthcarebaoNetworkActivity {
 				// Concatenating with "" turns the Editable into a String, so the checks and the
 				// equality test work on plain text.
 				if (StringUtils.isEmpty("" + et_code.getText())) {
-					Toast.makeText(FindPwdStepTwoActivity.this, "请输入验证码", 0)
+					Toast.makeText(FindPwdStepTwoActivity.this, "请输入验证码", Toast.LENGTH_SHORT)
 							.show();
 				} else if (StringUtils.isEmpty("" + et_pwd.getText())
 						|| StringUtils.isEmpty("" + et_repwd.getText())) {
-					Toast.makeText(FindPwdStepTwoActivity.this, "请输入密码", 0)
+					Toast.makeText(FindPwdStepTwoActivity.this, "请输入密码", Toast.LENGTH_SHORT)
 							.show();
 				} else if (!("" + et_pwd.getText())
 						.equals("" + et_repwd.getText())) {
 					Toast.makeText(FindPwdStepTwoActivity.this, "请检查两次密码是否一致",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 
 					// Reached only when a code is entered and both password fields are non-empty

@@ -279,7 +279,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 		        	// The default patient is written only after the server accepts the change, and
 		        	// only when the box is ticked. The box is visible only when this patient is
 		        	// not already the default.
-		        	Toast.makeText(HealthyCardActivity.this, "修改成功", 0).show();
+		        	Toast.makeText(HealthyCardActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 		        	if(m_choose.isChecked()){
 						SharedPreferences.Editor editor = settings.edit();
 						editor.putString("defaultPatientId", dto.getPatientId());
@@ -292,7 +292,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 						progressDialog.dismiss();
 						progressDialog = null;
 					}
-					Toast.makeText(HealthyCardActivity.this, dto.getErrMsg(), 0).show();
+					Toast.makeText(HealthyCardActivity.this, dto.getErrMsg(), Toast.LENGTH_SHORT).show();
 				} 
 		}        
 	};  
@@ -446,7 +446,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 		}else if(view_id == R.id.person_relativerl)
 		{
 			if(relationId.equals("1")){
-				Toast.makeText(this, "无法修改", 1).show();
+				Toast.makeText(this, "无法修改", Toast.LENGTH_LONG).show();
 			}else{
 				Intent intent = new Intent(HealthyCardActivity.this,ChooseFamilyRelationActivity.class);
 				intent.putExtra("gender", selfGender);
@@ -487,7 +487,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 	Handler handler1 = new Handler(){
 		public void handleMessage(Message msg) {             
 	        if(msg.what == 2){
-	        	Toast.makeText(HealthyCardActivity.this, "删除成功", 0).show();
+	        	Toast.makeText(HealthyCardActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 	        	// A refresh is requested before this screen closes. The completion callback does
 	        	// nothing.
 	        	onRefresh(new OnRefreshLoadListener() {
@@ -499,7 +499,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 				});
 	        	HealthyCardActivity.this.finish();
 	        }else if(msg.what == 1){
-	        	Toast.makeText(HealthyCardActivity.this, msg.obj + "", 0).show();
+	        	Toast.makeText(HealthyCardActivity.this, msg.obj + "", Toast.LENGTH_SHORT).show();
 	        }
 	        
 		}

@@ -282,9 +282,8 @@ public class NewHealthCardActivity extends HealthcarebaoNetworkActivity
 			relation_layout.setVisibility(View.GONE);
 
 		}
-		// 0 is View.VISIBLE. This keeps the expand flag in step with a section that the layout
-		// already shows.
-		if (linearlayout.getVisibility() == 0) {
+		// This keeps the expand flag in step with a section that the layout already shows.
+		if (linearlayout.getVisibility() == View.VISIBLE) {
 			flag = true;
 		}
 	}

@@ -101,7 +101,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 				// reach the else branch and show the same toast.
 				if (!ValidateIdentification.true_money(total_yuan.getText()
 						+ "")) {
-					Toast.makeText(PrepaidHospFeeActivity.this, "请输入正确金额.", 0)
+					Toast.makeText(PrepaidHospFeeActivity.this, "请输入正确金额.", Toast.LENGTH_SHORT)
 							.show();
 				} else if (StringUtils.isNotBlank(total_yuan.getText() + "")
 						&& Double.parseDouble(total_yuan.getText() + "") > 0) {
@@ -172,7 +172,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 					t.start();
 
 				} else {
-					Toast.makeText(PrepaidHospFeeActivity.this, "请输入正确金额.", 0)
+					Toast.makeText(PrepaidHospFeeActivity.this, "请输入正确金额.", Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -261,7 +261,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 		} else {
 			// A Toast shown from the worker thread, which has no Looper, throws instead of
 			// displaying.
-			Toast.makeText(PrepaidHospFeeActivity.this, "请选择支付方式", 0).show();
+			Toast.makeText(PrepaidHospFeeActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -347,7 +347,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 					}
 				} else {
 					Toast.makeText(PrepaidHospFeeActivity.this, (String) msg.obj,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				if (progressDialog != null) {
 					progressDialog.dismiss();
@@ -364,7 +364,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 							Toast.LENGTH_LONG).show();
 					finish();
 				} else {
-					Toast.makeText(PrepaidHospFeeActivity.this, "支付失败", 0).show();
+					Toast.makeText(PrepaidHospFeeActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
 				}
 
 				break;
@@ -518,7 +518,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 				activity.finish();
 			} else {
 
-				Toast.makeText(activity, "支付失败", 0).show();
+				Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 
 			}
 
