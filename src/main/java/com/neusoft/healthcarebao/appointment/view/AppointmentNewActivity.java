@@ -413,7 +413,7 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 			dep_btn.setText(deptName);
 		
 		}
-		if (requestCode==5&&6==resultCode) {//选择城市
+		if (requestCode==5&&SelectCityActivity.RESULT_CITY==resultCode) {//选择城市
 			cityCode=data.getStringExtra("cityCode");
 			cityName=data.getStringExtra("cityName");
 			area_btn.setText(cityName);

@@ -479,7 +479,7 @@ public class GuidDiagnosisActivity extends HealthcarebaoNetworkActivity {
         if (requestCode == 3 && resultCode == 4) {
             comDeptId = data.getStringExtra("comDeptId");
         }
-        if (requestCode == 5 && resultCode == 6) {
+        if (requestCode == 5 && resultCode == SelectCityActivity.RESULT_CITY) {
             // 切换城市
             sCityCode = data.getStringExtra("cityCode");
             sCity = data.getStringExtra("cityName");

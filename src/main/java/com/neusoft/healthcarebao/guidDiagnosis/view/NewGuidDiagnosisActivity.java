@@ -388,9 +388,9 @@ public class NewGuidDiagnosisActivity extends HealthcarebaoNetworkActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only the result code 6 from the city picker (request 5) changes the city. Setting the
+		// Only the city picker's result (request 5) changes the city. Setting the
 		// text then fires the TextWatcher, which reloads the lists.
-		if (requestCode == 5 && 6 == resultCode) {
+		if (requestCode == 5 && SelectCityActivity.RESULT_CITY == resultCode) {
 			sCityCode = data.getStringExtra("cityCode");
 			sCity = data.getStringExtra("cityName");
 			tv_city.setText(sCity);
