@@ -1,5 +1,5 @@
 // Paging and device info shared by the main API and the mall. Both structs are also in
-// src/main/java (first commit); their generated copies are dropped at build time.
+// src/main/java; their generated copies are dropped at build time.
 namespace java com.dorvoria.mall.tf.base
 
 struct Device {
