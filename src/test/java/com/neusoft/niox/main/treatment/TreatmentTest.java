@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXRecipeImagesActivity;
@@ -92,7 +93,7 @@ public class TreatmentTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		UiWait.until("detail closed", detail::isFinishing);
-		assertEquals(11, shadowOf(detail).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE, shadowOf(detail).getResultCode());
 		assertEquals("1", Bookings.net().getReg(Long.parseLong(booking.getRegId())).getOrderStatus());
 	}
 
@@ -182,7 +183,7 @@ public class TreatmentTest {
 		((TextView) evaluation.findViewById(R.id.et_disease)).setText("胃胀");
 		evaluation.findViewById(R.id.tv_submit).performClick();
 		UiWait.until("evaluation sent", evaluation::isFinishing);
-		assertEquals(17, shadowOf(evaluation).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_EVALUATION, shadowOf(evaluation).getResultCode());
 		assertEquals(2, Bookings.net().getMedInfos((int) patient, 1).getMedInfos().get(0).getEvalStatus());
 	}
 

@@ -5,6 +5,7 @@ import android.widget.ListView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.pay.cicc.NXCICCAddCardActivity;
 import com.neusoft.niox.main.pay.cicc.NXCICCPayDetailActivity;
 import com.neusoft.niox.main.pay.cicc.NXCICCPayVerification;
@@ -73,8 +74,8 @@ public class MallCardPayTest {
 		UiWait.until("the card code's countdown", () -> UiWait.text(add, R.id.tv_verification).endsWith("(s)"));
 		add.findViewById(R.id.btn_add).performClick();
 		UiWait.until("the card bound", add::isFinishing);
-		assertEquals(26, shadowOf(add).getResultCode());
-		shadowOf(detail).receiveResult(toAdd[0].intent, 26, shadowOf(add).getResultIntent());
+		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_ZHONGJIN_ADD_CARD, shadowOf(add).getResultCode());
+		shadowOf(detail).receiveResult(toAdd[0].intent, NXBaseActivity.ActivityResultCode.BACK_FROM_ZHONGJIN_ADD_CARD, shadowOf(add).getResultIntent());
 
 		ListView cards = (ListView) detail.findViewById(R.id.lst_pay_ways);
 		UiWait.until("the bound card", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);

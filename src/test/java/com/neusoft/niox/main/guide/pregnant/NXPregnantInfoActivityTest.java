@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.start.StartServers;
 
 import org.junit.Test;
@@ -58,6 +59,6 @@ public class NXPregnantInfoActivityTest {
 				.setup().get();
 		setting.findViewById(R.id.ll_done).performClick();
 		assertTrue(setting.isFinishing());
-		assertEquals(23, shadowOf(setting).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_MESSAGE_SETTING, shadowOf(setting).getResultCode());
 	}
 }

@@ -11,6 +11,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivity;
 import com.neusoft.niox.main.hospital.Screens;
 import com.neusoft.niox.main.hospital.symptom.model.NXPhotographModel;
@@ -99,12 +100,12 @@ public class SymptomConsultTest {
 		chosenList.add(chosen);
 		Intent picked = new Intent();
 		picked.putExtra("photographFromAlbum", chosenList);
-		shadowOf(symptom).receiveResult(album.intent, 22, picked);
+		shadowOf(symptom).receiveResult(album.intent, NXBaseActivity.ActivityResultCode.BACK_FROM_PHOTOGRAPH, picked);
 		UiWait.until("the photograph in the grid", () -> grid.getAdapter().getCount() == 2);
 
 		symptom.findViewById(R.id.btn_add).performClick();
 		UiWait.until("the symptoms sent", symptom::isFinishing);
-		assertEquals(21, shadowOf(symptom).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_SYMPTOM, shadowOf(symptom).getResultCode());
 		GetDescSymptomResp held = net.getDescSymptom(Long.parseLong(regId));
 		assertEquals("下腹隐痛一周，偶有腰酸", held.getSympton());
 		assertEquals(1, held.getSymptonPics().size());
@@ -141,6 +142,6 @@ public class SymptomConsultTest {
 
 		consult.onBackPressed();
 		assertTrue("back leaves the consult form", consult.isFinishing());
-		assertEquals(21, shadowOf(consult).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_SYMPTOM, shadowOf(consult).getResultCode());
 	}
 }

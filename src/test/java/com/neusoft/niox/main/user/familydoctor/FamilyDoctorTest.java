@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.telralor.api1.tf.req.DwellerInfo;
 import com.telralor.api1.tf.resp.DrTeamDto;
@@ -76,7 +77,7 @@ public class FamilyDoctorTest {
 		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
 		assertEquals(NXSelectPatientActivity.class.getName(), pick.getComponent().getClassName());
 		PatientDto self = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
-		shadowOf(sign).receiveResult(pick, 3, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, self));
+		shadowOf(sign).receiveResult(pick, NXBaseActivity.ActivityResultCode.SELECT_PATIENT_RESULT_CODE, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, self));
 		assertEquals(1, ((ViewGroup) sign.findViewById(R.id.ll_patient_info)).getChildCount());
 
 		assertFalse("sign waits for the protocol", sign.findViewById(R.id.btn_sign).isEnabled());
@@ -88,7 +89,7 @@ public class FamilyDoctorTest {
 		com.neusoft.niox.main.user.Screens.throttle();
 		sign.findViewById(R.id.btn_sign).performClick();
 		UiWait.until("signed", sign::isFinishing);
-		assertEquals(29, shadowOf(sign).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.RESULT_CODE_FROM_SUCCESS, shadowOf(sign).getResultCode());
 	}
 
 	@Test
@@ -99,7 +100,7 @@ public class FamilyDoctorTest {
 		sign.findViewById(R.id.ll_sign_add_resident).performClick();
 		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
 		PatientDto self = net.queryPatients(-1L, "", "", -1).getPatients().get(0);
-		shadowOf(sign).receiveResult(pick, 3, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, self));
+		shadowOf(sign).receiveResult(pick, NXBaseActivity.ActivityResultCode.SELECT_PATIENT_RESULT_CODE, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, self));
 		sign.findViewById(R.id.ll_edit_patient_info).performClick();
 		Intent asked = shadowOf(sign).getNextStartedActivityForResult().intent;
 		NXEditSignResidentsActivity edit = Robolectric.buildActivity(NXEditSignResidentsActivity.class, asked).setup().get();
@@ -134,7 +135,7 @@ public class FamilyDoctorTest {
 		sign.findViewById(R.id.ll_sign_add_resident).performClick();
 		Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
 		for (PatientDto p : net.queryPatients(-1L, "", "", -1).getPatients()) {
-			shadowOf(sign).receiveResult(pick, 3, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, p));
+			shadowOf(sign).receiveResult(pick, NXBaseActivity.ActivityResultCode.SELECT_PATIENT_RESULT_CODE, new Intent().putExtra(NXSignActivity.SIGN_PATIENT_DTO, p));
 		}
 		ViewGroup rows = (ViewGroup) sign.findViewById(R.id.ll_patient_info);
 		assertEquals(2, rows.getChildCount());

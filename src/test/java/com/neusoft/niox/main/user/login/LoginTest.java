@@ -11,6 +11,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.NXHomeActivity;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.main.user.setting.NXSettingActivity;
 import com.telralor.logic.net.NetServiceImplByThrift;
@@ -61,7 +62,7 @@ public class LoginTest {
 	public void rightPasswordSignsIn() {
 		NXLoginActivity login = login(phone, "pass123", true);
 		UiWait.until("login screen closed", login::isFinishing);
-		assertEquals(2, shadowOf(login).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.LOGIN_SUCCESS_RESULT_CODE, shadowOf(login).getResultCode());
 		assertTrue(app.isLogin());
 	}
 

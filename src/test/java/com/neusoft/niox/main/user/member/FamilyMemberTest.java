@@ -125,7 +125,7 @@ public class FamilyMemberTest {
 		NXPersonalInfoActivity add = next(list, NXPersonalInfoActivity.class);
 		add.findViewById(R.id.ll_relation).performClick();
 		// the relation screen answers 女儿 as it does when its row is tapped
-		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, 9966,
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, NXPersonalInfoActivity.RESULT_CODE_RELATION,
 				new Intent().putExtra("relationId", 7).putExtra("relDescResId", R.string.relation_daughter));
 		type(add, R.id.et_name_input, "周小红");
 		type(add, R.id.et_phone_input, "1390000");

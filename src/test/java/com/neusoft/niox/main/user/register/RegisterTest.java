@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.start.StartServers;
 import com.telralor.logic.net.NetServiceImplByThrift;
 
@@ -75,7 +76,7 @@ public class RegisterTest {
 		step.findViewById(R.id.btn_register).performClick();
 		UiWait.until("register screen closed", register::isFinishing);
 
-		assertEquals(9, shadowOf(register).getResultCode());
+		assertEquals(NXBaseActivity.ActivityResultCode.SIGN_UP_SUCCESS_RESULT_CODE, shadowOf(register).getResultCode());
 		assertTrue(app.isLogin());
 		NetServiceImplByThrift net = NetServiceImplByThrift.getInstance(app);
 		net.signOut();

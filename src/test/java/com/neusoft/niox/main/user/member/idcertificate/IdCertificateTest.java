@@ -68,7 +68,7 @@ public class IdCertificateTest {
 			camera.get().findViewById(R.id.iv_next).performClick();
 		}
 		assertEquals(NXGetPhotoActivity.RESULT_GETPHOTO_SUCCESS, shadowOf(camera.get()).getResultCode());
-		shadowOf(certificate).receiveResult(asked, 8, shadowOf(camera.get()).getResultIntent());
+		shadowOf(certificate).receiveResult(asked, NXGetPhotoActivity.RESULT_GETPHOTO_SUCCESS, shadowOf(camera.get()).getResultIntent());
 	}
 
 	private PatientDto me() {
