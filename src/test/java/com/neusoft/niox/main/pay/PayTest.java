@@ -83,7 +83,7 @@ public class PayTest {
 		assertNull(pay.findViewById(R.id.btn_pay_new));
 		pay.findViewById(R.id.tv_pay).performClick();
 		NXPaySuccessActivity result = outcome();
-		assertEquals(2, result.getIntent().getIntExtra("payStatus", -1));
+		assertEquals(NXPaySuccessActivity.PayResultActionType.PAY_CANCEL, result.getIntent().getIntExtra("payStatus", -1));
 		assertEquals(pay.getString(R.string.pay_fail), text(result, R.id.tv_pay_result));
 		assertEquals(pay.getString(R.string.re_pay), text(result, R.id.tv_pay));
 		assertEquals(1, Bookings.net().clientPaid(Long.parseLong(booking.getOrderId())).getHeader().getStatus());
@@ -102,7 +102,7 @@ public class PayTest {
 		ActivityController<PayActivity> unionPay = Robolectric.buildActivity(PayActivity.class, toUnionPay).setup();
 		shadowOf(pay).receiveResult(toUnionPay, shadowOf(unionPay.get()).getResultCode(),
 				shadowOf(unionPay.get()).getResultIntent());
-		assertEquals(2, outcome().getIntent().getIntExtra("payStatus", -1));
+		assertEquals(NXPaySuccessActivity.PayResultActionType.PAY_CANCEL, outcome().getIntent().getIntExtra("payStatus", -1));
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class PayTest {
 				&& StartServers.api1().pay(Long.parseLong(booking.getOrderId())) ? "resultStatus={9000};memo={};result={}" : null);
 		pay.findViewById(R.id.tv_pay).performClick();
 		NXPaySuccessActivity result = outcome();
-		assertEquals(0, result.getIntent().getIntExtra("payStatus", -1));
+		assertEquals(NXPaySuccessActivity.PayResultActionType.PAY_SUCCESS, result.getIntent().getIntExtra("payStatus", -1));
 		assertEquals(pay.getString(R.string.pay_success), text(result, R.id.tv_pay_result));
 		assertEquals(0, Bookings.net().clientPaid(Long.parseLong(booking.getOrderId())).getHeader().getStatus());
 	}

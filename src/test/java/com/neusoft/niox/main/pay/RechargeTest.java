@@ -51,7 +51,7 @@ public class RechargeTest {
 		UiWait.until("pay screen started", () -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent toPay = shadowOf(a).getNextStartedActivity();
 		assertEquals(NXPayActivity.class.getName(), toPay.getComponent().getClassName());
-		assertEquals(6, toPay.getIntExtra("payType", -1));
+		assertEquals(NXPayActivity.PayType.PAY_MED_CARD_RECHARGE, toPay.getIntExtra("payType", -1));
 		return toPay;
 	}
 
@@ -116,7 +116,7 @@ public class RechargeTest {
 		long stay = StartServers.api1().store().addStay(patient, Bookings.HOSP, "ZY2026002", "中医内科", "20261201",
 				"脾胃虚弱", new ArrayList<String[]>());
 		// as the inpatient fees screen's 缴费 opens it
-		Intent toPay = new Intent(RuntimeEnvironment.getApplication(), NXPayActivity.class).putExtra("payType", 2)
+		Intent toPay = new Intent(RuntimeEnvironment.getApplication(), NXPayActivity.class).putExtra("payType", NXPayActivity.PayType.PAY_INPATIENT)
 				.putExtra("hospId", String.valueOf(Bookings.HOSP)).putExtra("patientId", String.valueOf(patient))
 				.putExtra("inpatientRecordId", String.valueOf(stay));
 		NXPayActivity pay = Robolectric.buildActivity(NXPayActivity.class, toPay).setup().get();

@@ -122,7 +122,7 @@ public class TreatmentTest {
 		UiWait.until("pay screen started", () -> shadowOf(detail).peekNextStartedActivity() != null);
 		Intent toPay = shadowOf(detail).getNextStartedActivity();
 		assertEquals(NXPayActivity.class.getName(), toPay.getComponent().getClassName());
-		assertEquals(3, toPay.getIntExtra("payType", -1));
+		assertEquals(NXPayActivity.PayType.PAY_RECIPEL, toPay.getIntExtra("payType", -1));
 		return toPay.getStringExtra("totalFee");
 	}
 

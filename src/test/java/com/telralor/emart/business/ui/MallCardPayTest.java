@@ -10,6 +10,7 @@ import com.neusoft.niox.main.pay.cicc.NXCICCAddCardActivity;
 import com.neusoft.niox.main.pay.cicc.NXCICCPayDetailActivity;
 import com.neusoft.niox.main.pay.cicc.NXCICCPayVerification;
 import com.neusoft.niox.main.pay.cicc.NXChooseCardActivity;
+import com.neusoft.niox.main.pay.NXPayActivity;
 import com.neusoft.niox.main.pay.NXPaySuccessActivity;
 import com.telralor.emart.MallUi;
 
@@ -40,7 +41,7 @@ public class MallCardPayTest {
 		String phone = UiWait.newPhone();
 
 		// as the pay screen opens its card payment for a mall order
-		Intent toDetail = new Intent().putExtra("totalFee", "35.90").putExtra("srvType", 2).putExtra("orderNo", orderNo);
+		Intent toDetail = new Intent().putExtra("totalFee", "35.90").putExtra("srvType", NXPayActivity.SrvType.Store).putExtra("orderNo", orderNo);
 		NXCICCPayDetailActivity detail = open(NXCICCPayDetailActivity.class, toDetail);
 
 		// a new card for the user, whose name the detail hands to the card form

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.pay.NXPayActivity;
 import com.telralor.emart.MallUi;
 import com.telralor.emart.R;
 import com.telralor.emart.business.logic.event.NMDataArgs;
@@ -104,7 +105,7 @@ public class MallCartOrderTest {
 
 		Intent pay = next(confirm);
 		assertEquals("com.neusoft.niox.main.pay.NXPayActivity", pay.getComponent().getClassName());
-		assertEquals(2, pay.getIntExtra("srv_type", 0));
+		assertEquals(NXPayActivity.SrvType.Store, pay.getIntExtra("srv_type", 0));
 		OrderMerDto order = (OrderMerDto) pay.getSerializableExtra("order_mer_dto");
 		assertEquals("107.60", order.getPrice());
 		String orderNo = MallUi.server().orderNos(order.getOrderMerNo()).get(0);

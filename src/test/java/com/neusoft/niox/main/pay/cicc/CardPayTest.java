@@ -42,7 +42,7 @@ public class CardPayTest {
 		dto.setPrice(order.getTotalAmount());
 		dto.setMerchantNos(order.getMerchantNos());
 		NXPayActivity pay = Robolectric.buildActivity(NXPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				NXPayActivity.class).putExtra("order_mer_dto", dto).putExtra("srv_type", 2)).setup().get();
+				NXPayActivity.class).putExtra("order_mer_dto", dto).putExtra("srv_type", NXPayActivity.SrvType.Store)).setup().get();
 		ListView ways = (ListView) pay.findViewById(R.id.lst_pay_ways);
 		UiWait.until("the card way listed", () -> ways.getCount() == 1);
 		assertEquals(pay.getString(R.string.inhospitals_pay_way10),
@@ -53,7 +53,7 @@ public class CardPayTest {
 		Intent next = shadowOf(pay).getNextStartedActivity();
 		assertEquals(NXCICCPayDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(order.getOrderNum(), next.getStringExtra("orderNo"));
-		assertEquals(2, next.getIntExtra("srvType", 0));
+		assertEquals(NXPayActivity.SrvType.Store, next.getIntExtra("srvType", 0));
 		NXCICCPayDetailActivity detail = Robolectric.buildActivity(NXCICCPayDetailActivity.class, next).setup().get();
 		assertEquals("￥ 35.90", ((TextView) detail.findViewById(R.id.tv_pay_count)).getText().toString());
 	}

@@ -73,8 +73,8 @@ public class InsuranceTest {
 	@Test
 	public void insuranceIsOrderedFromThePaidPageAndItsAlipayPageLeavesItUnpaid() {
 		Intent paid = new Intent(RuntimeEnvironment.getApplication(), NXPaySuccessActivity.class)
-				.putExtra("regId", String.valueOf(regId)).putExtra("isSupportStIns", 1L).putExtra("isPayFrom", 1)
-				.putExtra("payStatus", 0);
+				.putExtra("regId", String.valueOf(regId)).putExtra("isSupportStIns", 1L).putExtra("isPayFrom", NXPaySuccessActivity.PayType.PAY_REG)
+				.putExtra("payStatus", NXPaySuccessActivity.PayResultActionType.PAY_SUCCESS);
 		NXPaySuccessActivity success = Robolectric.buildActivity(NXPaySuccessActivity.class, paid).setup().get();
 		tap(success, R.id.rl_to_insurance);
 		NXRiskOfStoppingActivity risk = next(success, NXRiskOfStoppingActivity.class);
