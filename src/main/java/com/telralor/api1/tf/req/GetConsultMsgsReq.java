@@ -9,7 +9,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -50,10 +52,10 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
      * Requirement type 3 marks both fields as default requirement, so neither is enforced by
      * validate.
      */
-    public static final Map<GetConsultMsgsReq$_Fields, FieldMetaData> metaDataMap = Collections.unmodifiableMap(new EnumMap<GetConsultMsgsReq$_Fields, FieldMetaData>(GetConsultMsgsReq$_Fields.class) {
+    public static final Map<_Fields, FieldMetaData> metaDataMap = Collections.unmodifiableMap(new EnumMap<_Fields, FieldMetaData>(_Fields.class) {
         {
-            put(GetConsultMsgsReq$_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, ReqHeader.class)));
-            put(GetConsultMsgsReq$_Fields.CONSULT_ID, new FieldMetaData("consultId", (byte) 3, new FieldValueMetaData((byte) 11)));
+            put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, ReqHeader.class)));
+            put(_Fields.CONSULT_ID, new FieldMetaData("consultId", (byte) 3, new FieldValueMetaData((byte) 11)));
         }
     });
     String consultId;
@@ -194,15 +196,15 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
         return false;
     }
 
-    public GetConsultMsgsReq$_Fields fieldForId(int fieldId) {
-        return GetConsultMsgsReq$_Fields.findByThriftId(fieldId);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     public String getConsultId() {
         return this.consultId;
     }
 
-    public Object getFieldValue(GetConsultMsgsReq$_Fields field) {
+    public Object getFieldValue(_Fields field) {
         switch (field) {
             case HEADER:
                 return getHeader();
@@ -216,7 +218,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
     }
 
     public Object getFieldValue(TFieldIdEnum field) {
-        return getFieldValue((GetConsultMsgsReq$_Fields) field);
+        return getFieldValue((_Fields) field);
     }
 
     public ReqHeader getHeader() {
@@ -242,7 +244,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
         return builder.hashCode();
     }
 
-    public boolean isSet(GetConsultMsgsReq$_Fields field) {
+    public boolean isSet(_Fields field) {
         if (field == null) {
             throw new IllegalArgumentException();
         }
@@ -257,7 +259,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
     }
 
     public boolean isSet(TFieldIdEnum field) {
-        return isSet((GetConsultMsgsReq$_Fields) field);
+        return isSet((_Fields) field);
     }
 
     public boolean isSetConsultId() {
@@ -285,7 +287,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
         }
     }
 
-    public void setFieldValue(GetConsultMsgsReq$_Fields field, Object value) {
+    public void setFieldValue(_Fields field, Object value) {
         switch (field) {
             case HEADER:
                 if (value == null) {
@@ -311,7 +313,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
     }
 
     public void setFieldValue(TFieldIdEnum field, Object value) {
-        setFieldValue((GetConsultMsgsReq$_Fields) field, value);
+        setFieldValue((_Fields) field, value);
     }
 
     public void setHeader(ReqHeader header) {
@@ -362,5 +364,69 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
 
     public void write(TProtocol oprot) throws TException {
         ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, (GetConsultMsgsReq) this);
+    }
+
+    /**
+     * Maps Thrift field ids and names to the fields of GetConsultMsgsReq. Ids must match the field
+     * descriptors and the scheme's read switch.
+     */
+    public static enum _Fields implements TFieldIdEnum {
+        HEADER((short) 1, "header"),
+        CONSULT_ID((short) 2, "consultId");
+    
+        private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+        private final String _fieldName;
+        private final short _thriftId;
+
+        static {
+            // Builds the name index once at class load, keyed by the names passed to the constructors.
+            Iterator it = EnumSet.allOf(_Fields.class).iterator();
+            while (it.hasNext()) {
+                _Fields field = (_Fields) it.next();
+                byName.put(field.getFieldName(), field);
+            }
+        }
+
+        /**
+         * Returns null for an unknown id; findByThriftIdOrThrow is the variant that throws.
+         */
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
+                case 1:
+                    return HEADER;
+                case 2:
+                    return CONSULT_ID;
+                default:
+                    return null;
+            }
+        }
+
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
+            if (fields != null) {
+                return fields;
+            }
+            throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+        }
+
+        /**
+         * Lookup is case-sensitive and returns null for an unknown name.
+         */
+        public static _Fields findByName(String name) {
+            return (_Fields) byName.get(name);
+        }
+
+        private _Fields(short thriftId, String fieldName) {
+            this._thriftId = thriftId;
+            this._fieldName = fieldName;
+        }
+
+        public short getThriftFieldId() {
+            return this._thriftId;
+        }
+
+        public String getFieldName() {
+            return this._fieldName;
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +32,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * Thrift response struct with two optional struct fields, header (id 1) and consultMsg (id 2). A
  * field counts as set exactly when its reference is non-null.
  */
-public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<AddConsultMsgResp>, TBase<AddConsultMsgResp, AddConsultMsgResp$_Fields> {
+public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<AddConsultMsgResp>, TBase<AddConsultMsgResp, AddConsultMsgResp._Fields> {
     static final TStruct STRUCT_DESC = new TStruct("AddConsultMsgResp");
     static final TField HEADER_FIELD_DESC = new TField("header", (byte)12, (short)1);
     static final TField CONSULT_MSG_FIELD_DESC = new TField("consultMsg", (byte)12, (short)2);
@@ -40,7 +41,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
      * write through a protocol that reports another scheme finds no entry and fails.
      */
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
-    public static final Map<AddConsultMsgResp$_Fields, FieldMetaData> metaDataMap;
+    public static final Map<_Fields, FieldMetaData> metaDataMap;
     RespHeader header;
     ConsultMsgDto consultMsg;
 
@@ -104,8 +105,8 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
         this.consultMsg = null;
     }
 
-    public AddConsultMsgResp$_Fields fieldForId(int fieldId) {
-        return AddConsultMsgResp$_Fields.findByThriftId(fieldId);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     public RespHeader getHeader() {
@@ -161,7 +162,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
      * A null value unsets the field. Any other value is cast, so a value of the wrong type throws
      * ClassCastException.
      */
-    public void setFieldValue(AddConsultMsgResp$_Fields field, Object value) {
+    public void setFieldValue(_Fields field, Object value) {
         switch(field) {
             case HEADER:
                 if(value == null) {
@@ -180,7 +181,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
 
     }
 
-    public Object getFieldValue(AddConsultMsgResp$_Fields field) {
+    public Object getFieldValue(_Fields field) {
         switch(field) {
             case HEADER:
                 return this.getHeader();
@@ -191,7 +192,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
         }
     }
 
-    public boolean isSet(AddConsultMsgResp$_Fields field) {
+    public boolean isSet(_Fields field) {
         if(field == null) {
             throw new IllegalArgumentException();
         } else {
@@ -335,10 +336,78 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
         // can look up this struct's fields by class. Both fields are marked optional (requirement
         // type 3).
         schemes.put(StandardScheme.class, new AddConsultMsgRespStandardSchemeFactory());
-        EnumMap tmpMap = new EnumMap(AddConsultMsgResp$_Fields.class);
-        tmpMap.put(AddConsultMsgResp$_Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, RespHeader.class)));
-        tmpMap.put(AddConsultMsgResp$_Fields.CONSULT_MSG, new FieldMetaData("consultMsg", (byte)3, new StructMetaData((byte)12, ConsultMsgDto.class)));
+        EnumMap tmpMap = new EnumMap(_Fields.class);
+        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, RespHeader.class)));
+        tmpMap.put(_Fields.CONSULT_MSG, new FieldMetaData("consultMsg", (byte)3, new StructMetaData((byte)12, ConsultMsgDto.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(AddConsultMsgResp.class, metaDataMap);
+    }
+
+    /**
+     * Field identifiers for AddConsultMsgResp. Each one pairs a Thrift field id with its field name.
+     */
+    public static enum _Fields implements TFieldIdEnum {
+        HEADER((short) 1, "header"),
+        CONSULT_MSG((short) 2, "consultMsg");
+
+        private static final Map<String, _Fields> byName = new HashMap();
+        private final short _thriftId;
+        private final String _fieldName;
+
+        /**
+         * Returns null for an unknown id, so the reader can skip unknown fields without an exception.
+         */
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
+                case 1:
+                    return HEADER;
+                case 2:
+                    return CONSULT_MSG;
+                default:
+                    return null;
+            }
+        }
+
+        /**
+         * Same lookup as findByThriftId, but throws for an id with no matching field. For example, id
+         * 3 gives "Field 3 doesn't exist!".
+         */
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
+            if (fields == null) {
+                throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+            } else {
+                return fields;
+            }
+        }
+
+        /**
+         * The name must match exactly, so "header" works but "HEADER" returns null.
+         */
+        public static _Fields findByName(String name) {
+            return (_Fields) byName.get(name);
+        }
+
+        private _Fields(short thriftId, String fieldName) {
+            this._thriftId = thriftId;
+            this._fieldName = fieldName;
+        }
+
+        public short getThriftFieldId() {
+            return this._thriftId;
+        }
+
+        public String getFieldName() {
+            return this._fieldName;
+        }
+
+        static {
+            // Builds the name lookup once, when the class is initialised. Any new constant is picked
+            // up here automatically.
+            for (_Fields consultMsgRespFields : EnumSet.allOf(_Fields.class)) {
+                _Fields fields = consultMsgRespFields;
+                byName.put(fields.getFieldName(), fields);
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,7 @@ import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -53,7 +55,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
      * Only callStatus is listed as optional; this matches the metadata requirement byte 2, while
      * the other two fields use 3.
      */
-    private static final QuickAmbResp$_Fields[] optionals;
+    private static final _Fields[] optionals;
     public static final Map metaDataMap;
     /**
      * A byte holds up to eight primitive isset flags; only bit 0 is used here.
@@ -64,13 +66,13 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
     int callStatus;
 
     static {
-        schemes.put(StandardScheme.class, new QuickAmbResp$QuickAmbRespStandardSchemeFactory());
+        schemes.put(StandardScheme.class, new QuickAmbRespStandardSchemeFactory());
         // optionals is not read anywhere in this class.
-        optionals = (new QuickAmbResp$_Fields[]{QuickAmbResp$_Fields.CALL_STATUS});
-        Map tmpMap = new EnumMap(QuickAmbResp$_Fields.class);
-        tmpMap.put(QuickAmbResp$_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, RespHeader.class)));
-        tmpMap.put(QuickAmbResp$_Fields.CALL_STATUS, new FieldMetaData("callStatus", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(QuickAmbResp$_Fields.CALL_SERINO, new FieldMetaData("callSerino", (byte) 3, new FieldValueMetaData((byte) 11)));
+        optionals = (new _Fields[]{_Fields.CALL_STATUS});
+        Map tmpMap = new EnumMap(_Fields.class);
+        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, RespHeader.class)));
+        tmpMap.put(_Fields.CALL_STATUS, new FieldMetaData("callStatus", (byte) 2, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.CALL_SERINO, new FieldMetaData("callSerino", (byte) 3, new FieldValueMetaData((byte) 11)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the field metadata globally so Thrift reflection helpers can look up this
         // struct's fields by class.
@@ -255,8 +257,8 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
         return that == null ? false : (that instanceof QuickAmbResp ? this.equals((QuickAmbResp) that) : false);
     }
 
-    public QuickAmbResp$_Fields fieldForId(int fieldId) {
-        return QuickAmbResp$_Fields.findByThriftId(fieldId);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     public String getCallSerino() {
@@ -267,7 +269,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
         return this.callStatus;
     }
 
-    public Object getFieldValue(QuickAmbResp$_Fields field) {
+    public Object getFieldValue(_Fields field) {
         switch (field) {
             case HEADER:
                 return this.getHeader();
@@ -281,7 +283,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
     }
 
     public Object getFieldValue(TFieldIdEnum field) {
-        return this.getFieldValue((QuickAmbResp$_Fields) field);
+        return this.getFieldValue((_Fields) field);
     }
 
     public RespHeader getHeader() {
@@ -319,7 +321,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
      * A null field throws IllegalArgumentException, and an enum constant missing from the switch
      * throws IllegalStateException.
      */
-    public boolean isSet(QuickAmbResp$_Fields field) {
+    public boolean isSet(_Fields field) {
         if (field == null) {
             throw new IllegalArgumentException();
         } else {
@@ -337,7 +339,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
     }
 
     public boolean isSet(TFieldIdEnum field) {
-        return this.isSet((QuickAmbResp$_Fields) field);
+        return this.isSet((_Fields) field);
     }
 
     public boolean isSetCallSerino() {
@@ -390,7 +392,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
      * A null value unsets the field. A non-null value of the wrong type throws ClassCastException,
      * and for CALL_STATUS it must be an Integer to unbox.
      */
-    public void setFieldValue(QuickAmbResp$_Fields field, Object value) {
+    public void setFieldValue(_Fields field, Object value) {
         switch (field) {
             case HEADER:
                 if (value == null) {
@@ -417,7 +419,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
     }
 
     public void setFieldValue(TFieldIdEnum field, Object value) {
-        this.setFieldValue((QuickAmbResp$_Fields) field, value);
+        this.setFieldValue((_Fields) field, value);
     }
 
     public void setHeader(RespHeader header) {
@@ -488,5 +490,177 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
 
     public void write(TProtocol oprot) throws TException {
         ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+    }
+
+    private static class QuickAmbRespStandardScheme extends StandardScheme {
+
+        /**
+         * Reads fields until a STOP field (type 0), then validates. Unknown ids, and known ids with an
+         * unexpected wire type, are skipped rather than failing, so newer or older peers interoperate.
+         */
+        public void read(TProtocol iprot, QuickAmbResp struct) throws TException {
+            iprot.readStructBegin();
+
+            while (true) {
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
+                    iprot.readStructEnd();
+                    struct.validate();
+                    return;
+                }
+
+                switch (schemeField.id) {
+                    case 1:
+                        if (schemeField.type == 12) {
+                            // A fresh header is allocated, so data read earlier in the object is never
+                            // merged into the new one.
+                            struct.header = new RespHeader();
+                            struct.header.read(iprot);
+                            struct.setHeaderIsSet(true);
+                        } else {
+                            TProtocolUtil.skip(iprot, schemeField.type);
+                        }
+                        break;
+                    case 2:
+                        if (schemeField.type == 8) {
+                            struct.callStatus = iprot.readI32();
+                            struct.setCallStatusIsSet(true);
+                        } else {
+                            TProtocolUtil.skip(iprot, schemeField.type);
+                        }
+                        break;
+                    case 3:
+                        if (schemeField.type == 11) {
+                            struct.callSerino = iprot.readString();
+                            // The setter's true branch does nothing; presence comes from the non-null
+                            // String that was just read.
+                            struct.setCallSerinoIsSet(true);
+                        } else {
+                            TProtocolUtil.skip(iprot, schemeField.type);
+                        }
+                        break;
+                    default:
+                        TProtocolUtil.skip(iprot, schemeField.type);
+                }
+
+                iprot.readFieldEnd();
+            }
+        }
+
+        public void read(TProtocol iprot, TBase struct) throws TException {
+            this.read(iprot, (QuickAmbResp) struct);
+        }
+
+        /**
+         * Validates before writing anything, so a failing header check leaves no partial struct on the
+         * stream. Null object fields and an unset callStatus are omitted from the output.
+         */
+        public void write(TProtocol oprot, QuickAmbResp struct) throws TException {
+            struct.validate();
+            oprot.writeStructBegin(QuickAmbResp.STRUCT_DESC);
+            if (struct.header != null) {
+                oprot.writeFieldBegin(QuickAmbResp.HEADER_FIELD_DESC);
+                struct.header.write(oprot);
+                oprot.writeFieldEnd();
+            }
+
+            if (struct.isSetCallStatus()) {
+                oprot.writeFieldBegin(QuickAmbResp.CALL_STATUS_FIELD_DESC);
+                oprot.writeI32(struct.callStatus);
+                oprot.writeFieldEnd();
+            }
+
+            if (struct.callSerino != null) {
+                oprot.writeFieldBegin(QuickAmbResp.CALL_SERINO_FIELD_DESC);
+                oprot.writeString(struct.callSerino);
+                oprot.writeFieldEnd();
+            }
+
+            // The STOP marker is what ends the read loop on the receiving side.
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
+        }
+
+        public void write(TProtocol oprot, TBase struct) throws TException {
+            this.write(oprot, (QuickAmbResp) struct);
+        }
+    }
+
+    /**
+     * Returns a new stateless scheme on every call; QuickAmbResp registers one factory for
+     * StandardScheme.
+     */
+    private static class QuickAmbRespStandardSchemeFactory implements SchemeFactory {
+
+        public QuickAmbRespStandardScheme getScheme() {
+            return new QuickAmbRespStandardScheme();
+        }
+    }
+
+    /**
+     * Maps field ids and names to constants for Thrift's generic field access.
+     */
+    public static enum _Fields implements TFieldIdEnum {
+        HEADER((short) 1, "header"),
+        CALL_STATUS((short) 2, "callStatus"),
+        CALL_SERINO((short) 3, "callSerino");
+
+        private static final Map byName = new HashMap();
+        private final short _thriftId;
+        private final String _fieldName;
+
+        static {
+            // byName is filled once at class load and then only read.
+            for (_Fields field : EnumSet.allOf(_Fields.class)) {
+                byName.put(field.getFieldName(), field);
+            }
+
+        }
+
+        private _Fields(short thriftId, String fieldName) {
+            this._thriftId = thriftId;
+            this._fieldName = fieldName;
+        }
+
+        /**
+         * Returns null for an unknown name.
+         */
+        public static _Fields findByName(String name) {
+            return (_Fields) byName.get(name);
+        }
+
+        /**
+         * Returns null for ids other than 1 to 3; callers that need a hard failure use
+         * findByThriftIdOrThrow.
+         */
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
+                case 1:
+                    return HEADER;
+                case 2:
+                    return CALL_STATUS;
+                case 3:
+                    return CALL_SERINO;
+                default:
+                    return null;
+            }
+        }
+
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
+            if (fields == null) {
+                throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
+            } else {
+                return fields;
+            }
+        }
+
+        public String getFieldName() {
+            return this._fieldName;
+        }
+
+        public short getThriftFieldId() {
+            return this._thriftId;
+        }
     }
 }
