@@ -83,7 +83,7 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
     * These are the primitive fields marked optional (requirement byte 2) in metaDataMap. The
     * string fields are marked default (3).
     */
-   private static final ConsultDto$_Fields[] optionals;
+   private static final ConsultDtoFields[] optionals;
    public static final Map metaDataMap;
 
    /**
@@ -522,7 +522,7 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
     * A null value unsets the field. Otherwise the value is cast to that field's boxed type, and
     * the wrong type throws ClassCastException.
     */
-   public void setFieldValue(ConsultDto$_Fields field, Object value) {
+   public void setFieldValue(ConsultDtoFields field, Object value) {
       switch(field) {
       case CONSULT_ID:
          if (value == null) {
@@ -626,14 +626,14 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
    }
 
    public void setFieldValue(TFieldIdEnum field, Object value) {
-      this.setFieldValue((ConsultDto$_Fields)field, value);
+      this.setFieldValue((ConsultDtoFields)field, value);
    }
 
    /**
     * Primitive fields return their boxed value even when unset, so an unset status comes back as
     * 0. Use isSet to tell the cases apart.
     */
-   public Object getFieldValue(ConsultDto$_Fields field) {
+   public Object getFieldValue(ConsultDtoFields field) {
       switch(field) {
       case CONSULT_ID:
          return this.getConsultId();
@@ -669,14 +669,14 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
    }
 
    public Object getFieldValue(TFieldIdEnum field) {
-      return this.getFieldValue((ConsultDto$_Fields)field);
+      return this.getFieldValue((ConsultDtoFields)field);
    }
 
    /**
     * A null field throws IllegalArgumentException here. getFieldValue has no such check, so a null
     * passed to it fails in its switch.
     */
-   public boolean isSet(ConsultDto$_Fields field) {
+   public boolean isSet(ConsultDtoFields field) {
       if (field == null) {
          throw new IllegalArgumentException();
       } else {
@@ -716,7 +716,7 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
    }
 
    public boolean isSet(TFieldIdEnum field) {
-      return this.isSet((ConsultDto$_Fields)field);
+      return this.isSet((ConsultDtoFields)field);
    }
 
    public boolean equals(Object that) {
@@ -1185,8 +1185,8 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
       return this.compareTo((ConsultDto)other);
    }
 
-   public ConsultDto$_Fields fieldForId(int fieldId) {
-      return ConsultDto$_Fields.findByThriftId(fieldId);
+   public ConsultDtoFields fieldForId(int fieldId) {
+      return ConsultDtoFields.findByThriftId(fieldId);
    }
 
    /**
@@ -1344,25 +1344,25 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
    }
 
    static {
-      schemes.put(StandardScheme.class, new ConsultDto$ConsultDtoStandardSchemeFactory());
-      optionals = new ConsultDto$_Fields[]{ConsultDto$_Fields.STATUS, ConsultDto$_Fields.DOC_ID, ConsultDto$_Fields.EVAL_STATUS, ConsultDto$_Fields.PATIENT_ID, ConsultDto$_Fields.GENDER};
+      schemes.put(StandardScheme.class, new ConsultDtoStandardSchemeFactory());
+      optionals = new ConsultDtoFields[]{ConsultDtoFields.STATUS, ConsultDtoFields.DOC_ID, ConsultDtoFields.EVAL_STATUS, ConsultDtoFields.PATIENT_ID, ConsultDtoFields.GENDER};
       // Requirement byte 3 means default and 2 means optional. The value type bytes repeat the
       // wire types of the field descriptors.
-      Map tmpMap = new EnumMap(ConsultDto$_Fields.class);
-      tmpMap.put(ConsultDto$_Fields.CONSULT_ID, new FieldMetaData("consultId", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.DEPT_NAME, new FieldMetaData("deptName", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.DOC_NAME, new FieldMetaData("docName", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.HEAD_IMG, new FieldMetaData("headImg", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.DISEASE, new FieldMetaData("disease", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.SYMPTOM, new FieldMetaData("symptom", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.GEN_DATE, new FieldMetaData("genDate", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.STATUS, new FieldMetaData("status", (byte)2, new FieldValueMetaData((byte)8)));
-      tmpMap.put(ConsultDto$_Fields.DOC_ID, new FieldMetaData("docId", (byte)2, new FieldValueMetaData((byte)10)));
-      tmpMap.put(ConsultDto$_Fields.EVAL_STATUS, new FieldMetaData("evalStatus", (byte)2, new FieldValueMetaData((byte)8)));
-      tmpMap.put(ConsultDto$_Fields.PATIENT_ID, new FieldMetaData("patientId", (byte)2, new FieldValueMetaData((byte)10)));
-      tmpMap.put(ConsultDto$_Fields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDto$_Fields.GENDER, new FieldMetaData("gender", (byte)2, new FieldValueMetaData((byte)8)));
-      tmpMap.put(ConsultDto$_Fields.AGE, new FieldMetaData("age", (byte)3, new FieldValueMetaData((byte)11)));
+      Map tmpMap = new EnumMap(ConsultDtoFields.class);
+      tmpMap.put(ConsultDtoFields.CONSULT_ID, new FieldMetaData("consultId", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.DEPT_NAME, new FieldMetaData("deptName", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.DOC_NAME, new FieldMetaData("docName", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.HEAD_IMG, new FieldMetaData("headImg", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.DISEASE, new FieldMetaData("disease", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.SYMPTOM, new FieldMetaData("symptom", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.GEN_DATE, new FieldMetaData("genDate", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.STATUS, new FieldMetaData("status", (byte)2, new FieldValueMetaData((byte)8)));
+      tmpMap.put(ConsultDtoFields.DOC_ID, new FieldMetaData("docId", (byte)2, new FieldValueMetaData((byte)10)));
+      tmpMap.put(ConsultDtoFields.EVAL_STATUS, new FieldMetaData("evalStatus", (byte)2, new FieldValueMetaData((byte)8)));
+      tmpMap.put(ConsultDtoFields.PATIENT_ID, new FieldMetaData("patientId", (byte)2, new FieldValueMetaData((byte)10)));
+      tmpMap.put(ConsultDtoFields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.GENDER, new FieldMetaData("gender", (byte)2, new FieldValueMetaData((byte)8)));
+      tmpMap.put(ConsultDtoFields.AGE, new FieldMetaData("age", (byte)3, new FieldValueMetaData((byte)11)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
       // This registers the metadata globally by class, so code using Thrift reflection can find
       // this struct's fields.

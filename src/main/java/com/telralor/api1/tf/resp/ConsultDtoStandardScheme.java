@@ -9,7 +9,7 @@ import org.apache.thrift.scheme.StandardScheme;
 /**
  * Reads and writes ConsultDto field by field, using field ids and type checks.
  */
-class ConsultDto$ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
+class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
    public void read(TProtocol iprot, ConsultDto struct) throws TException {
       iprot.readStructBegin();
 

@@ -10,7 +10,7 @@ import org.apache.thrift.TFieldIdEnum;
  * Links each Thrift field id and name to a constant. The ids must match the field descriptors in
  * ConsultDto.
  */
-public enum ConsultDto$_Fields implements TFieldIdEnum {
+public enum ConsultDtoFields implements TFieldIdEnum {
    CONSULT_ID((short)1, "consultId"),
    DEPT_NAME((short)2, "deptName"),
    DOC_NAME((short)3, "docName"),
@@ -33,7 +33,7 @@ public enum ConsultDto$_Fields implements TFieldIdEnum {
    /**
     * Returns null for an unknown id, which matches how read ignores unknown fields.
     */
-   public static ConsultDto$_Fields findByThriftId(int fieldId) {
+   public static ConsultDtoFields findByThriftId(int fieldId) {
       switch(fieldId) {
       case 1:
          return CONSULT_ID;
@@ -71,8 +71,8 @@ public enum ConsultDto$_Fields implements TFieldIdEnum {
    /**
     * Use this where an unknown id should be an error rather than a null result.
     */
-   public static ConsultDto$_Fields findByThriftIdOrThrow(int fieldId) {
-      ConsultDto$_Fields fields = findByThriftId(fieldId);
+   public static ConsultDtoFields findByThriftIdOrThrow(int fieldId) {
+      ConsultDtoFields fields = findByThriftId(fieldId);
       if (fields == null) {
          throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       } else {
@@ -84,11 +84,11 @@ public enum ConsultDto$_Fields implements TFieldIdEnum {
     * Returns null for an unknown name. The lookup is case-sensitive and uses the names filled in
     * by the static block.
     */
-   public static ConsultDto$_Fields findByName(String name) {
-      return (ConsultDto$_Fields)byName.get(name);
+   public static ConsultDtoFields findByName(String name) {
+      return (ConsultDtoFields)byName.get(name);
    }
 
-   private ConsultDto$_Fields(short thriftId, String fieldName) {
+   private ConsultDtoFields(short thriftId, String fieldName) {
       this._thriftId = thriftId;
       this._fieldName = fieldName;
    }
@@ -103,7 +103,7 @@ public enum ConsultDto$_Fields implements TFieldIdEnum {
 
    static {
       // byName is filled once when the class loads and is not changed after that.
-      for (ConsultDto$_Fields field : EnumSet.allOf(ConsultDto$_Fields.class)) {
+      for (ConsultDtoFields field : EnumSet.allOf(ConsultDtoFields.class)) {
          byName.put(field.getFieldName(), field);
       }
 
