@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -905,23 +906,23 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
         // Thrift TType codes: 12 struct, 11 string, 10 i64, 8 i32.
         Map<AddConsultReq._Fields, FieldMetaData> tmpMap = new EnumMap(AddConsultReq._Fields.class);
         // 请求头
-        tmpMap.put(AddConsultReq._Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, ReqHeader.class)));
+        tmpMap.put(AddConsultReq._Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ReqHeader.class)));
         // 当前医生ID
-        tmpMap.put(AddConsultReq._Fields.DR_ID, new FieldMetaData("drId", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(AddConsultReq._Fields.DR_ID, new FieldMetaData("drId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // 病情描述
-        tmpMap.put(AddConsultReq._Fields.DESC, new FieldMetaData("desc", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(AddConsultReq._Fields.DESC, new FieldMetaData("desc", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // 患者ID
-        tmpMap.put(AddConsultReq._Fields.PATIENT_ID, new FieldMetaData("patientId", (byte)3, new FieldValueMetaData((byte)10)));
+        tmpMap.put(AddConsultReq._Fields.PATIENT_ID, new FieldMetaData("patientId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64)));
         // 服务类型
-        tmpMap.put(AddConsultReq._Fields.SERVICE_TYPE, new FieldMetaData("serviceType", (byte)3, new FieldValueMetaData((byte)8)));
+        tmpMap.put(AddConsultReq._Fields.SERVICE_TYPE, new FieldMetaData("serviceType", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
         // 费用
-        tmpMap.put(AddConsultReq._Fields.FEE, new FieldMetaData("fee", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(AddConsultReq._Fields.FEE, new FieldMetaData("fee", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // 患者姓名
-        tmpMap.put(AddConsultReq._Fields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(AddConsultReq._Fields.PATIENT_NAME, new FieldMetaData("patientName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // 性别
-        tmpMap.put(AddConsultReq._Fields.GENDER, new FieldMetaData("gender", (byte)3, new FieldValueMetaData((byte)8)));
+        tmpMap.put(AddConsultReq._Fields.GENDER, new FieldMetaData("gender", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
         // TIM ID
-        tmpMap.put(AddConsultReq._Fields.TIM_ID, new FieldMetaData("timId", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(AddConsultReq._Fields.TIM_ID, new FieldMetaData("timId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // This registers the map globally so Thrift's reflective tools can look up this struct's
         // field metadata.
@@ -951,7 +952,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
 
             while(true) {
                 TField schemeField = iprot.readFieldBegin();
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     // Validation runs only after the full struct has been consumed, so a failure
                     // cannot leave the stream stopped partway through a field.
@@ -962,7 +963,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                 switch(schemeField.id) {
                     case 1:
                         // 请求头
-                        if (schemeField.type == 12) {
+                        if (schemeField.type == TType.STRUCT) {
                             // A fresh ReqHeader is created on every read, so no header object
                             // already on the struct is ever reused or changed.
                             struct.header = new ReqHeader();
@@ -974,7 +975,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 2:
                         // 当前医生ID
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.drId = iprot.readString();
                             struct.setDrIdIsSet(true);
                         } else {
@@ -983,7 +984,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 3:
                         // 病情描述
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.desc = iprot.readString();
                             struct.setDescIsSet(true);
                         } else {
@@ -992,7 +993,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 4:
                         // 患者ID
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.patientId = iprot.readI64();
                             struct.setPatientIdIsSet(true);
                         } else {
@@ -1001,7 +1002,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 5:
                         // 服务类型
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.serviceType = iprot.readI32();
                             struct.setServiceTypeIsSet(true);
                         } else {
@@ -1010,7 +1011,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 6:
                         // 费用
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.fee = iprot.readString();
                             struct.setFeeIsSet(true);
                         } else {
@@ -1019,7 +1020,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 7:
                         // 患者姓名
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.patientName = iprot.readString();
                             struct.setPatientNameIsSet(true);
                         } else {
@@ -1028,7 +1029,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 8:
                         // 性别
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.gender = iprot.readI32();
                             struct.setGenderIsSet(true);
                         } else {
@@ -1037,7 +1038,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
                         break;
                     case 9:
                         // TIM ID
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.timId = iprot.readString();
                             struct.setTimIdIsSet(true);
                         } else {

@@ -17,6 +17,7 @@ import java.util.Map;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -37,9 +39,9 @@ public class AuthPmrReq implements
 	private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct(
 			"AuthPmrReq");
 	private static final org.apache.thrift.protocol.TField HEADER_FIELD_DESC = new org.apache.thrift.protocol.TField(
-			"header", (byte) 12, (short) 1);
+			"header", org.apache.thrift.protocol.TType.STRUCT, (short) 1);
 	private static final org.apache.thrift.protocol.TField AUTH_PMRS_FIELD_DESC = new org.apache.thrift.protocol.TField(
-			"authPmrs", (byte) 15, (short) 2);
+			"authPmrs", org.apache.thrift.protocol.TType.LIST, (short) 2);
 	/**
 	 * Only StandardScheme is registered. read and write look up the scheme reported by the
 	 * protocol, so they depend on that being StandardScheme.
@@ -55,15 +57,15 @@ public class AuthPmrReq implements
 
 		// Requirement type 3 is Thrift's default requirement, meaning neither field is required.
 		EnumMap metaData = new EnumMap(_Fields.class);
-		metaData.put(_Fields.HEADER, new FieldMetaData("header", (byte) 3,
-				new StructMetaData((byte) 12, ReqHeader.class)));
+		metaData.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT,
+				new StructMetaData(TType.STRUCT, ReqHeader.class)));
 
 		metaData.put(_Fields.AUTH_PMRS,
 				new FieldMetaData(
 						"authPmrs",
-						(byte) 3,
-						new ListMetaData((byte) 15, new FieldValueMetaData(
-								(byte) 12, "AuthPmrDto"))));
+						TFieldRequirementType.DEFAULT,
+						new ListMetaData(TType.LIST, new FieldValueMetaData(
+								TType.STRUCT, "AuthPmrDto"))));
 
 		metaDataMap = Collections.unmodifiableMap(metaData);
 
@@ -399,7 +401,7 @@ public class AuthPmrReq implements
 				TField field = protocol.readFieldBegin();
 				// A field type of 0 is the STOP marker that ends the struct, so the loop runs
 				// until it is seen.
-				if (field.type == 0) {
+				if (field.type == TType.STOP) {
 					break;
 				}
 
@@ -407,7 +409,7 @@ public class AuthPmrReq implements
 				case 1:
 					// Type 12 is a struct. A known id with a different wire type is skipped, and
 					// the field stays unset.
-					if (field.type == 12) {
+					if (field.type == TType.STRUCT) {
 						req.header = new ReqHeader();
 						req.header.read(protocol);
 						req.setHeaderIsSet(true);
@@ -418,7 +420,7 @@ public class AuthPmrReq implements
 				case 2:
 					// Type 15 is a list. Its elements are read as AuthPmrDto structs, one per
 					// entry in the announced count.
-					if (field.type == 15) {
+					if (field.type == TType.LIST) {
 						TList list = protocol.readListBegin();
 						// The list is presized from the count read off the wire. A count of 0
 						// gives an empty list that is still marked as set.
@@ -469,7 +471,7 @@ public class AuthPmrReq implements
 						.writeFieldBegin(AuthPmrReq.AUTH_PMRS_FIELD_DESC);
 				// Elements are announced as structs (12), with the size taken before iterating.
 				// The list must not change while being written.
-				protocol.writeListBegin(new TList((byte) 12,
+				protocol.writeListBegin(new TList(TType.STRUCT,
 						req.authPmrs.size()));
 				for (AuthPmrDto dto : req.authPmrs) {
 					dto.write(protocol);

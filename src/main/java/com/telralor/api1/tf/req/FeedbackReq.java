@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -43,15 +45,15 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
      * Type byte 12 is the Thrift struct type and 11 is string. These must match the type checks in
      * the scheme's read, or incoming fields get skipped.
      */
-    private static final TField HEADER_FIELD_DESC = new TField("header", (byte)12, (short)1);
-    private static final TField FEEDBACK_FIELD_DESC = new TField("feedback", (byte)11, (short)2);
+    private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short)1);
+    private static final TField FEEDBACK_FIELD_DESC = new TField("feedback", TType.STRING, (short)2);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     public static final Map<FeedbackReq._Fields, FieldMetaData> metaDataMap = Collections.unmodifiableMap(new EnumMap(FeedbackReq._Fields.class) {
         {
             // Requirement byte 3 marks both fields as optional, so neither one is checked for
             // presence by validate.
-            this.put(FeedbackReq._Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, ReqHeader.class)));
-            this.put(FeedbackReq._Fields.FEEDBACK, new FieldMetaData("feedback", (byte)3, new FieldValueMetaData((byte)11)));
+            this.put(FeedbackReq._Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ReqHeader.class)));
+            this.put(FeedbackReq._Fields.FEEDBACK, new FieldMetaData("feedback", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         }
     });
     private ReqHeader header;
@@ -377,7 +379,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
 
             while(true) {
                 TField schemeField = iprot.readFieldBegin();
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -385,7 +387,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
 
                 switch(schemeField.id) {
                     case 1:
-                        if (schemeField.type == 12) {
+                        if (schemeField.type == TType.STRUCT) {
                             // A fresh ReqHeader is created so the read never merges into a header
                             // left over from earlier use.
                             struct.header = new ReqHeader();
@@ -396,7 +398,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.feedback = iprot.readString();
                             struct.setFeedbackIsSet(true);
                         } else {

@@ -18,6 +18,7 @@ import java.util.Map;
 import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -118,12 +120,12 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 			// struct.
 			for (iprot.readStructBegin(); true; ) {
 				schemeField = iprot.readFieldBegin();
-				if (schemeField.type == 0) {
+				if (schemeField.type == TType.STOP) {
 					break;
 				}
 				switch (schemeField.id) {
 				case 1:
-					if (schemeField.type == 12) {
+					if (schemeField.type == TType.STRUCT) {
 						ReqHeader header = new ReqHeader();
 						struct.header = header;
 						struct.header.read(iprot);
@@ -133,7 +135,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 					}
 					break;
 				case 2:
-					if (schemeField.type == 8) {
+					if (schemeField.type == TType.I32) {
 						int sort = iprot.readI32();
 						struct.sort = sort;
 						struct.setSortIsSet(true);
@@ -142,7 +144,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 					}
 					break;
 				case 3:
-					if (schemeField.type == 12) {
+					if (schemeField.type == TType.STRUCT) {
 						Page page = new Page();
 						struct.page = page;
 						struct.page.read(iprot);
@@ -152,7 +154,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 					}
 					break;
 				case 4:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						String drId = iprot.readString();
 						struct.drId = drId;
 						struct.setDrIdIsSet(true);
@@ -222,13 +224,13 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 
 	// The type bytes are Thrift wire types: 12 is struct, 8 is i32 and 11 is string. The read
 	// switch above checks the same codes.
-	private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
+	private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
 
-	private static final TField SORT_FIELD_DESC = new TField("sort", (byte) 8, (short) 2);
+	private static final TField SORT_FIELD_DESC = new TField("sort", TType.I32, (short) 2);
 
-	private static final TField PAGE_FIELD_DESC = new TField("page", (byte) 12, (short) 3);
+	private static final TField PAGE_FIELD_DESC = new TField("page", TType.STRUCT, (short) 3);
 
-	private static final TField DR_ID_FIELD_DESC = new TField("drId", (byte) 11, (short) 4);
+	private static final TField DR_ID_FIELD_DESC = new TField("drId", TType.STRING, (short) 4);
 
 	private static final Map<java.lang.Class<? extends IScheme>, SchemeFactory> schemes;
 
@@ -715,10 +717,10 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 		optionals = new _Fields[] { _Fields.SORT };
 		Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
 		tmpMap.put(_Fields.HEADER,
-				new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, ReqHeader.class)));
-		tmpMap.put(_Fields.SORT, new FieldMetaData("sort", (byte) 2, new FieldValueMetaData((byte) 8)));
-		tmpMap.put(_Fields.PAGE, new FieldMetaData("page", (byte) 3, new StructMetaData((byte) 12, Page.class)));
-		tmpMap.put(_Fields.DR_ID, new FieldMetaData("drId", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ReqHeader.class)));
+		tmpMap.put(_Fields.SORT, new FieldMetaData("sort", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+		tmpMap.put(_Fields.PAGE, new FieldMetaData("page", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, Page.class)));
+		tmpMap.put(_Fields.DR_ID, new FieldMetaData("drId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		// Registering the map lets generic Thrift metadata lookups find this struct's field
 		// descriptions by class.

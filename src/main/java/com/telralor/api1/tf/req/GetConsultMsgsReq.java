@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -42,11 +44,11 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
      * Type 12 is the Thrift struct type and id 1 is the wire field id; both must match the ids the
      * scheme's read switch accepts.
      */
-    static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
+    static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
     /**
      * Type 11 is the Thrift string type; id 2 must stay in step with CONSULT_ID in the field enum.
      */
-    static final TField CONSULT_ID_FIELD_DESC = new TField("consultId", (byte) 11, (short) 2);
+    static final TField CONSULT_ID_FIELD_DESC = new TField("consultId", TType.STRING, (short) 2);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     /**
      * Requirement type 3 marks both fields as default requirement, so neither is enforced by
@@ -54,8 +56,8 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
      */
     public static final Map<_Fields, FieldMetaData> metaDataMap = Collections.unmodifiableMap(new EnumMap<_Fields, FieldMetaData>(_Fields.class) {
         {
-            put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, ReqHeader.class)));
-            put(_Fields.CONSULT_ID, new FieldMetaData("consultId", (byte) 3, new FieldValueMetaData((byte) 11)));
+            put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ReqHeader.class)));
+            put(_Fields.CONSULT_ID, new FieldMetaData("consultId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         }
     });
     String consultId;

@@ -6,6 +6,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -22,7 +23,7 @@ class GetConsultMsgsReqStandardScheme extends StandardScheme<GetConsultMsgsReq> 
             TField schemeField = iprot.readFieldBegin();
             // Type 0 is the STOP marker that ends the struct. Validation runs only after every
             // field has been read.
-            if (schemeField.type == (byte) 0) {
+            if (schemeField.type == TType.STOP) {
                 iprot.readStructEnd();
                 struct.validate();
                 return;
@@ -31,7 +32,7 @@ class GetConsultMsgsReqStandardScheme extends StandardScheme<GetConsultMsgsReq> 
                 case (short) 1:
                     // A known id with an unexpected wire type is skipped rather than rejected,
                     // which keeps reading tolerant of schema changes.
-                    if (schemeField.type != (byte) 12) {
+                    if (schemeField.type != TType.STRUCT) {
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }
@@ -42,7 +43,7 @@ class GetConsultMsgsReqStandardScheme extends StandardScheme<GetConsultMsgsReq> 
                     struct.setHeaderIsSet(true);
                     break;
                 case (short) 2:
-                    if (schemeField.type != (byte) 11) {
+                    if (schemeField.type != TType.STRING) {
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     }

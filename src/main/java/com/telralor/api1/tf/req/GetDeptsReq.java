@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -46,11 +48,11 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
      * Type byte 8 is the Thrift i32 type and 12 is struct. The short is the wire field id, which
      * must stay stable across peers even if the Java name changes.
      */
-    private static final TField COM_DEPT_ID_FIELD_DESC = new TField("comDeptId", (byte) 8, (short) 5);
-    private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
-    private static final TField HOSP_ID_FIELD_DESC = new TField("hospId", (byte) 8, (short) 2);
-    private static final TField IS_MUTI_DEPT_FIELD_DESC = new TField("isMutiDept", (byte) 8, (short) 3);
-    private static final TField SCHEDULE_TYPE_FIELD_DESC = new TField("scheduleType", (byte) 8, (short) 4);
+    private static final TField COM_DEPT_ID_FIELD_DESC = new TField("comDeptId", TType.I32, (short) 5);
+    private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
+    private static final TField HOSP_ID_FIELD_DESC = new TField("hospId", TType.I32, (short) 2);
+    private static final TField IS_MUTI_DEPT_FIELD_DESC = new TField("isMutiDept", TType.I32, (short) 3);
+    private static final TField SCHEDULE_TYPE_FIELD_DESC = new TField("scheduleType", TType.I32, (short) 4);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     private static final _Fields[] optionals;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
@@ -81,7 +83,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
             iprot.readStructBegin();
             while (true) {
                 TField schemeField = iprot.readFieldBegin();
-                if (schemeField.type == (byte) 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     // Runs only after the whole struct is consumed. It checks nothing of its own
                     // and only delegates to the header when one was read.
@@ -90,7 +92,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
                 }
                 switch (schemeField.id) {
                     case (short) 1:
-                        if (schemeField.type != (byte) 12) {
+                        if (schemeField.type != TType.STRUCT) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
@@ -101,7 +103,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
                         struct.setHeaderIsSet(true);
                         break;
                     case (short) 2:
-                        if (schemeField.type != (byte) 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
@@ -109,7 +111,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
                         struct.setHospIdIsSet(true);
                         break;
                     case (short) 3:
-                        if (schemeField.type != (byte) 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
@@ -117,7 +119,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
                         struct.setIsMutiDeptIsSet(true);
                         break;
                     case (short) 4:
-                        if (schemeField.type != (byte) 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
@@ -125,7 +127,7 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
                         struct.setScheduleTypeIsSet(true);
                         break;
                     case (short) 5:
-                        if (schemeField.type != (byte) 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
@@ -261,11 +263,11 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
         // is non-null, not through a presence bit.
         optionals = new _Fields[]{_Fields.HOSP_ID, _Fields.IS_MUTI_DEPT, _Fields.SCHEDULE_TYPE, _Fields.COM_DEPT_ID};
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, ReqHeader.class)));
-        tmpMap.put(_Fields.HOSP_ID, new FieldMetaData("hospId", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.IS_MUTI_DEPT, new FieldMetaData("isMutiDept", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.SCHEDULE_TYPE, new FieldMetaData("scheduleType", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.COM_DEPT_ID, new FieldMetaData("comDeptId", (byte) 2, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ReqHeader.class)));
+        tmpMap.put(_Fields.HOSP_ID, new FieldMetaData("hospId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.IS_MUTI_DEPT, new FieldMetaData("isMutiDept", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.SCHEDULE_TYPE, new FieldMetaData("scheduleType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.COM_DEPT_ID, new FieldMetaData("comDeptId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(GetDeptsReq.class, metaDataMap);
     }

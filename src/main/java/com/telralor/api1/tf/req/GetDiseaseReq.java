@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -37,8 +39,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>,Serializable,Cloneable,Comparable<GetDiseaseReq> {
     private static final TStruct STRUCT_DESC=new TStruct("GetDiseaseReq");
-    private static final TField HEADER_FIELD_DESC=new TField("header",(byte)12,(short)1);
-    private static final TField DISEASE_ID_FIELD_DESC=new TField("diseaseId",(byte)10,(short)2);
+    private static final TField HEADER_FIELD_DESC=new TField("header",TType.STRUCT,(short)1);
+    private static final TField DISEASE_ID_FIELD_DESC=new TField("diseaseId",TType.I64,(short)2);
     private static final Map<Class<? extends IScheme>,SchemeFactory> schemes=new HashMap();
     private static final int __DISEASEID_ISSET_ID=0;
     /**
@@ -435,8 +437,8 @@ public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>
         EnumMap map=new EnumMap(_Fields.class);
         // Requirement 3 is Thrift's default requirement and 2 is optional. Type 12 is a struct and
         // 10 is an i64.
-        map.put(_Fields.HEADER,new FieldMetaData("header",(byte)3,new StructMetaData((byte)12,ReqHeader.class)));
-        map.put(_Fields.DISEASE_ID,new FieldMetaData("diseaseId",(byte)2,new FieldValueMetaData((byte)10)));
+        map.put(_Fields.HEADER,new FieldMetaData("header",TFieldRequirementType.DEFAULT,new StructMetaData(TType.STRUCT,ReqHeader.class)));
+        map.put(_Fields.DISEASE_ID,new FieldMetaData("diseaseId",TFieldRequirementType.OPTIONAL,new FieldValueMetaData(TType.I64)));
         metaDataMap=Collections.unmodifiableMap(map);
         // Registers the metadata globally so Thrift reflection utilities can look up this struct's
         // fields.
@@ -475,7 +477,7 @@ public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>
             while(true) {
                 TField field=protocol.readFieldBegin();
                 // Type 0 is the STOP marker, which is the only exit from the loop.
-                if(field.type == 0) {
+                if(field.type == TType.STOP) {
                     protocol.readStructEnd();
                     struct.validate();
                     return;
@@ -485,7 +487,7 @@ public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>
                     case 1:
                         // A field whose id matches but whose wire type differs is skipped instead
                         // of failing, leaving that field unset.
-                        if(field.type == 12) {
+                        if(field.type == TType.STRUCT) {
                             struct.header=new ReqHeader();
                             struct.header.read(protocol);
                             struct.setHeaderIsSet(true);
@@ -494,7 +496,7 @@ public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>
                         }
                         break;
                     case 2:
-                        if(field.type == 10) {
+                        if(field.type == TType.I64) {
                             struct.diseaseId=protocol.readI64();
                             struct.setDiseaseIdIsSet(true);
                         } else {

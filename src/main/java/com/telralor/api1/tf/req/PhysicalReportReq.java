@@ -12,6 +12,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReportReq, PhysicalReportReq._Fields>, java.io.Serializable, Cloneable, Comparable<PhysicalReportReq> {
@@ -19,9 +20,9 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
     private com.telralor.api1.tf.base.ReqHeader header;
     private int hospId;
     private String physicalID;
-    private static final org.apache.thrift.protocol.TField HEADER_FIELD_DESC = new org.apache.thrift.protocol.TField("header", (byte) 12, (short) 1);
-    private static final org.apache.thrift.protocol.TField HOSP_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("hospId", (byte) 8, (short) 2);
-    private static final org.apache.thrift.protocol.TField PHYSICAL_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("physicalID", (byte) 11, (short) 3);
+    private static final org.apache.thrift.protocol.TField HEADER_FIELD_DESC = new org.apache.thrift.protocol.TField("header", org.apache.thrift.protocol.TType.STRUCT, (short) 1);
+    private static final org.apache.thrift.protocol.TField HOSP_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("hospId", org.apache.thrift.protocol.TType.I32, (short) 2);
+    private static final org.apache.thrift.protocol.TField PHYSICAL_ID_FIELD_DESC = new org.apache.thrift.protocol.TField("physicalID", org.apache.thrift.protocol.TType.STRING, (short) 3);
     private static final Map<Class<? extends org.apache.thrift.scheme.IScheme>, org.apache.thrift.scheme.SchemeFactory> schemes = new HashMap();
     public static final Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> metaDataMap;
 
@@ -101,7 +102,7 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
                 org.apache.thrift.protocol.TField schemeField = iprot.readFieldBegin();
                 // validate runs only after the whole struct is consumed, so a nested header is
                 // checked in its final state.
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -110,7 +111,7 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
                     case 1:
                         // Thrift type 12 is a struct. A fresh ReqHeader replaces any existing one
                         // instead of being merged into it.
-                        if (schemeField.type != 12) {
+                        if (schemeField.type != TType.STRUCT) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -122,7 +123,7 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
                     case 2:
                         // Type 8 is i32. The isset bit is raised only when the value really came
                         // off the wire.
-                        if (schemeField.type != 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -132,7 +133,7 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
                         }
                     case 3:
                         // Type 11 is a string. Its presence is tracked by nullness, not by a bit.
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -565,9 +566,9 @@ public class PhysicalReportReq implements org.apache.thrift.TBase<PhysicalReport
         // inspect this struct.
         schemes.put(StandardScheme.class, new PhysicalReportReqStandardSchemeFactory());
         Map<_Fields, org.apache.thrift.meta_data.FieldMetaData> tmpMap = new EnumMap(_Fields.class);
-        tmpMap.put(_Fields.HEADER, new org.apache.thrift.meta_data.FieldMetaData("header", (byte) 3, new org.apache.thrift.meta_data.StructMetaData((byte) 12, com.telralor.api1.tf.base.ReqHeader.class)));
-        tmpMap.put(_Fields.HOSP_ID, new org.apache.thrift.meta_data.FieldMetaData("hospId", (byte) 3, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.PHYSICAL_ID, new org.apache.thrift.meta_data.FieldMetaData("physicalID", (byte) 3, new org.apache.thrift.meta_data.FieldValueMetaData((byte) 11)));
+        tmpMap.put(_Fields.HEADER, new org.apache.thrift.meta_data.FieldMetaData("header", org.apache.thrift.TFieldRequirementType.DEFAULT, new org.apache.thrift.meta_data.StructMetaData(org.apache.thrift.protocol.TType.STRUCT, com.telralor.api1.tf.base.ReqHeader.class)));
+        tmpMap.put(_Fields.HOSP_ID, new org.apache.thrift.meta_data.FieldMetaData("hospId", org.apache.thrift.TFieldRequirementType.DEFAULT, new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.I32)));
+        tmpMap.put(_Fields.PHYSICAL_ID, new org.apache.thrift.meta_data.FieldMetaData("physicalID", org.apache.thrift.TFieldRequirementType.DEFAULT, new org.apache.thrift.meta_data.FieldValueMetaData(org.apache.thrift.protocol.TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         org.apache.thrift.meta_data.FieldMetaData.addStructMetaDataMap(PhysicalReportReq.class, metaDataMap);
     }

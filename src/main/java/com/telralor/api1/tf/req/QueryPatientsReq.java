@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -40,12 +42,12 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
     private static final int __CARDTARGET_ISSET_ID = 2;
     private static final int __HOSPID_ISSET_ID = 1;
     private static final int __PATIENTID_ISSET_ID = 0;
-    private static final TField CARD_TARGET_FIELD_DESC = new TField("cardTarget", (byte) 8, (short) 6);
-    private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
-    private static final TField HOSP_ID_FIELD_DESC = new TField("hospId", (byte) 8, (short) 5);
-    private static final TField NAME_FIELD_DESC = new TField("name", (byte) 11, (short) 3);
-    private static final TField PATIENT_ID_FIELD_DESC = new TField("patientId", (byte) 10, (short) 2);
-    private static final TField PHONE_NO_FIELD_DESC = new TField("phoneNo", (byte) 11, (short) 4);
+    private static final TField CARD_TARGET_FIELD_DESC = new TField("cardTarget", TType.I32, (short) 6);
+    private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
+    private static final TField HOSP_ID_FIELD_DESC = new TField("hospId", TType.I32, (short) 5);
+    private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 3);
+    private static final TField PATIENT_ID_FIELD_DESC = new TField("patientId", TType.I64, (short) 2);
+    private static final TField PHONE_NO_FIELD_DESC = new TField("phoneNo", TType.STRING, (short) 4);
     private static final TStruct STRUCT_DESC = new TStruct("QueryPatientsReq");
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     public static final Map<_Fields, FieldMetaData> metaDataMap;
@@ -833,12 +835,12 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         EnumMap enumMap = new EnumMap(_Fields.class);
         // The requirement level 3 marks the default fields and 2 the optional ones, which matches
         // the optionals array above.
-        enumMap.put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, ReqHeader.class)));
-        enumMap.put(_Fields.PATIENT_ID, new FieldMetaData("patientId", (byte) 2, new FieldValueMetaData((byte) 10)));
-        enumMap.put(_Fields.NAME, new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.PHONE_NO, new FieldMetaData("phoneNo", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.HOSP_ID, new FieldMetaData("hospId", (byte) 2, new FieldValueMetaData((byte) 8)));
-        enumMap.put(_Fields.CARD_TARGET, new FieldMetaData("cardTarget", (byte) 2, new FieldValueMetaData((byte) 8)));
+        enumMap.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ReqHeader.class)));
+        enumMap.put(_Fields.PATIENT_ID, new FieldMetaData("patientId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
+        enumMap.put(_Fields.NAME, new FieldMetaData("name", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.PHONE_NO, new FieldMetaData("phoneNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.HOSP_ID, new FieldMetaData("hospId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        enumMap.put(_Fields.CARD_TARGET, new FieldMetaData("cardTarget", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
         Map<_Fields, FieldMetaData> unmodifiableMap = Collections.unmodifiableMap(enumMap);
         metaDataMap = unmodifiableMap;
         // Registering the metadata lets Thrift look up this struct's field descriptions by class.
