@@ -17,12 +17,14 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -34,8 +36,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<AddConsultMsgResp>, TBase<AddConsultMsgResp, AddConsultMsgResp._Fields> {
     static final TStruct STRUCT_DESC = new TStruct("AddConsultMsgResp");
-    static final TField HEADER_FIELD_DESC = new TField("header", (byte)12, (short)1);
-    static final TField CONSULT_MSG_FIELD_DESC = new TField("consultMsg", (byte)12, (short)2);
+    static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short)1);
+    static final TField CONSULT_MSG_FIELD_DESC = new TField("consultMsg", TType.STRUCT, (short)2);
     /**
      * Maps a protocol's scheme class to its factory. Only StandardScheme is registered, so read or
      * write through a protocol that reports another scheme finds no entry and fails.
@@ -337,8 +339,8 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
         // type 3).
         schemes.put(StandardScheme.class, new AddConsultMsgRespStandardSchemeFactory());
         EnumMap tmpMap = new EnumMap(_Fields.class);
-        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, RespHeader.class)));
-        tmpMap.put(_Fields.CONSULT_MSG, new FieldMetaData("consultMsg", (byte)3, new StructMetaData((byte)12, ConsultMsgDto.class)));
+        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, RespHeader.class)));
+        tmpMap.put(_Fields.CONSULT_MSG, new FieldMetaData("consultMsg", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, ConsultMsgDto.class)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(AddConsultMsgResp.class, metaDataMap);
     }

@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -23,6 +24,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -35,10 +37,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class ChargeInfoDto implements Serializable, Cloneable, Comparable<ChargeInfoDto>, TBase<ChargeInfoDto, ChargeInfoDto._Fields> {
     private static final TStruct STRUCT_DESC = new TStruct("ChargeInfoDto");
 
-    private static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", (byte)11, (short)1);
-    private static final TField MARK_TYPE_FIELD_DESC = new TField("markType", (byte)11, (short)2);
-    private static final TField MARK_NO_FIELD_DESC = new TField("markNo", (byte)11, (short)3);
-    private static final TField CHARGE_DATE_FIELD_DESC = new TField("chargeDate", (byte)11, (short)4);
+    private static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", TType.STRING, (short)1);
+    private static final TField MARK_TYPE_FIELD_DESC = new TField("markType", TType.STRING, (short)2);
+    private static final TField MARK_NO_FIELD_DESC = new TField("markNo", TType.STRING, (short)3);
+    private static final TField CHARGE_DATE_FIELD_DESC = new TField("chargeDate", TType.STRING, (short)4);
 
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
@@ -122,10 +124,10 @@ public class ChargeInfoDto implements Serializable, Cloneable, Comparable<Charge
         // Each field is registered with requirement type 3 and value type 11, the string type,
         // matching the type byte in the field descriptors above.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
-        tmpMap.put(_Fields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(_Fields.MARK_TYPE, new FieldMetaData("markType", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(_Fields.MARK_NO, new FieldMetaData("markNo", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(_Fields.CHARGE_DATE, new FieldMetaData("chargeDate", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(_Fields.PATIENT_NAME, new FieldMetaData("patientName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.MARK_TYPE, new FieldMetaData("markType", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.MARK_NO, new FieldMetaData("markNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.CHARGE_DATE, new FieldMetaData("chargeDate", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(ChargeInfoDto.class, metaDataMap);
     }
@@ -591,7 +593,7 @@ public class ChargeInfoDto implements Serializable, Cloneable, Comparable<Charge
                 tField = iprot.readFieldBegin();
                 // Type 0 is the stop marker that ends the field list; it is checked before the id
                 // switch because a stop field has no meaningful id.
-                if (tField.type == (byte)0) {
+                if (tField.type == TType.STOP) {
                     break;
                 }
                 switch (tField.id) {
@@ -599,7 +601,7 @@ public class ChargeInfoDto implements Serializable, Cloneable, Comparable<Charge
                         // Type 11 is the string type; a known id arriving with any other type is
                         // skipped rather than read, so a peer with a changed field type leaves the
                         // field unset instead of failing.
-                        if (tField.type == (byte)11) {
+                        if (tField.type == TType.STRING) {
                             struct.patientName = iprot.readString();
                             // The string was already assigned above, so passing true changes
                             // nothing; only false would clear the field.
@@ -610,7 +612,7 @@ public class ChargeInfoDto implements Serializable, Cloneable, Comparable<Charge
                         break;
                     }
                     case 2: { // MARK_TYPE
-                        if (tField.type == (byte)11) {
+                        if (tField.type == TType.STRING) {
                             struct.markType = iprot.readString();
                             struct.setMarkTypeIsSet(true);
                         } else {
@@ -619,7 +621,7 @@ public class ChargeInfoDto implements Serializable, Cloneable, Comparable<Charge
                         break;
                     }
                     case 3: { // MARK_NO
-                        if (tField.type == (byte)11) {
+                        if (tField.type == TType.STRING) {
                             struct.markNo = iprot.readString();
                             struct.setMarkNoIsSet(true);
                         } else {
@@ -628,7 +630,7 @@ public class ChargeInfoDto implements Serializable, Cloneable, Comparable<Charge
                         break;
                     }
                     case 4: { // CHARGE_DATE
-                        if (tField.type == (byte)11) {
+                        if (tField.type == TType.STRING) {
                             struct.chargeDate = iprot.readString();
                             struct.setChargeDateIsSet(true);
                         } else {

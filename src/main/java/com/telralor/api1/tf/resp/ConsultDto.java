@@ -16,12 +16,14 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
@@ -36,20 +38,20 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
     * The type byte is the Thrift wire type: 11 is string, 8 is i32, 10 is i64. The short is the
     * field id. Both must match the read and write code in the scheme.
     */
-   static final TField CONSULT_ID_FIELD_DESC = new TField("consultId", (byte)11, (short)1);
-   static final TField DEPT_NAME_FIELD_DESC = new TField("deptName", (byte)11, (short)2);
-   static final TField DOC_NAME_FIELD_DESC = new TField("docName", (byte)11, (short)3);
-   static final TField HEAD_IMG_FIELD_DESC = new TField("headImg", (byte)11, (short)4);
-   static final TField DISEASE_FIELD_DESC = new TField("disease", (byte)11, (short)5);
-   static final TField SYMPTOM_FIELD_DESC = new TField("symptom", (byte)11, (short)6);
-   static final TField GEN_DATE_FIELD_DESC = new TField("genDate", (byte)11, (short)7);
-   static final TField STATUS_FIELD_DESC = new TField("status", (byte)8, (short)8);
-   static final TField DOC_ID_FIELD_DESC = new TField("docId", (byte)10, (short)9);
-   static final TField EVAL_STATUS_FIELD_DESC = new TField("evalStatus", (byte)8, (short)10);
-   static final TField PATIENT_ID_FIELD_DESC = new TField("patientId", (byte)10, (short)11);
-   static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", (byte)11, (short)12);
-   static final TField GENDER_FIELD_DESC = new TField("gender", (byte)8, (short)13);
-   static final TField AGE_FIELD_DESC = new TField("age", (byte)11, (short)14);
+   static final TField CONSULT_ID_FIELD_DESC = new TField("consultId", TType.STRING, (short)1);
+   static final TField DEPT_NAME_FIELD_DESC = new TField("deptName", TType.STRING, (short)2);
+   static final TField DOC_NAME_FIELD_DESC = new TField("docName", TType.STRING, (short)3);
+   static final TField HEAD_IMG_FIELD_DESC = new TField("headImg", TType.STRING, (short)4);
+   static final TField DISEASE_FIELD_DESC = new TField("disease", TType.STRING, (short)5);
+   static final TField SYMPTOM_FIELD_DESC = new TField("symptom", TType.STRING, (short)6);
+   static final TField GEN_DATE_FIELD_DESC = new TField("genDate", TType.STRING, (short)7);
+   static final TField STATUS_FIELD_DESC = new TField("status", TType.I32, (short)8);
+   static final TField DOC_ID_FIELD_DESC = new TField("docId", TType.I64, (short)9);
+   static final TField EVAL_STATUS_FIELD_DESC = new TField("evalStatus", TType.I32, (short)10);
+   static final TField PATIENT_ID_FIELD_DESC = new TField("patientId", TType.I64, (short)11);
+   static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", TType.STRING, (short)12);
+   static final TField GENDER_FIELD_DESC = new TField("gender", TType.I32, (short)13);
+   static final TField AGE_FIELD_DESC = new TField("age", TType.STRING, (short)14);
    /**
     * Maps a scheme class to its factory. Only StandardScheme is registered in the static block, so
     * read and write find nothing for a protocol that reports any other scheme.
@@ -1349,20 +1351,20 @@ public class ConsultDto implements Serializable, Cloneable, Comparable, TBase {
       // Requirement byte 3 means default and 2 means optional. The value type bytes repeat the
       // wire types of the field descriptors.
       Map tmpMap = new EnumMap(ConsultDtoFields.class);
-      tmpMap.put(ConsultDtoFields.CONSULT_ID, new FieldMetaData("consultId", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.DEPT_NAME, new FieldMetaData("deptName", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.DOC_NAME, new FieldMetaData("docName", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.HEAD_IMG, new FieldMetaData("headImg", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.DISEASE, new FieldMetaData("disease", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.SYMPTOM, new FieldMetaData("symptom", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.GEN_DATE, new FieldMetaData("genDate", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.STATUS, new FieldMetaData("status", (byte)2, new FieldValueMetaData((byte)8)));
-      tmpMap.put(ConsultDtoFields.DOC_ID, new FieldMetaData("docId", (byte)2, new FieldValueMetaData((byte)10)));
-      tmpMap.put(ConsultDtoFields.EVAL_STATUS, new FieldMetaData("evalStatus", (byte)2, new FieldValueMetaData((byte)8)));
-      tmpMap.put(ConsultDtoFields.PATIENT_ID, new FieldMetaData("patientId", (byte)2, new FieldValueMetaData((byte)10)));
-      tmpMap.put(ConsultDtoFields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(ConsultDtoFields.GENDER, new FieldMetaData("gender", (byte)2, new FieldValueMetaData((byte)8)));
-      tmpMap.put(ConsultDtoFields.AGE, new FieldMetaData("age", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(ConsultDtoFields.CONSULT_ID, new FieldMetaData("consultId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.DEPT_NAME, new FieldMetaData("deptName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.DOC_NAME, new FieldMetaData("docName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.HEAD_IMG, new FieldMetaData("headImg", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.DISEASE, new FieldMetaData("disease", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.SYMPTOM, new FieldMetaData("symptom", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.GEN_DATE, new FieldMetaData("genDate", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.STATUS, new FieldMetaData("status", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+      tmpMap.put(ConsultDtoFields.DOC_ID, new FieldMetaData("docId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
+      tmpMap.put(ConsultDtoFields.EVAL_STATUS, new FieldMetaData("evalStatus", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+      tmpMap.put(ConsultDtoFields.PATIENT_ID, new FieldMetaData("patientId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
+      tmpMap.put(ConsultDtoFields.PATIENT_NAME, new FieldMetaData("patientName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(ConsultDtoFields.GENDER, new FieldMetaData("gender", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+      tmpMap.put(ConsultDtoFields.AGE, new FieldMetaData("age", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
       // This registers the metadata globally by class, so code using Thrift reflection can find
       // this struct's fields.

@@ -4,6 +4,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -16,7 +17,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
       while(true) {
          TField schemeField = iprot.readFieldBegin();
          // Type 0 is the stop marker that ends the struct.
-         if (schemeField.type == 0) {
+         if (schemeField.type == TType.STOP) {
             iprot.readStructEnd();
             struct.validate();
             return;
@@ -26,7 +27,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
          case 1:
             // A known id arriving with a different wire type is skipped rather than rejected. The
             // field then keeps its earlier value and set state.
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.consultId = iprot.readString();
                struct.setConsultIdIsSet(true);
             } else {
@@ -34,7 +35,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 2:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.deptName = iprot.readString();
                struct.setDeptNameIsSet(true);
             } else {
@@ -42,7 +43,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 3:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.docName = iprot.readString();
                struct.setDocNameIsSet(true);
             } else {
@@ -50,7 +51,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 4:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.headImg = iprot.readString();
                struct.setHeadImgIsSet(true);
             } else {
@@ -58,7 +59,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 5:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.disease = iprot.readString();
                struct.setDiseaseIsSet(true);
             } else {
@@ -66,7 +67,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 6:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.symptom = iprot.readString();
                struct.setSymptomIsSet(true);
             } else {
@@ -74,7 +75,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 7:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.genDate = iprot.readString();
                struct.setGenDateIsSet(true);
             } else {
@@ -82,7 +83,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 8:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
                struct.status = iprot.readI32();
                // The field is assigned directly, so the set bit has to be raised here. Without it,
                // the value would be dropped on the next write.
@@ -92,7 +93,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 9:
-            if (schemeField.type == 10) {
+            if (schemeField.type == TType.I64) {
                struct.docId = iprot.readI64();
                struct.setDocIdIsSet(true);
             } else {
@@ -100,7 +101,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 10:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
                struct.evalStatus = iprot.readI32();
                struct.setEvalStatusIsSet(true);
             } else {
@@ -108,7 +109,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 11:
-            if (schemeField.type == 10) {
+            if (schemeField.type == TType.I64) {
                struct.patientId = iprot.readI64();
                struct.setPatientIdIsSet(true);
             } else {
@@ -116,7 +117,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 12:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.patientName = iprot.readString();
                struct.setPatientNameIsSet(true);
             } else {
@@ -124,7 +125,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 13:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
                struct.gender = iprot.readI32();
                struct.setGenderIsSet(true);
             } else {
@@ -132,7 +133,7 @@ class ConsultDtoStandardScheme extends StandardScheme<ConsultDto> {
             }
             break;
          case 14:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
                struct.age = iprot.readString();
                struct.setAgeIsSet(true);
             } else {

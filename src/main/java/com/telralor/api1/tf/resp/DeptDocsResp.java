@@ -18,6 +18,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -34,9 +36,9 @@ public class DeptDocsResp
         implements TBase<DeptDocsResp, DeptDocsResp._Fields>, Serializable, Cloneable, Comparable<DeptDocsResp> {
     private static final org.apache.thrift.protocol.TStruct STRUCT_DESC = new org.apache.thrift.protocol.TStruct("DeptDocsResp");
 
-    private static final org.apache.thrift.protocol.TField HEADER_FIELD_DESC = new org.apache.thrift.protocol.TField("header", (byte)12, (short)1);
-    private static final org.apache.thrift.protocol.TField FIND_DOCTOR_OUTPUTS_FIELD_DESC = new org.apache.thrift.protocol.TField("findDoctorOutputs", (byte)15, (short)2);
-    private static final org.apache.thrift.protocol.TField DESC_FIELD_DESC = new org.apache.thrift.protocol.TField("desc", (byte)11, (short)3);
+    private static final org.apache.thrift.protocol.TField HEADER_FIELD_DESC = new org.apache.thrift.protocol.TField("header", org.apache.thrift.protocol.TType.STRUCT, (short)1);
+    private static final org.apache.thrift.protocol.TField FIND_DOCTOR_OUTPUTS_FIELD_DESC = new org.apache.thrift.protocol.TField("findDoctorOutputs", org.apache.thrift.protocol.TType.LIST, (short)2);
+    private static final org.apache.thrift.protocol.TField DESC_FIELD_DESC = new org.apache.thrift.protocol.TField("desc", org.apache.thrift.protocol.TType.STRING, (short)3);
 
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
     public static final Map<DeptDocsResp._Fields, FieldMetaData> metaDataMap;
@@ -473,13 +475,13 @@ public class DeptDocsResp
         // The EnumMap keeps the entries in field-id order, and the map is then made read-only and
         // registered with Thrift so that generic code can look up this struct's fields.
         Map<DeptDocsResp._Fields, FieldMetaData> tmpMap = new EnumMap<DeptDocsResp._Fields, FieldMetaData>(DeptDocsResp._Fields.class);
-        tmpMap.put(DeptDocsResp._Fields.HEADER, new FieldMetaData("header", (byte)3,
-                new StructMetaData((byte)12, RespHeader.class)));
+        tmpMap.put(DeptDocsResp._Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT,
+                new StructMetaData(TType.STRUCT, RespHeader.class)));
         tmpMap.put(DeptDocsResp._Fields.FIND_DOCTOR_OUTPUTS, new FieldMetaData(
-                "findDoctorOutputs", (byte)3,
-                new ListMetaData((byte)15, new StructMetaData((byte)12, FindDoctorOutput.class))));
-        tmpMap.put(DeptDocsResp._Fields.DESC, new FieldMetaData("desc", (byte)3,
-                new FieldValueMetaData((byte)11)));
+                "findDoctorOutputs", TFieldRequirementType.DEFAULT,
+                new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, FindDoctorOutput.class))));
+        tmpMap.put(DeptDocsResp._Fields.DESC, new FieldMetaData("desc", TFieldRequirementType.DEFAULT,
+                new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(DeptDocsResp.class, metaDataMap);
     }
@@ -571,12 +573,12 @@ public class DeptDocsResp
             iprot.readStructBegin();
             while (true) {
                 schemeField = iprot.readFieldBegin();
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     break;
                 }
                 switch (schemeField.id) {
                     case 1:
-                        if (schemeField.type == 12)
+                        if (schemeField.type == TType.STRUCT)
                         {
                             struct.header = new RespHeader();
                             // A nested struct reads itself in place, so the header is built empty
@@ -590,7 +592,7 @@ public class DeptDocsResp
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 15)
+                        if (schemeField.type == TType.LIST)
                         {
                             TList _list31 = iprot.readListBegin();
                             // The list is presized from the count given in the stream, then filled
@@ -612,7 +614,7 @@ public class DeptDocsResp
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 11)
+                        if (schemeField.type == TType.STRING)
                         {
                             struct.desc = iprot.readString();
                             struct.setDescIsSet(true);
@@ -654,7 +656,7 @@ public class DeptDocsResp
                 oprot.writeFieldBegin(DeptDocsResp.FIND_DOCTOR_OUTPUTS_FIELD_DESC);
                 // The element type written here is 12 for struct, and the list size is taken at
                 // this moment, so the list must not change while it is being written.
-                oprot.writeListBegin(new TList((byte)12, struct.findDoctorOutputs.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.findDoctorOutputs.size()));
                 for (FindDoctorOutput _iter34 : struct.findDoctorOutputs)
                 {
                     _iter34.write(oprot);

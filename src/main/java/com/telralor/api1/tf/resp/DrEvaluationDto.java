@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -25,6 +26,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -42,10 +44,10 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
      * values the reading scheme switches on, or readers built from the same definition will skip
      * the field.
      */
-    private static final TField PHONE_NO_FIELD_DESC = new TField("phoneNo", (byte) 11, (short) 1);
-    private static final TField SCORE_FIELD_DESC = new TField("score", (byte) 4, (short) 2);
-    private static final TField EVALUATION_CONTENT_FIELD_DESC = new TField("evaluationContent", (byte) 11, (short) 3);
-    private static final TField TIME_CREATED_FIELD_DESC = new TField("timeCreated", (byte) 11, (short) 4);
+    private static final TField PHONE_NO_FIELD_DESC = new TField("phoneNo", TType.STRING, (short) 1);
+    private static final TField SCORE_FIELD_DESC = new TField("score", TType.DOUBLE, (short) 2);
+    private static final TField EVALUATION_CONTENT_FIELD_DESC = new TField("evaluationContent", TType.STRING, (short) 3);
+    private static final TField TIME_CREATED_FIELD_DESC = new TField("timeCreated", TType.STRING, (short) 4);
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     private String phoneNo;
     private double score;
@@ -515,10 +517,10 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // The byte 3 is the requirement level passed to FieldMetaData for each field. The wire
         // types match the TField constants above.
-        tmpMap.put(DrEvaluationDto._Fields.PHONE_NO, new FieldMetaData("phoneNo", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(DrEvaluationDto._Fields.SCORE, new FieldMetaData("score", (byte) 3, new FieldValueMetaData((byte) 4)));
-        tmpMap.put(DrEvaluationDto._Fields.EVALUATION_CONTENT, new FieldMetaData("evaluationContent", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(DrEvaluationDto._Fields.TIME_CREATED, new FieldMetaData("timeCreated", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(DrEvaluationDto._Fields.PHONE_NO, new FieldMetaData("phoneNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(DrEvaluationDto._Fields.SCORE, new FieldMetaData("score", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.DOUBLE)));
+        tmpMap.put(DrEvaluationDto._Fields.EVALUATION_CONTENT, new FieldMetaData("evaluationContent", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(DrEvaluationDto._Fields.TIME_CREATED, new FieldMetaData("timeCreated", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the map globally under this class so that generic Thrift code can look up the
         // field metadata.
@@ -545,7 +547,7 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
                 TField schemeField = iprot.readFieldBegin();
                 // A field of type 0 is the stop marker that ends the struct. No required-field
                 // check follows, because validate is empty.
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -556,7 +558,7 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
                 // such a field keeps its previous value.
                 switch (schemeField.id) {
                     case 1:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.phoneNo = iprot.readString();
                             struct.setPhoneNoIsSet(true);
                         } else {
@@ -564,7 +566,7 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 4) {
+                        if (schemeField.type == TType.DOUBLE) {
                             struct.score = iprot.readDouble();
                             struct.setScoreIsSet(true);
                         } else {
@@ -572,7 +574,7 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.evaluationContent = iprot.readString();
                             struct.setEvaluationContentIsSet(true);
                         } else {
@@ -580,7 +582,7 @@ public class DrEvaluationDto implements Serializable, Cloneable, Comparable<DrEv
                         }
                         break;
                     case 4:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.timeCreated = iprot.readString();
                             struct.setTimeCreatedIsSet(true);
                         } else {

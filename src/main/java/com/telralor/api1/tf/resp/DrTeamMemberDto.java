@@ -25,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -45,23 +46,23 @@ public class DrTeamMemberDto
    * the wire.
    */
   private static final TField HIS_DR_ID_FIELD_DESC = new TField(
-      "hisDrId", (byte) 11, (short) 1);
+      "hisDrId", TType.STRING, (short) 1);
   private static final TField DR_NAME_FIELD_DESC = new TField("drName",
-      (byte) 11, (short) 2);
+      TType.STRING, (short) 2);
   private static final TField HOSP_ID_FIELD_DESC = new TField("hospId",
-      (byte) 10, (short) 3);
+      TType.I64, (short) 3);
   private static final TField HOSP_NAME_FIELD_DESC = new TField(
-      "hospName", (byte) 11, (short) 4);
+      "hospName", TType.STRING, (short) 4);
   private static final TField DEPT_NAME_FIELD_DESC = new TField(
-      "deptName", (byte) 11, (short) 5);
+      "deptName", TType.STRING, (short) 5);
   private static final TField SPECIALTY_FIELD_DESC = new TField(
-      "specialty", (byte) 11, (short) 6);
+      "specialty", TType.STRING, (short) 6);
   private static final TField ROLE_NAME_FIELD_DESC = new TField(
-      "roleName", (byte) 11, (short) 7);
+      "roleName", TType.STRING, (short) 7);
   private static final TField IS_TEAM_LEADER_FIELD_DESC = new TField(
-      "isTeamLeader", (byte) 8, (short) 8);
+      "isTeamLeader", TType.I32, (short) 8);
   private static final TField HEAD_IMG_FIELD_DESC = new TField(
-      "headImg", (byte) 11, (short) 9);
+      "headImg", TType.STRING, (short) 9);
 
   /**
    * Only the standard scheme is registered, so read and write with a protocol that reports any
@@ -191,33 +192,33 @@ public class DrTeamMemberDto
         _Fields.class);
     tmpMap.put(_Fields.HIS_DR_ID, new FieldMetaData("hisDrId",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 11)));
+            TType.STRING)));
     tmpMap.put(_Fields.DR_NAME, new FieldMetaData("drName",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 11)));
+            TType.STRING)));
     tmpMap.put(_Fields.HOSP_ID, new FieldMetaData("hospId",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 10)));
+            TType.I64)));
     tmpMap.put(_Fields.HOSP_NAME, new FieldMetaData("hospName",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 11)));
+            TType.STRING)));
     tmpMap.put(_Fields.DEPT_NAME, new FieldMetaData("deptName",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 11)));
+            TType.STRING)));
     tmpMap.put(_Fields.SPECIALTY, new FieldMetaData("specialty",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 11)));
+            TType.STRING)));
     tmpMap.put(
         _Fields.ROLE_NAME,
         new FieldMetaData("roleName",
             TFieldRequirementType.DEFAULT,
-            new FieldValueMetaData((byte) 11)));
+            new FieldValueMetaData(TType.STRING)));
     tmpMap.put(_Fields.IS_TEAM_LEADER, new FieldMetaData("isTeamLeader",
         TFieldRequirementType.OPTIONAL, new FieldValueMetaData(
-            (byte) 8)));
+            TType.I32)));
     tmpMap.put(_Fields.HEAD_IMG, new FieldMetaData("headImg",
         TFieldRequirementType.DEFAULT, new FieldValueMetaData(
-            (byte) 11)));
+            TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(DrTeamMemberDto.class, metaDataMap);
   }
@@ -1098,7 +1099,7 @@ public class DrTeamMemberDto
         schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker that ends the field list, so the loop depends on the writer
         // emitting writeFieldStop.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         // Dispatch is by field id, not by name. Changing an id in the field descriptors, _Fields
@@ -1107,7 +1108,7 @@ public class DrTeamMemberDto
         case 1:
           // If the wire type does not match the expected type, the value is skipped and the field
           // keeps its previous value, rather than failing the whole read.
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.hisDrId = iprot.readString();
             struct.setHisDrIdIsSet(true);
           } else {
@@ -1116,7 +1117,7 @@ public class DrTeamMemberDto
           break;
 
         case 2:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.drName = iprot.readString();
             struct.setDrNameIsSet(true);
           } else {
@@ -1125,7 +1126,7 @@ public class DrTeamMemberDto
           break;
 
         case 3:
-          if (schemeField.type == 10) {
+          if (schemeField.type == TType.I64) {
             struct.hospId = iprot.readI64();
             struct.setHospIdIsSet(true);
           } else {
@@ -1134,7 +1135,7 @@ public class DrTeamMemberDto
           break;
 
         case 4:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.hospName = iprot.readString();
             struct.setHospNameIsSet(true);
           } else {
@@ -1143,7 +1144,7 @@ public class DrTeamMemberDto
           break;
 
         case 5:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.deptName = iprot.readString();
             struct.setDeptNameIsSet(true);
           } else {
@@ -1152,7 +1153,7 @@ public class DrTeamMemberDto
           break;
 
         case 6:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.specialty = iprot.readString();
             struct.setSpecialtyIsSet(true);
           } else {
@@ -1161,7 +1162,7 @@ public class DrTeamMemberDto
           break;
 
         case 7:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.roleName = iprot.readString();
             struct.setRoleNameIsSet(true);
           } else {
@@ -1170,7 +1171,7 @@ public class DrTeamMemberDto
           break;
 
         case 8:
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.isTeamLeader = iprot.readI32();
             struct.setIsTeamLeaderIsSet(true);
           } else {
@@ -1179,7 +1180,7 @@ public class DrTeamMemberDto
           break;
 
         case 9:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.headImg = iprot.readString();
             struct.setHeadImgIsSet(true);
           } else {

@@ -17,6 +17,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -39,33 +41,33 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 	// Each descriptor pairs the wire name with type 11 (STRING) and a field id. The id, not the
 	// name, is what is written and matched on read. Changing an id breaks compatibility with data
 	// already written.
-	private static final TField DWELLER_ID_FIELD_DESC = new TField("dwellerID", (byte) 11, (short) 1);
-	private static final TField DWELLER_NAME_FIELD_DESC = new TField("dwellerName", (byte) 11, (short) 2);
-	private static final TField DWELLER_GENDER_FIELD_DESC = new TField("dwellerGender", (byte) 11, (short) 3);
-	private static final TField BIRTH_DATE_FIELD_DESC = new TField("birthDate", (byte) 11, (short) 4);
-	private static final TField REGION_FIELD_DESC = new TField("region", (byte) 11, (short) 5);
-	private static final TField ID_NUMBER_FIELD_DESC = new TField("idNumber", (byte) 11, (short) 6);
-	private static final TField BLOOD_TYPE_FIELD_DESC = new TField("bloodType", (byte) 11, (short) 7);
-	private static final TField PHONE_FIELD_DESC = new TField("phone", (byte) 11, (short) 8);
-	private static final TField MARITAL_STS_FIELD_DESC = new TField("maritalSts", (byte) 11, (short) 9);
-	private static final TField WORK_UNIT_FIELD_DESC = new TField("workUnit", (byte) 11, (short) 10);
-	private static final TField ADDR_FIELD_DESC = new TField("addr", (byte) 11, (short) 11);
-	private static final TField LAST_FOLLOWUP_ID_FIELD_DESC = new TField("lastFollowupID", (byte) 11, (short) 12);
-	private static final TField LINK_B_FIELD_DESC = new TField("linkB", (byte) 11, (short) 13);
-	private static final TField LINK_D_FIELD_DESC = new TField("linkD", (byte) 11, (short) 14);
-	private static final TField SIGN_STATUS_FIELD_DESC = new TField("signStatus", (byte) 11, (short) 15);
+	private static final TField DWELLER_ID_FIELD_DESC = new TField("dwellerID", TType.STRING, (short) 1);
+	private static final TField DWELLER_NAME_FIELD_DESC = new TField("dwellerName", TType.STRING, (short) 2);
+	private static final TField DWELLER_GENDER_FIELD_DESC = new TField("dwellerGender", TType.STRING, (short) 3);
+	private static final TField BIRTH_DATE_FIELD_DESC = new TField("birthDate", TType.STRING, (short) 4);
+	private static final TField REGION_FIELD_DESC = new TField("region", TType.STRING, (short) 5);
+	private static final TField ID_NUMBER_FIELD_DESC = new TField("idNumber", TType.STRING, (short) 6);
+	private static final TField BLOOD_TYPE_FIELD_DESC = new TField("bloodType", TType.STRING, (short) 7);
+	private static final TField PHONE_FIELD_DESC = new TField("phone", TType.STRING, (short) 8);
+	private static final TField MARITAL_STS_FIELD_DESC = new TField("maritalSts", TType.STRING, (short) 9);
+	private static final TField WORK_UNIT_FIELD_DESC = new TField("workUnit", TType.STRING, (short) 10);
+	private static final TField ADDR_FIELD_DESC = new TField("addr", TType.STRING, (short) 11);
+	private static final TField LAST_FOLLOWUP_ID_FIELD_DESC = new TField("lastFollowupID", TType.STRING, (short) 12);
+	private static final TField LINK_B_FIELD_DESC = new TField("linkB", TType.STRING, (short) 13);
+	private static final TField LINK_D_FIELD_DESC = new TField("linkD", TType.STRING, (short) 14);
+	private static final TField SIGN_STATUS_FIELD_DESC = new TField("signStatus", TType.STRING, (short) 15);
 	// caseTypes is the only non-string field. Its type is 15 (LIST), and its elements are written
 	// as strings.
-	private static final TField CASE_TYPES_FIELD_DESC = new TField("caseTypes", (byte) 15, (short) 16);
-	private static final TField DISABILITY_FIELD_DESC = new TField("disability", (byte) 11, (short) 17);
-	private static final TField FAMILY_HISTORY_FIELD_DESC = new TField("familyHistory", (byte) 11, (short) 18);
-	private static final TField ALLERGICHISTORY_FIELD_DESC = new TField("allergichistory", (byte) 11, (short) 19);
-	private static final TField HEALTH_RECORD_CODE_FIELD_DESC = new TField("healthRecordCode", (byte) 11, (short) 20);
-	private static final TField CONTRACT_ID_FIELD_DESC = new TField("contractID", (byte) 11, (short) 21);
-	private static final TField PROVINCE_FIELD_DESC = new TField("province", (byte) 11, (short) 22);
-	private static final TField CITY_FIELD_DESC = new TField("city", (byte) 11, (short) 23);
-	private static final TField AREA_FIELD_DESC = new TField("area", (byte) 11, (short) 24);
-	private static final TField LINK_R_FIELD_DESC = new TField("linkR", (byte) 11, (short) 25);
+	private static final TField CASE_TYPES_FIELD_DESC = new TField("caseTypes", TType.LIST, (short) 16);
+	private static final TField DISABILITY_FIELD_DESC = new TField("disability", TType.STRING, (short) 17);
+	private static final TField FAMILY_HISTORY_FIELD_DESC = new TField("familyHistory", TType.STRING, (short) 18);
+	private static final TField ALLERGICHISTORY_FIELD_DESC = new TField("allergichistory", TType.STRING, (short) 19);
+	private static final TField HEALTH_RECORD_CODE_FIELD_DESC = new TField("healthRecordCode", TType.STRING, (short) 20);
+	private static final TField CONTRACT_ID_FIELD_DESC = new TField("contractID", TType.STRING, (short) 21);
+	private static final TField PROVINCE_FIELD_DESC = new TField("province", TType.STRING, (short) 22);
+	private static final TField CITY_FIELD_DESC = new TField("city", TType.STRING, (short) 23);
+	private static final TField AREA_FIELD_DESC = new TField("area", TType.STRING, (short) 24);
+	private static final TField LINK_R_FIELD_DESC = new TField("linkR", TType.STRING, (short) 25);
 	private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 	private String dwellerID;
 	private String dwellerName;
@@ -102,39 +104,39 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 		// practice) and the value type: 11 for STRING, or a LIST (15) of STRING for caseTypes.
 		Map tmpMap = new EnumMap(_Fields.class);
 		tmpMap.put(_Fields.DWELLER_ID,
-				new FieldMetaData("dwellerID", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("dwellerID", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.DWELLER_NAME,
-				new FieldMetaData("dwellerName", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("dwellerName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.DWELLER_GENDER,
-				new FieldMetaData("dwellerGender", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.BIRTH_DATE, new FieldMetaData("birthDate", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.REGION, new FieldMetaData("region", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.ID_NUMBER, new FieldMetaData("idNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.BLOOD_TYPE, new FieldMetaData("bloodType", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.PHONE, new FieldMetaData("phone", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.MARITAL_STS, new FieldMetaData("maritalSts", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.WORK_UNIT, new FieldMetaData("workUnit", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.ADDR, new FieldMetaData("addr", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("dwellerGender", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.BIRTH_DATE, new FieldMetaData("birthDate", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.REGION, new FieldMetaData("region", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.ID_NUMBER, new FieldMetaData("idNumber", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.BLOOD_TYPE, new FieldMetaData("bloodType", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.PHONE, new FieldMetaData("phone", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.MARITAL_STS, new FieldMetaData("maritalSts", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.WORK_UNIT, new FieldMetaData("workUnit", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.ADDR, new FieldMetaData("addr", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.LAST_FOLLOWUP_ID,
-				new FieldMetaData("lastFollowupID", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.LINK_B, new FieldMetaData("linkB", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.LINK_D, new FieldMetaData("linkD", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.SIGN_STATUS, new FieldMetaData("signStatus", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("lastFollowupID", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.LINK_B, new FieldMetaData("linkB", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.LINK_D, new FieldMetaData("linkD", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.SIGN_STATUS, new FieldMetaData("signStatus", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.CASE_TYPES,
-				new FieldMetaData("caseTypes", (byte) 3,
-						new ListMetaData((byte) 15, new FieldValueMetaData((byte) 11))));
-		tmpMap.put(_Fields.DISABILITY, new FieldMetaData("disability", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("caseTypes", TFieldRequirementType.DEFAULT,
+						new ListMetaData(TType.LIST, new FieldValueMetaData(TType.STRING))));
+		tmpMap.put(_Fields.DISABILITY, new FieldMetaData("disability", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.FAMILY_HISTORY,
-				new FieldMetaData("familyHistory", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("familyHistory", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.ALLERGICHISTORY,
-				new FieldMetaData("allergichistory", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("allergichistory", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.HEALTH_RECORD_CODE,
-				new FieldMetaData("healthRecordCode", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.CONTRACT_ID, new FieldMetaData("contractID", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.PROVINCE, new FieldMetaData("province", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.CITY, new FieldMetaData("city", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.AREA, new FieldMetaData("area", (byte) 3, new FieldValueMetaData((byte) 11)));
-		tmpMap.put(_Fields.LINK_R, new FieldMetaData("linkR", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("healthRecordCode", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.CONTRACT_ID, new FieldMetaData("contractID", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.PROVINCE, new FieldMetaData("province", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.CITY, new FieldMetaData("city", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.AREA, new FieldMetaData("area", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+		tmpMap.put(_Fields.LINK_R, new FieldMetaData("linkR", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		// The map is wrapped so callers cannot change it. It is also registered globally so Thrift
 		// metadata lookups can find this class.
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -2252,14 +2254,14 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 				TField schemeField = iprot.readFieldBegin();
 				// Type 0 is Thrift's STOP marker, which ends the struct. Any other type is a real
 				// field header.
-				if (schemeField.type == 0) {
+				if (schemeField.type == TType.STOP) {
 					break;
 				}
 				switch (schemeField.id) {
 				case 1:
 					// Type 11 is Thrift STRING. If a peer sends this id with another type, the
 					// value is skipped and the field is left untouched.
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.dwellerID = iprot.readString();
 						struct.setDwellerIDIsSet(true);
 					} else {
@@ -2267,7 +2269,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 2:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.dwellerName = iprot.readString();
 						struct.setDwellerNameIsSet(true);
 					} else {
@@ -2275,7 +2277,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 3:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.dwellerGender = iprot.readString();
 						struct.setDwellerGenderIsSet(true);
 					} else {
@@ -2283,7 +2285,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 4:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.birthDate = iprot.readString();
 						struct.setBirthDateIsSet(true);
 					} else {
@@ -2291,7 +2293,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 5:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.region = iprot.readString();
 						struct.setRegionIsSet(true);
 					} else {
@@ -2299,7 +2301,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 6:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.idNumber = iprot.readString();
 						struct.setIdNumberIsSet(true);
 					} else {
@@ -2307,7 +2309,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 7:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.bloodType = iprot.readString();
 						struct.setBloodTypeIsSet(true);
 					} else {
@@ -2315,7 +2317,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 8:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.phone = iprot.readString();
 						struct.setPhoneIsSet(true);
 					} else {
@@ -2323,7 +2325,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 9:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.maritalSts = iprot.readString();
 						struct.setMaritalStsIsSet(true);
 					} else {
@@ -2331,7 +2333,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 10:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.workUnit = iprot.readString();
 						struct.setWorkUnitIsSet(true);
 					} else {
@@ -2339,7 +2341,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 11:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.addr = iprot.readString();
 						struct.setAddrIsSet(true);
 					} else {
@@ -2347,7 +2349,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 12:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.lastFollowupID = iprot.readString();
 						struct.setLastFollowupIDIsSet(true);
 					} else {
@@ -2355,7 +2357,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 13:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.linkB = iprot.readString();
 						struct.setLinkBIsSet(true);
 					} else {
@@ -2363,7 +2365,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 14:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.linkD = iprot.readString();
 						struct.setLinkDIsSet(true);
 					} else {
@@ -2371,7 +2373,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 15:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.signStatus = iprot.readString();
 						struct.setSignStatusIsSet(true);
 					} else {
@@ -2381,7 +2383,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 				case 16:
 					// Type 15 is Thrift LIST. A new list replaces any existing caseTypes, so
 					// repeated reads do not append to old contents.
-					if (schemeField.type == 15) {
+					if (schemeField.type == TType.LIST) {
 						TList _list20 = iprot.readListBegin();
 						// Presizes the list from the count in the header. Each element is then
 						// read as a string without checking the list's declared element type.
@@ -2400,7 +2402,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 17:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.disability = iprot.readString();
 						struct.setDisabilityIsSet(true);
 					} else {
@@ -2408,7 +2410,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 18:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.familyHistory = iprot.readString();
 						struct.setFamilyHistoryIsSet(true);
 					} else {
@@ -2416,7 +2418,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 19:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.allergichistory = iprot.readString();
 						struct.setAllergichistoryIsSet(true);
 					} else {
@@ -2424,7 +2426,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 20:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.healthRecordCode = iprot.readString();
 						struct.setHealthRecordCodeIsSet(true);
 					} else {
@@ -2432,7 +2434,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 21:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.contractID = iprot.readString();
 						struct.setContractIDIsSet(true);
 					} else {
@@ -2440,7 +2442,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 22:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.province = iprot.readString();
 						struct.setProvinceIsSet(true);
 					} else {
@@ -2448,7 +2450,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 23:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.city = iprot.readString();
 						struct.setCityIsSet(true);
 					} else {
@@ -2456,7 +2458,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 24:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.area = iprot.readString();
 						struct.setAreaIsSet(true);
 					} else {
@@ -2464,7 +2466,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 					}
 					break;
 				case 25:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.linkR = iprot.readString();
 						struct.setLinkRIsSet(true);
 					} else {
@@ -2575,7 +2577,7 @@ public class DwellerInfoDto implements TBase<DwellerInfoDto, DwellerInfoDto._Fie
 				oprot.writeFieldBegin(DwellerInfoDto.CASE_TYPES_FIELD_DESC);
 				// The element type written is 11 (STRING), and the count comes from the list's
 				// current size. The list must not change while it is being written.
-				oprot.writeListBegin(new TList((byte) 11, struct.caseTypes.size()));
+				oprot.writeListBegin(new TList(TType.STRING, struct.caseTypes.size()));
 				for (String _iter23 : struct.caseTypes) {
 					oprot.writeString(_iter23);
 				}

@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -25,6 +26,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -40,18 +42,18 @@ public class EvaluateDto
   // Wire descriptors. The ids 1 through 12 and the type codes (8 for I32, 11 for STRING) are the
   // wire contract and must match the _Fields ids and the reader's switch cases.
   private static final TStruct STRUCT_DESC = new TStruct("EvaluateDto");
-  private static final TField EVAL_TYPE_FIELD_DESC = new TField("evalType", (byte)8, (short)1);
-  private static final TField EVAL_DATE_FIELD_DESC = new TField("evalDate", (byte)11, (short)2);
-  private static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", (byte)11, (short)3);
-  private static final TField DISEASE_FIELD_DESC = new TField("disease", (byte)11, (short)4);
-  private static final TField MESSAGE_FIELD_DESC = new TField("message", (byte)11, (short)5);
-  private static final TField GENERAL_FIELD_DESC = new TField("general", (byte)11, (short)6);
-  private static final TField ATTITUDE_FIELD_DESC = new TField("attitude", (byte)8, (short)7);
-  private static final TField EFFECT_FIELD_DESC = new TField("effect", (byte)8, (short)8);
-  private static final TField WAITING_FIELD_DESC = new TField("waiting", (byte)8, (short)9);
-  private static final TField CONSULT_FIELD_DESC = new TField("consult", (byte)8, (short)10);
-  private static final TField HOSP_SRV_FIELD_DESC = new TField("hospSrv", (byte)8, (short)11);
-  private static final TField VISIT_FIELD_DESC = new TField("visit", (byte)8, (short)12);
+  private static final TField EVAL_TYPE_FIELD_DESC = new TField("evalType", TType.I32, (short)1);
+  private static final TField EVAL_DATE_FIELD_DESC = new TField("evalDate", TType.STRING, (short)2);
+  private static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", TType.STRING, (short)3);
+  private static final TField DISEASE_FIELD_DESC = new TField("disease", TType.STRING, (short)4);
+  private static final TField MESSAGE_FIELD_DESC = new TField("message", TType.STRING, (short)5);
+  private static final TField GENERAL_FIELD_DESC = new TField("general", TType.STRING, (short)6);
+  private static final TField ATTITUDE_FIELD_DESC = new TField("attitude", TType.I32, (short)7);
+  private static final TField EFFECT_FIELD_DESC = new TField("effect", TType.I32, (short)8);
+  private static final TField WAITING_FIELD_DESC = new TField("waiting", TType.I32, (short)9);
+  private static final TField CONSULT_FIELD_DESC = new TField("consult", TType.I32, (short)10);
+  private static final TField HOSP_SRV_FIELD_DESC = new TField("hospSrv", TType.I32, (short)11);
+  private static final TField VISIT_FIELD_DESC = new TField("visit", TType.I32, (short)12);
   // Maps a scheme class to the factory that builds its reader and writer. It is filled once in a
   // static block.
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
@@ -1453,7 +1455,7 @@ public class EvaluateDto
       {
         TField schemeField = iprot.readFieldBegin();
         // Type 0 is the Thrift STOP marker that ends the struct's field list.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id)
@@ -1461,7 +1463,7 @@ public class EvaluateDto
         case 1: 
           // Type 8 is a Thrift I32 and type 11 is a Thrift STRING. These must match the TField
           // descriptors at the top of the class.
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             // The field is assigned directly, so the presence bit has to be set explicitly on the
             // next line. Otherwise the value would be read but reported as unset, and it would not
@@ -1475,7 +1477,7 @@ public class EvaluateDto
           }
           break;
         case 2: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.evalDate = iprot.readString();
             struct.setEvalDateIsSet(true);
@@ -1486,7 +1488,7 @@ public class EvaluateDto
           }
           break;
         case 3: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.patientName = iprot.readString();
             struct.setPatientNameIsSet(true);
@@ -1497,7 +1499,7 @@ public class EvaluateDto
           }
           break;
         case 4: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.disease = iprot.readString();
             struct.setDiseaseIsSet(true);
@@ -1508,7 +1510,7 @@ public class EvaluateDto
           }
           break;
         case 5: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.message = iprot.readString();
             struct.setMessageIsSet(true);
@@ -1519,7 +1521,7 @@ public class EvaluateDto
           }
           break;
         case 6: 
-          if (schemeField.type == 11)
+          if (schemeField.type == TType.STRING)
           {
             struct.general = iprot.readString();
             struct.setGeneralIsSet(true);
@@ -1530,7 +1532,7 @@ public class EvaluateDto
           }
           break;
         case 7: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.attitude = iprot.readI32();
             struct.setAttitudeIsSet(true);
@@ -1541,7 +1543,7 @@ public class EvaluateDto
           }
           break;
         case 8: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.effect = iprot.readI32();
             struct.setEffectIsSet(true);
@@ -1552,7 +1554,7 @@ public class EvaluateDto
           }
           break;
         case 9: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.waiting = iprot.readI32();
             struct.setWaitingIsSet(true);
@@ -1563,7 +1565,7 @@ public class EvaluateDto
           }
           break;
         case 10: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.consult = iprot.readI32();
             struct.setConsultIsSet(true);
@@ -1574,7 +1576,7 @@ public class EvaluateDto
           }
           break;
         case 11: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.hospSrv = iprot.readI32();
             struct.setHospSrvIsSet(true);
@@ -1585,7 +1587,7 @@ public class EvaluateDto
           }
           break;
         case 12: 
-          if (schemeField.type == 8)
+          if (schemeField.type == TType.I32)
           {
             struct.visit = iprot.readI32();
             struct.setVisitIsSet(true);
@@ -1716,29 +1718,29 @@ public class EvaluateDto
   static
   {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
-    tmpMap.put(_Fields.EVAL_TYPE, new FieldMetaData("evalType", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.EVAL_TYPE, new FieldMetaData("evalType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
-    tmpMap.put(_Fields.EVAL_DATE, new FieldMetaData("evalDate", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.EVAL_DATE, new FieldMetaData("evalDate", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
-    tmpMap.put(_Fields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.PATIENT_NAME, new FieldMetaData("patientName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
-    tmpMap.put(_Fields.DISEASE, new FieldMetaData("disease", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.DISEASE, new FieldMetaData("disease", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
-    tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
-    tmpMap.put(_Fields.GENERAL, new FieldMetaData("general", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.GENERAL, new FieldMetaData("general", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
     
-    tmpMap.put(_Fields.ATTITUDE, new FieldMetaData("attitude", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.ATTITUDE, new FieldMetaData("attitude", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
-    tmpMap.put(_Fields.EFFECT, new FieldMetaData("effect", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.EFFECT, new FieldMetaData("effect", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
-    tmpMap.put(_Fields.WAITING, new FieldMetaData("waiting", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.WAITING, new FieldMetaData("waiting", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
-    tmpMap.put(_Fields.CONSULT, new FieldMetaData("consult", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.CONSULT, new FieldMetaData("consult", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
-    tmpMap.put(_Fields.HOSP_SRV, new FieldMetaData("hospSrv", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.HOSP_SRV, new FieldMetaData("hospSrv", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
-    tmpMap.put(_Fields.VISIT, new FieldMetaData("visit", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.VISIT, new FieldMetaData("visit", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
     
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(EvaluateDto.class, metaDataMap);

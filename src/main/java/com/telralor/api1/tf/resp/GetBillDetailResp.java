@@ -20,6 +20,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -30,6 +31,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -47,22 +49,22 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
   private static final int __ORDERTYPE_ISSET_ID = 1;
   private static final int __TRADETYPE_ISSET_ID = 0;
   private static final TStruct STRUCT_DESC = new TStruct("GetBillDetailResp");
-  private static final TField HEADER_FIELD_DESC = new TField("header", (byte)12, (short)1);
-  private static final TField HOSPITAL_NAME_FIELD_DESC = new TField("hospitalName", (byte)11, (short)2);
-  private static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", (byte)11, (short)3);
-  private static final TField TRADE_TYPE_FIELD_DESC = new TField("tradeType", (byte)8, (short)4);
-  private static final TField ORDER_TYPE_FIELD_DESC = new TField("orderType", (byte)8, (short)5);
-  private static final TField TRADE_FEE_FIELD_DESC = new TField("tradeFee", (byte)11, (short)6);
-  private static final TField TRADE_STATUS_FIELD_DESC = new TField("tradeStatus", (byte)11, (short)7);
-  private static final TField TRADE_TIME_FIELD_DESC = new TField("tradeTime", (byte)11, (short)8);
-  private static final TField TRADE_NO_FIELD_DESC = new TField("tradeNo", (byte)11, (short)9);
-  private static final TField TRADE_DESC_FIELD_DESC = new TField("tradeDesc", (byte)11, (short)10);
-  private static final TField PAY_WAY_TYPE_FIELD_DESC = new TField("payWayType", (byte)11, (short)11);
-  private static final TField ORDER_NO_FIELD_DESC = new TField("orderNo", (byte)10, (short)12);
-  private static final TField INPATIENT_NO_SERI_FIELD_DESC = new TField("inpatientNoSeri", (byte)11, (short)13);
-  private static final TField HIS_REG_NO_FIELD_DESC = new TField("hisRegNo", (byte)11, (short)14);
-  private static final TField MED_CARD_NO_FIELD_DESC = new TField("medCardNo", (byte)11, (short)15);
-  private static final TField RECIPES_FIELD_DESC = new TField("recipes", (byte)15, (short)16);
+  private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short)1);
+  private static final TField HOSPITAL_NAME_FIELD_DESC = new TField("hospitalName", TType.STRING, (short)2);
+  private static final TField PATIENT_NAME_FIELD_DESC = new TField("patientName", TType.STRING, (short)3);
+  private static final TField TRADE_TYPE_FIELD_DESC = new TField("tradeType", TType.I32, (short)4);
+  private static final TField ORDER_TYPE_FIELD_DESC = new TField("orderType", TType.I32, (short)5);
+  private static final TField TRADE_FEE_FIELD_DESC = new TField("tradeFee", TType.STRING, (short)6);
+  private static final TField TRADE_STATUS_FIELD_DESC = new TField("tradeStatus", TType.STRING, (short)7);
+  private static final TField TRADE_TIME_FIELD_DESC = new TField("tradeTime", TType.STRING, (short)8);
+  private static final TField TRADE_NO_FIELD_DESC = new TField("tradeNo", TType.STRING, (short)9);
+  private static final TField TRADE_DESC_FIELD_DESC = new TField("tradeDesc", TType.STRING, (short)10);
+  private static final TField PAY_WAY_TYPE_FIELD_DESC = new TField("payWayType", TType.STRING, (short)11);
+  private static final TField ORDER_NO_FIELD_DESC = new TField("orderNo", TType.I64, (short)12);
+  private static final TField INPATIENT_NO_SERI_FIELD_DESC = new TField("inpatientNoSeri", TType.STRING, (short)13);
+  private static final TField HIS_REG_NO_FIELD_DESC = new TField("hisRegNo", TType.STRING, (short)14);
+  private static final TField MED_CARD_NO_FIELD_DESC = new TField("medCardNo", TType.STRING, (short)15);
+  private static final TField RECIPES_FIELD_DESC = new TField("recipes", TType.LIST, (short)16);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   private static final _Fields[] optionals;
@@ -76,22 +78,22 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
     // The byte 3 marks a default-requirement field and 2 an optional one; the inner bytes are
     // Thrift wire types (12 struct, 11 string, 8 i32, 10 i64, 15 list).
-    tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, RespHeader.class)));
-    tmpMap.put(_Fields.HOSPITAL_NAME, new FieldMetaData("hospitalName", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.PATIENT_NAME, new FieldMetaData("patientName", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.TRADE_TYPE, new FieldMetaData("tradeType", (byte)2, new FieldValueMetaData((byte)8)));
-    tmpMap.put(_Fields.ORDER_TYPE, new FieldMetaData("orderType", (byte)2, new FieldValueMetaData((byte)8)));
-    tmpMap.put(_Fields.TRADE_FEE, new FieldMetaData("tradeFee", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.TRADE_STATUS, new FieldMetaData("tradeStatus", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.TRADE_TIME, new FieldMetaData("tradeTime", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.TRADE_NO, new FieldMetaData("tradeNo", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.TRADE_DESC, new FieldMetaData("tradeDesc", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.PAY_WAY_TYPE, new FieldMetaData("payWayType", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.ORDER_NO, new FieldMetaData("orderNo", (byte)2, new FieldValueMetaData((byte)10)));
-    tmpMap.put(_Fields.INPATIENT_NO_SERI, new FieldMetaData("inpatientNoSeri", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.HIS_REG_NO, new FieldMetaData("hisRegNo", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.MED_CARD_NO, new FieldMetaData("medCardNo", (byte)3, new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.RECIPES, new FieldMetaData("recipes", (byte)3, new ListMetaData((byte)15, new StructMetaData((byte)12, RecipeDto.class))));
+    tmpMap.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, RespHeader.class)));
+    tmpMap.put(_Fields.HOSPITAL_NAME, new FieldMetaData("hospitalName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.PATIENT_NAME, new FieldMetaData("patientName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.TRADE_TYPE, new FieldMetaData("tradeType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(_Fields.ORDER_TYPE, new FieldMetaData("orderType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+    tmpMap.put(_Fields.TRADE_FEE, new FieldMetaData("tradeFee", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.TRADE_STATUS, new FieldMetaData("tradeStatus", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.TRADE_TIME, new FieldMetaData("tradeTime", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.TRADE_NO, new FieldMetaData("tradeNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.TRADE_DESC, new FieldMetaData("tradeDesc", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.PAY_WAY_TYPE, new FieldMetaData("payWayType", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.ORDER_NO, new FieldMetaData("orderNo", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
+    tmpMap.put(_Fields.INPATIENT_NO_SERI, new FieldMetaData("inpatientNoSeri", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.HIS_REG_NO, new FieldMetaData("hisRegNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.MED_CARD_NO, new FieldMetaData("medCardNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.RECIPES, new FieldMetaData("recipes", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, RecipeDto.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata globally so generic Thrift tools can look up this struct's fields by
     // class.
@@ -230,7 +232,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
         schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker that ends the struct; validation runs only after every field
         // is read.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           iprot.readStructEnd();
           struct.validate();
           return;
@@ -238,7 +240,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
 
         switch (schemeField.id) {
           case 1:
-            if (schemeField.type == 12) {
+            if (schemeField.type == TType.STRUCT) {
               // A fresh header replaces the default one, so data from an earlier read is never
               // merged in.
               struct.header = new RespHeader();
@@ -249,7 +251,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 2:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.hospitalName = iprot.readString();
               struct.setHospitalNameIsSet(true);
             } else {
@@ -257,7 +259,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 3:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.patientName = iprot.readString();
               struct.setPatientNameIsSet(true);
             } else {
@@ -265,7 +267,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 4:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.tradeType = iprot.readI32();
               struct.setTradeTypeIsSet(true);
             } else {
@@ -273,7 +275,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 5:
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.orderType = iprot.readI32();
               struct.setOrderTypeIsSet(true);
             } else {
@@ -281,7 +283,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 6:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.tradeFee = iprot.readString();
               struct.setTradeFeeIsSet(true);
             } else {
@@ -289,7 +291,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 7:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.tradeStatus = iprot.readString();
               struct.setTradeStatusIsSet(true);
             } else {
@@ -297,7 +299,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 8:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.tradeTime = iprot.readString();
               struct.setTradeTimeIsSet(true);
             } else {
@@ -305,7 +307,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 9:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.tradeNo = iprot.readString();
               struct.setTradeNoIsSet(true);
             } else {
@@ -313,7 +315,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 10:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.tradeDesc = iprot.readString();
               struct.setTradeDescIsSet(true);
             } else {
@@ -321,7 +323,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 11:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.payWayType = iprot.readString();
               struct.setPayWayTypeIsSet(true);
             } else {
@@ -329,7 +331,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 12:
-            if (schemeField.type == 10) {
+            if (schemeField.type == TType.I64) {
               struct.orderNo = iprot.readI64();
               struct.setOrderNoIsSet(true);
             } else {
@@ -337,7 +339,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 13:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.inpatientNoSeri = iprot.readString();
               struct.setInpatientNoSeriIsSet(true);
             } else {
@@ -345,7 +347,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 14:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.hisRegNo = iprot.readString();
               struct.setHisRegNoIsSet(true);
             } else {
@@ -353,7 +355,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 15:
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.medCardNo = iprot.readString();
               struct.setMedCardNoIsSet(true);
             } else {
@@ -361,7 +363,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
             }
             break;
           case 16:
-            if (schemeField.type == 15) {
+            if (schemeField.type == TType.LIST) {
               TList _list0 = iprot.readListBegin();
               // The list is presized from the count the peer sends, and the elements are read in
               // wire order.
@@ -491,7 +493,7 @@ public class GetBillDetailResp implements Serializable, Cloneable, Comparable<Ge
         oprot.writeFieldBegin(GetBillDetailResp.RECIPES_FIELD_DESC);
         // The element type 12 marks struct elements; the count comes from size() before iteration,
         // so the list must not change while it is written.
-        oprot.writeListBegin(new TList((byte)12, struct.recipes.size()));
+        oprot.writeListBegin(new TList(TType.STRUCT, struct.recipes.size()));
         Iterator recipeIterator = struct.recipes.iterator();
 
         while(recipeIterator.hasNext()) {

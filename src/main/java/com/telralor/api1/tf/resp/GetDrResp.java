@@ -20,6 +20,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
@@ -30,6 +31,7 @@ import org.apache.thrift.protocol.TList;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -44,47 +46,47 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
      * changing an id or type breaks compatibility with existing peers and with data stored through
      * writeObject.
      */
-    private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
-    private static final TField DEPT_ID_FIELD_DESC = new TField("deptId", (byte) 11, (short) 2);
-    private static final TField NAME_FIELD_DESC = new TField("name", (byte) 11, (short) 3);
-    private static final TField LEVEL_NAME_FIELD_DESC = new TField("levelName", (byte) 11, (short) 4);
-    private static final TField DEPT_NAME_FIELD_DESC = new TField("deptName", (byte) 11, (short) 5);
-    private static final TField HOSP_NAME_FIELD_DESC = new TField("hospName", (byte) 11, (short) 6);
-    private static final TField BORN_DATE_FIELD_DESC = new TField("bornDate", (byte) 11, (short) 7);
-    private static final TField GENDER_FIELD_DESC = new TField("gender", (byte) 11, (short) 8);
-    private static final TField HEAD_IMG_FIELD_DESC = new TField("headImg", (byte) 11, (short) 9);
-    private static final TField DESC_FIELD_DESC = new TField("desc", (byte) 11, (short) 10);
-    private static final TField FLOWERS_FIELD_DESC = new TField("flowers", (byte) 11, (short) 11);
-    private static final TField SPECIAL_NOTE_FIELD_DESC = new TField("specialNote", (byte) 11, (short) 12);
-    private static final TField IS_FAVOR_FIELD_DESC = new TField("isFavor", (byte) 11, (short) 13);
-    private static final TField TOTAL_VISITS_FIELD_DESC = new TField("totalVisits", (byte) 11, (short) 14);
-    private static final TField EVAL_SCORES_FIELD_DESC = new TField("evalScores", (byte) 11, (short) 15);
-    private static final TField EVAL_NUMBER_FIELD_DESC = new TField("evalNumber", (byte) 11, (short) 16);
-    private static final TField IS_CONSULTED_FIELD_DESC = new TField("isConsulted", (byte) 11, (short) 17);
-    private static final TField CONSULT_ID_FIELD_DESC = new TField("consultId", (byte) 11, (short) 18);
-    private static final TField DOC_ID_FIELD_DESC = new TField("docId", (byte) 11, (short) 19);
+    private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
+    private static final TField DEPT_ID_FIELD_DESC = new TField("deptId", TType.STRING, (short) 2);
+    private static final TField NAME_FIELD_DESC = new TField("name", TType.STRING, (short) 3);
+    private static final TField LEVEL_NAME_FIELD_DESC = new TField("levelName", TType.STRING, (short) 4);
+    private static final TField DEPT_NAME_FIELD_DESC = new TField("deptName", TType.STRING, (short) 5);
+    private static final TField HOSP_NAME_FIELD_DESC = new TField("hospName", TType.STRING, (short) 6);
+    private static final TField BORN_DATE_FIELD_DESC = new TField("bornDate", TType.STRING, (short) 7);
+    private static final TField GENDER_FIELD_DESC = new TField("gender", TType.STRING, (short) 8);
+    private static final TField HEAD_IMG_FIELD_DESC = new TField("headImg", TType.STRING, (short) 9);
+    private static final TField DESC_FIELD_DESC = new TField("desc", TType.STRING, (short) 10);
+    private static final TField FLOWERS_FIELD_DESC = new TField("flowers", TType.STRING, (short) 11);
+    private static final TField SPECIAL_NOTE_FIELD_DESC = new TField("specialNote", TType.STRING, (short) 12);
+    private static final TField IS_FAVOR_FIELD_DESC = new TField("isFavor", TType.STRING, (short) 13);
+    private static final TField TOTAL_VISITS_FIELD_DESC = new TField("totalVisits", TType.STRING, (short) 14);
+    private static final TField EVAL_SCORES_FIELD_DESC = new TField("evalScores", TType.STRING, (short) 15);
+    private static final TField EVAL_NUMBER_FIELD_DESC = new TField("evalNumber", TType.STRING, (short) 16);
+    private static final TField IS_CONSULTED_FIELD_DESC = new TField("isConsulted", TType.STRING, (short) 17);
+    private static final TField CONSULT_ID_FIELD_DESC = new TField("consultId", TType.STRING, (short) 18);
+    private static final TField DOC_ID_FIELD_DESC = new TField("docId", TType.STRING, (short) 19);
     /**
      * hospId is the only i32 field; sending it with a different type makes readers skip it.
      */
-    private static final TField HOSP_ID_FIELD_DESC = new TField("hospId", (byte) 8, (short) 20);
-    private static final TField IS_REGISTED_FIELD_DESC = new TField("isRegisted", (byte) 2, (short) 21);
-    private static final TField SERVICE_CODE_FIELD_DESC = new TField("serviceCode", (byte) 11, (short) 22);
-    private static final TField TITLE_STATUS_FIELD_DESC = new TField("titleStatus", (byte) 11, (short) 23);
-    private static final TField QUAL_STATUS_FIELD_DESC = new TField("qualStatus", (byte) 11, (short) 24);
-    private static final TField CONTACT_NO_FIELD_DESC = new TField("contactNo", (byte) 11, (short) 25);
-    private static final TField DIAMONDS_FIELD_DESC = new TField("diamonds", (byte) 11, (short) 26);
-    private static final TField REMARK_FIELD_DESC = new TField("remark", (byte) 11, (short) 27);
-    private static final TField JOB_PLACES_FIELD_DESC = new TField("jobPlaces", (byte) 15, (short) 28);
-    private static final TField WORK_EXPS_FIELD_DESC = new TField("workExps", (byte) 15, (short) 29);
-    private static final TField EDU_EXPS_FIELD_DESC = new TField("eduExps", (byte) 15, (short) 30);
-    private static final TField SERVICES_FIELD_DESC = new TField("services", (byte) 15, (short) 31);
+    private static final TField HOSP_ID_FIELD_DESC = new TField("hospId", TType.I32, (short) 20);
+    private static final TField IS_REGISTED_FIELD_DESC = new TField("isRegisted", TType.BOOL, (short) 21);
+    private static final TField SERVICE_CODE_FIELD_DESC = new TField("serviceCode", TType.STRING, (short) 22);
+    private static final TField TITLE_STATUS_FIELD_DESC = new TField("titleStatus", TType.STRING, (short) 23);
+    private static final TField QUAL_STATUS_FIELD_DESC = new TField("qualStatus", TType.STRING, (short) 24);
+    private static final TField CONTACT_NO_FIELD_DESC = new TField("contactNo", TType.STRING, (short) 25);
+    private static final TField DIAMONDS_FIELD_DESC = new TField("diamonds", TType.STRING, (short) 26);
+    private static final TField REMARK_FIELD_DESC = new TField("remark", TType.STRING, (short) 27);
+    private static final TField JOB_PLACES_FIELD_DESC = new TField("jobPlaces", TType.LIST, (short) 28);
+    private static final TField WORK_EXPS_FIELD_DESC = new TField("workExps", TType.LIST, (short) 29);
+    private static final TField EDU_EXPS_FIELD_DESC = new TField("eduExps", TType.LIST, (short) 30);
+    private static final TField SERVICES_FIELD_DESC = new TField("services", TType.LIST, (short) 31);
     /**
      * consVisits and userId are i64, read with readI64 and written with writeI64.
      */
-    private static final TField CONS_VISITS_FIELD_DESC = new TField("consVisits", (byte) 10, (short) 32);
-    private static final TField DISEASES_FIELD_DESC = new TField("diseases", (byte) 15, (short) 33);
-    private static final TField USER_ID_FIELD_DESC = new TField("userId", (byte) 10, (short) 34);
-    private static final TField DR_TEAMS_FIELD_DESC = new TField("drTeams", (byte) 15, (short) 35);
+    private static final TField CONS_VISITS_FIELD_DESC = new TField("consVisits", TType.I64, (short) 32);
+    private static final TField DISEASES_FIELD_DESC = new TField("diseases", TType.LIST, (short) 33);
+    private static final TField USER_ID_FIELD_DESC = new TField("userId", TType.I64, (short) 34);
+    private static final TField DR_TEAMS_FIELD_DESC = new TField("drTeams", TType.LIST, (short) 35);
 
     /**
      * Maps a scheme class to the factory that builds its reader/writer. It is filled once in a
@@ -3068,12 +3070,12 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
             while (true) {
                 TField schemeField = iprot.readFieldBegin();
                 // Type 0 is the Thrift STOP marker, which ends the struct.
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     break;
                 }
                 switch (schemeField.id) {
                     case 1:
-                        if (schemeField.type == 12) {
+                        if (schemeField.type == TType.STRUCT) {
                             // A fresh header is built before reading so that no values from the
                             // previous header carry over.
                             struct.header = new RespHeader();
@@ -3087,7 +3089,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 2:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.deptId = iprot.readString();
                             struct.setDeptIdIsSet(true);
                             break;
@@ -3095,7 +3097,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 3:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.name = iprot.readString();
                             struct.setNameIsSet(true);
                             break;
@@ -3103,7 +3105,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 4:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.levelName = iprot.readString();
                             struct.setLevelNameIsSet(true);
                             break;
@@ -3111,7 +3113,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 5:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.deptName = iprot.readString();
                             struct.setDeptNameIsSet(true);
                             break;
@@ -3119,7 +3121,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 6:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.hospName = iprot.readString();
                             struct.setHospNameIsSet(true);
                             break;
@@ -3127,7 +3129,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 7:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.bornDate = iprot.readString();
                             struct.setBornDateIsSet(true);
                             break;
@@ -3135,7 +3137,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 8:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.gender = iprot.readString();
                             struct.setGenderIsSet(true);
                             break;
@@ -3143,7 +3145,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 9:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.headImg = iprot.readString();
                             struct.setHeadImgIsSet(true);
                             break;
@@ -3151,7 +3153,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 10:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.desc = iprot.readString();
                             struct.setDescIsSet(true);
                             break;
@@ -3159,7 +3161,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 11:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.flowers = iprot.readString();
                             struct.setFlowersIsSet(true);
                             break;
@@ -3167,7 +3169,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 12:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.specialNote = iprot.readString();
                             struct.setSpecialNoteIsSet(true);
                             break;
@@ -3175,7 +3177,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 13:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.isFavor = iprot.readString();
                             struct.setIsFavorIsSet(true);
                             break;
@@ -3183,7 +3185,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 14:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.totalVisits = iprot.readString();
                             struct.setTotalVisitsIsSet(true);
                             break;
@@ -3191,7 +3193,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 15:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.evalScores = iprot.readString();
                             struct.setEvalScoresIsSet(true);
                             break;
@@ -3199,7 +3201,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 16:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.evalNumber = iprot.readString();
                             struct.setEvalNumberIsSet(true);
                             break;
@@ -3207,7 +3209,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 17:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.isConsulted = iprot.readString();
                             struct.setIsConsultedIsSet(true);
                             break;
@@ -3215,7 +3217,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 18:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.consultId = iprot.readString();
                             struct.setConsultIdIsSet(true);
                             break;
@@ -3223,7 +3225,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 19:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.docId = iprot.readString();
                             struct.setDocIdIsSet(true);
                             break;
@@ -3233,7 +3235,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                     case 20:
                         // Type 8 is a 32-bit integer. Any other encoding of field 20 is skipped
                         // and leaves hospId unset.
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.hospId = iprot.readI32();
                             // Reading a primitive must set its bit. Without it the value would be
                             // treated as absent and dropped on the next write.
@@ -3245,7 +3247,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                     case 21:
                         // Type 2 is bool. The value is stored together with its presence bit, so a
                         // transmitted false stays distinct from an absent field.
-                        if (schemeField.type == 2) {
+                        if (schemeField.type == TType.BOOL) {
                             struct.isRegisted = iprot.readBool();
                             struct.setIsRegistedIsSet(true);
                             break;
@@ -3253,7 +3255,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 22:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.serviceCode = iprot.readString();
                             struct.setServiceCodeIsSet(true);
                             break;
@@ -3261,7 +3263,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 23:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.titleStatus = iprot.readString();
                             struct.setTitleStatusIsSet(true);
                             break;
@@ -3269,7 +3271,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 24:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.qualStatus = iprot.readString();
                             struct.setQualStatusIsSet(true);
                             break;
@@ -3277,7 +3279,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 25:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.contactNo = iprot.readString();
                             struct.setContactNoIsSet(true);
                             break;
@@ -3285,7 +3287,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 26:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.diamonds = iprot.readString();
                             struct.setDiamondsIsSet(true);
                             break;
@@ -3293,7 +3295,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 27:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.remark = iprot.readString();
                             struct.setRemarkIsSet(true);
                             break;
@@ -3301,7 +3303,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 28:
-                        if (schemeField.type == 15) {
+                        if (schemeField.type == TType.LIST) {
                             // The capacity comes from the element count on the wire. Each element
                             // is then read in turn, so a list of 3 entries performs 3 nested
                             // struct reads.
@@ -3322,7 +3324,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 29:
-                        if (schemeField.type == 15) {
+                        if (schemeField.type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             struct.workExps = new ArrayList<WorkExpDto>(list.size);
                             for (int i = 0; i < list.size; i++) {
@@ -3338,7 +3340,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 30:
-                        if (schemeField.type == 15) {
+                        if (schemeField.type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             struct.eduExps = new ArrayList<EduExpDto>(list.size);
                             for (int i = 0; i < list.size; i++) {
@@ -3354,7 +3356,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 31:
-                        if (schemeField.type == 15) {
+                        if (schemeField.type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             struct.services = new ArrayList<ServiceDto>(list.size);
                             for (int i = 0; i < list.size; i++) {
@@ -3371,7 +3373,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         break;
                     case 32:
                         // Type 10 is a 64-bit integer.
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.consVisits = iprot.readI64();
                             struct.setConsVisitsIsSet(true);
                             break;
@@ -3379,7 +3381,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 33:
-                        if (schemeField.type == 15) {
+                        if (schemeField.type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             // Elements are read as plain strings. Element type codes from the list
                             // header are not checked here.
@@ -3396,7 +3398,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 34:
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.userId = iprot.readI64();
                             struct.setUserIdIsSet(true);
                             break;
@@ -3404,7 +3406,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 35:
-                        if (schemeField.type == 15) {
+                        if (schemeField.type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             struct.drTeams = new ArrayList<DrTeamDto>(list.size);
                             for (int i = 0; i < list.size; i++) {
@@ -3582,7 +3584,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                 oprot.writeFieldBegin(GetDrResp.JOB_PLACES_FIELD_DESC);
                 // Type 12 marks struct elements. The size is taken before the loop, so the list
                 // must not change while it is being written.
-                oprot.writeListBegin(new TList((byte) 12, struct.jobPlaces.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.jobPlaces.size()));
                 for (JobPlaceDto dto : struct.jobPlaces) {
                     dto.write(oprot);
                 }
@@ -3591,7 +3593,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
             }
             if (struct.workExps != null) {
                 oprot.writeFieldBegin(GetDrResp.WORK_EXPS_FIELD_DESC);
-                oprot.writeListBegin(new TList((byte) 12, struct.workExps.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.workExps.size()));
                 for (WorkExpDto dto : struct.workExps) {
                     dto.write(oprot);
                 }
@@ -3600,7 +3602,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
             }
             if (struct.eduExps != null) {
                 oprot.writeFieldBegin(GetDrResp.EDU_EXPS_FIELD_DESC);
-                oprot.writeListBegin(new TList((byte) 12, struct.eduExps.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.eduExps.size()));
                 for (EduExpDto dto : struct.eduExps) {
                     dto.write(oprot);
                 }
@@ -3609,7 +3611,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
             }
             if (struct.services != null) {
                 oprot.writeFieldBegin(GetDrResp.SERVICES_FIELD_DESC);
-                oprot.writeListBegin(new TList((byte) 12, struct.services.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.services.size()));
                 for (ServiceDto dto : struct.services) {
                     dto.write(oprot);
                 }
@@ -3625,7 +3627,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
                 oprot.writeFieldBegin(GetDrResp.DISEASES_FIELD_DESC);
                 // Type 11 marks string elements. A null element in diseases reaches writeString
                 // and fails there.
-                oprot.writeListBegin(new TList((byte) 11, struct.diseases.size()));
+                oprot.writeListBegin(new TList(TType.STRING, struct.diseases.size()));
                 for (String disease : struct.diseases) {
                     oprot.writeString(disease);
                 }
@@ -3639,7 +3641,7 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
             }
             if (struct.drTeams != null) {
                 oprot.writeFieldBegin(GetDrResp.DR_TEAMS_FIELD_DESC);
-                oprot.writeListBegin(new TList((byte) 12, struct.drTeams.size()));
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.drTeams.size()));
                 for (DrTeamDto dto : struct.drTeams) {
                     dto.write(oprot);
                 }
@@ -3825,43 +3827,43 @@ public class GetDrResp implements TBase<GetDrResp, GetDrResp._Fields>, Serializa
         // EnumMap keeps the entries in field-id order for anything that iterates over the
         // metadata.
         Map<GetDrResp._Fields, FieldMetaData> tmpMap = new EnumMap<>(GetDrResp._Fields.class);
-        tmpMap.put(GetDrResp._Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, RespHeader.class)));
-        tmpMap.put(GetDrResp._Fields.DEPT_ID, new FieldMetaData("deptId", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.NAME, new FieldMetaData("name", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.LEVEL_NAME, new FieldMetaData("levelName", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.DEPT_NAME, new FieldMetaData("deptName", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.HOSP_NAME, new FieldMetaData("hospName", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.BORN_DATE, new FieldMetaData("bornDate", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.GENDER, new FieldMetaData("gender", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.HEAD_IMG, new FieldMetaData("headImg", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.DESC, new FieldMetaData("desc", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.FLOWERS, new FieldMetaData("flowers", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.SPECIAL_NOTE, new FieldMetaData("specialNote", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.IS_FAVOR, new FieldMetaData("isFavor", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.TOTAL_VISITS, new FieldMetaData("totalVisits", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.EVAL_SCORES, new FieldMetaData("evalScores", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.EVAL_NUMBER, new FieldMetaData("evalNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.IS_CONSULTED, new FieldMetaData("isConsulted", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.CONSULT_ID, new FieldMetaData("consultId", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.DOC_ID, new FieldMetaData("docId", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(GetDrResp._Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, RespHeader.class)));
+        tmpMap.put(GetDrResp._Fields.DEPT_ID, new FieldMetaData("deptId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.NAME, new FieldMetaData("name", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.LEVEL_NAME, new FieldMetaData("levelName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.DEPT_NAME, new FieldMetaData("deptName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.HOSP_NAME, new FieldMetaData("hospName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.BORN_DATE, new FieldMetaData("bornDate", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.GENDER, new FieldMetaData("gender", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.HEAD_IMG, new FieldMetaData("headImg", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.DESC, new FieldMetaData("desc", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.FLOWERS, new FieldMetaData("flowers", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.SPECIAL_NOTE, new FieldMetaData("specialNote", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.IS_FAVOR, new FieldMetaData("isFavor", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.TOTAL_VISITS, new FieldMetaData("totalVisits", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.EVAL_SCORES, new FieldMetaData("evalScores", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.EVAL_NUMBER, new FieldMetaData("evalNumber", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.IS_CONSULTED, new FieldMetaData("isConsulted", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.CONSULT_ID, new FieldMetaData("consultId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.DOC_ID, new FieldMetaData("docId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // hospId's requirement is 2, which makes it optional in the metadata, unlike the string
         // fields around it.
-        tmpMap.put(GetDrResp._Fields.HOSP_ID, new FieldMetaData("hospId", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(GetDrResp._Fields.IS_REGISTED, new FieldMetaData("isRegisted", (byte) 2, new FieldValueMetaData((byte) 2)));
-        tmpMap.put(GetDrResp._Fields.SERVICE_CODE, new FieldMetaData("serviceCode", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.TITLE_STATUS, new FieldMetaData("titleStatus", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.QUAL_STATUS, new FieldMetaData("qualStatus", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.CONTACT_NO, new FieldMetaData("contactNo", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.DIAMONDS, new FieldMetaData("diamonds", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.REMARK, new FieldMetaData("remark", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(GetDrResp._Fields.JOB_PLACES, new FieldMetaData("jobPlaces", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, JobPlaceDto.class))));
-        tmpMap.put(GetDrResp._Fields.WORK_EXPS, new FieldMetaData("workExps", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, WorkExpDto.class))));
-        tmpMap.put(GetDrResp._Fields.EDU_EXPS, new FieldMetaData("eduExps", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, EduExpDto.class))));
-        tmpMap.put(GetDrResp._Fields.SERVICES, new FieldMetaData("services", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, ServiceDto.class))));
-        tmpMap.put(GetDrResp._Fields.CONS_VISITS, new FieldMetaData("consVisits", (byte) 2, new FieldValueMetaData((byte) 10)));
-        tmpMap.put(GetDrResp._Fields.DISEASES, new FieldMetaData("diseases", (byte) 3, new ListMetaData((byte) 15, new FieldValueMetaData((byte) 11))));
-        tmpMap.put(GetDrResp._Fields.USER_ID, new FieldMetaData("userId", (byte) 2, new FieldValueMetaData((byte) 10)));
-        tmpMap.put(GetDrResp._Fields.DR_TEAMS, new FieldMetaData("drTeams", (byte) 3, new ListMetaData((byte) 15, new StructMetaData((byte) 12, DrTeamDto.class))));
+        tmpMap.put(GetDrResp._Fields.HOSP_ID, new FieldMetaData("hospId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(GetDrResp._Fields.IS_REGISTED, new FieldMetaData("isRegisted", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.BOOL)));
+        tmpMap.put(GetDrResp._Fields.SERVICE_CODE, new FieldMetaData("serviceCode", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.TITLE_STATUS, new FieldMetaData("titleStatus", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.QUAL_STATUS, new FieldMetaData("qualStatus", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.CONTACT_NO, new FieldMetaData("contactNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.DIAMONDS, new FieldMetaData("diamonds", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.REMARK, new FieldMetaData("remark", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(GetDrResp._Fields.JOB_PLACES, new FieldMetaData("jobPlaces", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, JobPlaceDto.class))));
+        tmpMap.put(GetDrResp._Fields.WORK_EXPS, new FieldMetaData("workExps", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, WorkExpDto.class))));
+        tmpMap.put(GetDrResp._Fields.EDU_EXPS, new FieldMetaData("eduExps", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, EduExpDto.class))));
+        tmpMap.put(GetDrResp._Fields.SERVICES, new FieldMetaData("services", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, ServiceDto.class))));
+        tmpMap.put(GetDrResp._Fields.CONS_VISITS, new FieldMetaData("consVisits", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
+        tmpMap.put(GetDrResp._Fields.DISEASES, new FieldMetaData("diseases", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new FieldValueMetaData(TType.STRING))));
+        tmpMap.put(GetDrResp._Fields.USER_ID, new FieldMetaData("userId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
+        tmpMap.put(GetDrResp._Fields.DR_TEAMS, new FieldMetaData("drTeams", TFieldRequirementType.DEFAULT, new ListMetaData(TType.LIST, new StructMetaData(TType.STRUCT, DrTeamDto.class))));
         // Wrapped as unmodifiable, so the shared metadata cannot be changed after class
         // initialization.
         metaDataMap = Collections.unmodifiableMap(tmpMap);

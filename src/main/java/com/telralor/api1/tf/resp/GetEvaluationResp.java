@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -50,18 +52,18 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
      * and field id. The id and type must match the _Fields enum and the read switch, or peers will
      * skip the field as unknown or mistyped.
      */
-    private static final TField ATTITUDE_FIELD_DESC = new TField("attitude", (byte) 8, (short) 6);
-    private static final TField DOCTOR_EVALUATION_FIELD_DESC = new TField("doctorEvaluation", (byte) 11, (short) 8);
-    private static final TField DR_AVATAR_URL_FIELD_DESC = new TField("drAvatarUrl", (byte) 11, (short) 3);
-    private static final TField DR_GENDER_FIELD_DESC = new TField("drGender", (byte) 8, (short) 4);
-    private static final TField DURATION_MINUTE_FIELD_DESC = new TField("durationMinute", (byte) 8, (short) 10);
-    private static final TField ENVIRONMENT_FIELD_DESC = new TField("environment", (byte) 8, (short) 9);
-    private static final TField EVALUATION_ID_FIELD_DESC = new TField("evaluationId", (byte) 11, (short) 2);
-    private static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
-    private static final TField HOSPITAL_EVALUATION_FIELD_DESC = new TField("hospitalEvaluation", (byte) 11, (short) 11);
-    private static final TField REMARK_FIELD_DESC = new TField("remark", (byte) 11, (short) 5);
-    private static final TField SKILLS_FIELD_DESC = new TField("skills", (byte) 8, (short) 7);
-    private static final TField TIME_CREATED_FIELD_DESC = new TField("timeCreated", (byte) 10, (short) 12);
+    private static final TField ATTITUDE_FIELD_DESC = new TField("attitude", TType.I32, (short) 6);
+    private static final TField DOCTOR_EVALUATION_FIELD_DESC = new TField("doctorEvaluation", TType.STRING, (short) 8);
+    private static final TField DR_AVATAR_URL_FIELD_DESC = new TField("drAvatarUrl", TType.STRING, (short) 3);
+    private static final TField DR_GENDER_FIELD_DESC = new TField("drGender", TType.I32, (short) 4);
+    private static final TField DURATION_MINUTE_FIELD_DESC = new TField("durationMinute", TType.I32, (short) 10);
+    private static final TField ENVIRONMENT_FIELD_DESC = new TField("environment", TType.I32, (short) 9);
+    private static final TField EVALUATION_ID_FIELD_DESC = new TField("evaluationId", TType.STRING, (short) 2);
+    private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
+    private static final TField HOSPITAL_EVALUATION_FIELD_DESC = new TField("hospitalEvaluation", TType.STRING, (short) 11);
+    private static final TField REMARK_FIELD_DESC = new TField("remark", TType.STRING, (short) 5);
+    private static final TField SKILLS_FIELD_DESC = new TField("skills", TType.I32, (short) 7);
+    private static final TField TIME_CREATED_FIELD_DESC = new TField("timeCreated", TType.I64, (short) 12);
     private static final TStruct STRUCT_DESC = new TStruct("GetEvaluationResp");
     /**
      * Maps a protocol's scheme class to its codec. Only StandardScheme is registered, so read and
@@ -93,18 +95,18 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
         // neither required nor optional. The map is wrapped unmodifiable and registered globally
         // so generic Thrift tools can introspect this struct.
         Map tmpMap = new EnumMap(_Fields.class);
-        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, RespHeader.class)));
-        tmpMap.put(_Fields.EVALUATION_ID, new FieldMetaData("evaluationId", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.DR_AVATAR_URL, new FieldMetaData("drAvatarUrl", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.DR_GENDER, new FieldMetaData("drGender", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.REMARK, new FieldMetaData("remark", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.ATTITUDE, new FieldMetaData("attitude", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.SKILLS, new FieldMetaData("skills", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.DOCTOR_EVALUATION, new FieldMetaData("doctorEvaluation", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.ENVIRONMENT, new FieldMetaData("environment", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.DURATION_MINUTE, new FieldMetaData("durationMinute", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.HOSPITAL_EVALUATION, new FieldMetaData("hospitalEvaluation", (byte) 3, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.TIME_CREATED, new FieldMetaData("timeCreated", (byte) 3, new FieldValueMetaData((byte) 10)));
+        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, RespHeader.class)));
+        tmpMap.put(_Fields.EVALUATION_ID, new FieldMetaData("evaluationId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.DR_AVATAR_URL, new FieldMetaData("drAvatarUrl", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.DR_GENDER, new FieldMetaData("drGender", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.REMARK, new FieldMetaData("remark", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.ATTITUDE, new FieldMetaData("attitude", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.SKILLS, new FieldMetaData("skills", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.DOCTOR_EVALUATION, new FieldMetaData("doctorEvaluation", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.ENVIRONMENT, new FieldMetaData("environment", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.DURATION_MINUTE, new FieldMetaData("durationMinute", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.HOSPITAL_EVALUATION, new FieldMetaData("hospitalEvaluation", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.TIME_CREATED, new FieldMetaData("timeCreated", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I64)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(GetEvaluationResp.class, metaDataMap);
     }
@@ -231,14 +233,14 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                 TField schemeField = iprot.readFieldBegin();
                 // Type 0 is the Thrift stop marker that ends a struct. Validation runs only after
                 // all fields are in, so a partly read struct is never checked.
-                if (schemeField.type == (byte) 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
                 }
                 switch (schemeField.id) {
                     case 1:
-                        if (schemeField.type == (byte) 12) {
+                        if (schemeField.type == TType.STRUCT) {
                             // A fresh RespHeader is always made here, so the read never merges
                             // into a header object that a caller may still hold.
                             struct.header = new RespHeader();
@@ -249,7 +251,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 2:
-                        if (schemeField.type == (byte) 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.evaluationId = iprot.readString();
                             struct.setEvaluationIdIsSet(true);
                             break;
@@ -257,7 +259,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 3:
-                        if (schemeField.type == (byte) 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.drAvatarUrl = iprot.readString();
                             struct.setDrAvatarUrlIsSet(true);
                             break;
@@ -265,7 +267,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 4:
-                        if (schemeField.type == (byte) 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.drGender = iprot.readI32();
                             struct.setDrGenderIsSet(true);
                             break;
@@ -273,7 +275,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 5:
-                        if (schemeField.type == (byte) 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.remark = iprot.readString();
                             struct.setRemarkIsSet(true);
                             break;
@@ -281,7 +283,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 6:
-                        if (schemeField.type == (byte) 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.attitude = iprot.readI32();
                             struct.setAttitudeIsSet(true);
                             break;
@@ -289,7 +291,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 7:
-                        if (schemeField.type == (byte) 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.skills = iprot.readI32();
                             struct.setSkillsIsSet(true);
                             break;
@@ -297,7 +299,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 8:
-                        if (schemeField.type == (byte) 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.doctorEvaluation = iprot.readString();
                             struct.setDoctorEvaluationIsSet(true);
                             break;
@@ -305,7 +307,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 9:
-                        if (schemeField.type == (byte) 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.environment = iprot.readI32();
                             struct.setEnvironmentIsSet(true);
                             break;
@@ -313,7 +315,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 10:
-                        if (schemeField.type == (byte) 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.durationMinute = iprot.readI32();
                             struct.setDurationMinuteIsSet(true);
                             break;
@@ -321,7 +323,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 11:
-                        if (schemeField.type == (byte) 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.hospitalEvaluation = iprot.readString();
                             struct.setHospitalEvaluationIsSet(true);
                             break;
@@ -329,7 +331,7 @@ public class GetEvaluationResp implements Serializable, Cloneable, Comparable<Ge
                         TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                     case 12:
-                        if (schemeField.type == (byte) 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.timeCreated = iprot.readI64();
                             struct.setTimeCreatedIsSet(true);
                             break;

@@ -51,9 +51,9 @@ public class MedicalDto implements Serializable, Cloneable, Comparable<MedicalDt
     * Type byte 11 is Thrift's STRING and 15 is LIST. Ids 1 to 3 must match _Fields and the read
     * switch, or peers will skip or misread the field.
     */
-   private static final TField EXEC_DEPT_NAME_FIELD_DESC = new TField("execDeptName", (byte) 11, (short) 1);
-   private static final TField EXEC_LOCATION_FIELD_DESC = new TField("execLocation", (byte) 11, (short) 2);
-   private static final TField DRUGS_FIELD_DESC = new TField("drugs", (byte) 15, (short) 3);
+   private static final TField EXEC_DEPT_NAME_FIELD_DESC = new TField("execDeptName", TType.STRING, (short) 1);
+   private static final TField EXEC_LOCATION_FIELD_DESC = new TField("execLocation", TType.STRING, (short) 2);
+   private static final TField DRUGS_FIELD_DESC = new TField("drugs", TType.LIST, (short) 3);
    /**
     * Filled once in the static block. read and write depend on the StandardScheme entry being
     * present.

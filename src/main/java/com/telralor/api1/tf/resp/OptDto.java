@@ -17,6 +17,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -32,10 +34,10 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Cloneable, Comparable<OptDto> {
   private static final TStruct STRUCT_DESC = new TStruct("OptDto");
 
-  private static final TField OPT_TYPE_FIELD_DESC = new TField("optType", (byte)8, (short)1);
-  private static final TField BIZ_ID_FIELD_DESC = new TField("bizId", (byte)11, (short)2);
-  private static final TField BIZ_NAME_FIELD_DESC = new TField("bizName", (byte)11, (short)3);
-  private static final TField IMG_URL_FIELD_DESC = new TField("imgUrl", (byte)11, (short)4);
+  private static final TField OPT_TYPE_FIELD_DESC = new TField("optType", TType.I32, (short)1);
+  private static final TField BIZ_ID_FIELD_DESC = new TField("bizId", TType.STRING, (short)2);
+  private static final TField BIZ_NAME_FIELD_DESC = new TField("bizName", TType.STRING, (short)3);
+  private static final TField IMG_URL_FIELD_DESC = new TField("imgUrl", TType.STRING, (short)4);
 
   /**
    * The key is the scheme class a protocol reports. read and write look their scheme up here, and
@@ -497,13 +499,13 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
     Map tmpMap = new EnumMap(_Fields.class);
     // Requiredness codes here are 2 for optional and 3 for default. Value type 8 is i32 and 11 is
     // string, matching the field descriptors above.
-    tmpMap.put(_Fields.OPT_TYPE, new FieldMetaData("optType", (byte)2, new FieldValueMetaData((byte)8)));
+    tmpMap.put(_Fields.OPT_TYPE, new FieldMetaData("optType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
 
-    tmpMap.put(_Fields.BIZ_ID, new FieldMetaData("bizId", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.BIZ_ID, new FieldMetaData("bizId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 
-    tmpMap.put(_Fields.BIZ_NAME, new FieldMetaData("bizName", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.BIZ_NAME, new FieldMetaData("bizName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 
-    tmpMap.put(_Fields.IMG_URL, new FieldMetaData("imgUrl", (byte)3, new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.IMG_URL, new FieldMetaData("imgUrl", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the metadata globally so generic Thrift utilities can look up this struct's fields
@@ -530,7 +532,7 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
       {
         TField schemeField = iprot.readFieldBegin();
         // Type 0 is the STOP marker that ends the struct.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id)
@@ -538,7 +540,7 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
         case 1:
           // A known id with an unexpected wire type is skipped instead of failing, so peers with a
           // changed schema can still be read.
-          if (schemeField.type == 8) {
+          if (schemeField.type == TType.I32) {
             struct.optType = iprot.readI32();
             struct.setOptTypeIsSet(true);
           } else {
@@ -546,7 +548,7 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
           }
           break;
         case 2:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.bizId = iprot.readString();
             struct.setBizIdIsSet(true);
           } else {
@@ -554,7 +556,7 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
           }
           break;
         case 3:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.bizName = iprot.readString();
             struct.setBizNameIsSet(true);
           } else {
@@ -562,7 +564,7 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
           }
           break;
         case 4:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.imgUrl = iprot.readString();
             struct.setImgUrlIsSet(true);
           } else {

@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -37,9 +39,9 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
     * The field ids 1 to 3 and their wire types (12 = struct, 11 = string) must stay in step with
     * the read switch and with _Fields. Changing an id breaks compatibility with existing peers.
     */
-   private static final TField HEADER_FIELD_DESC = new TField("header", (byte)12, (short)1);
-   private static final TField ORDER_ID_FIELD_DESC = new TField("orderId", (byte)11, (short)2);
-   private static final TField FEE_FIELD_DESC = new TField("fee", (byte)11, (short)3);
+   private static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short)1);
+   private static final TField ORDER_ID_FIELD_DESC = new TField("orderId", TType.STRING, (short)2);
+   private static final TField FEE_FIELD_DESC = new TField("fee", TType.STRING, (short)3);
    /**
     * The schemes map is keyed by scheme class and is consulted on every read and write. It is
     * filled once, in the static block.
@@ -55,9 +57,9 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
       // Every field is marked with requirement type 3, which is Thrift's default requirement
       // level, so none is enforced as required by validate().
       Map<OrderRecipeResp._Fields, FieldMetaData> tmpMap = new EnumMap(OrderRecipeResp._Fields.class);
-      tmpMap.put(OrderRecipeResp._Fields.HEADER, new FieldMetaData("header", (byte)3, new StructMetaData((byte)12, RespHeader.class)));
-      tmpMap.put(OrderRecipeResp._Fields.ORDER_ID, new FieldMetaData("orderId", (byte)3, new FieldValueMetaData((byte)11)));
-      tmpMap.put(OrderRecipeResp._Fields.FEE, new FieldMetaData("fee", (byte)3, new FieldValueMetaData((byte)11)));
+      tmpMap.put(OrderRecipeResp._Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, RespHeader.class)));
+      tmpMap.put(OrderRecipeResp._Fields.ORDER_ID, new FieldMetaData("orderId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+      tmpMap.put(OrderRecipeResp._Fields.FEE, new FieldMetaData("fee", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
       metaDataMap = Collections.unmodifiableMap(tmpMap);
       FieldMetaData.addStructMetaDataMap(OrderRecipeResp.class, metaDataMap);
    }
@@ -471,7 +473,7 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
             TField schemeField = iprot.readFieldBegin();
             // Type 0 is the STOP marker ending the struct. Validation runs only after every field
             // has been consumed.
-            if (schemeField.type == 0) {
+            if (schemeField.type == TType.STOP) {
                iprot.readStructEnd();
                struct.validate();
                return;
@@ -481,7 +483,7 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
             case 1:
                // A known id carrying an unexpected wire type is skipped rather than rejected. A
                // peer sending fee as a non-string leaves fee null.
-               if (schemeField.type == 12) {
+               if (schemeField.type == TType.STRUCT) {
                   // A fresh RespHeader is read into, so data from the default header or an earlier
                   // read never leaks into the result.
                   struct.header = new RespHeader();
@@ -493,7 +495,7 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
                   break;
                }
             case 2:
-               if (schemeField.type == 11) {
+               if (schemeField.type == TType.STRING) {
                   struct.orderId = iprot.readString();
                   struct.setOrderIdIsSet(true);
                   break;
@@ -502,7 +504,7 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
                   break;
                }
             case 3:
-               if (schemeField.type == 11) {
+               if (schemeField.type == TType.STRING) {
                   struct.fee = iprot.readString();
                   struct.setFeeIsSet(true);
                   break;

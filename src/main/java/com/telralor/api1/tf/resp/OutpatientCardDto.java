@@ -16,6 +16,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -439,9 +440,9 @@ public class OutpatientCardDto implements Serializable, Cloneable, Comparable<Ou
         // (TType.STRING).
         schemes.put(StandardScheme.class, new OutpatientCardDto.OutpatientCardDtoStandardSchemeFactory());
         EnumMap tmpMap = new EnumMap(OutpatientCardDto._Fields.class);
-        tmpMap.put(OutpatientCardDto._Fields.MARK_TYPE, new FieldMetaData("markType", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(OutpatientCardDto._Fields.MARK_NAME, new FieldMetaData("markName", (byte)3, new FieldValueMetaData((byte)11)));
-        tmpMap.put(OutpatientCardDto._Fields.MARK_NO, new FieldMetaData("markNo", (byte)3, new FieldValueMetaData((byte)11)));
+        tmpMap.put(OutpatientCardDto._Fields.MARK_TYPE, new FieldMetaData("markType", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(OutpatientCardDto._Fields.MARK_NAME, new FieldMetaData("markName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(OutpatientCardDto._Fields.MARK_NO, new FieldMetaData("markNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // Callers get a read-only view, so the shared metadata cannot be changed after class
         // initialisation.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
@@ -544,7 +545,7 @@ public class OutpatientCardDto implements Serializable, Cloneable, Comparable<Ou
                 TField schemeField = iprot.readFieldBegin();
                 // A field of type 0 is the STOP marker that ends the struct, so the loop exits
                 // only here; validate runs only after every field has been consumed.
-                if(schemeField.type == 0) {
+                if(schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -557,7 +558,7 @@ public class OutpatientCardDto implements Serializable, Cloneable, Comparable<Ou
                     case 1:
                         // Type 11 is TType.STRING, the type the field descriptors declare for all
                         // three fields.
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.markType = iprot.readString();
                             // Being set means being non-null, so passing true changes nothing. The
                             // string just read already marks the field as present.
@@ -567,7 +568,7 @@ public class OutpatientCardDto implements Serializable, Cloneable, Comparable<Ou
                         }
                         break;
                     case 2:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.markName = iprot.readString();
                             struct.setMarkNameIsSet(true);
                         } else {
@@ -575,7 +576,7 @@ public class OutpatientCardDto implements Serializable, Cloneable, Comparable<Ou
                         }
                         break;
                     case 3:
-                        if(schemeField.type == 11) {
+                        if(schemeField.type == TType.STRING) {
                             struct.markNo = iprot.readString();
                             struct.setMarkNoIsSet(true);
                         } else {

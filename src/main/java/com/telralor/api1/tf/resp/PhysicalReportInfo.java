@@ -13,6 +13,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -20,6 +21,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -35,11 +37,11 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 	 * Type byte 11 is the Thrift string type and 8 is i32. The short is the field id sent on the
 	 * wire. Changing an id breaks compatibility with peers that use the old one.
 	 */
-	private static final TField PHYSICAL_DATE_FIELD_DESC = new TField("physicalDate", (byte) 11, (short) 1);
-	private static final TField PACKAGES_NAME_FIELD_DESC = new TField("packagesName", (byte) 11, (short) 2);
-	private static final TField PHYSICAL_ID_FIELD_DESC = new TField("physicalID", (byte) 11, (short) 3);
-	private static final TField CUSTOMER_ID_FIELD_DESC = new TField("customerID", (byte) 11, (short) 4);
-	private static final TField REPORT_STATUS_FIELD_DESC = new TField("reportStatus", (byte) 8, (short) 5);
+	private static final TField PHYSICAL_DATE_FIELD_DESC = new TField("physicalDate", TType.STRING, (short) 1);
+	private static final TField PACKAGES_NAME_FIELD_DESC = new TField("packagesName", TType.STRING, (short) 2);
+	private static final TField PHYSICAL_ID_FIELD_DESC = new TField("physicalID", TType.STRING, (short) 3);
+	private static final TField CUSTOMER_ID_FIELD_DESC = new TField("customerID", TType.STRING, (short) 4);
+	private static final TField REPORT_STATUS_FIELD_DESC = new TField("reportStatus", TType.I32, (short) 5);
 	private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
 
 	static {
@@ -50,15 +52,15 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 		optionals = new _Fields[] { _Fields.REPORT_STATUS };
 		Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
 		tmpMap.put(_Fields.PHYSICAL_DATE,
-				new FieldMetaData("physicalDate", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("physicalDate", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.PACKAGES_NAME,
-				new FieldMetaData("packagesName", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("packagesName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.PHYSICAL_ID,
-				new FieldMetaData("physicalID", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("physicalID", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.CUSTOMER_ID,
-				new FieldMetaData("customerID", (byte) 3, new FieldValueMetaData((byte) 11)));
+				new FieldMetaData("customerID", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
 		tmpMap.put(_Fields.REPORT_STATUS,
-				new FieldMetaData("reportStatus", (byte) 2, new FieldValueMetaData((byte) 8)));
+				new FieldMetaData("reportStatus", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
 		metaDataMap = Collections.unmodifiableMap(tmpMap);
 		// Publishes the field metadata in Thrift's global registry so that generic code can
 		// inspect this struct by class.
@@ -680,14 +682,14 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 			iprot.readStructBegin();
 			while (true) {
 				TField schemeField = iprot.readFieldBegin();
-				if (schemeField.type == 0) {
+				if (schemeField.type == TType.STOP) {
 					break;
 				}
 				switch (schemeField.id) {
 				case 1:
 					// A wrong type is skipped instead of being read as a string, which keeps the
 					// stream aligned for the fields that follow.
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.physicalDate = iprot.readString();
 						struct.setPhysicalDateIsSet(true);
 					} else {
@@ -695,7 +697,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 					}
 					break;
 				case 2:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.packagesName = iprot.readString();
 						struct.setPackagesNameIsSet(true);
 					} else {
@@ -703,7 +705,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 					}
 					break;
 				case 3:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.physicalID = iprot.readString();
 						struct.setPhysicalIDIsSet(true);
 					} else {
@@ -711,7 +713,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 					}
 					break;
 				case 4:
-					if (schemeField.type == 11) {
+					if (schemeField.type == TType.STRING) {
 						struct.customerID = iprot.readString();
 						struct.setCustomerIDIsSet(true);
 					} else {
@@ -719,7 +721,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 					}
 					break;
 				case 5:
-					if (schemeField.type == 8) {
+					if (schemeField.type == TType.I32) {
 						// Setting the flag right after the read is what lets a received 0 count as
 						// a real value.
 						struct.reportStatus = iprot.readI32();

@@ -19,6 +19,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -27,6 +28,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
@@ -47,9 +49,9 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
      * Type codes follow the Thrift wire types: 12 is struct, 8 is i32, 11 is string. The ids must
      * match the ids in the scheme's read switch.
      */
-    static final TField HEADER_FIELD_DESC = new TField("header", (byte) 12, (short) 1);
-    static final TField CALL_STATUS_FIELD_DESC = new TField("callStatus", (byte) 8, (short) 2);
-    static final TField CALL_SERINO_FIELD_DESC = new TField("callSerino", (byte) 11, (short) 3);
+    static final TField HEADER_FIELD_DESC = new TField("header", TType.STRUCT, (short) 1);
+    static final TField CALL_STATUS_FIELD_DESC = new TField("callStatus", TType.I32, (short) 2);
+    static final TField CALL_SERINO_FIELD_DESC = new TField("callSerino", TType.STRING, (short) 3);
     private static final Map schemes = new HashMap();
     /**
      * Only callStatus is listed as optional; this matches the metadata requirement byte 2, while
@@ -70,9 +72,9 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
         // optionals is not read anywhere in this class.
         optionals = (new _Fields[]{_Fields.CALL_STATUS});
         Map tmpMap = new EnumMap(_Fields.class);
-        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", (byte) 3, new StructMetaData((byte) 12, RespHeader.class)));
-        tmpMap.put(_Fields.CALL_STATUS, new FieldMetaData("callStatus", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.CALL_SERINO, new FieldMetaData("callSerino", (byte) 3, new FieldValueMetaData((byte) 11)));
+        tmpMap.put(_Fields.HEADER, new FieldMetaData("header", TFieldRequirementType.DEFAULT, new StructMetaData(TType.STRUCT, RespHeader.class)));
+        tmpMap.put(_Fields.CALL_STATUS, new FieldMetaData("callStatus", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.CALL_SERINO, new FieldMetaData("callSerino", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers the field metadata globally so Thrift reflection helpers can look up this
         // struct's fields by class.
@@ -503,7 +505,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
 
             while (true) {
                 TField schemeField = iprot.readFieldBegin();
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -511,7 +513,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
 
                 switch (schemeField.id) {
                     case 1:
-                        if (schemeField.type == 12) {
+                        if (schemeField.type == TType.STRUCT) {
                             // A fresh header is allocated, so data read earlier in the object is never
                             // merged into the new one.
                             struct.header = new RespHeader();
@@ -522,7 +524,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.callStatus = iprot.readI32();
                             struct.setCallStatusIsSet(true);
                         } else {
@@ -530,7 +532,7 @@ public class QuickAmbResp implements Serializable, Cloneable, Comparable, TBase 
                         }
                         break;
                     case 3:
-                        if (schemeField.type == 11) {
+                        if (schemeField.type == TType.STRING) {
                             struct.callSerino = iprot.readString();
                             // The setter's true branch does nothing; presence comes from the non-null
                             // String that was just read.
