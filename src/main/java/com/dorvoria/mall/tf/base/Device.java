@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -38,9 +40,9 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class Device implements TBase<Device, Device._Fields>, Serializable, Cloneable, Comparable<Device> {
   private static final TStruct STRUCT_DESC = new TStruct("Device");
-  private static final TField DEVICE_ID_FIELD_DESC = new TField("deviceId", (byte)11, (short)1);
-  private static final TField DEVICE_NAME_FIELD_DESC = new TField("deviceName", (byte)11, (short)2);
-  private static final TField OS_NAME_FIELD_DESC = new TField("osName", (byte)11, (short)3);
+  private static final TField DEVICE_ID_FIELD_DESC = new TField("deviceId", TType.STRING, (short)1);
+  private static final TField DEVICE_NAME_FIELD_DESC = new TField("deviceName", TType.STRING, (short)2);
+  private static final TField OS_NAME_FIELD_DESC = new TField("osName", TType.STRING, (short)3);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap();
   
@@ -488,12 +490,12 @@ public class Device implements TBase<Device, Device._Fields>, Serializable, Clon
     Map tmpMap = new EnumMap(_Fields.class);
     // Requirement type 3 with value type 11 marks each field as a default-requirement string. None
     // of them is required, which matches the empty validate().
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("deviceId", (byte)3, 
-      new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("deviceName", (byte)3, 
-      new FieldValueMetaData((byte)11)));
-    tmpMap.put(_Fields.OS_NAME, new FieldMetaData("osName", (byte)3, 
-      new FieldValueMetaData((byte)11)));
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("deviceId", TFieldRequirementType.DEFAULT, 
+      new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("deviceName", TFieldRequirementType.DEFAULT, 
+      new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.OS_NAME, new FieldMetaData("osName", TFieldRequirementType.DEFAULT, 
+      new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Device.class, metaDataMap);
   }
@@ -565,14 +567,14 @@ public class Device implements TBase<Device, Device._Fields>, Serializable, Clon
         TField schemeField = iprot.readFieldBegin();
         // Type 0 is the stop marker that ends the field list, so the loop exits here rather than
         // on a count.
-        if (schemeField.type == 0) {
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
         case 1:
           // Type 11 is a string. A field with a known id but another type is skipped rather than
           // failing, so the rest of the struct still reads.
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.deviceId = iprot.readString();
             struct.setDeviceIdIsSet(true);
           } else {
@@ -580,7 +582,7 @@ public class Device implements TBase<Device, Device._Fields>, Serializable, Clon
           }
           break;
         case 2:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.deviceName = iprot.readString();
             struct.setDeviceNameIsSet(true);
           } else {
@@ -588,7 +590,7 @@ public class Device implements TBase<Device, Device._Fields>, Serializable, Clon
           }
           break;
         case 3:
-          if (schemeField.type == 11) {
+          if (schemeField.type == TType.STRING) {
             struct.osName = iprot.readString();
             struct.setOsNameIsSet(true);
           } else {

@@ -17,6 +17,7 @@ import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -24,6 +25,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -39,12 +41,12 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
     private static final int __PAGESIZE_ISSET_ID = 1;
     private static final int __TOTAL_ISSET_ID = 2;
     private static final TStruct STRUCT_DESC = new TStruct("Page");
-    private static final TField PAGE_NO_FIELD_DESC = new TField("pageNo", (byte) 8, (short) 1);
-    private static final TField PAGE_SIZE_FIELD_DESC = new TField("pageSize", (byte) 8, (short) 2);
+    private static final TField PAGE_NO_FIELD_DESC = new TField("pageNo", TType.I32, (short) 1);
+    private static final TField PAGE_SIZE_FIELD_DESC = new TField("pageSize", TType.I32, (short) 2);
     private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
     private static final _Fields[] optionals = new _Fields[]{_Fields.TOTAL};
     public static final Map<_Fields, FieldMetaData> metaDataMap;
-    private static final TField TOTAL_FIELD_DESC = new TField("total", (byte) 10, (short) 3);
+    private static final TField TOTAL_FIELD_DESC = new TField("total", TType.I64, (short) 3);
 
 
     /**
@@ -61,9 +63,9 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
         schemes.put(StandardScheme.class, new PageStandardSchemeFactory());
         schemes.put(TupleScheme.class, new PageTupleSchemeFactory());
         Map tmpMap = new EnumMap(_Fields.class);
-        tmpMap.put(_Fields.PAGE_NO, new FieldMetaData("pageNo", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.PAGE_SIZE, new FieldMetaData("pageSize", (byte) 3, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.TOTAL, new FieldMetaData("total", (byte) 2, new FieldValueMetaData((byte) 10)));
+        tmpMap.put(_Fields.PAGE_NO, new FieldMetaData("pageNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.PAGE_SIZE, new FieldMetaData("pageSize", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.TOTAL, new FieldMetaData("total", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I64)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(Page.class, metaDataMap);
     }
@@ -613,7 +615,7 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
             while (true) {
                 TField schemeField = iprot.readFieldBegin();
                 // Type 0 is Thrift STOP and marks the end of the struct.
-                if (schemeField.type == 0) {
+                if (schemeField.type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -623,7 +625,7 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
                     case 1:
                         // Type 8 is i32. Any other wire type for this id is skipped and not
                         // coerced.
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.pageNo = iprot.readI32();
                             struct.setPageNoIsSet(true);
                         } else {
@@ -631,7 +633,7 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
                         }
                         break;
                     case 2:
-                        if (schemeField.type == 8) {
+                        if (schemeField.type == TType.I32) {
                             struct.pageSize = iprot.readI32();
                             struct.setPageSizeIsSet(true);
                         } else {
@@ -640,7 +642,7 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
                         break;
                     case 3:
                         // Type 10 is i64.
-                        if (schemeField.type == 10) {
+                        if (schemeField.type == TType.I64) {
                             struct.total = iprot.readI64();
                             struct.setTotalIsSet(true);
                         } else {

@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -127,14 +129,14 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                 TField readFieldBegin = tProtocol.readFieldBegin();
                 // Type 0 is the Thrift STOP marker that ends the field list, so the loop runs
                 // until the writer's writeFieldStop.
-                if (readFieldBegin.type == (byte) 0) {
+                if (readFieldBegin.type == TType.STOP) {
                     break;
                 }
                 switch (readFieldBegin.id) {
                     case (short) 1:
                         // Type 11 is the Thrift STRING type. If a known id arrives with another
                         // type, its value is skipped rather than read, and the field stays unset.
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -142,7 +144,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                         bindingDto.setBankIdIsSet(true);
                         break;
                     case (short) 2:
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -150,7 +152,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                         bindingDto.setBankCodeIsSet(true);
                         break;
                     case (short) 3:
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -158,7 +160,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                         bindingDto.setBankNameIsSet(true);
                         break;
                     case (short) 4:
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -166,7 +168,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                         bindingDto.setAccountNameIsSet(true);
                         break;
                     case (short) 5:
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -174,7 +176,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                         bindingDto.setAccountNumberIsSet(true);
                         break;
                     case (short) 6:
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -182,7 +184,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
                         bindingDto.setTelephoneIsSet(true);
                         break;
                     case (short) 7:
-                        if (readFieldBegin.type != (byte) 11) {
+                        if (readFieldBegin.type != TType.STRING) {
                             TProtocolUtil.skip(tProtocol, readFieldBegin.type);
                             break;
                         }
@@ -371,13 +373,13 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
         }
     }
 
-    private static final TField ACCOUNT_NAME_FIELD_DESC = new TField("accountName", (byte) 11, (short) 4);
-    private static final TField ACCOUNT_NUMBER_FIELD_DESC = new TField("accountNumber", (byte) 11, (short) 5);
-    private static final TField BANK_CODE_FIELD_DESC = new TField("bankCode", (byte) 11, (short) 2);
-    private static final TField BANK_ID_FIELD_DESC = new TField("bankId", (byte) 11, (short) 1);
-    private static final TField BANK_NAME_FIELD_DESC = new TField("bankName", (byte) 11, (short) 3);
-    private static final TField TELEPHONE_FIELD_DESC = new TField("telephone", (byte) 11, (short) 6);
-    private static final TField TX_SN_BINDING_FIELD_DESC = new TField("txSnBinding", (byte) 11, (short) 7);
+    private static final TField ACCOUNT_NAME_FIELD_DESC = new TField("accountName", TType.STRING, (short) 4);
+    private static final TField ACCOUNT_NUMBER_FIELD_DESC = new TField("accountNumber", TType.STRING, (short) 5);
+    private static final TField BANK_CODE_FIELD_DESC = new TField("bankCode", TType.STRING, (short) 2);
+    private static final TField BANK_ID_FIELD_DESC = new TField("bankId", TType.STRING, (short) 1);
+    private static final TField BANK_NAME_FIELD_DESC = new TField("bankName", TType.STRING, (short) 3);
+    private static final TField TELEPHONE_FIELD_DESC = new TField("telephone", TType.STRING, (short) 6);
+    private static final TField TX_SN_BINDING_FIELD_DESC = new TField("txSnBinding", TType.STRING, (short) 7);
     private static final TStruct STRUCT_DESC = new TStruct("BindingDto");
     /**
      * Maps the scheme kind a protocol reports to the factory that encodes this struct for it,
@@ -400,13 +402,13 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
         Map enumMap = new EnumMap(_Fields.class);
         // Requirement type 3 is Thrift's DEFAULT requirement and value type 11 is STRING. None of
         // the seven fields is marked required.
-        enumMap.put(_Fields.BANK_ID, new FieldMetaData("bankId", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.BANK_CODE, new FieldMetaData("bankCode", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.BANK_NAME, new FieldMetaData("bankName", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.ACCOUNT_NAME, new FieldMetaData("accountName", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.ACCOUNT_NUMBER, new FieldMetaData("accountNumber", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.TELEPHONE, new FieldMetaData("telephone", (byte) 3, new FieldValueMetaData((byte) 11)));
-        enumMap.put(_Fields.TX_SN_BINDING, new FieldMetaData("txSnBinding", (byte) 3, new FieldValueMetaData((byte) 11)));
+        enumMap.put(_Fields.BANK_ID, new FieldMetaData("bankId", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.BANK_CODE, new FieldMetaData("bankCode", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.BANK_NAME, new FieldMetaData("bankName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.ACCOUNT_NAME, new FieldMetaData("accountName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.ACCOUNT_NUMBER, new FieldMetaData("accountNumber", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.TELEPHONE, new FieldMetaData("telephone", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
+        enumMap.put(_Fields.TX_SN_BINDING, new FieldMetaData("txSnBinding", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         metaDataMap = Collections.unmodifiableMap(enumMap);
         // Registers the metadata globally, so Thrift utilities can look up this struct's fields by
         // class.
