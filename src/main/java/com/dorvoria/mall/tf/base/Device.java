@@ -97,7 +97,7 @@ public class Device implements TBase<Device, Device._Fields>, Serializable, Clon
     }
 
     public static _Fields findByName(String name) {
-      return (_Fields)byName.get(name);
+      return byName.get(name);
     }
 
     public short getThriftFieldId() {
@@ -414,11 +414,11 @@ public class Device implements TBase<Device, Device._Fields>, Serializable, Clon
    * registered in the static block.
    */
   public void read(TProtocol iprot) throws TException {
-    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   public void write(TProtocol oprot) throws TException {
-    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   public String toString() {

@@ -388,11 +388,11 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
      * protocols get the compact bitset form.
      */
     public void read(org.apache.thrift.protocol.TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(org.apache.thrift.protocol.TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -494,7 +494,7 @@ public class Page implements org.apache.thrift.TBase<Page, Page._Fields>, java.i
         }
 
         public static Page._Fields findByName(String name) {
-            return (Page._Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

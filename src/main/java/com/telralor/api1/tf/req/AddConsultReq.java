@@ -807,11 +807,11 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
      * NullPointerException.
      */
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -1180,7 +1180,7 @@ public class AddConsultReq implements TBase<AddConsultReq, AddConsultReq._Fields
         public static AddConsultReq._Fields findByName(String name) {
             // Lookup is by the exact Thrift field name, such as "drId". An unknown name returns
             // null.
-            return (AddConsultReq._Fields)byName.get(name);
+            return byName.get(name);
         }
 
         public short getThriftFieldId() {

@@ -512,7 +512,7 @@ public class AuthPmrReq implements
 		 * Returns null for a name that matches no field.
 		 */
 		public static _Fields findByName(String name) {
-			return (_Fields) byName.get(name);
+			return byName.get(name);
 		}
 
 		/**

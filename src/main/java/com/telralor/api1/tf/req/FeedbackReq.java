@@ -268,7 +268,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
     }
 
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void setFeedback(String feedback) {
@@ -361,7 +361,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     private static class FeedbackReqStandardScheme extends StandardScheme<FeedbackReq> {
@@ -492,7 +492,7 @@ public class FeedbackReq implements TBase<FeedbackReq, FeedbackReq._Fields>, jav
          * unknown name returns null.
          */
         public static FeedbackReq._Fields findByName(String name) {
-            return (_Fields)byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

@@ -55,7 +55,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 		}
 
 		public static com.telralor.api1.tf.req.GetActsReq._Fields findByName(String name) {
-			return (com.telralor.api1.tf.req.GetActsReq._Fields) byName.get(name);
+			return byName.get(name);
 		}
 
 		public static com.telralor.api1.tf.req.GetActsReq._Fields findByThriftId(int fieldId) {
@@ -131,7 +131,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 						struct.header.read(iprot);
 						struct.setHeaderIsSet(true);
 					} else {
-						TProtocolUtil.skip(iprot, (byte) schemeField.type);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 2:
@@ -140,7 +140,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 						struct.sort = sort;
 						struct.setSortIsSet(true);
 					} else {
-						TProtocolUtil.skip(iprot, (byte) schemeField.type);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 3:
@@ -150,7 +150,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 						struct.page.read(iprot);
 						struct.setPageIsSet(true);
 					} else {
-						TProtocolUtil.skip(iprot, (byte) schemeField.type);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				case 4:
@@ -159,11 +159,11 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 						struct.drId = drId;
 						struct.setDrIdIsSet(true);
 					} else {
-						TProtocolUtil.skip(iprot, (byte) schemeField.type);
+						TProtocolUtil.skip(iprot, schemeField.type);
 					}
 					break;
 				default:
-					TProtocolUtil.skip(iprot, (byte) schemeField.type);
+					TProtocolUtil.skip(iprot, schemeField.type);
 				}
 
 				iprot.readFieldEnd();
@@ -558,7 +558,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 	// protocol asking for any other scheme gets null from the map and fails with a
 	// NullPointerException.
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+		schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	public void setDrId(String drId) {
@@ -706,7 +706,7 @@ public class GetActsReq implements org.apache.thrift.TBase<GetActsReq, GetActsRe
 	}
 
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+		schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	static {

@@ -273,7 +273,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
     }
 
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, (GetConsultMsgsReq) this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void setConsultId(String consultId) {
@@ -365,7 +365,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, (GetConsultMsgsReq) this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**
@@ -415,7 +415,7 @@ public class GetConsultMsgsReq implements Serializable, Cloneable, Comparable, T
          * Lookup is case-sensitive and returns null for an unknown name.
          */
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

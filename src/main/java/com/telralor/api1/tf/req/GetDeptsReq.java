@@ -681,11 +681,11 @@ public class GetDeptsReq implements TBase<GetDeptsReq, GetDeptsReq._Fields>, Ser
      * the static block, so any other scheme finds no factory.
      */
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     /**

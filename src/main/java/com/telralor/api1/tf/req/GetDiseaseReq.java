@@ -368,11 +368,11 @@ public class GetDiseaseReq implements TBase<GetDiseaseReq,GetDiseaseReq._Fields>
      * Dispatches through the schemes map. Only StandardScheme is registered in the static block.
      */
     public void read(TProtocol protocol) throws TException {
-        ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().read(protocol,this);
+        schemes.get(protocol.getScheme()).getScheme().read(protocol,this);
     }
 
     public void write(TProtocol protocol) throws TException {
-        ((SchemeFactory)schemes.get(protocol.getScheme())).getScheme().write(protocol,this);
+        schemes.get(protocol.getScheme()).getScheme().write(protocol,this);
     }
 
     /**

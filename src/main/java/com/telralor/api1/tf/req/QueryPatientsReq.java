@@ -125,7 +125,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
          * This returns null for a name that is not a field.
          */
         public static _Fields findByName(String str) {
-            return (_Fields) byName.get(str);
+            return byName.get(str);
         }
 
         private _Fields(short s, String str) {

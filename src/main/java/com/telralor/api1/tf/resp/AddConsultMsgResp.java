@@ -293,11 +293,11 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
      * Dispatches to the scheme registered for the protocol's scheme class.
      */
     public void read(TProtocol iprot) throws TException {
-        ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void write(TProtocol oprot) throws TException {
-        ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     public String toString() {
@@ -387,7 +387,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
          * The name must match exactly, so "header" works but "HEADER" returns null.
          */
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

@@ -657,7 +657,7 @@ public class OptDto implements TBase<OptDto, OptDto._Fields>, Serializable, Clon
 
     public static _Fields findByName(String name)
     {
-      return (_Fields)byName.get(name);
+      return byName.get(name);
     }
 
     private _Fields(short thriftId, String fieldName) {

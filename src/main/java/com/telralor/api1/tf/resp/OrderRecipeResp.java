@@ -392,11 +392,11 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
     * NullPointerException.
     */
    public void read(TProtocol iprot) throws TException {
-      ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+      schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
    }
 
    public void write(TProtocol oprot) throws TException {
-      ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+      schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
    }
 
    public String toString() {
@@ -603,7 +603,7 @@ public class OrderRecipeResp implements TBase<OrderRecipeResp, OrderRecipeResp._
        * "orderId", not the enum constant name.
        */
       public static OrderRecipeResp._Fields findByName(String name) {
-         return (OrderRecipeResp._Fields)byName.get(name);
+         return byName.get(name);
       }
 
       private _Fields(short thriftId, String fieldName) {

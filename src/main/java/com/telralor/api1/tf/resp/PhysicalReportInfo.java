@@ -457,7 +457,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 	 * The scheme is chosen by the protocol's scheme class; only the standard scheme is registered.
 	 */
 	public void read(TProtocol iprot) throws TException {
-		((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+		schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
 	}
 
 	public void setCustomerID(String customerID) {
@@ -608,7 +608,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 	}
 
 	public void write(TProtocol oprot) throws TException {
-		((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+		schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
 	}
 
 	public static enum _Fields implements TFieldIdEnum {
@@ -632,7 +632,7 @@ public class PhysicalReportInfo implements TBase<PhysicalReportInfo, PhysicalRep
 		}
 
 		public static _Fields findByName(String name) {
-			return (_Fields) byName.get(name);
+			return byName.get(name);
 		}
 
 		/**
