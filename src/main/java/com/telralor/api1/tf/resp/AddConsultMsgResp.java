@@ -406,8 +406,7 @@ public class AddConsultMsgResp implements Serializable, Cloneable, Comparable<Ad
         static {
             // Builds the name lookup once, when the class is initialised. Any new constant is picked
             // up here automatically.
-            for (_Fields consultMsgRespFields : EnumSet.allOf(_Fields.class)) {
-                _Fields fields = consultMsgRespFields;
+            for (_Fields fields : EnumSet.allOf(_Fields.class)) {
                 byName.put(fields.getFieldName(), fields);
             }
         }
