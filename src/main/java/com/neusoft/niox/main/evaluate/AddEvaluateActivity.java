@@ -110,7 +110,7 @@ public class AddEvaluateActivity extends NXBaseActivity
                         // The wheel index is zero-based and each entry is one more hour, so index
                         // 0 sends 60 minutes and index 7 sends 480; with no choice (-1) the
                         // duration is left unset on the request.
-                        req.setDurationMinute((int)(60*(selectedDuration+1)));
+                        req.setDurationMinute(60*(selectedDuration+1));
                     }
                     req.setHospitalEvaluation(et2.getText().toString());
                     req.setPatientId(intent.getLongExtra("patientId",-1l));//patientId

@@ -792,7 +792,7 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
                     title.setText(medical.getExecDeptName());
 
                     TextView position2 = (TextView) vh.get(R.id.position);
-                    View positionLayout = (View) vh.get(R.id.position_layout);
+                    View positionLayout = vh.get(R.id.position_layout);
                     String position3 = medical.getExecLocation();
                     if (TextUtils.isEmpty(position3)) {
                         positionLayout.setVisibility(View.GONE);
@@ -929,7 +929,7 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
 
 
                     TextView pos = (TextView) vh.get(R.id.position);
-                    View view = (View) vh.get(R.id.pos_layout);
+                    View view = vh.get(R.id.pos_layout);
                     String s = item.getExecLocation();
 
                     if (TextUtils.isEmpty(s)) {
@@ -973,7 +973,7 @@ public class JYYDActivity extends NXBaseActivity implements View.OnClickListener
 
                     TextView text = (TextView) vh.get(R.id.text);
                     text.setText(item.getReportName());
-                    View arrow = (View) vh.get(R.id.arrow);
+                    View arrow = vh.get(R.id.arrow);
                     TextView state = (TextView) vh.get(R.id.state);
                     // Only status "0" counts as issued. Issued reports show the arrow and can be
                     // opened, and any other status shows as not issued.

@@ -183,7 +183,7 @@ public class NXFragmentTreatment extends NXBaseFragment {
 					RelativeLayout layoutDiveYear = (RelativeLayout) viewHolder.getView(R.id.layout_diver_year);
 					AutoScaleLinearLayout mlyGoToEvaluation = (AutoScaleLinearLayout) viewHolder.getView(R.id.ll_go_to_evaluation);
 					TextView tvOrderStatus = (TextView) viewHolder.getView(R.id.tv_reg_status);
-					View horizontalLine = (View) viewHolder.getView(R.id.tv_horizontal_line);
+					View horizontalLine = viewHolder.getView(R.id.tv_horizontal_line);
 					TextView tvEvaluateStatus = (TextView) viewHolder.getView(R.id.tv_evaluate_status);
 					LinearLayout llNumber = (AutoScaleLinearLayout) viewHolder.getView(R.id.ll_number);
 					ImageView ivMedIcon = (ImageView) viewHolder.getView(R.id.iv_med_icon);

@@ -368,7 +368,7 @@ public class NXCICCAddCardActivity extends NXBaseActivity {
 	 * 绑定卡信息提交不完善提醒弹窗
 	 */
 	private void showInputHintDialog() {
-		View inflate = (View) getLayoutInflater().inflate(R.layout.dialog_claims_suggest, null);
+		View inflate = getLayoutInflater().inflate(R.layout.dialog_claims_suggest, null);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(inflate);
 		builder.create();

@@ -255,7 +255,7 @@ public class NXFollowUpInfoActivity extends NXBaseActivity {
         // before squaring.
         double m_height = height / 100.0;
         DecimalFormat df = new DecimalFormat(getString(R.string.double_two));
-        return df.format((double) weight / (m_height * m_height));
+        return df.format(weight / (m_height * m_height));
     }
 
     /**

@@ -173,7 +173,7 @@ public class NXHelpSearchActivity extends NXBaseActivity {
                             public void call(Subscriber<? super GetQAListResp> subscriber) {
                                 try {
                                     if (!subscriber.isUnsubscribed())
-                                        subscriber.onNext((GetQAListResp) netService.getQAList(text));
+                                        subscriber.onNext(netService.getQAList(text));
                                 } catch (Exception e) {
                                     if (!subscriber.isUnsubscribed())
                                         subscriber.onError(e);

@@ -783,7 +783,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
                         GetMedCardsResp resp = requestMedCards();
                         // The response is passed on as is, or as null; onNext skips null, so the
                         // list is left unchanged and only the progress dialog is hidden.
-                        subscriber.onNext(resp instanceof GetMedCardsResp ? (GetMedCardsResp) resp : null);
+                        subscriber.onNext(resp instanceof GetMedCardsResp ? resp : null);
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);
@@ -842,7 +842,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         GetChargeBalanceResp resp = netService.getChargeBalanceResp(hospId, patientId, markTypeIdValue, markNoValue, passwordValue);
-                        subscriber.onNext(resp instanceof GetChargeBalanceResp ? (GetChargeBalanceResp) resp : null);
+                        subscriber.onNext(resp instanceof GetChargeBalanceResp ? resp : null);
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);

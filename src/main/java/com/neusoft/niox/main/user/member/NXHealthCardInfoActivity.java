@@ -375,7 +375,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 	private void showBloodTypeDialog2() {
 		// An empty stored value keeps the current index. A non-numeric value falls back to index
 		// 0, which is the preselected row.
-		String typedVal = (String) NXThriftUtils.getTypedValue(patient, "bloodType", "");
+		String typedVal = NXThriftUtils.getTypedValue(patient, "bloodType", "");
 		if (!TextUtils.isEmpty(typedVal)) {
 			try {
 				bloodTypeIndex = Integer.parseInt(typedVal);
@@ -461,7 +461,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 	private void updateUI2() {
 		try {
 			// The default "1" means a missing gender is shown as male.
-			String gender = (String) NXThriftUtils.getTypedValue(patient, "gender", "1");
+			String gender = NXThriftUtils.getTypedValue(patient, "gender", "1");
 			if ("1".equals(gender)) { // 男
 				tvSex.setText(R.string.man);
 			} else { // 女
@@ -469,7 +469,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 			}
 			
 			// 年龄
-			String bornDate = (String) NXThriftUtils.getTypedValue(patient, "bornDate", "");
+			String bornDate = NXThriftUtils.getTypedValue(patient, "bornDate", "");
 			log.d("NXHealthCardInfoActivity", "in updateUI(), bornDate=" + bornDate);
 			
 			// For an ID card, the age comes from the birth digits in the card number and bornDate
@@ -486,15 +486,15 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 			}
 			
 			// 身高
-			String stature = (String) NXThriftUtils.getTypedValue(patient, "stature", "");
+			String stature = NXThriftUtils.getTypedValue(patient, "stature", "");
 			etHeight.setText(stature);
 			
 			// 体重
-			String weight = (String) NXThriftUtils.getTypedValue(patient, "weight", "");
+			String weight = NXThriftUtils.getTypedValue(patient, "weight", "");
 			etWeight.setText(weight);
 			
 			// 血型
-			String typedVal = (String) NXThriftUtils.getTypedValue(patient, "bloodType", "");
+			String typedVal = NXThriftUtils.getTypedValue(patient, "bloodType", "");
 			if (!TextUtils.isEmpty(typedVal)) {
 				// A non-numeric value or an out-of-range index throws here. The catch then skips
 				// every field below this one, including height and weight.
@@ -505,15 +505,15 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 			}
 			
 			// 过敏源
-			String allergicHistory = (String) NXThriftUtils.getTypedValue(patient, "allergicHistory", "");
+			String allergicHistory = NXThriftUtils.getTypedValue(patient, "allergicHistory", "");
 			etAllergy.setText(allergicHistory);
 			
 			// 疾病史
-			String criticalIllness = (String) NXThriftUtils.getTypedValue(patient, "criticalIllness", "");
+			String criticalIllness = NXThriftUtils.getTypedValue(patient, "criticalIllness", "");
 			etMedicalHistory.setText(criticalIllness);
 			
 			// 家族史
-			String familyHistory = (String) NXThriftUtils.getTypedValue(patient, "familyHistory", "");
+			String familyHistory = NXThriftUtils.getTypedValue(patient, "familyHistory", "");
 			etFamilyHistory.setText(familyHistory);
 		} catch (Exception e) {
 			log.e("NXHealthCardInfoActivity", "in updateUI(), ERROR !!", e);
@@ -555,7 +555,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 	}
 	
 	private void updateAge() {
-		String bornDate = (String) NXThriftUtils.getTypedValue(patient, "bornDate", "");
+		String bornDate = NXThriftUtils.getTypedValue(patient, "bornDate", "");
 		if (!TextUtils.isEmpty(bornDate)) { // 出生年月日
 			DateUtils dateUtils = DateUtils.getInstance();
 			// The return value is discarded. Only getAge4HealthCard sets the age text.
