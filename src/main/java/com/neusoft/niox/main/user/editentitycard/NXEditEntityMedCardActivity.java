@@ -20,6 +20,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
+import com.neusoft.niox.main.user.member.NXFragmentStackedCards;
 import com.neusoft.niox.utils.ZXingCodeUtil;
 import com.telralor.api1.tf.resp.RemoveMedCardResp;
 import com.telralor.api1.tf.resp.SetDefaultCardResp;
@@ -113,7 +114,7 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
                     public void onNext(RemoveMedCardResp removeMedCardResp) {
                         // Result code 2048 tells the caller that its card list changed. The
                         // previous button and the back key use the same code.
-                        setResult(2048);
+                        setResult(NXFragmentStackedCards.MODIFY_DETAILS_SUCCESS);
                         NXEditEntityMedCardActivity.this.finish();
                     }
                 });
@@ -215,7 +216,7 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
                 // Without a change, the result is left as set by the framework default, and the
                 // caller sees no 2048.
                 if (cardChanged) {
-                    setResult(2048);
+                    setResult(NXFragmentStackedCards.MODIFY_DETAILS_SUCCESS);
                 }
                 finish();
                 break;
@@ -318,7 +319,7 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
             return super.onKeyDown(keyCode, event);
         }
         if (cardChanged) {
-            setResult(2048);
+            setResult(NXFragmentStackedCards.MODIFY_DETAILS_SUCCESS);
         }
         finish();
         return true;

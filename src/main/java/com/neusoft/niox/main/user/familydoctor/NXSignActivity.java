@@ -277,7 +277,7 @@ public class NXSignActivity extends NXBaseActivity {
 							// and closes, while any other result only shows a failure toast.
 							if ("0".equals(resp.getResult())) {// 成功
 								Toast.makeText(NXSignActivity.this, getResources().getString(R.string.text_sign_success), Toast.LENGTH_LONG).show();
-								setResult(29);
+								setResult(ActivityResultCode.RESULT_CODE_FROM_SUCCESS);
 								finish();
 							} else {
 								Toast.makeText(NXSignActivity.this, getResources().getString(R.string.text_sign_failed), Toast.LENGTH_LONG).show();
@@ -378,7 +378,7 @@ public class NXSignActivity extends NXBaseActivity {
 			@Override
 			public void call(Void aVoid) {
 				Intent intent = new Intent(NXSignActivity.this, NXSelectPatientActivity.class);
-				intent.putExtra("is_from", 7777);
+				intent.putExtra("is_from", NXSelectPatientActivity.RESULT_TO_SIGN);
 				NXSignActivity.this.startActivityForResult(intent, 11);
 			}
 		});
@@ -491,7 +491,7 @@ public class NXSignActivity extends NXBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result code 3 from the patient picker brings one PatientDto under SIGN_PATIENT_DTO. A
 		// patient whose id is already listed is refused with a toast instead of being added twice.
-		if (requestCode == 11 && resultCode == 3) {
+		if (requestCode == 11 && resultCode == ActivityResultCode.SELECT_PATIENT_RESULT_CODE) {
 			try {
 				PatientDto patientDto = (PatientDto) data.getSerializableExtra(SIGN_PATIENT_DTO);
 				if (patientDto != null) {
@@ -515,7 +515,7 @@ public class NXSignActivity extends NXBaseActivity {
 		// result code alone tells which screen answered and what to do.
 		if (requestCode == 11) {
 			switch (resultCode) {
-				case 12:// 更新编辑过的居民信息
+				case NXEditSignResidentsActivity.RESULT_MODIFY:// 更新编辑过的居民信息
 					DwellerInfo dweller = (DwellerInfo) data.getSerializableExtra("swellerInfo");
 					PatientDto patientDto = (PatientDto) data.getSerializableExtra("patientDto");
 					if (dweller != null) {
@@ -529,14 +529,14 @@ public class NXSignActivity extends NXBaseActivity {
 						refreshDwellerViews();
 					}
 					break;
-				case 13:// 表示在居民信息界面删除居民
+				case NXEditSignResidentsActivity.RESULT_DELETE:// 表示在居民信息界面删除居民
 					// This removes the same index from both lists and rebuilds the row views, so
 					// every row's position matches the lists again.
 					dwellers.remove(editIndex);
 					patients.remove(editIndex);
 					refreshDwellerViews();
 					break;
-				case 2:
+				case NXSignApplyResultActivity.RESULT_CODE_FROM_FAILED:
 					callSignContractApi();
 					break;
 				default:
@@ -545,8 +545,8 @@ public class NXSignActivity extends NXBaseActivity {
 		}
 		// Result 29 is passed up the stack, so a successful signing on a child screen also closes
 		// this one. It is the same code this screen sets itself after signing.
-		if (29 == resultCode) {
-			setResult(29);
+		if (ActivityResultCode.RESULT_CODE_FROM_SUCCESS == resultCode) {
+			setResult(ActivityResultCode.RESULT_CODE_FROM_SUCCESS);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -43,7 +43,7 @@ public class NXSignApplyResultActivity extends NXBaseActivity {
             public void call(Void aVoid) {
                 // NXSignTeamActivity reacts to 29 by closing itself with the same code, so this
                 // unwinds the chain.
-                setResult(29);
+                setResult(ActivityResultCode.RESULT_CODE_FROM_SUCCESS);
                 finish();
             }
         });

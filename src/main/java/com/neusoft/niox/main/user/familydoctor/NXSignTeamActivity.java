@@ -206,8 +206,8 @@ public class NXSignTeamActivity extends NXBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the "back to doctor" code from the result screen on to this activity's own caller
         // and closes.
-        if(29 == resultCode) {
-            setResult(29);
+        if(ActivityResultCode.RESULT_CODE_FROM_SUCCESS == resultCode) {
+            setResult(ActivityResultCode.RESULT_CODE_FROM_SUCCESS);
             finish();
         }
     }

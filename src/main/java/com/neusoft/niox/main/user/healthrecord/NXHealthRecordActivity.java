@@ -331,7 +331,7 @@ public class NXHealthRecordActivity extends NXBaseActivity {
                         NXSelectPatientActivity.class);
                 // The reply comes back in onActivityResult, which checks only the result code, not
                 // this request code of 1.
-                startActivityForResult(sIntent, 1);
+                startActivityForResult(sIntent, ActivityRequestCode.SELECT_PATIENT_REQUEST_CODE);
             }
         });
     }
@@ -348,7 +348,7 @@ public class NXHealthRecordActivity extends NXBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 3 reloads. The "no_select" extra means the picker closed without a
         // choice, so nothing changes.
-        if (resultCode == 3) {
+        if (resultCode == ActivityResultCode.SELECT_PATIENT_RESULT_CODE) {
             if (data != null && data.getBooleanExtra("no_select", false)) {
                 return;
             }

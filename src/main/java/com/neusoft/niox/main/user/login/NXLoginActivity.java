@@ -186,7 +186,7 @@ public class NXLoginActivity extends NXBaseActivity {
 	 * Result code 2, not RESULT_OK, marks a successful login to the caller.
 	 */
 	void finishWithOk() {
-		setResult(2);
+		setResult(ActivityResultCode.LOGIN_SUCCESS_RESULT_CODE);
 		finish();
 	}
 
@@ -232,7 +232,7 @@ public class NXLoginActivity extends NXBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 9 from the register screen counts as logged in, so this screen also finishes with
 		// code 2.
-		if (resultCode == 9) {
+		if (resultCode == ActivityResultCode.SIGN_UP_SUCCESS_RESULT_CODE) {
 			finishWithOk();
 		}
 	}

@@ -36,6 +36,7 @@ import com.neusoft.niox.main.guide.getHosps.NXGetHospsActivity;
 import com.neusoft.niox.main.hospital.inhospitals.NXInHospitalCardActivity;
 import com.neusoft.niox.main.treatment.selectpatient.NXSelectPatientActivity;
 import com.neusoft.niox.main.user.editentitycard.NXEditEntityMedCardActivity;
+import com.neusoft.niox.main.user.member.NXFragmentStackedCards;
 import com.neusoft.niox.utils.ZXingCodeUtil;
 import com.telralor.api1.tf.resp.GetChargeBalanceResp;
 import com.telralor.api1.tf.resp.GetMedCardsResp;
@@ -628,7 +629,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
         // 2048 from the card details screen means the card set changed, so the list is fetched
         // again; returning here keeps the requestCode 0 branches below from running for this
         // result.
-        if (requestCode == CARD_DETAILS && resultCode == 2048) {
+        if (requestCode == CARD_DETAILS && resultCode == NXFragmentStackedCards.MODIFY_DETAILS_SUCCESS) {
             loadCards();
             return;
         }
@@ -640,7 +641,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
         //单次更换就诊人
         if (requestCode == 0 && resultCode == 1) {
             loadCards();
-        } else if (requestCode == 0 && resultCode == 6666) {//就诊人变化了切换列表
+        } else if (requestCode == 0 && resultCode == NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD) {//就诊人变化了切换列表
             try {
                 patientName = data.getStringExtra("patientName");
                 patientId = Long.valueOf(data.getStringExtra("patientId"));
@@ -698,7 +699,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
                     @Override
                     public void call(Void aVoid) {
                         Intent intent = new Intent(NXMedicalCardActivity.this, NXSelectPatientActivity.class);
-                        intent.putExtra("is_from", 6666);
+                        intent.putExtra("is_from", NXSelectPatientActivity.RESULT_TO_MEDICAL_CARD);
                         startActivityForResult(intent, 0);
                     }
                 });

@@ -246,7 +246,7 @@ public class NXRechargeActivity extends NXBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The balance is queried again only when the pay screen returns result code 18 for this
         // request code.
-        if (requestCode == RECHARGE_REQUEST_CODE && resultCode == 18) {
+        if (requestCode == RECHARGE_REQUEST_CODE && resultCode == ActivityResultCode.BACK_FROM_PAY) {
             // 重新查询余额
             dismissProgressDialog();
         }

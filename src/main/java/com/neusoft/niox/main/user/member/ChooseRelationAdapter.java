@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.telralor.logic.utils.LogUtils;
 
 import java.io.Serializable;
@@ -82,14 +83,14 @@ public class ChooseRelationAdapter extends BaseAdapter {
 									to.putExtra("relationId", r.relationId);
 									to.putExtra("relationPicResId", r.picResId);
 									to.putExtra("relDescResId", r.relDescResId);
-									activity.setResult(9966, to);
+									activity.setResult(NXPersonalInfoActivity.RESULT_CODE_RELATION, to);
 									activity.finish();
 								} else {
 									to.putExtra("keyRelation", r);
 									// CLEAR_TOP removes activities above an existing instance of
 									// the info screen instead of stacking a second one.
 									to.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-									activity.startActivityForResult(to, 10);
+									activity.startActivityForResult(to, NXBaseActivity.ActivityRequestCode.REQUEST_CODE_ADD_FAMILY);
 								}
 							}
 						} catch (Exception e) {

@@ -88,10 +88,10 @@ public class NXChooseRelationActivity extends NXBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// When the screen started with request 10 returns OK, this screen passes 16 to its own
 		// caller and closes.
-		if (10 == requestCode
+		if (ActivityRequestCode.REQUEST_CODE_ADD_FAMILY == requestCode
 				&& Activity.RESULT_OK == resultCode) {
 			try {
-				setResult(16);
+				setResult(ActivityResultCode.BACK_FROM_ADD_FAMILY);
 				finish();
 			} catch (Exception e) {
 				logger.e("NXChooseRelationActivity", "", e);

@@ -302,7 +302,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 						    intent.putExtras(bundle);
 						    // Result code 20 with the patient bundle is set only for the FROM
 						    // source. Any other source finishes without setting a result.
-						    setResult(20, intent);
+						    setResult(ActivityResultCode.BACK_FROM_HEALTH_CARD, intent);
 						}
 						finish();
 					}
@@ -621,7 +621,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 			Bundle bundle = new Bundle();
 		    bundle.putSerializable(BUNDLE_PATIENT, patient);
 		    intent.putExtras(bundle);
-		    setResult(20, intent);
+		    setResult(ActivityResultCode.BACK_FROM_HEALTH_CARD, intent);
 		}
 		finish();
 	}

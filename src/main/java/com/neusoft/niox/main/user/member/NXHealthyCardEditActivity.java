@@ -87,7 +87,7 @@ public class NXHealthyCardEditActivity extends NXBaseActivity {
 				
 				log.d("NXHealthyCardEditActivity", "in onClickConfirm, content=" + content);
 			} else { // content为空
-				setResult(0);
+				setResult(RESULT_CANCELED);
 			}
 			
 			finish();
@@ -101,7 +101,7 @@ public class NXHealthyCardEditActivity extends NXBaseActivity {
 		try {
 			log.d("NXHealthyCardEditActivity", "in onClickPrevious()");
 			
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 		} catch (Exception e) {
 			log.e("NXHealthyCardEditActivity", "", e);

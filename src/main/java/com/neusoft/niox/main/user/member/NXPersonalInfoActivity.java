@@ -507,12 +507,12 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
 
     private void openImageSelector() {
         Intent intent = new Intent(NXPersonalInfoActivity.this, NXImageSelectorActivity.class);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, ActivityRequestCode.START_ALBUM_REQUESTCODE);
     }
 
     private void openCamera() {
         NXStartCameraUtils.startCameraByPath(NXPersonalInfoActivity.this,
-                8,
+                ActivityRequestCode.CAMERA_WITH_DATA_REQUESTCODE,
                 new File(Environment.getExternalStorageDirectory(), TMP_PATH));
     }
 
@@ -1340,7 +1340,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                 if (0 < patientId) {
                     Intent i = new Intent(getApplicationContext(), NXMedicalCardActivity.class);
                     i.putExtra("patientId", patientId);
-                    i.putExtra("is_from", 1);
+                    i.putExtra("is_from", NXMedicalCardActivity.initIsFrom.PERSONAL_INFO);
                     i.putExtra("hospId",hospId);
                     i.putExtra("mode", 1); // mode 1: 绑定就诊卡，2绑定住院号
                     startActivityForResult(i, 260);
@@ -1353,7 +1353,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
                     Intent i = new Intent(getApplicationContext(), NXMedicalCardActivity.class);
                     i.putExtra("patientId", patientId);
                     i.putExtra("hospId",hospId);
-                    i.putExtra("is_from", 1);
+                    i.putExtra("is_from", NXMedicalCardActivity.initIsFrom.PERSONAL_INFO);
                     // mode 1: 绑定就诊卡，2绑定住院号
                     i.putExtra("mode", 2);
                     startActivityForResult(i, 260);
@@ -2819,16 +2819,16 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
             if (Activity.RESULT_OK == resultCode) {
                 String path = "";
                 switch (requestCode) {
-                    case 7:
+                    case ActivityRequestCode.START_ALBUM_REQUESTCODE:
                         path = data.getStringArrayListExtra("outputList").get(0);
                         startClipImage(path);
                         break;
-                    case 8:
+                    case ActivityRequestCode.CAMERA_WITH_DATA_REQUESTCODE:
                         path = Environment.getExternalStorageDirectory() + "/" + TMP_PATH;
                         startClipImage(path);
                         break;
                     case 27:
-                    case 9:
+                    case ActivityRequestCode.CROP_RESULT_CODE:
                         path = data.getStringExtra("result_byte");
                         loadAvatarBytes(path);
                         break;
@@ -2908,7 +2908,7 @@ public class NXPersonalInfoActivity extends NXBaseActivity {
     private byte[] avatarBytes = null;
 
     private void startClipImage(String path) {
-        ClipImageActivity.startActivity(NXPersonalInfoActivity.this, path, 9);
+        ClipImageActivity.startActivity(NXPersonalInfoActivity.this, path, ActivityRequestCode.CROP_RESULT_CODE);
     }
 
     private void loadAvatarBytes(String path) {

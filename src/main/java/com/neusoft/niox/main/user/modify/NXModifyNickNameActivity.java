@@ -104,7 +104,7 @@ public class NXModifyNickNameActivity extends NXBaseActivity {
             @Override
             public void onSuccess() {
                 Toast.makeText(NXModifyNickNameActivity.this, getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT).show();
-                setResult(24);
+                setResult(ActivityResultCode.BACK_FROM_MODIFY_NICK_NAME);
                 finish();
             }
         });

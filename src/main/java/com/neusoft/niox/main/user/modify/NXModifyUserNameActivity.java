@@ -122,7 +122,7 @@ public class NXModifyUserNameActivity extends NXBaseActivity {
                                     public void run() {
                                         String modifySuccessTip = getResources().getString(R.string.modify_success);
                                         Toast.makeText(NXModifyUserNameActivity.this, modifySuccessTip, Toast.LENGTH_SHORT).show();
-                                        setResult(13);
+                                        setResult(ActivityResultCode.BACK_FROM_MODIFY_USER_NAME);
                                         finish();
                                     }
                                 });

@@ -136,7 +136,7 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
                 intent.putExtra("NICKNAME", nickNameText.getText().toString());
                 // Request code 5 is shared with the phone-number screen. The results are handled
                 // by resultCode (13, 14, 24), not by this code.
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, ActivityRequestCode.USER_MODIFY_CODE);
             }
         });
     }
@@ -162,13 +162,13 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
     @OnClick(R.id.fl_phone_num)
     public void OnClickNum(View view) {
         Intent intent = new Intent(NXUserMessageActivity.this, NXModifyPhoneNumActivity.class);
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, ActivityRequestCode.USER_MODIFY_CODE);
     }
 
     // 修改用户名：成功时结果码 13（onActivityResult 中处理）
     @OnClick(R.id.fl_user_name)
     public void OnClickUserName(View view) {
-        startActivityForResult(new Intent(this, NXModifyUserNameActivity.class), 5);
+        startActivityForResult(new Intent(this, NXModifyUserNameActivity.class), ActivityRequestCode.USER_MODIFY_CODE);
     }
 
     @OnClick(R.id.fl_modify_code)
@@ -293,10 +293,10 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
         // number is shown again. 24 means the nickname changed, so the profile is fetched again
         // and applied on the UI thread.
         switch (resultCode) {
-            case 13:
+            case ActivityResultCode.BACK_FROM_MODIFY_USER_NAME:
                 hideProgressDialog();
                 break;
-            case 14:
+            case ActivityResultCode.BACK_FROM_MODIFY_PHONE_NUM:
                 NXModifyIdentifyingActivity.nxModifyIdentifyingActivity.finish();
                 NXModifyPhoneNumActivity.nXModifyPhoneNumActivity.finish();
                 hideProgressDialog();
@@ -310,7 +310,7 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
                     phoneNumText.setText(userName);
                 }
                 break;
-            case 24:
+            case ActivityResultCode.BACK_FROM_MODIFY_NICK_NAME:
                 TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
                     public void onError(int code, String desc) {
                     }
@@ -338,7 +338,7 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
         // (gallery) hand a path to the crop screen, which reports back with 9.
         switch (requestCode) {
             case 3://修改头像
-            case 9:
+            case ActivityRequestCode.CROP_RESULT_CODE:
                 if (data == null) {
                 } else {
                     String result = data.getStringExtra("result_byte");
@@ -347,7 +347,7 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
                     uploadHeadImage(result);
                 }
                 break;
-            case 8: // 使用相机
+            case ActivityRequestCode.CAMERA_WITH_DATA_REQUESTCODE: // 使用相机
                 if (Activity.RESULT_OK != resultCode) {
                     //取消拍照
                     return;
@@ -358,7 +358,7 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
                         + TMP_PATH;
                 clipImage(takePath);
                 break;
-            case 7: //选择照片
+            case ActivityRequestCode.START_ALBUM_REQUESTCODE: //选择照片
                 if (data == null) {
                     return;
                 }
@@ -436,20 +436,20 @@ public class NXUserMessageActivity extends NXBaseActivity implements ActionSheet
     private void pickImageFromGallery() {
         Intent intent = new Intent();
         intent.setClass(this, NXImageSelectorActivity.class);
-        startActivityForResult(intent, 7);
+        startActivityForResult(intent, ActivityRequestCode.START_ALBUM_REQUESTCODE);
     }
 
     public static final String TMP_PATH = "clip_temp.png";
 
     private void clipImage(String path) {
-        ClipImageActivity.startActivity(NXUserMessageActivity.this, path, 9);
+        ClipImageActivity.startActivity(NXUserMessageActivity.this, path, ActivityRequestCode.CROP_RESULT_CODE);
     }
 
     private void takePhoto() {
 
         //封装了系统相机方法
         try {
-            NXStartCameraUtils.startCameraByPath(NXUserMessageActivity.this, 8, new File(Environment.getExternalStorageDirectory(), "clip_temp.png"));
+            NXStartCameraUtils.startCameraByPath(NXUserMessageActivity.this, ActivityRequestCode.CAMERA_WITH_DATA_REQUESTCODE, new File(Environment.getExternalStorageDirectory(), "clip_temp.png"));
 
         } catch (Exception e) {
             Toast.makeText(NXUserMessageActivity.this, getString(R.string.camera_fail_msg), Toast.LENGTH_LONG).show();

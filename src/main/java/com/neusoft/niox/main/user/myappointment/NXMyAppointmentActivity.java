@@ -235,7 +235,7 @@ public class NXMyAppointmentActivity extends NXBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 17: 需要刷新数据
-        if (resultCode == 17) {
+        if (resultCode == ActivityResultCode.BACK_FROM_EVALUATION) {
             log.d(TAG, "刷新");
             loadAppointments();
         }

@@ -26,6 +26,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.ui.widget.NXClearEditText;
 import com.neusoft.niox.utils.InputMethodUtils;
 import com.neusoft.util.ValidateUiIput;
@@ -333,7 +334,7 @@ public class NXFragmentPassword extends Fragment {
 	}
 	
 	private void finishWithSuccess() {
-		getActivity().setResult(9);
+		getActivity().setResult(NXBaseActivity.ActivityResultCode.SIGN_UP_SUCCESS_RESULT_CODE);
 		getActivity().finish();
 	}
 	

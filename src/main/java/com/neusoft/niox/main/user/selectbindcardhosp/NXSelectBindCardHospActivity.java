@@ -90,7 +90,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 			break;
 		case R.id.layout_previous:
 
-			setResult(12);
+			setResult(ActivityResultCode.BACK_FROM_BIND_CARD_HOSP_CODE);
 			finish();
 
 			break;
@@ -105,11 +105,11 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (1 == resultCode) {
-			setResult(1);
+		if (ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS == resultCode) {
+			setResult(ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS);
 			finish();
-		} else if (-1 == resultCode) {
-			setResult(1);
+		} else if (RESULT_OK == resultCode) {
+			setResult(ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS);
 			finish();
 		}
 
@@ -118,7 +118,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 	@Override
 	public void onBackPressed() {
 		// setResult is called before super.onBackPressed, the same 12 result the back row returns.
-		setResult(12);
+		setResult(ActivityResultCode.BACK_FROM_BIND_CARD_HOSP_CODE);
 		super.onBackPressed();
 		finish();
 	}

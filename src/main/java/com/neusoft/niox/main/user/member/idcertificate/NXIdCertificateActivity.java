@@ -206,7 +206,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                             subscriber.onCompleted();
                         } else {
                             hideProgressDialog();
-                            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), 0)
+                            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     } else {
@@ -214,7 +214,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                             subscriber.onError(new Exception());
                         } else {
                             hideProgressDialog();
-                            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), 0)
+                            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     }
@@ -223,7 +223,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                         subscriber.onError(e);
                     } else {
                         hideProgressDialog();
-                        Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), 0).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
-                        Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), 0)
+                        Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT)
                                 .show();
                     }
 
@@ -264,7 +264,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
             return;
 
         hideProgressDialog();
-        Toast.makeText(this, getString(R.string.id_certificate_net_error), 0).show();
+        Toast.makeText(this, getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT).show();
     }
 
     private void initView() {
@@ -284,7 +284,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
         }
 
         if (patientId == -1) {
-            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -353,7 +353,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
 
         if (frontRemoteName == null || backRemoteName == null) {
             hideProgressDialog();
-            Toast.makeText(this, getString(R.string.id_certificate_net_error), 0).show();
+            Toast.makeText(this, getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT).show();
         } else {
             submit(null);
         }
@@ -410,7 +410,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
         // The identity number is checked before any upload, so an invalid number never triggers
         // network work.
         if (!ValidateIdentification.validate(idNo)) {
-            Toast.makeText(this, getString(R.string.invalid_id), 0).show();
+            Toast.makeText(this, getString(R.string.invalid_id), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -523,7 +523,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
 
         // Only result code 8 from NXGetPhotoActivity carries picture keys; any other result leaves
         // the screen unchanged.
-        if (resultCode != 8)
+        if (resultCode != NXGetPhotoActivity.RESULT_GETPHOTO_SUCCESS)
             return;
 
         frontPicKey = data.getStringExtra("picKeyOne");
@@ -532,7 +532,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
         // Both keys are required, because submit uploads both sides and saveCertificate needs both
         // remote names.
         if (TextUtils.isEmpty(frontPicKey) || TextUtils.isEmpty(backPicKey)) {
-            Toast.makeText(this, getString(R.string.please_shoot_again), 0).show();
+            Toast.makeText(this, getString(R.string.please_shoot_again), Toast.LENGTH_SHORT).show();
             return;
         }
 
