@@ -1051,7 +1051,7 @@ public class NXPayActivity extends NXBaseActivity {
 										// instead of opening a new detail page on top of it.
 										if (!TextUtils.isEmpty(treatmentFlag)
 												&& "1".equals(treatmentFlag)) {
-											setResult(18);
+											setResult(ActivityResultCode.BACK_FROM_PAY);
 											NXPayActivity.this.finish();
 										} else
 											openTreatmentDetail(regId, hospId);
@@ -1140,7 +1140,7 @@ public class NXPayActivity extends NXBaseActivity {
 			// to NXPaySuccessActivity.
 			if (payType == PayType.PAY_INPATIENT
 					|| payType == PayType.PAY_RECIPEL) {
-				setResult(6);
+				setResult(ActivityResultCode.PAY_SUCCESS_RESULT_CODE);
 				finish();
 			} else
 				openRegSuccessPage();
@@ -1191,16 +1191,16 @@ public class NXPayActivity extends NXBaseActivity {
 		// The pay button is re-enabled on every return from a child page, whatever the result
 		// code, so the check against 28 below changes nothing.
 		payButton.setEnabled(true);
-		if (resultCode == 28)
+		if (resultCode == ActivityResultCode.BACK_FROM_CICC_PAY_DETAIL)
 			payButton.setEnabled(true);
-		if (resultCode == 18) {
-			setResult(18);
+		if (resultCode == ActivityResultCode.BACK_FROM_PAY) {
+			setResult(ActivityResultCode.BACK_FROM_PAY);
 			finish();
 		}
 		// Returning from the treatment detail page opened by the offline-failure dialog always
 		// closes this page with result -1, even when no data came back.
 		if (requestCode == 4096) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			return;
 		}

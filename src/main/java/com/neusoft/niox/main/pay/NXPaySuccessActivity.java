@@ -88,7 +88,7 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 			public void call(Void v) {
 				// Result code 18 is also what the back key returns, so leaving by this button
 				// looks the same to the caller.
-				setResult(18);
+				setResult(ActivityResultCode.BACK_FROM_PAY);
 				finish();
 			}
 		});
@@ -136,7 +136,7 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 							// Only mall and consult payments report result 27; other sources
 							// finish without setting a result.
 							if(payFrom == NXPaySuccessActivity.PayType.PAY_MALL || payFrom == NXPaySuccessActivity.PayType.PAY_CONSULT){
-								setResult(27);
+								setResult(ActivityResultCode.BACK_FROM_CICC_PAY_RESULT);
 							}
 							finish();
 						}
@@ -388,7 +388,7 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 		// Back is consumed and reported as result 18, the same as the previous-page button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(18);
+			setResult(ActivityResultCode.BACK_FROM_PAY);
 			finish();
 			return true;
 		}

@@ -251,7 +251,7 @@ public class NXCICCAddCardActivity extends NXBaseActivity {
 						intent.putExtra("merchantNo", merchantNo);
 						// Result code 26 together with the merchant number is what the caller
 						// receives on a successful bind; any other exit leaves the result unset.
-						setResult(26, intent);
+						setResult(ActivityResultCode.BACK_FROM_ZHONGJIN_ADD_CARD, intent);
 						finish();
 					}
 				});
@@ -546,7 +546,7 @@ public class NXCICCAddCardActivity extends NXBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 25 is the result code from the bank chooser; any other code keeps the previous choice.
-		if (resultCode == 25 && data != null) {
+		if (resultCode == ActivityResultCode.BACK_FROM_ZHONGJIN_CHOOSE_CARD && data != null) {
 			chosenCard = (NXChooseCardModel) data.getBundleExtra("chooseCard").getSerializable("chooseCard");
 			if (chosenCard != null) {
 				ownerBankText.setText(chosenCard.getBankDto().getBankName());

@@ -363,7 +363,7 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
 
             // Request code 16 is used for the add-card screen. onActivityResult acts on the result
             // code, not on this request code.
-            startActivityForResult(intent, 16);
+            startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_ZHONGJIN_ADD_CARD);
         }
         catch (Exception e) {
             log.e(TAG, "tvAddCard clicks, ERROR !!", e);
@@ -437,7 +437,7 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
                     Intent intent = new Intent(NXCICCPayDetailActivity.this, NXCICCAddCardActivity.class);
                     intent.putExtra("addCardName", patientName);
                     intent.putExtra("addCardId", cardId);
-                    startActivityForResult(intent, 16);
+                    startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_ZHONGJIN_ADD_CARD);
                 }
             });
     }
@@ -547,7 +547,7 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
                 public void call(Void v) {
                     // Result 28 is set before finishing, the same as the back key, so the caller
                     // sees one code for either way of leaving.
-                    setResult(28);
+                    setResult(ActivityResultCode.BACK_FROM_CICC_PAY_DETAIL);
                     finish();
                 }
             });
@@ -688,11 +688,11 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 26 returns a new merchant number, which is stored before the cards are reloaded.
         // Result 27 only reloads. Any other result leaves the list unchanged.
-        if (resultCode == 26) {
+        if (resultCode == ActivityResultCode.BACK_FROM_ZHONGJIN_ADD_CARD) {
             merchantNo = data.getStringExtra(MERCHANT_NO);
             loadCards();
         }
-        else if (resultCode == 27) {
+        else if (resultCode == ActivityResultCode.BACK_FROM_CICC_PAY_RESULT) {
             loadCards();
         }
     }
@@ -703,7 +703,7 @@ public class NXCICCPayDetailActivity extends NXBaseActivity {
     @Override
     public void onBackPressed() {
         // Result 28 is set before super.onBackPressed, which finishes the page.
-        setResult(28);
+        setResult(ActivityResultCode.BACK_FROM_CICC_PAY_DETAIL);
         super.onBackPressed();
         finish();
     }

@@ -484,8 +484,8 @@ public class NXCICCPayVerification extends NXBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent arg2) {
         super.onActivityResult(requestCode, resultCode, arg2);
         // Result 27 from the success screen is passed back to this screen's caller.
-        if (27 == resultCode) {
-            setResult(27);
+        if (ActivityResultCode.BACK_FROM_CICC_PAY_RESULT == resultCode) {
+            setResult(ActivityResultCode.BACK_FROM_CICC_PAY_RESULT);
             this.finish();
 
         }

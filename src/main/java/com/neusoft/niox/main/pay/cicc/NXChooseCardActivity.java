@@ -117,7 +117,7 @@ public class NXChooseCardActivity extends NXBaseActivity {
                         // CHOOSE_CARD key holds the model. The caller must unwrap both levels.
                         myBundle.putSerializable(CHOOSE_CARD, cards.get(arg2)); // bundle key
                         intent.putExtra(CHOOSE_CARD, myBundle);
-                        setResult(25, intent);// 返回码 25
+                        setResult(ActivityResultCode.BACK_FROM_ZHONGJIN_CHOOSE_CARD, intent);// 返回码 25
                         NXChooseCardActivity.this.finish();
                     }
                 });

@@ -110,7 +110,7 @@ public class NXInsuranceInfoActivity extends NXBaseActivity {
                         // button finishes without setting a result, which lets the caller tell a
                         // saved change from a cancel.
                         NXThriftPrefUtils.putPatientName(getApplicationContext(), cardNameEdit.getText().toString());
-                        setResult(19);
+                        setResult(ActivityResultCode.BACK_FROM_INSURANCE_MESSAGE_INFO);
                         finish();
                     }
                 });

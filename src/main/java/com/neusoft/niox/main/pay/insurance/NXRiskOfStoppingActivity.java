@@ -135,7 +135,7 @@ public class NXRiskOfStoppingActivity extends NXBaseActivity {
 					}
 					// Request code 11. onActivityResult reacts only to resultCode 19 and ignores
 					// the request code.
-					startActivityForResult(intent, 11);
+					startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_INSURANCE_MESSAGE_INFO);
 				}
 			});
 		} else {
@@ -385,7 +385,7 @@ public class NXRiskOfStoppingActivity extends NXBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result 19 from the info screen triggers a re-fetch of the calculation. It does not go on
 		// to payment.
-		if (resultCode == 19) {
+		if (resultCode == ActivityResultCode.BACK_FROM_INSURANCE_MESSAGE_INFO) {
 			dismissProgressDialog();
 		}
 	}
