@@ -21,6 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.base.NXBaseFragment;
 import com.neusoft.niox.main.treatment.medicaloutputpatient.NXMedicalOutputPatientActivity;
 import com.neusoft.niox.main.treatment.treatmentdetail.NXTreatmentDetailActivity;
@@ -568,13 +569,13 @@ public class NXFragmentTreatment extends NXBaseFragment {
 
 			break;
 			
-		case 17:
+		case NXBaseActivity.ActivityResultCode.BACK_FROM_EVALUATION:
 			log.d("NXFragmentTreatment", "刷新");
 			callQueryPatientsApi();
 			break;
 
             // Falls through to default, which does nothing more.
-            case 11:
+            case NXBaseActivity.ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE:
                 log.d("NXFragmentTreatment", "刷新");
                 callQueryPatientsApi();
 			default:

@@ -573,8 +573,8 @@ public class NXTreatmentActivity extends NXBaseActivity {
 			case 3:
 				callQueryPatientsApi();
 				break;
-			case 11:
-			case 17:
+			case ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE:
+			case ActivityResultCode.BACK_FROM_EVALUATION:
 				logger.d("NXFragmentTreatment", "刷新");
 				callQueryPatientsApi();
 				break ;

@@ -57,7 +57,7 @@ public class NXSelectPatientActivity extends NXBaseActivity {
 		intent.putExtra("sign_patient_dto", patientDto);
 		// Result code 3 is also what returnWithoutSelection sends, so callers tell these results
 		// apart only by the extras.
-		setResult(3, intent);
+		setResult(ActivityResultCode.SELECT_PATIENT_RESULT_CODE, intent);
 		finish();
 	}
 
@@ -79,7 +79,7 @@ public class NXSelectPatientActivity extends NXBaseActivity {
 			// caller.
 			intent.putExtra(NO_SELECT, noSelect);
 		}
-		setResult(3);
+		setResult(ActivityResultCode.SELECT_PATIENT_RESULT_CODE);
 		finish();
 	}
 	/**

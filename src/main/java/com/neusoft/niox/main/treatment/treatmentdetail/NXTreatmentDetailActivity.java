@@ -369,7 +369,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 			}
 			break;
 		case R.id.layout_previous:
-			setResult(11);
+			setResult(ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE);
 			finish();
 			return;
 		case R.id.call:
@@ -475,7 +475,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 				intent.putExtra("is_symptom_commit", isSymptomCommit);
 				intent.putExtra("disease", disease);
 				intent.putExtra("symptom", symptom);
-				startActivityForResult(intent, 12);
+				startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_SYMPTOM_CONSULT);
 			}
 
 			return;
@@ -938,7 +938,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 			enterHouseText.setVisibility(View.GONE);
 			hideProgressDialog();
 			// 取消挂号之后返回结果并关闭当前页面
-			setResult(11);
+			setResult(ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE);
 			finish();
 		}
 	}
@@ -1109,18 +1109,18 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 		// registration, with 6 also clearing recipes. Any other result re-enables the recipe pay
 		// button.
 		switch (resultCode) {
-		case 6:
+		case ActivityResultCode.PAY_SUCCESS_RESULT_CODE:
 			if (recipeView == null) {
 				return;
 			}
 			recipeView.clearData();
 			dismissProgressDialog();
 			break;
-		case 18:
+		case ActivityResultCode.BACK_FROM_PAY:
 			payButton.setVisibility(View.GONE);
 			dismissProgressDialog();
 			break;
-		case 21:
+		case ActivityResultCode.BACK_FROM_SYMPTOM:
 			dismissProgressDialog();
 			break;
 		default:
@@ -1131,7 +1131,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		setResult(11);
+		setResult(ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE);
 		super.onBackPressed();
 	}
 

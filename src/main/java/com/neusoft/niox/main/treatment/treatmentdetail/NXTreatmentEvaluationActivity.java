@@ -113,7 +113,7 @@ public class NXTreatmentEvaluationActivity extends NXBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setResult(17);
+                                    setResult(ActivityResultCode.BACK_FROM_EVALUATION);
                                     finish();
                                 }
                             });
