@@ -40,8 +40,8 @@ public class NXLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int viewType = getItemViewType(position);
         if (viewType == 100) {
             FooterView holder = (FooterView) viewHolder;
-            // While isAll is false the text shown is loadMoreText; when true it is allText.
-            holder.textView.setText(isAll ? loadMoreText : allText);
+            // While hasMore is true the text shown is loadMoreText; when false it is allText.
+            holder.textView.setText(hasMore ? loadMoreText : allText);
             // Asks the listener for the next page each time the footer binds until
             // setCallBackStatus(true); bottomListener must be set first or this throws
             // NullPointerException.
@@ -74,8 +74,8 @@ public class NXLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.footerView = view;
     }
 
-    public void setIsAll(boolean isAll) {
-        this.isAll = isAll;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
     public void setLoadMoreStr(String loadMoreStr,String allStr){
         this.loadMoreText=loadMoreStr;
@@ -86,8 +86,8 @@ public class NXLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private boolean callBackDone = false;
-    //默认还有更多
-    private boolean isAll = false;
+    //默认没有更多
+    private boolean hasMore = false;
     private View footerView;
     private String loadMoreText;
     private String allText;

@@ -83,13 +83,11 @@ public class NXInsuranceActivity extends NXBaseActivity {
 			}
 			adapter.setCallBackStatus(false);
 
-			// setIsAll(false) is passed once the loaded count equals the server total, and true
-			// while more pages remain.
 			if (insurances.size() == totalCount) {
-				adapter.setIsAll(false);
+				adapter.setHasMore(false);
 				Log.d("NXInsuranceActivity", "refreshUI: complete");
 			} else {
-				adapter.setIsAll(true);
+				adapter.setHasMore(true);
 				Log.d("NXInsuranceActivity", "refreshUI: more");
 
 			}

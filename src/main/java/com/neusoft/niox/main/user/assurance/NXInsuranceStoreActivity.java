@@ -95,14 +95,12 @@ public class NXInsuranceStoreActivity extends NXBaseActivity {
             }
             adapter.setCallBackStatus(false);
 
-            // The flag passed to setIsAll is inverted relative to its name. false is passed when
-            // all totalCount items are loaded, and true while more remain.
             if (list.size() == totalCount) {
-                adapter.setIsAll(false);
+                adapter.setHasMore(false);
                 Log.d("NXInsuranceActivity", "refreshUI: complete");
 
             } else {
-                adapter.setIsAll(true);
+                adapter.setHasMore(true);
                 Log.d("NXInsuranceActivity", "refreshUI: more");
             }
 
