@@ -1008,7 +1008,7 @@ public class NXPayActivity extends NXBaseActivity {
 						// On error, the failure dialog offers to jump to the treatment details.
 						hideProgressDialog();
 						payButton.setEnabled(true);
-						dismissProgressDialog();
+						showOfflineFailDialog();
 					}
 
 					@Override
@@ -1027,7 +1027,7 @@ public class NXPayActivity extends NXBaseActivity {
 				});
 	}
 
-	void dismissProgressDialog() {
+	void showOfflineFailDialog() {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

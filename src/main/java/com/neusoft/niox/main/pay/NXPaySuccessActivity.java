@@ -78,10 +78,10 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 	}
 
 	/**
-	 * Despite its name, this binds the click handlers; each click stream drops repeats within 1000
+	 * Binds the click handlers; each click stream drops repeats within 1000
 	 * ms and unsubscribes with the activity lifecycle.
 	 */
-	private void dismissProgressDialog() {
+	private void bindClicks() {
 		RxView.clicks(layoutPrevious).throttleFirst(1000L, TimeUnit.MILLISECONDS).compose(this.bindToLifecycle()).subscribe(new Action1<Void>() {
 
 			@Override
@@ -337,7 +337,7 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 			}
 			// Handlers are bound only after the layout is set. Any exception earlier in the try
 			// block skips the binding, and the buttons then do nothing.
-			dismissProgressDialog();
+			bindClicks();
 
 		}catch (Exception e){
 

@@ -220,7 +220,7 @@ public class NXFragmentUser extends NXBaseFragment{
                 return;
         }
         // 未登录时通知显示登录页
-        dismissProgressDialog();
+        sendShowLoginBroadcast();
     }
 
     /**
@@ -443,10 +443,10 @@ public class NXFragmentUser extends NXBaseFragment{
     }
 
     /**
-     * Despite the name, this sends the ShowLogin broadcast, which only receivers holding the
+     * Sends the ShowLogin broadcast, which only receivers holding the
      * RECEIVE_NET_INFO permission get.
      */
-    void dismissProgressDialog() {
+    void sendShowLoginBroadcast() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.ShowLogin.BroadcastReceiver");
         getActivity().sendBroadcast(intent, "com.neusoft.niox.RECEIVE_NET_INFO");

@@ -291,7 +291,7 @@ public abstract class ComRefreshAndLoadActivity<T> extends NXBaseActivity {
 
     ///////////////////oncreate方法///////////////
 
-    protected abstract int dismissProgressDialog();// 空数据时显示的布局
+    protected abstract int getEmptyLayoutId();// 空数据时显示的布局
 
     protected abstract int getItemLayoutId();//子Item的布局
 
@@ -329,8 +329,8 @@ public abstract class ComRefreshAndLoadActivity<T> extends NXBaseActivity {
         adapter = new ListAdapter(this, items, getItemLayoutId());
         adapter.setFootViewId(getFootViewId());
         adapter.setHeadViewId(getHeadViewId());
-        // The value from dismissProgressDialog is used as the empty-view layout id.
-        adapter.setEmptyView(dismissProgressDialog());
+        // The value from getEmptyLayoutId is used as the empty-view layout id.
+        adapter.setEmptyView(getEmptyLayoutId());
         recyclerView.setAdapter(adapter);
         // The first page loads before init runs, but its result arrives later on the main thread.
         callApi();

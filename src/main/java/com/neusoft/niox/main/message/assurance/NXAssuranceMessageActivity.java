@@ -57,10 +57,10 @@ public class NXAssuranceMessageActivity extends NXBaseActivity {
     private TextView deleteText;
 
     /**
-     * Despite its name, this marks every category "5" message as read on an io thread, then
+     * Marks every category "5" message as read on an io thread, then
      * reloads them for the current user and hands the list to the adapter on the main thread.
      */
-    private void dismissProgressDialog() {
+    private void markReadAndLoadMessages() {
 
         Observable.create(new Observable.OnSubscribe<List<NXMessageInfo>>() {
 
@@ -188,11 +188,11 @@ public class NXAssuranceMessageActivity extends NXBaseActivity {
                 selectLayout.setVisibility(View.GONE);
                 editing = false;
                 allSelectedFlag = false;
-                dismissProgressDialog();
+                markReadAndLoadMessages();
             }
         });
 
-        dismissProgressDialog();
+        markReadAndLoadMessages();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class NXHospitalizationMessageActivity extends NXBaseActivity {
         editLabel.setText(getString(R.string.edit));
         selectAllBar.setVisibility(View.GONE);
 
-        dismissProgressDialog();
+        loadMessages();
     }
 
     @Override protected void onPause(){
@@ -99,7 +99,7 @@ public class NXHospitalizationMessageActivity extends NXBaseActivity {
         editLabel.setText(getString(R.string.edit));
         selectAllBar.setVisibility(View.GONE);
 
-        dismissProgressDialog();
+        loadMessages();
     }
 
     @OnClick(
@@ -182,7 +182,7 @@ public class NXHospitalizationMessageActivity extends NXBaseActivity {
                                                                      selectAllBar.setVisibility(
                                                                              View.GONE);
 
-                                                                     dismissProgressDialog();
+                                                                     loadMessages();
                                                                  }catch(Exception e){
                                                                  }
                                                              }
@@ -232,10 +232,10 @@ public class NXHospitalizationMessageActivity extends NXBaseActivity {
     }
 
     /**
-     * Despite its name, this method starts the background "findAllMessages" task. The task's
+     * Starts the background "findAllMessages" task. The task's
      * result becomes the message list.
      */
-    private void dismissProgressDialog(){
+    private void loadMessages(){
         new TaskScheduler.Builder(NXHospitalizationMessageActivity.this, "findAllMessages",
                 new TaskScheduler.OnResultListener(){
                     @Override public void onResultCreated(TaskScheduler task){

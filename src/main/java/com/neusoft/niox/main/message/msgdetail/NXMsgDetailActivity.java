@@ -459,7 +459,7 @@ public class NXMsgDetailActivity extends NXBaseActivity {
 		// For hospitals that support reports, a user who is not logged in gets the login broadcast
 		// and no report page. Hospitals that do not support reports skip this check.
 		if (NXHospServiceCode.REPORT.isSupport(Integer.parseInt(hospId))) {
-			if (dismissProgressDialog()){
+			if (promptLoginIfLoggedOut()){
 				return;
 			}
 		}
@@ -661,7 +661,7 @@ public class NXMsgDetailActivity extends NXBaseActivity {
 		return true;
 	}
 
-	protected boolean dismissProgressDialog() {
+	protected boolean promptLoginIfLoggedOut() {
 		// Returns true when the user is not logged in, after broadcasting a login prompt that only
 		// holders of the permission receive.
 		if (!isLoggedIn()) {

@@ -120,7 +120,7 @@ public class NXInsuranceInfoActivity extends NXBaseActivity {
      * Binds the two click handlers. Each is throttled to one click per second so a double tap
      * cannot send two modify requests.
      */
-    private void dismissProgressDialog() {
+    private void bindClicks() {
         //点击继续
         RxView.clicks(nextButton).throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindToLifecycle())
@@ -192,7 +192,7 @@ public class NXInsuranceInfoActivity extends NXBaseActivity {
             if (!TextUtils.isEmpty(papersNo)){
                 cardIdEdit.setText(papersNo);
             }
-            dismissProgressDialog();
+            bindClicks();
         }catch (Exception e){
 
         }

@@ -217,8 +217,8 @@ public class NXRiskOfStoppingActivity extends NXBaseActivity {
 				});
 	}
 
-	private void dismissProgressDialog() {
-		// Despite its name, this fetches the premium and amount for regId on a new thread and
+	private void loadPremium() {
+		// Fetches the premium and amount for regId on a new thread and
 		// shows them on the main thread. bindToLifecycle drops the result once the activity is
 		// gone.
 		showPleaseWait();
@@ -289,7 +289,7 @@ public class NXRiskOfStoppingActivity extends NXBaseActivity {
 			// regId stays -1 when the extra is missing or unparsable, so no calculation is
 			// requested.
 			if (0 < regId) {
-				dismissProgressDialog();
+				loadPremium();
 			}
 
 			bindClickListeners();
@@ -386,7 +386,7 @@ public class NXRiskOfStoppingActivity extends NXBaseActivity {
 		// Result 19 from the info screen triggers a re-fetch of the calculation. It does not go on
 		// to payment.
 		if (resultCode == ActivityResultCode.BACK_FROM_INSURANCE_MESSAGE_INFO) {
-			dismissProgressDialog();
+			loadPremium();
 		}
 	}
 

@@ -23,9 +23,9 @@ public class NXServiceActivity extends NXBaseActivity {
 	private int readType = -1;
 
 	/**
-	 * Despite its name, this only binds the back button to finish the screen.
+	 * Binds the back button to finish the screen.
 	 */
-	private void dismissProgressDialog() {
+	private void bindPreviousClick() {
 		RxView.clicks(layoutPrevious).throttleFirst(1000, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void aVoid) {
@@ -49,7 +49,7 @@ public class NXServiceActivity extends NXBaseActivity {
 				titleView.setText(getResources().getString(R.string.need_know));
 				noticeWebView.loadUrl(" file:///android_asset/notice.html ");
 			}
-			dismissProgressDialog();
+			bindPreviousClick();
 		} catch (Exception e) {
 		}
 	}

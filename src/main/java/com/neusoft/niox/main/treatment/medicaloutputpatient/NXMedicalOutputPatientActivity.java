@@ -1113,7 +1113,7 @@ public class NXMedicalOutputPatientActivity extends NXBaseActivity {
     }
 
     // 加载电子病历信息
-    private void dismissProgressDialog() {
+    private void loadEmrInfo() {
         // Fetches the record on a new thread and delivers it on the main thread. onNext is sent
         // only when the response is non-null and its header status is 0. Any other response just
         // completes, so the page stays empty. An exception goes to onError. All three paths hide
@@ -1191,9 +1191,9 @@ public class NXMedicalOutputPatientActivity extends NXBaseActivity {
 
         shareLayout.setVisibility(View.GONE);
         initAnimations();
-        // Despite its name, this starts the background load of the record. Every row on the page
+        // This starts the background load of the record. Every row on the page
         // is built when that load answers, not here.
-        dismissProgressDialog();
+        loadEmrInfo();
 
         // 返回上一页
         bindClick(backLayout, new Action1<Void>() {

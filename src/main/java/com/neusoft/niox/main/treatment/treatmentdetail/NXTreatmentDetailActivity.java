@@ -680,7 +680,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 	/**
 	 * 请求挂号单详情
 	 */
-	private void dismissProgressDialog() {
+	private void loadRegDetail() {
 		showPleaseWait();
 		Observable.create(new Observable.OnSubscribe<GetRegResp>() {
 			@Override
@@ -1040,7 +1040,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 				hospId = intent.getIntExtra(HOSPID,-1);
 				recipeView.setHospId(hospId);
 				regIdValue = intent.getLongExtra(REGID, -1);
-				dismissProgressDialog();
+				loadRegDetail();
 			}
 
 			initClick(payBtn, new Action1<Void>() {
@@ -1114,14 +1114,14 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 				return;
 			}
 			recipeView.clearData();
-			dismissProgressDialog();
+			loadRegDetail();
 			break;
 		case ActivityResultCode.BACK_FROM_PAY:
 			payButton.setVisibility(View.GONE);
-			dismissProgressDialog();
+			loadRegDetail();
 			break;
 		case ActivityResultCode.BACK_FROM_SYMPTOM:
-			dismissProgressDialog();
+			loadRegDetail();
 			break;
 		default:
 			payBtn.setEnabled(true);

@@ -77,7 +77,7 @@ public class NXTreatmentEvaluationActivity extends NXBaseActivity {
                         } finally {
                             // Runs from finally, so the request is sent whether or not reading the
                             // disease text failed.
-                            dismissProgressDialog();
+                            submitEvaluation();
                             break;
                         }
                     } else {
@@ -92,10 +92,10 @@ public class NXTreatmentEvaluationActivity extends NXBaseActivity {
     }
 
     /**
-     * Despite the name, this shows the wait dialog and sends the evaluation; the task calls
+     * Shows the wait dialog and sends the evaluation; the task calls
      * addEvaluate by name, so renaming that method breaks submission.
      */
-    private void dismissProgressDialog() {
+    private void submitEvaluation() {
         showPleaseWait();
         new TaskScheduler.Builder(this, "addEvaluate", new TaskScheduler.OnResultListener() {
             @Override

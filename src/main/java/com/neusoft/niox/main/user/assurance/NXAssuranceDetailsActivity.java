@@ -121,7 +121,7 @@ public class NXAssuranceDetailsActivity extends NXBaseActivity {
 	 * first makes a repeat call replace the rows instead of appending a second set.
 	 */
 	@SuppressLint("InflateParams")
-	private void dismissProgressDialog() {
+	private void buildTable() {
 		table.removeAllViews();
 		LayoutInflater inflater = getLayoutInflater();
 
@@ -225,7 +225,7 @@ public class NXAssuranceDetailsActivity extends NXBaseActivity {
 		}
 
 		// Runs after the header fields are filled, and relies on table already being injected.
-		dismissProgressDialog();
+		buildTable();
 
 		initClick(previousLayout, new Action1<Void>() {
 

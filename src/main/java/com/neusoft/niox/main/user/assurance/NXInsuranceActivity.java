@@ -138,7 +138,7 @@ public class NXInsuranceActivity extends NXBaseActivity {
 		}
 	}
 
-	private void dismissProgressDialog() {
+	private void bindPreviousClick() {
 		bindThrottledClick(previousLayout, new Action1<Void>() {
 
 			@Override
@@ -154,7 +154,7 @@ public class NXInsuranceActivity extends NXBaseActivity {
 				this.getString(R.string.no_insurance_data));
 		// The list is created before the first fetch, so onNext always has a list to append to.
 		insurances = new ArrayList<InsDto>();
-		dismissProgressDialog();
+		bindPreviousClick();
 		createFooterView();
 		// Shows the loading dialog that the subscriber hides on completion, error or next.
 		showPleaseWait();

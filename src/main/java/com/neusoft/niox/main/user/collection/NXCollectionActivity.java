@@ -36,7 +36,7 @@ public class NXCollectionActivity extends NXBaseActivity implements View.OnClick
      * Builds the pager and wires both ways of syncing: buttons move the page and page changes
      * check the matching button.
      */
-    private void dismissProgressDialog() {
+    private void initViewPager() {
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         NXFragmentFavorHosp fg1 = new NXFragmentFavorHosp();
         NXFragmentFavorDr fg2 = new NXFragmentFavorDr();
@@ -119,7 +119,7 @@ public class NXCollectionActivity extends NXBaseActivity implements View.OnClick
         ViewUtils.inject(this);
         // Both run after injection; otherwise the injected buttons and title view are still null.
         init();
-        dismissProgressDialog();
+        initViewPager();
 
     }
 }

@@ -190,9 +190,8 @@ public class NXMyConsultationActivity extends NXBaseActivity {
         this.finish();
     }
 
-    private void dismissProgressDialog() {
-        // Despite its name, this method loads the consultation list. It runs from both onCreate
-        // and onResume, so the list reloads twice on first launch.
+    private void loadConsultations() {
+        // This runs from both onCreate and onResume, so the list reloads twice on first launch.
         showPleaseWait();
 
         Observable.create(new Observable.OnSubscribe<GetConsultsResp>() {
@@ -444,7 +443,7 @@ public class NXMyConsultationActivity extends NXBaseActivity {
         super.onCreate(savedInstanceState);
 
         initView();
-        dismissProgressDialog();
+        loadConsultations();
     }
 
     @Override
@@ -459,7 +458,7 @@ public class NXMyConsultationActivity extends NXBaseActivity {
         super.onResume();
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(getString(R.string.my_consults_page));
-        dismissProgressDialog();
+        loadConsultations();
     }
 
 }

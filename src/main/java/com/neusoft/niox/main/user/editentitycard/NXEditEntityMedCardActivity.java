@@ -81,10 +81,9 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
     /**
      * 删除就诊卡
      */
-    private void dismissProgressDialog() {
+    private void removeCard() {
         // Removes this card on a fresh background thread and delivers the result on the main
-        // thread. The method name says dismiss, but it is only called from the delete
-        // confirmation.
+        // thread. It is only called from the delete confirmation.
         showPleaseWait();
         Observable.create(new Observable.OnSubscribe<RemoveMedCardResp>() {
             @Override
@@ -195,7 +194,7 @@ public class NXEditEntityMedCardActivity extends NXBaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    dismissProgressDialog();
+                                    removeCard();
                                 }
                             })
                             .setNegativeButton(getString(R.string.delete_cancel), new DialogInterface.OnClickListener() {

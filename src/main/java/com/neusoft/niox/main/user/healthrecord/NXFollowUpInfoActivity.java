@@ -214,9 +214,8 @@ public class NXFollowUpInfoActivity extends NXBaseActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_followup_info);
             ViewUtils.inject(this);
-            // Despite its name, this only registers the back-area click handler. It has to run
-            // after ViewUtils.inject so that preLayout is already bound.
-            dismissProgressDialog();
+            // This has to run after ViewUtils.inject so that preLayout is already bound.
+            bindPreviousClick();
             // The helper is created before callApi because the display methods use it to turn
             // codes into text.
             utils = new NXFollowUpInfoUtils(this);
@@ -788,7 +787,7 @@ public class NXFollowUpInfoActivity extends NXBaseActivity {
     }
 
     // 点击返回区域关闭页面
-    private void dismissProgressDialog() {
+    private void bindPreviousClick() {
         // throttleFirst ignores repeated taps within 500 ms, so a double tap calls finish only
         // once. bindToLifecycle ends the subscription with the activity.
         RxView.clicks(preLayout)

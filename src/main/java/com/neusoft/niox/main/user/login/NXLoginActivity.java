@@ -174,10 +174,9 @@ public class NXLoginActivity extends NXBaseActivity {
 	}
 
 	/**
-	 * Despite the name, this closes the screen with RESULT_OK; back key and the previous button
-	 * both route here.
+	 * Closes the screen with RESULT_OK; the back key and the previous button both route here.
 	 */
-	void dismissProgressDialog() {
+	void finishOnBack() {
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -213,7 +212,7 @@ public class NXLoginActivity extends NXBaseActivity {
                 }
 				break;
 			case R.id.layout_previous:
-				dismissProgressDialog();
+				finishOnBack();
 				break;
 			case R.id.btn_forget_pwd:
 				openForgetPassword();
@@ -270,7 +269,7 @@ public class NXLoginActivity extends NXBaseActivity {
 		}
 		// Back is consumed so the caller always gets RESULT_OK instead of the default cancel.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            dismissProgressDialog();
+            finishOnBack();
 			return true;
 		}		
 		return super.onKeyDown(keyCode, event);

@@ -79,7 +79,7 @@ public class NXRechargeActivity extends NXBaseActivity {
         setupAmountWatcher();
         
         // 查询余额
-        dismissProgressDialog();
+        queryBalance();
     }
 
     @Override protected void onResume() {
@@ -159,7 +159,7 @@ public class NXRechargeActivity extends NXBaseActivity {
     /**
      * 查询就诊卡/社保卡余额的耗时操作，为了防止用户长时间等待，需要对用户进行友好界面提示
      */
-    private void dismissProgressDialog() {
+    private void queryBalance() {
         // The dialog shown here is hidden in onCompleted or onError; onNext alone never hides it.
         showPleaseWait();
         Observable.create(new Observable.OnSubscribe<GetChargeBalanceResp>() {
@@ -248,7 +248,7 @@ public class NXRechargeActivity extends NXBaseActivity {
         // request code.
         if (requestCode == RECHARGE_REQUEST_CODE && resultCode == ActivityResultCode.BACK_FROM_PAY) {
             // 重新查询余额
-            dismissProgressDialog();
+            queryBalance();
         }
     }
 

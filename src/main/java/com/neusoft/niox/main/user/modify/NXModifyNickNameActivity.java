@@ -78,8 +78,7 @@ public class NXModifyNickNameActivity extends NXBaseActivity {
                     // A nickname must be 1 to 20 characters. Length counts UTF-16 units, so some
                     // characters count as two.
                     if (!TextUtils.isEmpty(nickName) && nickName.length() <= 20) {
-                        // Despite its name, this call submits the nickname.
-                        dismissProgressDialog();
+                        submitNickName();
                     } else {
                         Toast.makeText(NXModifyNickNameActivity.this, getResources().getString(R.string.toast_limit_name), Toast.LENGTH_SHORT).show();
                     }
@@ -91,7 +90,7 @@ public class NXModifyNickNameActivity extends NXBaseActivity {
         }
 
     }
-    private void dismissProgressDialog() {
+    private void submitNickName() {
 
         // Results arrive through the IM SDK callback. On success, result code 24 tells the caller
         // the nickname changed.

@@ -56,7 +56,7 @@ public class NXSelectAvatarActivity extends NXBaseActivity implements NXSelectAv
      * the adapter is updated; no dialog is touched here. bindToLifecycle drops the timer if the
      * activity goes away first.
      */
-    private void dismissProgressDialog() {
+    private void showAvatarsAfterDelay() {
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.computation())
@@ -117,7 +117,7 @@ public class NXSelectAvatarActivity extends NXBaseActivity implements NXSelectAv
                     @Override
                     public void call() {
                         // 拷贝完毕后显示头像
-                        dismissProgressDialog();
+                        showAvatarsAfterDelay();
                     }
                 })
                 .observeOn(Schedulers.io())

@@ -233,8 +233,7 @@ public class NXPEReportActivity extends NXBaseActivity{
                             // 更新标题
                             updateTitle(userName, selRelationId); // 姓名，关系ID
 
-                            // Despite its name, this method starts the report request.
-                            dismissProgressDialog();
+                            loadReports();
                         }
                         else {
                             showNoData(true);
@@ -247,7 +246,7 @@ public class NXPEReportActivity extends NXBaseActivity{
 	 * Queries the reports of the current patient at hospId. It is used for the first load and for
 	 * pull-to-refresh.
 	 */
-	private void dismissProgressDialog() {
+	private void loadReports() {
 		// During a pull-to-refresh the swipe spinner is the progress indicator, so the list is not
 		// hidden and the wait dialog is not shown.
 		if (!refreshLayout.isRefreshing()) {
@@ -365,7 +364,7 @@ public class NXPEReportActivity extends NXBaseActivity{
 			refreshLayout.setOnRefreshListener(new NXSwipeRefreshLayout.OnRefreshListener() {
 				@Override
 				public void onStart() {
-					dismissProgressDialog();
+					loadReports();
 				}
 			});
 			

@@ -85,7 +85,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 		case R.id.tv_more:
 
 			// Sets showAllHosps and reloads, so the "more" label then hides itself.
-			dismissProgressDialog();
+			showAllHospsAndReload();
 
 			break;
 		case R.id.layout_previous:
@@ -135,7 +135,7 @@ public class NXSelectBindCardHospActivity extends NXBaseActivity {
 
 	}
 
-	void dismissProgressDialog() {
+	void showAllHospsAndReload() {
 		showAllHosps = true;
 		callApi();
 	}

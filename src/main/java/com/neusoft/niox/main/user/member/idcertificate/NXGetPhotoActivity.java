@@ -65,7 +65,7 @@ public class NXGetPhotoActivity extends NXBaseActivity {
     /**
      * Shows the camera-permission toast and closes the screen, without setting a result.
      */
-    private void dismissProgressDialog() {
+    private void finishForMissingCameraPermission() {
 
         Toast.makeText(NXGetPhotoActivity.this, getString(R.string.please_open_camera_per), Toast.LENGTH_SHORT).show();
 
@@ -163,7 +163,7 @@ public class NXGetPhotoActivity extends NXBaseActivity {
             Camera.open().release();
         } catch (Exception e) {
             e.printStackTrace();
-            dismissProgressDialog();
+            finishForMissingCameraPermission();
         }
         // Exceptions from initView are swallowed. updateViews then runs and relies on the injected
         // views being present.

@@ -255,7 +255,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
     }
 
     // An upload failed: once no upload is pending any more, report the error.
-    private void dismissProgressDialog() {
+    private void onUploadFailed() {
         // Runs once per failed upload, always on the main thread, because the upload's OnSubscribe
         // is subscribed on the main thread. A failure is counted down here and not via onError, so
         // it can never reach the subscriber's empty onError.
@@ -438,7 +438,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
 
         // The counter is raised before subscribing, so a fast callback on another thread cannot
         // bring it to zero early. submit can start two uploads; each one must end in exactly one
-        // call to dismissProgressDialog or onUploadComplete.
+        // call to onUploadFailed or onUploadComplete.
         ++pendingUploads;
         Observable<FileUploadResp> observable = Observable.create(new Observable.OnSubscribe<FileUploadResp>() {
             @Override
@@ -462,7 +462,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                 // exception is thrown, or when the subscriber is already unsubscribed. The
                 // subscriber's onError stays empty, so this call is the only thing that counts the
                 // failure.
-                dismissProgressDialog();
+                onUploadFailed();
             }
         });
         observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -483,7 +483,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                         String id = resp.getMsgId();
 
                         if (id == null) {
-                            dismissProgressDialog();
+                            onUploadFailed();
                             return;
                         }
 
@@ -492,7 +492,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                         } else if (id.equals(backPicKey)) {
                             backRemoteName = resp.getRemoteFilename();
                         } else {
-                            dismissProgressDialog();
+                            onUploadFailed();
                             return;
                         }
 
