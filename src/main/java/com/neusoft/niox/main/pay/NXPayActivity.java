@@ -100,7 +100,7 @@ public class NXPayActivity extends NXBaseActivity {
 	
 	private int appointmentConfirm = -1;
 	
-	private static LogUtils logger25 = LogUtils.getLog();
+	private static LogUtils logger = LogUtils.getLog();
 
 	@ViewInject(R.id.normal_action_bar_title)
 	private TextView titleView;
@@ -208,7 +208,7 @@ public class NXPayActivity extends NXBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_new);
 		ViewUtils.inject(this);
-		logger25.d(TAG, "onCreate");
+		logger.d(TAG, "onCreate");
 		init();
 	}
 
@@ -265,13 +265,13 @@ public class NXPayActivity extends NXBaseActivity {
 			if (!TextUtils.isEmpty(totalFee)) {
 				SpannableString sp = NXShowFeeUtils.format(totalFee, totalFeeView);
 				totalFeeView.setText(sp);
-				logger25.d(TAG, "toTalFeeeee = " + totalFee);
+				logger.d(TAG, "toTalFeeeee = " + totalFee);
 			}
 			totalFeeLayout.setVisibility(View.VISIBLE);
 			inpatientFeeLayout.setVisibility(View.GONE);
 			
 			if (!TextUtils.isEmpty(pubFee)) {
-				logger25.d(TAG,"pubFee = " + pubFee +  "   disCount = " + discount);
+				logger.d(TAG,"pubFee = " + pubFee +  "   disCount = " + discount);
 				amountView.setText(getResources().getString(R.string.pay_total));
 				pubLayout.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(sumFee)) {
@@ -295,7 +295,7 @@ public class NXPayActivity extends NXBaseActivity {
 	
 		Date date = new Date();
 		long currentTime = date.getTime();
-		logger25.d(TAG, "outTime == " + outTime);
+		logger.d(TAG, "outTime == " + outTime);
 		if (outTime > 0) {
 			// outTime is an absolute deadline in epoch milliseconds. For example, a deadline 90
 			// 000 ms after now gives 90 seconds, shown as 1:30. A deadline already in the past
@@ -391,7 +391,7 @@ public class NXPayActivity extends NXBaseActivity {
 						}
 
 					} catch (Exception e) {
-						logger25.e(TAG, "rlOfflinePay clicks, ERROR !!", e);
+						logger.e(TAG, "rlOfflinePay clicks, ERROR !!", e);
 					}
 				}
 			});
@@ -443,10 +443,10 @@ public class NXPayActivity extends NXBaseActivity {
 	 * 获取所有的支付方式
 	 */
 	public void callGetPayWaysApi() {
-		TaskScheduler.OnResultListener m1 = new TaskScheduler.OnResultListener() {
+		TaskScheduler.OnResultListener listener = new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
-				logger25.d(TAG, "in onResultCreated(), for callGetPayWaysApi");
+				logger.d(TAG, "in onResultCreated(), for callGetPayWaysApi");
 				hideProgressDialog();
 				Object obj = scheduler.getResult();
 				if (obj instanceof GetPayWaysResp) {
@@ -530,7 +530,7 @@ public class NXPayActivity extends NXBaseActivity {
 			}
 
 		};
-		new TaskScheduler.Builder(this, "getPayWays", m1).execute();
+		new TaskScheduler.Builder(this, "getPayWays", listener).execute();
 		showPleaseWait();
 	}
 
@@ -563,10 +563,10 @@ public class NXPayActivity extends NXBaseActivity {
 	 * 住院充值接口
 	 */
 	public void callInpatientPrePaymentApi() {
-		TaskScheduler.OnResultListener b1 = new TaskScheduler.OnResultListener() {
+		TaskScheduler.OnResultListener listener = new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
-				logger25.d(TAG, "in onResultCreated(), for callInpatientPrePaymentApi");
+				logger.d(TAG, "in onResultCreated(), for callInpatientPrePaymentApi");
 				hideProgressDialog();
 				Object obj = scheduler.getResult();
 
@@ -594,7 +594,7 @@ public class NXPayActivity extends NXBaseActivity {
 				payButton.setEnabled(true);
 			}
 		};
-		new TaskScheduler.Builder(this, "inpatientPrePayment", b1).execute();
+		new TaskScheduler.Builder(this, "inpatientPrePayment", listener).execute();
 		showPleaseWaitNonCancelable();
 	}
 
@@ -602,10 +602,10 @@ public class NXPayActivity extends NXBaseActivity {
 	 * 获取支付信息
 	 */
 	public void callGetPayInfoApi() {
-		TaskScheduler.OnResultListener c1 = new TaskScheduler.OnResultListener() {
+		TaskScheduler.OnResultListener listener = new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
-				logger25.d(TAG, "in onResultCreated(), for callGetPayInfoApi");
+				logger.d(TAG, "in onResultCreated(), for callGetPayInfoApi");
 				hideProgressDialog();
 				Object obj = scheduler.getResult();
 				if (obj instanceof GetPayInfoResp) {
@@ -614,7 +614,7 @@ public class NXPayActivity extends NXBaseActivity {
 					if (header != null) {
 						if (header.getStatus() == 0) {
 							payInfo = info.getPayInfo();
-							logger25.d(TAG, "payInfo inNXPay = " + payInfo);
+							logger.d(TAG, "payInfo inNXPay = " + payInfo);
 							// The pay way chosen in startPayAction selects the channel: 2 and 20
 							// go to Alipay, 11 to UnionPay, and 9 to onPayInfoReady, which does
 							// nothing. Any other ID leaves the pay button disabled.
@@ -644,7 +644,7 @@ public class NXPayActivity extends NXBaseActivity {
 				payButton.setEnabled(true);
 			}
 		};
-		new TaskScheduler.Builder(this, "getPayInfo", c1).execute();
+		new TaskScheduler.Builder(this, "getPayInfo", listener).execute();
 		showPleaseWaitNonCancelable();
 	}
 
@@ -718,10 +718,10 @@ public class NXPayActivity extends NXBaseActivity {
 	 * 异步请求支付宝支付
 	 */
 	public void callAlipayApi() {
-		TaskScheduler.OnResultListener obj = new TaskScheduler.OnResultListener() {
+		TaskScheduler.OnResultListener listener = new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
-				logger25.d(TAG, "in onResultCreated(), for callAlipayApi");
+				logger.d(TAG, "in onResultCreated(), for callAlipayApi");
 				hideProgressDialog();
 				Object obj = scheduler.getResult();
 				if (obj instanceof String) {
@@ -771,17 +771,17 @@ public class NXPayActivity extends NXBaseActivity {
 				payButton.setEnabled(true);
 			}
 		};
-		new TaskScheduler.Builder(this, "alipay", obj).execute();
+		new TaskScheduler.Builder(this, "alipay", listener).execute();
 	}
 
 	/**
 	 * 支付完成后调用该操作 服务端根据结果处理
 	 */
 	public void callClientPaidApi() {
-		TaskScheduler.OnResultListener obj = new TaskScheduler.OnResultListener() {
+		TaskScheduler.OnResultListener listener = new TaskScheduler.OnResultListener() {
 			@Override
 			public void onResultCreated(TaskScheduler scheduler) {
-				logger25.d(TAG, "in onResultCreated(), for callclientPaidApi");
+				logger.d(TAG, "in onResultCreated(), for callclientPaidApi");
 				hideProgressDialog();
 				Object obj = scheduler.getResult();
 				// A null or different result is ignored. The status is read but does not affect
@@ -796,7 +796,7 @@ public class NXPayActivity extends NXBaseActivity {
 				}
 			}
 		};
-		new TaskScheduler.Builder(this, "clientPaid", obj).execute();
+		new TaskScheduler.Builder(this, "clientPaid", listener).execute();
 	}
 
 	public class AliPayResult {
@@ -940,7 +940,7 @@ public class NXPayActivity extends NXBaseActivity {
 			payRegistration(regId, orderId);
 			payButton.setEnabled(false);
 		} catch (Exception e) {
-			logger25.e(TAG, "in toPayAction(), ERROR !!", e);
+			logger.e(TAG, "in toPayAction(), ERROR !!", e);
 		}
 	}
 
@@ -1077,7 +1077,7 @@ public class NXPayActivity extends NXBaseActivity {
 			intent.putExtra("fromAppoint", true);
 			startActivityForResult(intent, 4096);
 		} catch (Exception e) {
-			logger25.e(TAG, "in toTreatmentAction(), ERROR !!", e);
+			logger.e(TAG, "in toTreatmentAction(), ERROR !!", e);
 		}
 	}
 

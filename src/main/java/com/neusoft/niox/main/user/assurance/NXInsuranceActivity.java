@@ -48,7 +48,7 @@ public class NXInsuranceActivity extends NXBaseActivity {
 	int loadedCount = 0;
 	@ViewInject(R.id.frontView)
 	View frontView;
-	private static LogUtils logger33 = LogUtils.getLog();
+	private static LogUtils logger = LogUtils.getLog();
 
 	/**
 	 * Only the first tap within any 500 ms window is passed on. bindToLifecycle ends the
@@ -134,7 +134,7 @@ public class NXInsuranceActivity extends NXBaseActivity {
 		} catch (Exception e) {
 			// Any exception during rendering is only logged, which can leave the list partly set
 			// up.
-			logger33.d("NXInsuranceActivity", e.getMessage());
+			logger.d("NXInsuranceActivity", e.getMessage());
 		}
 	}
 
