@@ -162,7 +162,7 @@ public class TreatmentAutoScaleRelativeLayout extends RelativeLayout {
         }
 
         public LayoutParams(MarginLayoutParams source) {
-            super((ViewGroup.MarginLayoutParams) source);
+            super(source);
 
             Log.d(TAG, "LayoutParams(MarginLayoutParams source");
         }

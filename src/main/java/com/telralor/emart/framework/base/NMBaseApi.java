@@ -205,10 +205,10 @@ public abstract class NMBaseApi {
 				// Debug builds use the fixed host and port; release builds read them from the
 				// environment. Both use a 60 second timeout.
 				if (NMCache.getInstance().isDebug()) {
-					transport = (TSocket) TSSLTransportFactory.getClientSocket(BASE_URL, SERVER_PORT, 60 * 1000,
+					transport = TSSLTransportFactory.getClientSocket(BASE_URL, SERVER_PORT, 60 * 1000,
 							params2);
 				} else {
-					transport = (TSocket) TSSLTransportFactory.getClientSocket(NMEnvironment.getBaseUrl(),
+					transport = TSSLTransportFactory.getClientSocket(NMEnvironment.getBaseUrl(),
 							NMEnvironment.getServerPort(), 60 * 1000, params2);
 				}
 

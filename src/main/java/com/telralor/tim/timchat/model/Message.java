@@ -157,7 +157,7 @@ public abstract class Message {
 		if (TextUtils.isEmpty(messageName) || messageName.length() > 10) {
 			try {
 				// 取出昵称表 中该id 对应的名字
-				messageName = (String) NameCache.getInstance().getNameMap()
+				messageName = NameCache.getInstance().getNameMap()
 						.get(message.getSenderProfile().getIdentifier());
 			} catch (Exception e) {
 

@@ -116,7 +116,7 @@ public class NMHomeActivity extends NMBaseActivity {
                 DrawableTypeRequest<String> requestBuilder = Glide.with(NMHomeActivity.this).load(model.getImgUrl());
                 // Shows the failure drawable when the image request fails.
                 requestBuilder.placeholder(R.drawable.emart_banner_default_failure);
-                requestBuilder.into((ImageView) itemView);
+                requestBuilder.into(itemView);
             }
         });
 
