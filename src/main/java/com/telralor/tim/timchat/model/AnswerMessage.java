@@ -184,7 +184,7 @@ public class AnswerMessage extends Message {
      * @param id 语音消息的msgUniqueId
      */
     private void saveReadState(long id) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("voiceMessage", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("voiceMessage", Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();
         sharedPreferencesEditor.putBoolean("" + id, true);
         sharedPreferencesEditor.commit();
@@ -217,7 +217,7 @@ public class AnswerMessage extends Message {
      */
     public boolean getReadState(long id) {
         // An id that was never saved reads as unheard.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("voiceMessage", 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("voiceMessage", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("" + id, false);
     }
 

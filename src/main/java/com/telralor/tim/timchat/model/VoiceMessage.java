@@ -320,13 +320,13 @@ public class VoiceMessage extends Message {
      * unread.
      */
     public boolean getReadState(long msgId){
-		SharedPreferences sharedPreferences =  mContext.getSharedPreferences("voiceMessage", 0);
+		SharedPreferences sharedPreferences =  mContext.getSharedPreferences("voiceMessage", Context.MODE_PRIVATE);
 		boolean state = sharedPreferences.getBoolean(msgId + "", false);
 		return state;
 	}
 
 	private void saveReadState(long msgId){
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("voiceMessage",0);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences("voiceMessage", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean(msgId + "", true);
 		editor.commit();

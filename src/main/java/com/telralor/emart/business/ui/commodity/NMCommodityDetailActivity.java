@@ -1,6 +1,7 @@
 package com.telralor.emart.business.ui.commodity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -399,7 +400,7 @@ public class NMCommodityDetailActivity extends NMBaseActivity {
                     // Alpha falls from 1 to 0 across the upper half. For example, with a height of
                     // 400 and t=100: 1 - (100/400)*2 = 0.5.
                     actionBar.getBackgroundRelativeLayout().setAlpha(1 - ((float) t / (float) scrollHeight) * 2);
-                    actionBar.getBackgroundRelativeLayout().setBackgroundColor(0);
+                    actionBar.getBackgroundRelativeLayout().setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

@@ -194,9 +194,9 @@ public class NMMyOrderListActivity extends NMBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any non-zero result code counts here, so a detail or refund screen must set one to
-        // trigger a refresh. data is read without a null check.
-        if (resultCode != 0) {
+        // Any result code other than RESULT_CANCELED counts here, so a detail or refund screen must
+        // set one to trigger a refresh. data is read without a null check.
+        if (resultCode != RESULT_CANCELED) {
             String orderNo = data.getStringExtra("order_no_key");
             int count = orderMerDtos.size();
             switch (requestCode) {

@@ -66,9 +66,9 @@ public class NMHomeItemsAdapter extends RecyclerView.Adapter<NMHomeItemsAdapter.
     @Override
     public HomeItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_items, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; inflating with a null parent drops the
-        // layout's own params, so they are set here.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        // Inflating with a null parent drops the layout's own params, so they are set here.
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
         // The listener is captured when the holder is created, so setOnItemClickListener must be
         // called before cells are created.
         return new HomeItemViewHolder(view, listener);

@@ -104,18 +104,20 @@ public class NMSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         if (viewType == ITEM_MER) {
             View view = layoutInflater.inflate(R.layout.item_search_result_mer, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, set here because inflating with a null
-            // parent discards the layout's params.
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // Set here because inflating with a null parent discards the layout's params.
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT));
             return new SearchResultMerViewHolder(view, outListener);
         } else if (viewType == ITEM_PRO) {
             View view = layoutInflater.inflate(R.layout.item_commodity_list, null);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.WRAP_CONTENT));
             return new SearchResultProViewHolder(view, outListener);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_em_blank, null);
             // The empty-state cell fills the list in both directions.
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.MATCH_PARENT));
             return new NMEmptyViewHolder(view);
         }
     }
