@@ -30,6 +30,7 @@ import com.telralor.emart.framework.base.NMBaseActivity;
 import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
 import com.telralor.emart.framework.component.dialog.NMSimpleCustomDialog;
 import com.telralor.emart.framework.component.recyclerview.decoration.NMRecyclerViewItemDecoration;
+import com.telralor.emart.framework.configure.NMConst;
 import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
@@ -370,7 +371,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                 orderViewHolder.btnContainerRelativeLayout.setVisibility(View.VISIBLE);
 
                 // A null or non-numeric status falls back to 109, which hides all buttons.
-                int status = 109;
+                int status = NMConst.OrderStatus.ORDER_ON_PLAT;
 
                 try {
                     status = Integer.parseInt(orderMerDto.getOrderStatus());
@@ -381,87 +382,87 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                 }
                 // button tags: 0 delete, 1 confirm shipped, 2 apply refund, 3 cancel, 4 jump to pay
                 switch (status) {
-                    case 101:
+                    case NMConst.OrderStatus.ORDER_NOT_PAY:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_not_pay));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_order_pay));
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
-                        orderViewHolder.rightTextView.setTag(4);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_PAY);
                         break;
-                    case 102:
+                    case NMConst.OrderStatus.ORDER_ON_PAY:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_on_pay));
                         orderViewHolder.rightTextView.setVisibility(View.GONE);
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.btnContainerRelativeLayout.setVisibility(View.GONE);
                         break;
-                    case 110:
+                    case NMConst.OrderStatus.ORDER_HOLD:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_not_hold));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_order_confirm_shipped));
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
-                        orderViewHolder.rightTextView.setTag(1);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DONE);
                         break;
-                    case 109:
+                    case NMConst.OrderStatus.ORDER_ON_PLAT:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_on_plat));
                         orderViewHolder.rightTextView.setVisibility(View.GONE);
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.btnContainerRelativeLayout.setVisibility(View.GONE);
                         break;
-                    case 103:
+                    case NMConst.OrderStatus.ORDER_NOT_SHIP:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_not_ship));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_order_cancel_order));
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
-                        orderViewHolder.rightTextView.setTag(3);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_CANCEL);
                         break;
-                    case 104:
+                    case NMConst.OrderStatus.ORDER_NOT_RETURN:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_not_return));
                         orderViewHolder.rightTextView.setVisibility(View.GONE);
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.btnContainerRelativeLayout.setVisibility(View.GONE);
                         break;
-                    case 107:
+                    case NMConst.OrderStatus.ORDER_IS_ON_RETURN:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_is_on_return));
                         orderViewHolder.rightTextView.setVisibility(View.GONE);
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.btnContainerRelativeLayout.setVisibility(View.GONE);
                         break;
-                    case 108:
+                    case NMConst.OrderStatus.ORDER_IS_RETUNED:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_is_returned));
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_delete));
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
-                        orderViewHolder.rightTextView.setTag(0);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                         break;
-                    case 106:
+                    case NMConst.OrderStatus.ORDER_IS_SHIPPED:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_is_shipped));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_order_confirm_shipped));
                         orderViewHolder.leftTextView.setText(getString(R.string.emart_order_apply_return));
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
                         orderViewHolder.leftTextView.setVisibility(View.VISIBLE);
-                        orderViewHolder.rightTextView.setTag(1);
-                        orderViewHolder.leftTextView.setTag(2);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DONE);
+                        orderViewHolder.leftTextView.setTag(NMConst.OrderButtonStatus.ORDER_REFUND);
                         break;
-                    case 111:
+                    case NMConst.OrderStatus.ORDER_DONE:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_done));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_delete));
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
-                        orderViewHolder.rightTextView.setTag(0);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                         break;
-                    case 105:
+                    case NMConst.OrderStatus.ORDER_IS_CANCELED:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_is_canceled));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_delete));
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
-                        orderViewHolder.rightTextView.setTag(0);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                         break;
-                    case 112:
+                    case NMConst.OrderStatus.ORDER_CLOSE:
                         orderViewHolder.stateTextView.setText(getString(R.string.emart_order_status_close));
                         orderViewHolder.rightTextView.setText(getString(R.string.emart_delete));
                         orderViewHolder.leftTextView.setVisibility(View.GONE);
                         orderViewHolder.rightTextView.setVisibility(View.VISIBLE);
-                        orderViewHolder.rightTextView.setTag(0);
+                        orderViewHolder.rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                         break;
                 }
                 orderViewHolder.companyContainerRelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -522,7 +523,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
             NMSimpleCustomDialog.DialogButtonClickedListener dialogButtonClickedListener = null;
             final NMSimpleCustomDialog dialog = new NMSimpleCustomDialog(NMMyOrderListActivity.this);
             switch (operationType) {
-                case 0:
+                case NMConst.OrderButtonStatus.ORDER_DELETE:
                     dialog.setDialogMsg(getResources().getString(R.string.emart_tip_delete_order));
                     dialog.setNegativeText(getResources().getString(R.string.emart_cancel));
                     dialog.setPositiveText(getResources().getString(R.string.emart_tip_confirm));
@@ -539,7 +540,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                         }
                     };
                     break;
-                case 3:
+                case NMConst.OrderButtonStatus.ORDER_CANCEL:
                     dialog.setDialogMsg(getResources().getString(R.string.emart_tip_cancel_order));
                     dialog.setNegativeText(getResources().getString(R.string.emart_cancel));
                     dialog.setPositiveText(getResources().getString(R.string.emart_tip_confirm));
@@ -556,7 +557,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                         }
                     };
                     break;
-                case 1:
+                case NMConst.OrderButtonStatus.ORDER_DONE:
                     dialog.setDialogMsg(getResources().getString(R.string.emart_tip_confirm_order));
                     dialog.setNegativeText(getResources().getString(R.string.emart_cancel));
                     dialog.setPositiveText(getResources().getString(R.string.emart_tip_confirm));
@@ -573,12 +574,12 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                         }
                     };
                     break;
-                case 2:
+                case NMConst.OrderButtonStatus.ORDER_REFUND:
                     Intent intent = new Intent(NMMyOrderListActivity.this, NMRefundActivity.class);
                     intent.putExtra("order_no_key", orderMerDto.getOrderMerNo());
                     startActivityForResult(intent, RESPONSE_CODE_REFUND);
                     return;
-                case 4:
+                case NMConst.OrderButtonStatus.ORDER_PAY:
                     Intent jumpToPayIntent = new Intent();
                     jumpToPayIntent.setClassName("com.neusoft.niox", "com.neusoft.niox.main.pay.NXPayActivity");
                     // The payment activity is started only if it resolves on this device;
@@ -587,7 +588,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                     if (resolveInfos.size() > 0) {
                         Bundle bundleExtras = new Bundle();
                         bundleExtras.putSerializable("order_mer_dto", orderMerDto);
-                        bundleExtras.putInt("srv_type", 2);
+                        bundleExtras.putInt("srv_type", NMConst.SrvType.SRV_TYPE_EMART);
                         jumpToPayIntent.putExtras(bundleExtras);
                         startActivity(jumpToPayIntent);
                     }

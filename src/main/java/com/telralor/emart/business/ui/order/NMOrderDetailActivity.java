@@ -25,6 +25,7 @@ import com.telralor.emart.business.ui.merchant.NMMerchantActivity;
 import com.telralor.emart.framework.base.NMBaseActivity;
 import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
 import com.telralor.emart.framework.component.dialog.NMSimpleCustomDialog;
+import com.telralor.emart.framework.configure.NMConst;
 import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
@@ -190,41 +191,41 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
             // layout set it.
             int payWay = Integer.parseInt(response.getPayWay());
             switch (payWay) {
-                case 1:
+                case NMConst.PayWay.UNION_PAY:
                     payWayTextView.setText(getString(R.string.emart_pay_way_union));
                     break;
-                case 2:
+                case NMConst.PayWay.ALI_APP_PAY:
                     payWayTextView.setText(getString(R.string.emart_pay_way_ali_pay));
                     break;
                 // Codes 21, 31 and 32 share a label with their base code (2 or 3).
-                case 21:
+                case NMConst.PayWay.ALI_WAP_PAY:
                     //alipay wap
                     payWayTextView.setText(getString(R.string.emart_pay_way_ali_pay));
                     break;
-                case 3:
+                case NMConst.PayWay.WX_PAY_APP:
                     payWayTextView.setText(getString(R.string.emart_pay_way_wx));
                     break;
-                case 31:
+                case NMConst.PayWay.WX_PAY_NATIVE:
                     //weixin wap
                     payWayTextView.setText(getString(R.string.emart_pay_way_wx));
                     break;
-                case 32:
+                case NMConst.PayWay.WX_PAY_JSAPI:
                     //weixin wap
                     payWayTextView.setText(getString(R.string.emart_pay_way_wx));
                     break;
-                case 7:
+                case NMConst.PayWay.CCB_PAY:
                     payWayTextView.setText(getString(R.string.emart_pay_way_ccb));
                     break;
-                case 9:
+                case NMConst.PayWay.CMB_PAY:
                     payWayTextView.setText(getString(R.string.emart_pay_way_cmb));
                     break;
-                case 10://CPCN
+                case NMConst.PayWay.CPCN_PAY://CPCN
                     payWayTextView.setText(getString(R.string.emart_pay_way_cpcn));
                     break;
-                case 71://银联
+                case NMConst.PayWay.CCB_PAY_UNION://银联
                     payWayTextView.setText(getString(R.string.emart_pay_way_union_ccb));
                     break;
-                case 11://银联5
+                case NMConst.PayWay.UNION_PAY5://银联5
                     payWayTextView.setText(getString(R.string.emart_pay_way_union5));
 
             }
@@ -365,19 +366,19 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
         try {
             status = Integer.parseInt(orderStatus);
         } catch (NumberFormatException ex) {
-            status = 109;
+            status = NMConst.OrderStatus.ORDER_ON_PLAT;
         } catch (NullPointerException ex) {
-            status = 109;
+            status = NMConst.OrderStatus.ORDER_ON_PLAT;
         }
         // An unlisted code changes nothing, so labels and buttons from an earlier call stay as
         // they were.
         switch (status) {
-            case 101:
+            case NMConst.OrderStatus.ORDER_NOT_PAY:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_not_pay));
                 rightTextView.setText(getString(R.string.emart_order_pay));
                 rightTextView.setVisibility(View.VISIBLE);
                 leftTextView.setVisibility(View.GONE);
-                rightTextView.setTag(4);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_PAY);
                 // Both times come from the server, so the countdown does not depend on the device
                 // clock.
                 long deadline = response.getInvalidDate();
@@ -392,83 +393,83 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
                 payDeadLineMinuteTextView.setText(String.valueOf(minute));
                 payDeadlineLinearLayout.setVisibility(View.VISIBLE);
                 break;
-            case 102:
+            case NMConst.OrderStatus.ORDER_ON_PAY:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_on_pay));
                 rightTextView.setVisibility(View.GONE);
                 leftTextView.setVisibility(View.GONE);
                 btnContainerRelativeLayout.setVisibility(View.GONE);
                 break;
-            case 103:
+            case NMConst.OrderStatus.ORDER_NOT_SHIP:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_not_ship));
                 rightTextView.setText(getString(R.string.emart_order_cancel_order));
                 rightTextView.setVisibility(View.VISIBLE);
                 leftTextView.setVisibility(View.GONE);
                 // Tag 3 opens the cancel dialog. On success the status becomes 104, which hides
                 // the buttons.
-                rightTextView.setTag(3);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_CANCEL);
                 break;
-            case 104:
+            case NMConst.OrderStatus.ORDER_NOT_RETURN:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_not_return));
                 rightTextView.setVisibility(View.GONE);
                 leftTextView.setVisibility(View.GONE);
                 btnContainerRelativeLayout.setVisibility(View.GONE);
                 break;
-            case 105:
+            case NMConst.OrderStatus.ORDER_IS_CANCELED:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_is_canceled));
                 rightTextView.setVisibility(View.VISIBLE);
                 rightTextView.setText(getString(R.string.emart_delete));
-                rightTextView.setTag(0);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                 leftTextView.setVisibility(View.GONE);
                 break;
-            case 106:
+            case NMConst.OrderStatus.ORDER_IS_SHIPPED:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_is_shipped));
                 rightTextView.setVisibility(View.VISIBLE);
                 rightTextView.setText(getString(R.string.emart_order_confirm_shipped));
                 leftTextView.setVisibility(View.VISIBLE);
                 leftTextView.setText(getString(R.string.emart_order_apply_return));
-                rightTextView.setTag(1);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DONE);
                 // Only status 106 shows both buttons: right confirms receipt, left opens the
                 // refund screen.
-                leftTextView.setTag(2);
+                leftTextView.setTag(NMConst.OrderButtonStatus.ORDER_REFUND);
                 break;
-            case 107:
+            case NMConst.OrderStatus.ORDER_IS_ON_RETURN:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_is_on_return));
                 rightTextView.setVisibility(View.GONE);
                 leftTextView.setVisibility(View.GONE);
                 btnContainerRelativeLayout.setVisibility(View.GONE);
                 break;
-            case 108:
+            case NMConst.OrderStatus.ORDER_IS_RETUNED:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_is_returned));
                 leftTextView.setVisibility(View.GONE);
                 rightTextView.setText(getString(R.string.emart_delete));
                 rightTextView.setVisibility(View.VISIBLE);
-                rightTextView.setTag(0);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                 break;
-            case 109:
+            case NMConst.OrderStatus.ORDER_ON_PLAT:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_on_plat));
                 rightTextView.setVisibility(View.GONE);
                 leftTextView.setVisibility(View.GONE);
                 btnContainerRelativeLayout.setVisibility(View.GONE);
                 break;
-            case 110:
+            case NMConst.OrderStatus.ORDER_HOLD:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_not_hold));
                 rightTextView.setText(getString(R.string.emart_order_confirm_shipped));
                 leftTextView.setVisibility(View.GONE);
                 rightTextView.setVisibility(View.VISIBLE);
-                rightTextView.setTag(1);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DONE);
                 break;
-            case 111:
+            case NMConst.OrderStatus.ORDER_DONE:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_done));
                 rightTextView.setVisibility(View.VISIBLE);
                 rightTextView.setText(getString(R.string.emart_delete));
-                rightTextView.setTag(0);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                 leftTextView.setVisibility(View.GONE);
                 break;
-            case 112:
+            case NMConst.OrderStatus.ORDER_CLOSE:
                 orderStatusTextView.setText(getString(R.string.emart_order_status_close));
                 rightTextView.setVisibility(View.VISIBLE);
                 rightTextView.setText(getString(R.string.emart_delete));
-                rightTextView.setTag(0);
+                rightTextView.setTag(NMConst.OrderButtonStatus.ORDER_DELETE);
                 leftTextView.setVisibility(View.GONE);
                 break;
         }
@@ -479,7 +480,7 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
      */
     private void checkButtonStatus(int state, final GetMtOrderDetailResp response) {
         switch (state) {
-            case 0:
+            case NMConst.OrderButtonStatus.ORDER_DELETE:
                 final NMSimpleCustomDialog dialog = new NMSimpleCustomDialog(this);
                 dialog.setDialogMsg(getResources().getString(R.string.emart_tip_delete_order));
                 dialog.setNegativeText(getResources().getString(R.string.emart_cancel));
@@ -500,7 +501,7 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
                 });
                 dialog.show();
                 break;
-            case 1:
+            case NMConst.OrderButtonStatus.ORDER_DONE:
                 final NMSimpleCustomDialog dialog1 = new NMSimpleCustomDialog(this);
                 dialog1.setDialogMsg(getResources().getString(R.string.emart_tip_confirm_order));
                 dialog1.setNegativeText(getResources().getString(R.string.emart_cancel));
@@ -519,13 +520,13 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
                 });
                 dialog1.show();
                 break;
-            case 2:
+            case NMConst.OrderButtonStatus.ORDER_REFUND:
                 Intent intent = new Intent(NMOrderDetailActivity.this, NMRefundActivity.class);
                 intent.putExtra("order_no_key", response.getOrderNo());
                 // Request code 1 is matched in onActivityResult, which moves the status to 107.
                 startActivityForResult(intent, 1);
                 break;
-            case 3:
+            case NMConst.OrderButtonStatus.ORDER_CANCEL:
                 final NMSimpleCustomDialog dialog2 = new NMSimpleCustomDialog(this);
                 dialog2.setDialogMsg(getResources().getString(R.string.emart_tip_cancel_order));
                 dialog2.setNegativeText(getResources().getString(R.string.emart_cancel));
@@ -544,7 +545,7 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
                 });
                 dialog2.show();
                 break;
-            case 4:
+            case NMConst.OrderButtonStatus.ORDER_PAY:
                 Intent intent4 = new Intent();
                 intent4.setClassName("com.neusoft.niox", "com.neusoft.niox.main.pay.NXPayActivity");
 
@@ -562,7 +563,7 @@ public class NMOrderDetailActivity extends NMBaseActivity implements ActionSheet
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("order_mer_dto", dto);
                     // The bundle keys and srv_type 2 must match what the pay activity reads.
-                    bundle.putInt("srv_type", 2);
+                    bundle.putInt("srv_type", NMConst.SrvType.SRV_TYPE_EMART);
                     intent4.putExtras(bundle);
                     startActivity(intent4);
                 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.telralor.emart.R;
 import com.telralor.emart.business.thrift.resp.ProCatDto;
+import com.telralor.emart.framework.configure.NMConst;
 
 import java.util.ArrayList;
 
@@ -94,28 +95,28 @@ public class NMHomeItemsAdapter extends RecyclerView.Adapter<NMHomeItemsAdapter.
         private int getDrawableResource(int catId) {
             int drawableId = R.drawable.emart_home_items_more;
             switch (catId) {
-                case 102:
+                case NMConst.ProCatId.PRO_RUGS:
                     drawableId = R.drawable.emart_home_item_drug;
                     break;
-                case 105:
+                case NMConst.ProCatId.PRO_FITNESS:
                     drawableId = R.drawable.emart_home_item_health_care;
                     break;
-                case 107:
+                case NMConst.ProCatId.PRO_INSURANCE:
                     drawableId = R.drawable.emart_home_item_insurance;
                     break;
-                case 108:
+                case NMConst.ProCatId.PRO_LIFE:
                     drawableId = R.drawable.emart_home_item_life;
                     break;
-                case 103:
+                case NMConst.ProCatId.PRO_MOTHER_CHILD:
                     drawableId = R.drawable.emart_home_item_mother_and_child;
                     break;
-                case 104:
+                case NMConst.ProCatId.PRO_EXAMINATION:
                     drawableId = R.drawable.emart_physical_examination;
                     break;
-                case 106:
+                case NMConst.ProCatId.PRO_SMART_DEVICE:
                     drawableId = R.drawable.emart_home_smart_device;
                     break;
-                case 101:
+                case NMConst.ProCatId.PRO_MEDICAL_SERVICE:
                     drawableId = R.drawable.emart_home_service;
                     break;
                 default:
