@@ -11,6 +11,7 @@ import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.base.ReqHeader;
 import com.telralor.api1.tf.base.RespHeader;
 import com.telralor.emart.framework.configure.NMCache;
+import com.telralor.emart.framework.configure.NMConst;
 import com.telralor.emart.framework.configure.NMEnvironment;
 import com.telralor.emart.framework.http.NMResponseListener;
 import com.telralor.emart.framework.util.FileUtils;
@@ -94,7 +95,7 @@ public abstract class NMBaseApi {
 	 */
 	protected ReqHeader getDefaultHeader() {
 		ReqHeader header = new ReqHeader();
-		header.setAppType(1);
+		header.setAppType(NMConst.AppType.TYPE_ANDROID_PHONE);
 		header.setAppVersion(NMCommonUtils.getVersion(context));
 		header.setUserId(NMEnvironment.DEFAULT_USER_ID);
 		long timestamp = System.currentTimeMillis();
@@ -117,7 +118,7 @@ public abstract class NMBaseApi {
 	 */
 	protected ReqHeader getReqHeader() {
 		ReqHeader header = new ReqHeader();
-			header.setAppType(1);
+			header.setAppType(NMConst.AppType.TYPE_ANDROID_PHONE);
 			header.setAppVersion(NMCommonUtils.getVersion(context));
 			if (NMCache.getInstance().isDebug()) {
 				header.setToken("");

@@ -151,9 +151,9 @@ public class NMMerchantActivity extends NMBaseActivity
         ivmerBg = (BGABanner)findViewById(R.id.iv_mer_bg_image);
         NMCommodityListFragment fragment = new NMCommodityListFragment();
         Bundle bundle = new Bundle();
-        // Type 1 tells the list fragment that its commodities come from a merchant, filtered by
-        // the id put alongside it.
-        bundle.putInt("pros_from_type_key", 1);
+        // FROM_PRO_MER tells the list fragment that its commodities come from a merchant,
+        // filtered by the id put alongside it.
+        bundle.putInt("pros_from_type_key", NMCommodityListFragment.FROM_PRO_MER);
         bundle.putLong(MerDto._Fields.MER_ID.getFieldName(), merId);
         fragment.setArguments(bundle);
         getFragmentManager().beginTransaction().replace(R.id.merchant_commodities_container,

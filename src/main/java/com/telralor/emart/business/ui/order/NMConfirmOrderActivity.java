@@ -36,6 +36,7 @@ import com.telralor.emart.business.thrift.resp.ProInfoDto;
 import com.telralor.emart.business.ui.address.NMAddressOperationActivity;
 import com.telralor.emart.framework.base.NMBaseActivity;
 import com.telralor.emart.framework.component.actionbar.NMCommonActionBar;
+import com.telralor.emart.framework.configure.NMConst;
 import com.telralor.emart.framework.event.NMEventArgs;
 import com.telralor.emart.framework.event.NMEventId;
 import com.telralor.emart.framework.event.NMEventListener;
@@ -206,7 +207,7 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
         }
 
         // Receipt type is sent as 1 for personal and 2 for company.
-        NMLogic.getInstance().callCreateMtOrder(address.getAddId(), receiptType.getCheckedRadioButtonId() == R.id.rb_receipt_personal ? 1 : 2, name, orderProsDtos, new NMEventListener() {
+        NMLogic.getInstance().callCreateMtOrder(address.getAddId(), receiptType.getCheckedRadioButtonId() == R.id.rb_receipt_personal ? NMConst.ReceiptType.TYPE_PERSONAL : NMConst.ReceiptType.TYPE_COMPANY, name, orderProsDtos, new NMEventListener() {
 
             @Override
             public void onEvent(NMEventId eventId, NMEventArgs data) {
@@ -234,7 +235,7 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("order_mer_dto", orderMerDto);
                         // srv_type 2 is passed to the pay screen alongside the order DTO.
-                        bundle.putInt("srv_type", 2);
+                        bundle.putInt("srv_type", NMConst.SrvType.SRV_TYPE_EMART);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
@@ -392,7 +393,7 @@ public class NMConfirmOrderActivity extends NMBaseActivity {
             tvUserName.setText(address.getConsignee());
             tvUserCell.setText(NMStringUtil.formatTelphone(address.getTelephone()));
             // An isDefault value of 1 marks the default address.
-            tvDefaultAddressFlag.setVisibility(address.getIsDefault() == 1 ? View.VISIBLE : View.GONE);
+            tvDefaultAddressFlag.setVisibility(address.getIsDefault() == NMConst.Default_EUM.IS_DEFAULT ? View.VISIBLE : View.GONE);
             tvAddressInfo.setText(new StringBuilder(address.getDistrict()).append(address.getDetail()));
 
             // The consignee name is prefilled only for a personal receipt.

@@ -50,7 +50,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
     private List<OrderMerDto> orderMerDtos = new ArrayList<OrderMerDto>();
     private OrderRecyclerViewAdapter orderRecyclerViewAdapter;
     private Page page = new Page();
-    private int searchType = 0;
+    private int searchType = NMConst.OrderSearchType.ORDER_SEARCH_TYPE_ALL;
     private boolean isFromPay = false;
 
     /*************************************************************************************************
@@ -238,7 +238,7 @@ public class NMMyOrderListActivity extends NMBaseActivity {
         RecyclerView orderListRecyclerView = (RecyclerView) findViewById(R.id.emart_order_list_recyclerView);
         orderListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         orderListRecyclerView.setHasFixedSize(true);
-        orderListRecyclerView.addItemDecoration(new NMRecyclerViewItemDecoration(this, R.dimen.margin_20px, 0));
+        orderListRecyclerView.addItemDecoration(new NMRecyclerViewItemDecoration(this, R.dimen.margin_20px, NMRecyclerViewItemDecoration.DIRECTION_VERTICAL));
         orderListRecyclerView.setAdapter(orderRecyclerViewAdapter);
 
         swipeRefreshLayout = (NXSwipeRefreshLayout) findViewById(R.id.emart_order_list_container);
@@ -262,11 +262,11 @@ public class NMMyOrderListActivity extends NMBaseActivity {
                 // Tabs map to search types: all 0, not paid 1, in progress 2. Any other id keeps
                 // the previous type.
                 if (checkedId == R.id.emart_tab_bar_all) {
-                    searchType = 0;
+                    searchType = NMConst.OrderSearchType.ORDER_SEARCH_TYPE_ALL;
                 } else if (checkedId == R.id.emart_tab_bar_not_pay) {
-                    searchType = 1;
+                    searchType = NMConst.OrderSearchType.ORDER_SEARCH_TYPE_NOT_PAY;
                 } else if (checkedId == R.id.emart_tab_bar_on) {
-                    searchType = 2;
+                    searchType = NMConst.OrderSearchType.ORDER_SEARCH_TYPE_ON;
                 }
                 callGetUserOrderList(searchType);
             }
