@@ -353,11 +353,11 @@ public class AnswerMessage extends Message {
         // This is the duration followed by a quote mark, the format getTime parses.
         String voiceTime = ((TIMSoundElem) message.getElement(0)).getDuration() + "\"";
 
-        final int iamgeWeight, imageHeight;
+        final int imageHeight, imageWidth;
         // The icon params take width 14dp and height 18dp, in that argument order.
-        iamgeWeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
-        imageHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
-        LinearLayout.LayoutParams iamge = new LinearLayout.LayoutParams(imageHeight, iamgeWeight);
+        imageHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
+        imageWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
+        LinearLayout.LayoutParams iamge = new LinearLayout.LayoutParams(imageWidth, imageHeight);
         // The integer division runs first. With max 594, 594/60 is 9, so a 12 s clip gives 54 +
         // 9*12 = 162 px, and a clip over 60 s is capped at 54 + 540.
         int minWidth = mMinItemWith + mMaxItemWith / 60 * getTime(voiceTime);// 这里时长大于60秒的固定显示最大，所以不用考虑减1、2之类的问题

@@ -149,7 +149,7 @@ public class VoiceMessage extends Message {
 		durationText.setVisibility(View.GONE);
 
 		//语音图片高度
-		int timeTextSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		int voiceImageHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				18, context.getResources().getDisplayMetrics());
 
 		//语音图片宽度
@@ -160,7 +160,7 @@ public class VoiceMessage extends Message {
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(voiceImageSize, timeTextSize);
+		LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(voiceImageSize, voiceImageHeight);
 
 		int timeLen = getTime(duration);
 
@@ -168,7 +168,7 @@ public class VoiceMessage extends Message {
 		int width = mMinItemWith + (mMaxItemWith / 60)*timeLen;
 		// With 1080px, width = 54 + (594/60)*timeLen = 54 + 9*timeLen, because of integer
 		// division. A capped 60 gives 594. Height is 4px more than the 18dp icon.
-		LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(width,timeTextSize+4);
+		LinearLayout.LayoutParams bubbleParams = new LinearLayout.LayoutParams(width,voiceImageHeight+4);
 
 		if(message.isSelf()) {
 			timeAndImageContainer.addView(durationText);
