@@ -324,7 +324,7 @@ public class NXFragmentGuide extends NXBaseFragment implements View.OnClickListe
             // eighth tile, "all departments".
             intent.setClass(getActivity(), NXFindDepartmentActivity.class);
             intent.putExtra("deptId", deptIds[tag]);// 传送deptId给下个界面
-            intent.putExtra("deptName", (String) getActivity().getString(deptNames[tag]));
+            intent.putExtra("deptName", getActivity().getString(deptNames[tag]));
             startActivity(intent);
             break;
         // 全部科室

@@ -1122,10 +1122,10 @@ public class NXFragmentGuideNew extends NXBaseFragment {
 
             int[] tempArray = new int[]{registrationLevel, reportLevel, payLevel, inpatientLevel};
             tempArray = sortDescending(tempArray);
-            setLevelBackground(((ImageView) registerFlag), tempArray[0]);
-            setLevelBackground(((ImageView) reportFlag), tempArray[1]);
-            setLevelBackground(((ImageView) payFlag), tempArray[2]);
-            setLevelBackground(((ImageView) inpatientFlag), tempArray[3]);
+            setLevelBackground(registerFlag, tempArray[0]);
+            setLevelBackground(reportFlag, tempArray[1]);
+            setLevelBackground(payFlag, tempArray[2]);
+            setLevelBackground(inpatientFlag, tempArray[3]);
         }
     }
 

@@ -135,7 +135,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
         // (remainder 65 > 0), and the rest off.
         int count = (int)(d / 2. * 100);
         // full stars
-        for(int i = 0, filled = (int)(count / 100); i < filled; i++){
+        for(int i = 0, filled = count / 100; i < filled; i++){
             starsLayout.getChildAt(i).setBackgroundResource(R.drawable.star);
         }
         int starCount = starsLayout.getChildCount();
@@ -143,13 +143,13 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
         // be past the last star. When the remainder is zero, that slot is turned off instead of
         // half-filled.
         if(count % 100 > 0 && count / 100 < starCount){
-            starsLayout.getChildAt((int)(count / 100)).setBackgroundResource(R.drawable.star_2);// half star
+            starsLayout.getChildAt(count / 100).setBackgroundResource(R.drawable.star_2);// half star
         }else if(count / 100 < starCount){
-            starsLayout.getChildAt((int)(count / 100)).setBackgroundResource(R.drawable.star_off);// no star
+            starsLayout.getChildAt(count / 100).setBackgroundResource(R.drawable.star_off);// no star
         }
         // Stars after the partial one are always reset to off. A rebind with a lower score would
         // otherwise keep stale filled stars from the previous hospital.
-        for(int i = (int)(count / 100) + 1; i < starCount; i++){
+        for(int i = count / 100 + 1; i < starCount; i++){
             starsLayout.getChildAt(i).setBackgroundResource(R.drawable.star_off);// rest stars
         }
     }

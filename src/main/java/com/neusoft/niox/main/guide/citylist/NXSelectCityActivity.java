@@ -238,7 +238,7 @@ public class NXSelectCityActivity extends NXBaseActivity {
                                         @Override
                                         public void onTouchingLetterChanged(String s) {
                                             //该字母首次出现的位置
-                                            int position = adapter.getPositionForSection((char) s.charAt(0));
+                                            int position = adapter.getPositionForSection(s.charAt(0));
                                             if (position != -1) {
                                                 cityListView.setSelection(position);
                                             }
@@ -371,7 +371,7 @@ public class NXSelectCityActivity extends NXBaseActivity {
                             @Override
                             public void onTouchingLetterChanged(String s) {
                                 //该字母首次出现的位置
-                                int position = adapter.getPositionForSection((char) s.charAt(0));
+                                int position = adapter.getPositionForSection(s.charAt(0));
                                 if (position != -1) {
                                     cityListView.setSelection(position);
                                 }
@@ -396,7 +396,7 @@ public class NXSelectCityActivity extends NXBaseActivity {
                             @Override
                             public void onTouchingLetterChanged(String s) {
                                 //该字母首次出现的位置
-                                int position = adapter.getPositionForSection((char) s.charAt(0));
+                                int position = adapter.getPositionForSection(s.charAt(0));
                                 if (position != -1) {
                                     cityListView.setSelection(position);
                                 }

@@ -1145,7 +1145,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 				} else if (t > 0 && t < (doctorHeadView.getHeight() - titleLayout.getHeight() + (150 * screenScale))) {
 					// For example, with a 400 pixel head, a 100 pixel title and a scale of 1, the
 					// fade ends at 450, so t of 225 gives half alpha, about 127.
-					scrollPercent = t / (float) (doctorHeadView.getHeight() - titleLayout.getHeight() + (150 * screenScale));
+					scrollPercent = t / (doctorHeadView.getHeight() - titleLayout.getHeight() + (150 * screenScale));
 					alpha = alpha * scrollPercent;
 				} else {
 					scrollPercent = 1;

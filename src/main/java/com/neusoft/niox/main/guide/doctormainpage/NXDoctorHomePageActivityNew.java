@@ -459,7 +459,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                         }
                         // A non-GetDrResp result is passed on as null, which onNext skips without
                         // binding.
-                        subscriber.onNext(resp instanceof GetDrResp? (GetDrResp)resp : null );
+                        subscriber.onNext(resp instanceof GetDrResp? resp : null );
                         subscriber.onCompleted();
                     }catch (Exception e){
                         subscriber.onError(e);
@@ -513,7 +513,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                     try {
                         GetEvaluatesResp resp = netService.getEvaluates(doctorId, pageNo, pageSize);
                         subscribe.onNext(resp instanceof GetEvaluatesResp?
-                                (GetEvaluatesResp) resp : null);
+                                resp : null);
                         subscribe.onCompleted();
                     } catch (Exception e) {
                         subscribe.onError(e);

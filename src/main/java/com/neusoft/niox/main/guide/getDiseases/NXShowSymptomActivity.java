@@ -269,7 +269,7 @@ public class NXShowSymptomActivity extends NXBaseActivity {
 
 		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams1.setMargins(0, (int) 5, 0, 0);
+		layoutParams1.setMargins(0, 5, 0, 0);
 
 		// 按剩余宽度逐个排列推荐科室，放不下时换到新的一排
 		int containerWidth = tvInfoWidth;

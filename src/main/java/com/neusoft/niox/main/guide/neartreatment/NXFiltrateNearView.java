@@ -627,7 +627,7 @@ public class NXFiltrateNearView {
 				dialogView = view;
 				initViews(view);
 				// 背景点击监听
-				View llBack = (View) view.findViewById(R.id.v_filter);
+				View llBack = view.findViewById(R.id.v_filter);
 				RxView.clicks(llBack).subscribe(new Action1<Void>() {
 					@Override
 					public void call(Void aVoid) {

@@ -100,7 +100,7 @@ public class NXEvaluateOfPatientAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(evaluateDto.getGeneral())){
                 // The score is halved for the star bar, e.g. "8" shows as 4.0. A non-numeric value
                 // throws NumberFormatException.
-                float ratio = (float) Float.parseFloat(evaluateDto.getGeneral())/2;
+                float ratio = Float.parseFloat(evaluateDto.getGeneral())/2;
                 viewHolder.ratingBar.setRating(ratio);
             }
         }

@@ -124,7 +124,7 @@ public class NXPhysicalExamHospFilterView {
                                 // Unboxing throws a NullPointerException if the label has no entry
                                 // in orderMap; the catch below logs it, and the panel then stays
                                 // open.
-                                int orderInt = ((Integer) orderMap.get(selectedItem)).intValue();
+                                int orderInt = orderMap.get(selectedItem).intValue();
                             }
                             // Closes the panel after each selection change.
                             activity.dismissProgressDialog();

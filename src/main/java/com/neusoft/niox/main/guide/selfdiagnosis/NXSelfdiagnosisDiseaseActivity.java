@@ -261,7 +261,7 @@ public class NXSelfdiagnosisDiseaseActivity extends NXBaseActivity {
 								    }
 							    }
 
-							    View textview = (View) view
+							    View textview = view
 									    .findViewById(R.id.selfdiagnosis_textview);
 							    ExpandableTextView textview2 = (ExpandableTextView) textview;
 							    String desc = comDeptDto.getComDeptDesc();
@@ -303,7 +303,7 @@ public class NXSelfdiagnosisDiseaseActivity extends NXBaseActivity {
      * Fills the fixed doctor slots; the whole section is hidden when the response has no doctors.
      */
     private void bindDoctors(GetAutognosisDisResp resp) {
-        View doctorsLayout = (View) findViewById(R.id.selfdiagnosis_doctors_layout);
+        View doctorsLayout = findViewById(R.id.selfdiagnosis_doctors_layout);
         final List<ConDocDto> conDocs = resp.getConDocs();
         if (conDocs != null && conDocs.size() > 0) {
             final List<ComDeptDto> comDepts = resp.getComDepts();

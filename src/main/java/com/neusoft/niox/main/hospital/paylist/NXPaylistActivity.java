@@ -656,7 +656,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 
 	@Override
 	public void onHeaderClick(NXStreamAdapter adapter, int position) {
-		RecipeDto recipeDto = (RecipeDto) adapter.getData(position)
+		RecipeDto recipeDto = adapter.getData(position)
 				.getContent();
 		String regNo = recipeDto.getRegNo();
 		// Header taps toggle selection by regNo through the adapter, not by the single row.
@@ -674,7 +674,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 
 	@Override
 	public void onMultiClick(NXStreamAdapter adapter, int position) {
-		RecipeDto recipeDto = (RecipeDto) adapter.getData(position)
+		RecipeDto recipeDto = adapter.getData(position)
 				.getContent();
 		deptAdapter.setData(recipeDto.getRecipeItems());
 		deptDialog.show();

@@ -213,7 +213,7 @@ public class NXDoctorScheduleAdapter extends BaseAdapter{
 						// throws and the catch skips the rest of the row, leaving the recycled
 						// rating and icons.
 						float rating = Float.parseFloat(target.getEvaluation());
-						viewHolder.ratingBar.setRating((float) (rating / 2));
+						viewHolder.ratingBar.setRating(rating / 2);
 					}else {
 						viewHolder.ratingBar.setRating(0.0f);
 					}
