@@ -372,9 +372,9 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
     }
 
     /**
-     * Despite the name, this shows the guide tab (index 0) by replacing the frame content.
+     * Shows the guide tab (index 0) by replacing the frame content.
      */
-    void dismissProgressDialog() {
+    void showGuideFragment() {
         fragmentTransaction = fragmentManager.beginTransaction();
         NXFragmentGuideNew guideFragment = new NXFragmentGuideNew();
         // Each tab switch replaces the frame with a new fragment instance. The tag must match
@@ -450,7 +450,7 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
             NioxApplication application = NioxApplication.getInstance(this);
             switch (tabIndex) {
                 case 0:
-                    dismissProgressDialog();
+                    showGuideFragment();
                     break;
                 case 1:
                     showHospitalFragment();
@@ -465,7 +465,7 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
                         RadioButton radioButton = (RadioButton) rgTab
                                 .getChildAt(0);
                         radioButton.setChecked(true);
-                        dismissProgressDialog();
+                        showGuideFragment();
                     }
                     break;
                 case 3:
@@ -476,14 +476,14 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
                         RadioButton radioButton = (RadioButton) rgTab
                                 .getChildAt(0);
                         radioButton.setChecked(true);
-                        dismissProgressDialog();
+                        showGuideFragment();
                     }
                     break;
                 case 4:
                     showUserFragment();
                     break;
                 default:
-                    dismissProgressDialog();
+                    showGuideFragment();
                     break;
             }
         } else {
@@ -509,14 +509,14 @@ public class NXHomeActivity extends NXBaseActivity implements LocationSource, AM
 
     public void initDefault() {
         guideButton.setChecked(true);
-        dismissProgressDialog();
+        showGuideFragment();
         checkUpdate();
     }
 
     public void initFragment(int checkedId) {
         switch (checkedId) {
             case R.id.guide:
-                dismissProgressDialog();
+                showGuideFragment();
                 break;
             case R.id.hospital:
                 showHospitalFragment();

@@ -238,10 +238,9 @@ public class NXFragmentGuideNew extends NXBaseFragment {
     }
 
     /**
-     * Despite its name, this reloads the hospital list, the latest activity title and the banners,
-     * all at once.
+     * Reloads the hospital list, the latest activity title and the banners, all at once.
      */
-    private void dismissProgressDialog() {
+    private void refreshData() {
         callFindHospsApis();
         loadLatestAct();
         loadBanners();
@@ -410,7 +409,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
                 lastPage = page;
                 page = 1;
                 adapter.setCanNotReadBottom(false);
-                dismissProgressDialog();
+                refreshData();
             }
         });
 
@@ -514,7 +513,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        dismissProgressDialog();
+        refreshData();
     }
 
     @Override
@@ -1182,7 +1181,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
             logUtils.d("NXFragmentGuideNew", cityName + " : in refresh in resume");
             page = 1;
             cityText.setText(EllipsizeUtils.getEllipsizeString(cityName.replace(getString(R.string.city), ""), ellipsizeLength));
-            dismissProgressDialog();
+            refreshData();
         }
     }
 
@@ -1226,7 +1225,7 @@ public class NXFragmentGuideNew extends NXBaseFragment {
                             NXThriftPrefUtils.putCityName(getActivity(), cityName);
                             page = 1;
                             hosps.clear();
-                            dismissProgressDialog();
+                            refreshData();
                         }
                     }
                 });

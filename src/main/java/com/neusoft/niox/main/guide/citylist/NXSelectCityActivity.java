@@ -97,7 +97,7 @@ public class NXSelectCityActivity extends NXBaseActivity {
     /**
      * 按首字母排序城市列表
      */
-    private void dismissProgressDialog() {
+    private void sortCities() {
         // Orders entries so that "#" comes first, then the "*" hot-city header, then letters A to
         // Z. Entries with the same marker compare as equal, so the sort keeps their original order.
         Collections.sort(sortedCities, new Comparator<SortCityDto>() {
@@ -216,10 +216,9 @@ public class NXSelectCityActivity extends NXBaseActivity {
                                         sortedCities.add(sortmodel);
                                     }
 
-                                    // The method name is misleading: it sorts sortedCities by
-                                    // section letter, and this must happen before the adapter is
-                                    // built.
-                                    dismissProgressDialog();
+                                    // Sorts sortedCities by section letter; this must happen
+                                    // before the adapter is built.
+                                    sortCities();
                                     //2.3初始化城市列表
                                     locationLayout.setVisibility(View.VISIBLE);
                                     // sortedCities is appended to and never cleared, so a second

@@ -98,10 +98,10 @@ public class NXOnlineConsultListActivity extends NXBaseActivity {
     }
 
     /**
-     * Despite its name, this opens the wait dialog and loads the departments. The request runs on
+     * Opens the wait dialog and loads the departments. The request runs on
      * the io scheduler and the results come back on the main thread.
      */
-    private void dismissProgressDialog() {
+    private void loadComDepts() {
         showPleaseWait();
         Observable.create(new Observable.OnSubscribe<GetComDeptsResp>() {
             @Override
@@ -162,7 +162,7 @@ public class NXOnlineConsultListActivity extends NXBaseActivity {
         bindBackButton();
 
         // Runs after injection, because showDepartments uses the injected views.
-        dismissProgressDialog();
+        loadComDepts();
     }
 
     @Override

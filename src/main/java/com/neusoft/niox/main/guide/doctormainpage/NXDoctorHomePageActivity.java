@@ -225,8 +225,8 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 		// even when the response has teams.
 		showTeamInfo = intent.getBooleanExtra(SHOW_TEAM_INFO, true);
 		noDataLayout.setVisibility(View.GONE);
-		dismissProgressDialog();
-		// The scroll listener reads screenScale, which is set by dismissProgressDialog just above,
+		computeScreenScale();
+		// The scroll listener reads screenScale, which is set by computeScreenScale just above,
 		// so these two calls keep this order.
 		setupScrollListener();
 		bindClicks();
@@ -252,7 +252,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 	/**
 	 * 根据屏幕高度计算缩放比例
 	 */
-	private void dismissProgressDialog() {
+	private void computeScreenScale() {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// Float division; integer division here would round most screens down to a scale of 0 or

@@ -91,9 +91,9 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 	/**
 	 * 显示身体部位分类信息
 	 */
-	private void dismissProgressDialog() {
-		// Despite its name, this builds the body-part title list. Only one filter is kept at a
-		// time, so the other two ids are reset to -1 first.
+	private void showBodyPartList() {
+		// Builds the body-part title list. Only one filter is kept at a time, so the other two
+		// ids are reset to -1 first.
 		peopleKindId = -1;
 		departmentId = -1;
 		titleItems = new ArrayList<Map<String, String>>();
@@ -185,7 +185,7 @@ public class NXGetDiseasesActivity extends NXBaseActivity {
 				btnPeople.setTextColor(getResources().getColor(R.color.text_medium_color));
 				btnDepartment.setBackgroundResource(R.color.divider_color);
 				btnDepartment.setTextColor(getResources().getColor(R.color.text_medium_color));
-				dismissProgressDialog(); // 显示身体部位分类
+				showBodyPartList(); // 显示身体部位分类
 				break;
 			case R.id.iv_back:
 			case R.id.tv_back:

@@ -963,8 +963,8 @@ public class NXGdSearchActivity extends NXBaseActivity  {
                     // A new keyword replaces the current one. The more links and history then use
                     // this text.
                     keyword = searchEdit.getText().toString();
-                    // Despite its name, this call hides the soft keyboard before the new request.
-                    dismissProgressDialog();
+                    // The soft keyboard is hidden before the new request.
+                    hideSoftKeyboard();
                     callGdSearchApi();
                     return true;
                 }
@@ -974,7 +974,7 @@ public class NXGdSearchActivity extends NXBaseActivity  {
     }
 
     // hides the soft keyboard
-    private void dismissProgressDialog() {
+    private void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {

@@ -75,7 +75,7 @@ public class NXEvaluateOfPatientActivity extends NXBaseActivity{
                 // Another page is requested only while fewer than total rows are held.
                 if (total > evaluates.size() && evaluates != null) {
                     pageNo++;
-                    dismissProgressDialog();
+                    loadEvaluates();
                 }
                 // The footer text reflects whether every row counted by the server is now loaded.
                 if (total == evaluates.size()) {
@@ -89,10 +89,10 @@ public class NXEvaluateOfPatientActivity extends NXBaseActivity{
     }
 
     /**
-     * Despite its name, this shows the wait dialog and fetches page pageNo of docId's evaluations
+     * Shows the wait dialog and fetches page pageNo of docId's evaluations
      * off the main thread.
      */
-    private void dismissProgressDialog() {
+    private void loadEvaluates() {
         showPleaseWait();
         GetEvaluatesReq req = new GetEvaluatesReq();
         Page page = new Page();
@@ -172,6 +172,6 @@ public class NXEvaluateOfPatientActivity extends NXBaseActivity{
         // non-digit text.
         docId = Long.parseLong(docIdStr);
         initBackButton();
-        dismissProgressDialog();
+        loadEvaluates();
     }
 }

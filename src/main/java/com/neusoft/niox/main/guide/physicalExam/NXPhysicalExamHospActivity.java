@@ -117,7 +117,7 @@ public class NXPhysicalExamHospActivity extends NXBaseActivity {
      * Hides the filter panel if it is open. Before the panel is first opened tagView is null, and
      * the exception is caught and logged.
      */
-    void dismissProgressDialog() {
+    void hideFilterView() {
 
         try {
             View tagView = filterContainer.findViewWithTag("filter_tag");

@@ -58,7 +58,7 @@ public class NXPhysicalExamHospFilterView {
                         bindClick(this.activity, grayView, new Action1<Void>() {
                             public void call(Void aVoid) {
                                 // Tapping the gray backdrop closes the panel.
-                                activity.dismissProgressDialog();
+                                activity.hideFilterView();
                             }
                         });
                     }
@@ -127,7 +127,7 @@ public class NXPhysicalExamHospFilterView {
                                 int orderInt = orderMap.get(selectedItem).intValue();
                             }
                             // Closes the panel after each selection change.
-                            activity.dismissProgressDialog();
+                            activity.hideFilterView();
                         }
                     } catch (Exception e) {
 

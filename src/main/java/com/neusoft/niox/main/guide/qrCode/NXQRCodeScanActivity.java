@@ -64,7 +64,7 @@ public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReader
         return paramMap;
     }
 
-    private void dismissProgressDialog() {
+    private void bindBackClick() {
         // Binds the back layout to finish, ignoring taps within 500 ms of the last one.
         RxView.clicks(scanBackLayout).throttleFirst(500, TimeUnit.MILLISECONDS).compose(this.<Void>bindToLifecycle()).subscribe(new Action1<Void>() {
             @Override
@@ -97,7 +97,7 @@ public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReader
         qrCodeReaderView.setTorchEnabled(true);
         qrCodeReaderView.setFrontCamera();
         qrCodeReaderView.setBackCamera();
-        dismissProgressDialog();
+        bindBackClick();
     }
 
     @Override

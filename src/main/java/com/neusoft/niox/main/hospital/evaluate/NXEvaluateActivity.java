@@ -81,7 +81,7 @@ public class NXEvaluateActivity extends NXBaseActivity{
 			@Override public void call(Void aVoid) {
 				// Only logged-in users submit; others are sent to login instead.
 				if(NioxApplication.getInstance(NXEvaluateActivity.this).isLogin()){
-					dismissProgressDialog();
+					callAddEvaluateApi();
 				}else{
 					gotoLogin();
 				}
@@ -91,10 +91,10 @@ public class NXEvaluateActivity extends NXBaseActivity{
 
 
 	/**
-	 * Despite its name, this shows the wait dialog and starts the "addEvaluate" task, which hides
+	 * Shows the wait dialog and starts the "addEvaluate" task, which hides
 	 * it when the result arrives.
 	 */
-	private void dismissProgressDialog(){
+	private void callAddEvaluateApi(){
 		showPleaseWait();
 		
 		TaskScheduler scheduler=new TaskScheduler.Builder(this, "addEvaluate", null, new TaskScheduler.OnResultListener() {

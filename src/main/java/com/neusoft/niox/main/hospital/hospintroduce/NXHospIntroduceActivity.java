@@ -155,11 +155,11 @@ public class NXHospIntroduceActivity extends NXBaseActivity implements ActionShe
 	}
 
 	/**
-	 * Despite its name, this shows the wait dialog and loads the hospital guide. The guide section
+	 * Shows the wait dialog and loads the hospital guide. The guide section
 	 * is shown only for a non-null response whose header has status 0 and whose guide text is
 	 * non-empty.
 	 */
-	private void dismissProgressDialog() {
+	private void loadGuide() {
 		showPleaseWait();
 		Observable.create(new Observable.OnSubscribe<GetGuideResp>() {
 			@Override
@@ -245,7 +245,7 @@ public class NXHospIntroduceActivity extends NXBaseActivity implements ActionShe
 		// This starts three requests in a row. Each one calls hideProgressDialog when it finishes.
 		showPleaseWait();
 		callFindExpertApi();
-		dismissProgressDialog();
+		loadGuide();
 		loadDepartments();
 	}
 

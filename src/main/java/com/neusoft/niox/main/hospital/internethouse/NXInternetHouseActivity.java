@@ -59,7 +59,7 @@ public class NXInternetHouseActivity extends NXBaseActivity {
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            dismissProgressDialog();
+            loadQueInfo();
         }
     };
     /**
@@ -82,10 +82,10 @@ public class NXInternetHouseActivity extends NXBaseActivity {
     }
 
     /**
-     * Despite its name this method shows the wait dialog and fetches the queue info for hospId. It
+     * Shows the wait dialog and fetches the queue info for hospId. It
      * runs once from init and again each time the waiting broadcast arrives.
      */
-    private void dismissProgressDialog() {
+    private void loadQueInfo() {
         showPleaseWait();
         Observable.create(new Observable.OnSubscribe<GetQueInfoResp>() {
             @Override
@@ -170,7 +170,7 @@ public class NXInternetHouseActivity extends NXBaseActivity {
         });
         // The first fetch starts before the receiver is registered in onCreate, so no broadcast
         // can arrive ahead of it.
-        dismissProgressDialog();
+        loadQueInfo();
         startWaitAnimation();
     }
 

@@ -80,11 +80,11 @@ public class NXTreatOnlineActivity extends NXBaseActivity {
     }
 
     /**
-     * Despite its name this method fetches the departments of hospId and then loads the doctors of
+     * Fetches the departments of hospId and then loads the doctors of
      * the first department. hospId must be a numeric string, or parsing fails and onError only
      * hides the dialog.
      */
-    private void dismissProgressDialog() {
+    private void loadDepts() {
         showPleaseWait();
         Observable.create(new Observable.OnSubscribe<GetDeptsResp>() {
             @Override
@@ -246,7 +246,7 @@ public class NXTreatOnlineActivity extends NXBaseActivity {
 
         // Must run after both adapters exist, because the response handlers call
         // notifyDataSetChanged on them.
-        dismissProgressDialog();
+        loadDepts();
     }
 
     private interface OnDeptSelectListener {

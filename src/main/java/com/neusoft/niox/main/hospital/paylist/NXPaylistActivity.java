@@ -248,7 +248,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 		resetDefaults();
 		// This call fetches the recipe list for the current filters. It also replaces the reset
 		// title and fee state only after data arrives.
-		dismissProgressDialog();
+		loadRecipes();
 	}
 
 	private void callQueryPatientsApi() {
@@ -320,7 +320,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 				});
 	}
 
-	private void dismissProgressDialog() {
+	private void loadRecipes() {
 		// The list stays hidden and the no-data view stays visible unless a non-empty recipe list
 		// comes back with status 0.
 		recipesList.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 			// reordering the array.
 			payStatusCode = position + squared - squared * position;
 			// Update for new results
-			dismissProgressDialog();
+			loadRecipes();
 		}
 	};
 
@@ -759,7 +759,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 				startDate = "";
 			}
 			// Reloads the recipes with the new date range.
-			dismissProgressDialog();
+			loadRecipes();
 		}
 	};
 

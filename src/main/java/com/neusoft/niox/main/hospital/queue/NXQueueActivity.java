@@ -211,7 +211,7 @@ public class NXQueueActivity extends NXBaseActivity {
         if(TextUtils.isEmpty(patientName) || TextUtils.isEmpty(papersNo)){
             // With a name or ID number missing, the user is sent to complete the profile unless
             // the name exists and the hospital supports registration without an ID card.
-            if(!dismissProgressDialog()){
+            if(!canSkipPapersNo()){
                 Intent intent = new Intent(NXQueueActivity.this, NXCompletePersonInfoActivity.class);
                 intent.putExtra("keyPatientDto", selectedPatient);
                 // Request code 2 has no branch in onActivityResult; only result codes 1 or 4
@@ -419,10 +419,9 @@ public class NXQueueActivity extends NXBaseActivity {
      * 判断在证件号码缺失时是否可继续：就诊人姓名不为空，且医院支持无身份证挂号；
      * @return true，可继续；false，需先完善就诊人信息；
      * */
-    private boolean dismissProgressDialog(){
+    private boolean canSkipPapersNo(){
 
-        // Despite its name, this only decides whether a missing ID number can be skipped; it
-        // touches no dialog.
+        // Only decides whether a missing ID number can be skipped; it touches no dialog.
         return !TextUtils.isEmpty(patientName) && NXHospServiceCode.NO_ID_CARD_REGISTER.isSupport(hospId);
 
     }

@@ -218,10 +218,10 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 						!=  PackageManager.PERMISSION_GRANTED) {
 					ToastUtils.showLongToast(this,"未获取到存储权限，请到设置里打开权限后使用");
 				}else {
-					dismissProgressDialog();
+					openQrCodeScanner();
 				}
 			} else {
-				dismissProgressDialog();
+				openQrCodeScanner();
 			}
 			break;
 
@@ -251,7 +251,7 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 	}
 
 	// Opens the QR code scanner to read the card number
-	private void dismissProgressDialog() {
+	private void openQrCodeScanner() {
 		try {
 			Intent intent = new Intent(NXBindMedCardActivity.this,
 					NXQRCodeScanActivity.class);
@@ -612,7 +612,7 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 				// Request code 1 opens the scanner once the first permission in the result is
 				// granted.
 				if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					dismissProgressDialog();
+					openQrCodeScanner();
 				}
 				break;
 			default:

@@ -256,7 +256,7 @@ public class NXReportListActivity extends NXBaseActivity {
 	 * Clears the shown reports before a new query, so old results don't remain under new filters
 	 * or a new patient.
 	 */
-	private void dismissProgressDialog(){
+	private void clearReports(){
 		if (reports != null && reports.size() > 0) {
 			reports.clear();
 		}
@@ -376,10 +376,10 @@ public class NXReportListActivity extends NXBaseActivity {
 		// Result codes 1 to 4 clear the list and query patients again. Any other code, including a
 		// plain back press, keeps the current list.
 		if (resultCode == 1 || resultCode == 2 || resultCode == 3 ) {
-			dismissProgressDialog();
+			clearReports();
 			callQueryPatientsApi();
 		} else if (resultCode == 4) {
-			dismissProgressDialog();
+			clearReports();
 			callQueryPatientsApi();
 		}
 	}
@@ -425,7 +425,7 @@ public class NXReportListActivity extends NXBaseActivity {
 						} 
 						LogUtils.getLog().d("NXReportListActivity", "fromDate = "+fromDate+", toDate = "+toDate);
 						dialog.dismiss();
-						dismissProgressDialog();
+						clearReports();
 						// Choosing a filter runs the patient query again, and that query then
 						// loads reports with the new filter.
 						callQueryPatientsApi();
@@ -453,7 +453,7 @@ public class NXReportListActivity extends NXBaseActivity {
 					}
 					LogUtils.getLog().d("NXReportListActivity", "type = "+reportTypeFilter);
 					dialog.dismiss();
-					dismissProgressDialog();
+					clearReports();
 					callQueryPatientsApi();
 				}
 			}, new OnWheelViewClickListener() {
@@ -477,7 +477,7 @@ public class NXReportListActivity extends NXBaseActivity {
 					}
 					LogUtils.getLog().d("NXReportListActivity", "status = "+statusFilter);
 					dialog.dismiss();
-					dismissProgressDialog();
+					clearReports();
 					callQueryPatientsApi();
 				}
 			}, new OnWheelViewClickListener() {

@@ -152,10 +152,9 @@ public class NXDescSymptomActivity extends NXBaseActivity {
                 }
                 break;
             case R.id.btn_add:
-                // Only a nonblank symptom triggers the submit, despite the method name; the
-                // disease field may be empty.
+                // Only a nonblank symptom triggers the submit; the disease field may be empty.
                 if (!TextUtils.isEmpty(symptomEdit.getText().toString())) {
-                    dismissProgressDialog();
+                    submitSymptom();
                 } else {
                     Toast.makeText(this, getResources().getString(R.string.symptom_null), Toast.LENGTH_SHORT).show();
                 }
@@ -235,9 +234,9 @@ public class NXDescSymptomActivity extends NXBaseActivity {
     }
 
     /**
-     * Despite its name, this submits the symptom text through the descSymptom task.
+     * Submits the symptom text through the descSymptom task.
      */
-    private void dismissProgressDialog() {
+    private void submitSymptom() {
         showPleaseWait();
         new TaskScheduler.Builder(this, "descSymptom", null, new TaskScheduler.OnResultListener() {
 

@@ -949,7 +949,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                 });
     }
 
-    private void dismissProgressDialog() {
+    private void trySubmitConsult() {
         imId = NXThriftPrefUtils.getTImId(NXSymptomConsultActivity.this, "");
         // Without an IM id, an initialization broadcast is sent, and only receivers holding the
         // named permission get it. Submission then waits for a login broadcast. With an id, the
@@ -1718,7 +1718,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                         // symptomText is captured before submission, because submitConsult reads
                         // it on a worker thread.
                         symptomText = symptomEdit.getText().toString();
-                        dismissProgressDialog();
+                        trySubmitConsult();
                     } else {
                         Toast.makeText(NXSymptomConsultActivity.this, getResources().getString(R.string.symptom_info_tip), Toast.LENGTH_LONG).show();
                     }
@@ -1731,7 +1731,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                     if (photographs == null || photographs.size() <= 0) {
                         Toast.makeText(NXSymptomConsultActivity.this, getResources().getString(R.string.online_reading_tip), Toast.LENGTH_LONG).show();
                     } else {
-                        dismissProgressDialog();
+                        trySubmitConsult();
                     }
                 } else {
                     return;

@@ -791,7 +791,7 @@ public class NXAppointmentOrderActivity extends NXBaseActivity {
                         } else if (65 == status) {
                             showMessageDialog(respHeader.getMsg());
                         } else if (4 == status) {
-                            dismissProgressDialog();
+                            showAppointmentFailureDialog();
                         }
                     }
                 });
@@ -928,7 +928,7 @@ public class NXAppointmentOrderActivity extends NXBaseActivity {
         });
     }
 
-    void dismissProgressDialog() {
+    void showAppointmentFailureDialog() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -176,7 +176,7 @@ public class NXDoctorTimePointActivity extends NXBaseActivity {
                 toggleOnlyAppointment();
                 break;
             case R.id.layout_left_arrow:
-                dismissProgressDialog();
+                scrollToPreviousWeek();
                 break;
             case R.id.layout_right_arrow:
                 scrollCalendarForward();
@@ -193,7 +193,7 @@ public class NXDoctorTimePointActivity extends NXBaseActivity {
         }
     }
 
-    void dismissProgressDialog() {
+    void scrollToPreviousWeek() {
         // Moves the calendar back about one week (7 cells) and clamps at the first cell. Example:
         // first visible 10 gives position 3; first visible 4 gives 0.
         int position = calendarList.getFirstVisiblePosition() - 7;

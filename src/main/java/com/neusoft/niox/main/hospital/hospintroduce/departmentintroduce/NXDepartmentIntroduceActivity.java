@@ -84,14 +84,14 @@ public class NXDepartmentIntroduceActivity extends NXBaseActivity {
         });
         textTitle.setText(title);
         // Starts the doctor request; the list and header fill in when the response arrives.
-        dismissProgressDialog();
+        loadDeptDocs();
     }
 
     /**
      * Shows the wait indicator, runs the request on the io scheduler and delivers on the main
      * thread. The indicator is hidden on both completion and error; on error the list stays empty.
      */
-    private void dismissProgressDialog() {
+    private void loadDeptDocs() {
         showPleaseWait();
         Observable.create(new Observable.OnSubscribe<DeptDocsResp>() {
             @Override

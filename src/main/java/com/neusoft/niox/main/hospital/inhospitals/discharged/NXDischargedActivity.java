@@ -188,7 +188,7 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 	
 	// Merges the fees of all days by fee type and item name, then adds one group view per fee type.
 	@SuppressLint("InflateParams")
-	private void dismissProgressDialog()
+	private void showDetailFees()
 	{
 		final List<String> feeTypesList = new ArrayList<String>();
 		final Map<String, List<String>> feeTypeItemNamesListMap = new HashMap<String, List<String>>();
@@ -397,7 +397,7 @@ public class NXDischargedActivity extends NXBaseActivity implements View.OnClick
 								// The fee list request starts only after the detail request
 								// succeeds, so the calendar day can be available only after that.
 								detailFees = resp.getDetailFees();
-								dismissProgressDialog();
+								showDetailFees();
 								callGetInpatientFeeListApi();
 							}
 						});
