@@ -82,10 +82,10 @@ public class NXPhysicalExamHospFilterView {
         private String selectedItem = null;
         private NXPhysicalExamHospActivity activity;
 
-        HospitalSortAdapter(NXPhysicalExamHospActivity paramActivity) {
-            this.activity = paramActivity;
-            this.inflater = ((LayoutInflater) paramActivity.getSystemService("layout_inflater"));
-            this.items = paramActivity.getResources().getStringArray(R.array.physcial_exam_hosp_filter);
+        HospitalSortAdapter(NXPhysicalExamHospActivity activity) {
+            this.activity = activity;
+            this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+            this.items = activity.getResources().getStringArray(R.array.physcial_exam_hosp_filter);
             initOrderMap();
         }
 

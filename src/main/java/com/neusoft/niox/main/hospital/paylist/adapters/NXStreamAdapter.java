@@ -381,11 +381,11 @@ public class NXStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String payStatusString = payStatusUtils.displayedStatus(payStatus);
         itemHolder.payStatusView.setText(payStatusString);
 
-        // Despite the variable's name, this chooses count-only rows. It applies to unpaid recipes
-        // unless the service code enables NOPAYSHOWITEM.
-        boolean showPayStatus = !NXHospServiceCode.NOPAYSHOWITEM.isSupport(serviceCode) &&
+        // This chooses count-only rows. It applies to unpaid recipes unless the service code
+        // enables NOPAYSHOWITEM.
+        boolean noPay = !NXHospServiceCode.NOPAYSHOWITEM.isSupport(serviceCode) &&
                 "0".equals(payStatus);
-        bindRecipeItems(itemHolder, dto.getRecipeItems(), showPayStatus);
+        bindRecipeItems(itemHolder, dto.getRecipeItems(), noPay);
 
         String feeString = dto.getRecipeFee();
         itemHolder.recipeFeeView.setText(feeString);
