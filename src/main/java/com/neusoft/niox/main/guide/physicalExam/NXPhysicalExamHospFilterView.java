@@ -48,9 +48,8 @@ public class NXPhysicalExamHospFilterView {
                 view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.dialog_physical_exam_hosp_filter, (ViewGroup) null);
                 if (parent != null && view != null) {
-                    // -1 is MATCH_PARENT in both directions, so the panel covers the whole
-                    // container.
-                    parent.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    // The panel covers the whole container.
+                    parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     HospitalSortAdapter sortAdapter = new HospitalSortAdapter(this.activity);
                     ((HListView) view.findViewById(R.id.hlv_physical_exam_hosp_filter)).setAdapter(sortAdapter);
                     View grayView = view.findViewById(R.id.v_gray);
@@ -84,7 +83,7 @@ public class NXPhysicalExamHospFilterView {
 
         HospitalSortAdapter(NXPhysicalExamHospActivity activity) {
             this.activity = activity;
-            this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+            this.inflater = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             this.items = activity.getResources().getStringArray(R.array.physcial_exam_hosp_filter);
             initOrderMap();
         }
