@@ -257,9 +257,8 @@ public class NXBaseActivity extends RxFragmentActivity {
 		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		// Request code 0 equals ActivityRequestCode.REQUEST_DEFAULT_CODE, so subclasses see the
-		// login result under that code.
-		startActivityForResult(i, 0);
+		// Subclasses see the login result under REQUEST_DEFAULT_CODE.
+		startActivityForResult(i, ActivityRequestCode.REQUEST_DEFAULT_CODE);
 
 		logger.d("NXBaseActivity", "toLoginAction");
 

@@ -416,7 +416,7 @@ public class NXSelectCityAdapter extends BaseAdapter implements
 								i.putExtra("adCode", cityIds.get(position));
 								i.putExtra("ISHAVECITY", hasCity);
 								((NXSelectCityActivity) context).setResult(
-										4096, i);
+										NXSelectCityActivity.RESULCODE, i);
 								((NXSelectCityActivity) context).finish();
 							}
 						});
@@ -461,7 +461,7 @@ public class NXSelectCityAdapter extends BaseAdapter implements
 				i.putExtra("adCode", sortCities.get(position).getCityId());
 
 				i.putExtra("ISHAVECITY", hasCity);
-				((Activity) context).setResult(4096, i);
+				((Activity) context).setResult(NXSelectCityActivity.RESULCODE, i);
 				((Activity) context).finish();
 
 			}

@@ -428,8 +428,9 @@ public class NXFindDoctorsActivity extends NXBaseActivity {
         // The extras are read before the result code is checked, so the filter fields are updated
         // even when no reload follows.
         intent(data);
-        // Only result code 8 refreshes the list and marks the filter control as active.
-        if (resultCode == 8) {
+        // Only FILTRATE_DOCTOR_RESULT_CODE refreshes the list and marks the filter control as
+        // active.
+        if (resultCode == ActivityResultCode.FILTRATE_DOCTOR_RESULT_CODE) {
             isRecommend = NXThriftPrefUtils.getIsRecommend(getApplicationContext(), 0);
             isExpert = NXThriftPrefUtils.getIsExpert(getApplicationContext(), 0);
             // Any filter result starts again from the first page.

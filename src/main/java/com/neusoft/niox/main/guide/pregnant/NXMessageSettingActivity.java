@@ -200,8 +200,9 @@ public class NXMessageSettingActivity extends NXBaseActivity {
 				Intent intent = new Intent();
 				intent.putExtra(RECKON_UP_DATE,
 						reckonUpDateText.getText().toString());
-				// The caller reads the due-date text under RECKON_UP_DATE from result code 23.
-				setResult(23, intent);
+				// The caller reads the due-date text under RECKON_UP_DATE from
+				// BACK_FROM_MESSAGE_SETTING.
+				setResult(ActivityResultCode.BACK_FROM_MESSAGE_SETTING, intent);
 				finish();
 			}
 		});

@@ -91,9 +91,9 @@ public class NXPregnantInfoActivity extends NXBaseActivity {
 			public void call(Void aVoid) {
 				Intent intent = new Intent(NXPregnantInfoActivity.this,
 						NXMessageSettingActivity.class);
-				// Request code 15; the settings screen answers with result code 23 and the due
-				// date under RECKON_UP_DATE.
-				startActivityForResult(intent, 15);
+				// The settings screen answers with BACK_FROM_MESSAGE_SETTING and the due date
+				// under RECKON_UP_DATE.
+				startActivityForResult(intent, ActivityRequestCode.REQUEST_CODE_PREGNENT);
 			}
 		});
 

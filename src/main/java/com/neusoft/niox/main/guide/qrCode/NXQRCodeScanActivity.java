@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.guide.doctormainpage.NXDoctorHomePageActivity;
+import com.neusoft.niox.main.hospital.register.NXBindMedCardActivity;
 import com.telralor.logic.utils.LogUtils;
 import com.telralor.ui.layout.AutoScaleLinearLayout;
 
@@ -152,8 +153,8 @@ public class NXQRCodeScanActivity extends NXBaseActivity implements QRCodeReader
             } else {
                 Intent data = new Intent();
                 data.putExtra("medCardNo", text);
-                // Result code 8 carries the scanned text under "medCardNo".
-                setResult(8, data);
+                // SCAN_QR_CODE_SUCCESSFUL carries the scanned text under "medCardNo".
+                setResult(NXBindMedCardActivity.SCAN_QR_CODE_SUCCESSFUL, data);
             }
             finish();
         }

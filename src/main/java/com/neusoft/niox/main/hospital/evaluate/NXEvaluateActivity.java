@@ -149,7 +149,7 @@ public class NXEvaluateActivity extends NXBaseActivity{
 		// CLEAR_TOP with SINGLE_TOP reuses an existing login screen in the task instead of
 		// stacking a new one.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		this.startActivityForResult(intent, 0);
+		this.startActivityForResult(intent, ActivityRequestCode.REQUEST_DEFAULT_CODE);
 		log.d("NXEvaluateActivity", "toLoginAction");
 	}
 	

@@ -115,9 +115,8 @@ public class NXCalendarActivity extends NXBaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			final Intent data) {
 
-		// Only result code 15 carries a new display day back from the expenses screen.
-		int keyExpensesRequestCode = 15;
-		if (resultCode == keyExpensesRequestCode) {
+		// Only BACK_FROM_IN_PATIENT carries a new display day back from the expenses screen.
+		if (resultCode == ActivityResultCode.BACK_FROM_IN_PATIENT) {
 
 			displayDay = data.getStringExtra("keyDisplayDay");
 
@@ -178,10 +177,9 @@ public class NXCalendarActivity extends NXBaseActivity implements
 			int keyExpensesRequestCode = 0;
 			startActivityForResult(i, keyExpensesRequestCode);
 		} else {
-			int keySelectDateRequestCode = 7;
-			// Result code 7 tells the caller a date was picked; the chosen day is in
-			// "keyDisplayDay".
-			setResult(keySelectDateRequestCode, i);
+			// CERTAIN_DATE_SELECTED_ON_CALENDAR tells the caller a date was picked; the chosen day
+			// is in "keyDisplayDay".
+			setResult(ActivityResultCode.CERTAIN_DATE_SELECTED_ON_CALENDAR, i);
 			finish();
 		}
 	}

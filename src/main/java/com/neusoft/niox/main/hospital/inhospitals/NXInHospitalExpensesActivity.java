@@ -716,9 +716,9 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 			case 342:
 				break;
 			case 256:
-				// Only a result code of 7 from the calendar picker (request 256) changes the
-				// displayed day and reloads it.
-				if (7 == resultCode) {
+				// Only CERTAIN_DATE_SELECTED_ON_CALENDAR from the calendar picker (request 256)
+				// changes the displayed day and reloads it.
+				if (ActivityResultCode.CERTAIN_DATE_SELECTED_ON_CALENDAR == resultCode) {
 					if (null != data) {
 						String currentDay = data.getStringExtra(KEY_DISPLAY_DAY);
 						Date d = DateUtils.getInstance().getDateByYYYYMMDDString(currentDay);
@@ -820,12 +820,12 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 	public void onClickPrevious(View v) {
 		logger.d("NXInHospitalExpensesActivity", "in onClickPrevious()");
 
-		// Result code 15 hands the currently shown day back only when the page was opened with
-		// cameFrom.
+		// BACK_FROM_IN_PATIENT hands the currently shown day back only when the page was opened
+		// with cameFrom.
 		if (cameFrom) {
 			Intent data = new Intent();
 			data.putExtra(KEY_DISPLAY_DAY, currentFeeDate);
-			setResult(15, data);
+			setResult(ActivityResultCode.BACK_FROM_IN_PATIENT, data);
 		}
 		finish();
 	}
@@ -887,7 +887,7 @@ public class NXInHospitalExpensesActivity extends NXBaseActivity {
 		if (cameFrom) {
 			Intent data = new Intent();
 			data.putExtra(KEY_DISPLAY_DAY, currentFeeDate);
-			setResult(15, data);
+			setResult(ActivityResultCode.BACK_FROM_IN_PATIENT, data);
 		}
 		finish();
 		return true;

@@ -212,15 +212,15 @@ public class NXPaylistActivity extends NXBaseActivity implements
 
 		refreshTitle();
 
-		// If the name or papers number is missing, request 2 collects personal info. The exception
-		// is when a name exists and the hospital supports NO_ID_CARD_REGISTER. In that case the
-		// code moves on to the card check.
+		// If the name or papers number is missing, COMPLETE_PERSONAL_INFO_CODE collects personal
+		// info. The exception is when a name exists and the hospital supports
+		// NO_ID_CARD_REGISTER. In that case the code moves on to the card check.
 		if (TextUtils.isEmpty(patientName) || TextUtils.isEmpty(papersNo)) {
 			if (!canCompleteRegistration(patientDto)) {
 				Intent intent = new Intent(this,
 						NXCompletePersonInfoActivity.class);
 				intent.putExtra("keyPatientDto", patientDto);
-				startActivityForResult(intent, 2);
+				startActivityForResult(intent, ActivityRequestCode.COMPLETE_PERSONAL_INFO_CODE);
 				return;
 			}
 			// Without a card number, request 0 binds a medical card. Integer.valueOf requires
@@ -452,7 +452,7 @@ public class NXPaylistActivity extends NXBaseActivity implements
 			public void call(Void aVoid) {
 				Intent intent = new Intent(NXPaylistActivity.this,
 						NXSelectPatientActivity.class);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, ActivityRequestCode.SELECT_PATIENT_REQUEST_CODE);
 			}
 		});
 
@@ -573,10 +573,10 @@ public class NXPaylistActivity extends NXBaseActivity implements
 						intent.putExtra("totalFee", fee);
 						intent.putExtra("orderId", orderId);
 						intent.putExtra("hospId", String.valueOf(hospId));
-						// The pay screen result arrives under request code 3. A result of 6
-						// reloads the patients and recipes.
+						// The pay screen result arrives under PAY_REQUEST_CODE. A
+						// PAY_SUCCESS_RESULT_CODE reloads the patients and recipes.
 						intent.putExtra("payType", 3);
-						startActivityForResult(intent, 3);
+						startActivityForResult(intent, ActivityRequestCode.PAY_REQUEST_CODE);
 					}
 				});
 	}
@@ -623,9 +623,8 @@ public class NXPaylistActivity extends NXBaseActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request codes: 1 is select patient, 3 is pay, 2 is complete info, 0 is bind card. Each
-		// reloads only on its own success code.
-		if (1 == requestCode) {
+		// Request code 0 is bind card. Each request reloads only on its own success code.
+		if (ActivityRequestCode.SELECT_PATIENT_REQUEST_CODE == requestCode) {
 			try {
 				// data can be null when the picker is cancelled. The exception is ignored, and
 				// finally still reloads using the persisted id.
@@ -634,14 +633,14 @@ public class NXPaylistActivity extends NXBaseActivity implements
 			} finally {
 				callQueryPatientsApi();
 			}
-		} else if (3 == requestCode) {
-			if (6 == resultCode)
+		} else if (ActivityRequestCode.PAY_REQUEST_CODE == requestCode) {
+			if (ActivityResultCode.PAY_SUCCESS_RESULT_CODE == resultCode)
 				callQueryPatientsApi();
-		} else if (2 == requestCode) {
-			if (4 == resultCode)
+		} else if (ActivityRequestCode.COMPLETE_PERSONAL_INFO_CODE == requestCode) {
+			if (ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS == resultCode)
 				callQueryPatientsApi();
 		} else if (0 == requestCode) {
-			if (1 == resultCode) {
+			if (ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS == resultCode) {
 				callQueryPatientsApi();
 			}
 		}

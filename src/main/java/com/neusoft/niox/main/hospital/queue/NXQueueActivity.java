@@ -214,9 +214,9 @@ public class NXQueueActivity extends NXBaseActivity {
             if(!canSkipPapersNo()){
                 Intent intent = new Intent(NXQueueActivity.this, NXCompletePersonInfoActivity.class);
                 intent.putExtra("keyPatientDto", selectedPatient);
-                // Request code 2 has no branch in onActivityResult; only result codes 1 or 4
-                // trigger a reload.
-                startActivityForResult(intent, 2);
+                // COMPLETE_PERSONAL_INFO_CODE has no branch in onActivityResult; only
+                // BIND_CARD_RESULT_CODE_SUCCESS or PERSON_INFO_RESULT_CODE_SUCCESS trigger a reload.
+                startActivityForResult(intent, ActivityRequestCode.COMPLETE_PERSONAL_INFO_CODE);
 
                 queueList.setVisibility(View.GONE);
                 noQueueText.setVisibility(View.VISIBLE);
@@ -231,8 +231,9 @@ public class NXQueueActivity extends NXBaseActivity {
                     putIntExtra(intent, "relationID", this.relationId);
                     intent.putExtra("hospName", this.hospName);
                     intent.putExtra("patientName", this.patientName);
-                    // Request code 0 returns through onActivityResult, where result code 1 or 4
-                    // reloads patients.
+                    // Request code 0 returns through onActivityResult, where
+                    // BIND_CARD_RESULT_CODE_SUCCESS or PERSON_INFO_RESULT_CODE_SUCCESS reloads
+                    // patients.
                     startActivityForResult(intent, 0);
 
                     queueList.setVisibility(View.GONE);
@@ -360,8 +361,9 @@ public class NXQueueActivity extends NXBaseActivity {
 
             case R.id.tv_title:
             case R.id.iv_title:
-                // Request code 1 is handled first in onActivityResult, which reloads the patients.
-                startActivityForResult(new Intent(NXQueueActivity.this, NXSelectPatientActivity.class), 1);
+                // SELECT_PATIENT_REQUEST_CODE is handled first in onActivityResult, which reloads
+                // the patients.
+                startActivityForResult(new Intent(NXQueueActivity.this, NXSelectPatientActivity.class), ActivityRequestCode.SELECT_PATIENT_REQUEST_CODE);
                 break;
 
         }
@@ -371,7 +373,7 @@ public class NXQueueActivity extends NXBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(1 == requestCode){
+        if(ActivityRequestCode.SELECT_PATIENT_REQUEST_CODE == requestCode){
             try{
                 // data is null if the picker returns without a result; the exception is swallowed
                 // and the finally still reloads.
@@ -389,9 +391,9 @@ public class NXQueueActivity extends NXBaseActivity {
             }
         }
 
-        // This also runs after request code 1, so a result code of 1 or 4 there loads patients
-        // twice.
-        if(resultCode == 1 || resultCode == 4){
+        // This also runs after SELECT_PATIENT_REQUEST_CODE, so BIND_CARD_RESULT_CODE_SUCCESS or
+        // PERSON_INFO_RESULT_CODE_SUCCESS there loads patients twice.
+        if(resultCode == ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS || resultCode == ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS){
             callQueryPatientsApi();
         }
 

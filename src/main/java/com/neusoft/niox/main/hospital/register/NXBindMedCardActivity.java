@@ -436,8 +436,8 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 
 					@Override
 					public void run() {
-						// resultCode 1 tells the caller that a card was bound.
-						resultCode = 1;
+						// BIND_CARD_RESULT_CODE_SUCCESS tells the caller that a card was bound.
+						resultCode = ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS;
 						setResult(resultCode);
 						JPushUtil.showToast(getString(R.string.bind_ok),
 								NXBindMedCardActivity.this);
@@ -624,15 +624,16 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 0 is the complete-info screen. Only result code 4 carries an updated patient.
-		if(requestCode == 0 && resultCode == 4){
+		// Request 0 is the complete-info screen. Only PERSON_INFO_RESULT_CODE_SUCCESS carries an
+		// updated patient.
+		if(requestCode == 0 && resultCode == ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS){
 			Serializable s = data
 					.getSerializableExtra("keyPatientDto");
 			if (s instanceof PatientDto) {
 				patient = (PatientDto) s;
 			}
-		}else if(requestCode == 4){
-			if(8 == resultCode){
+		}else if(requestCode == SCAN_QR_CODE_REQUEST){
+			if(SCAN_QR_CODE_SUCCESSFUL == resultCode){
 				try {
 					String result = data.getStringExtra(MED_CARD_NO);
 					cardNumberInput.setText(result);
@@ -671,8 +672,9 @@ public class NXBindMedCardActivity extends NXBaseActivity {
 
 					@Override
 					public void run() {
-						// A successful issue reports the same result code 1 as a manual bind.
-						resultCode = 1;
+						// A successful issue reports the same BIND_CARD_RESULT_CODE_SUCCESS as a
+						// manual bind.
+						resultCode = ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS;
 						setResult(resultCode);
 						JPushUtil.showToast(getString(R.string.bind_ok),
 								NXBindMedCardActivity.this);

@@ -276,7 +276,7 @@ public class NXCompletePersonInfoActivity extends NXBaseActivity {
                                 patientDto.setPapersNo(papersNo);
                                 Intent data = new Intent();
                                 data.putExtra("keyPatientDto", patientDto);
-                                setResult(4, data);
+                                setResult(ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS, data);
                                //软键盘回复默认状态
                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                // The window's token is taken from the ID field, which is there

@@ -373,12 +373,12 @@ public class NXReportListActivity extends NXBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result codes 1 to 4 clear the list and query patients again. Any other code, including a
-		// plain back press, keeps the current list.
-		if (resultCode == 1 || resultCode == 2 || resultCode == 3 ) {
+		// The success codes of the card, login, patient and info screens clear the list and query
+		// patients again. Any other code, including a plain back press, keeps the current list.
+		if (resultCode == ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS || resultCode == ActivityResultCode.LOGIN_SUCCESS_RESULT_CODE || resultCode == ActivityResultCode.SELECT_PATIENT_RESULT_CODE ) {
 			clearReports();
 			callQueryPatientsApi();
-		} else if (resultCode == 4) {
+		} else if (resultCode == ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS) {
 			clearReports();
 			callQueryPatientsApi();
 		}

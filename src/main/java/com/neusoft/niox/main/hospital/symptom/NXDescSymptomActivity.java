@@ -168,15 +168,16 @@ public class NXDescSymptomActivity extends NXBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes 1, 3 and 4 all reload patients; other codes are ignored.
+        // BIND_CARD_RESULT_CODE_SUCCESS, SELECT_PATIENT_RESULT_CODE and
+        // PERSON_INFO_RESULT_CODE_SUCCESS all reload patients; other codes are ignored.
         switch (resultCode) {
-            case 1:
+            case ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS:
                 callQueryPatientsApi();
                 break;
-            case 3:
+            case ActivityResultCode.SELECT_PATIENT_RESULT_CODE:
                 callQueryPatientsApi();
                 break;
-            case 4:
+            case ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS:
                 callQueryPatientsApi();
                 break;
         }

@@ -788,7 +788,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
      * @param path
      */
     private void startClipImage(String path) {
-        ClipImageActivity.startActivity(this, path, 9);
+        ClipImageActivity.startActivity(this, path, ActivityRequestCode.CROP_RESULT_CODE);
     }
 
     /**
@@ -1146,9 +1146,9 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                     @Override
                     public void onNext(DescSymptomResp response) {
                         hideProgressDialog();
-                        // Result 21 is returned to the caller only after the server has accepted
-                        // the symptom.
-                        setResult(21);
+                        // BACK_FROM_SYMPTOM is returned to the caller only after the server has
+                        // accepted the symptom.
+                        setResult(ActivityResultCode.BACK_FROM_SYMPTOM);
                         finish();
                     }
                 });
@@ -1296,8 +1296,8 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
         // 拍照
         try {
             // The photo is written to the shared TMP_PATH file, and the result comes back with
-            // request code 8. A failure to start the camera shows a toast instead.
-            NXStartCameraUtils.startCameraByPath(NXSymptomConsultActivity.this, 8, new File(Environment.getExternalStorageDirectory(), TMP_PATH));
+            // CAMERA_WITH_DATA_REQUESTCODE. A failure to start the camera shows a toast instead.
+            NXStartCameraUtils.startCameraByPath(NXSymptomConsultActivity.this, ActivityRequestCode.CAMERA_WITH_DATA_REQUESTCODE, new File(Environment.getExternalStorageDirectory(), TMP_PATH));
         } catch (Exception e) {
             Toast.makeText(NXSymptomConsultActivity.this, getString(R.string.camera_fail_msg), Toast.LENGTH_LONG).show();
         }
@@ -1523,18 +1523,18 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
         // Result codes are matched first, whatever request produced them. Request codes are
         // handled separately below, so one return can pass through both switches.
         switch (resultCode) {
-            case 1:
-            case 3:
-            case 4:// 重新查询就诊人
+            case ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS:
+            case ActivityResultCode.SELECT_PATIENT_RESULT_CODE:
+            case ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS:// 重新查询就诊人
                 callQueryPatientsApi();
                 break;
-            case 20:// 更新就诊人资料
-                // Result 20 must come with a bundlePatient extra, because callModifyPatientApi
-                // reads all of its fields from that extra.
+            case ActivityResultCode.BACK_FROM_HEALTH_CARD:// 更新就诊人资料
+                // BACK_FROM_HEALTH_CARD must come with a bundlePatient extra, because
+                // callModifyPatientApi reads all of its fields from that extra.
                 bundlePatient = (PatientDto) data.getExtras().getSerializable("bundlePatient");
                 callModifyPatientApi();
                 break;
-            case 22:// 更新从相册传下来的照片
+            case ActivityResultCode.BACK_FROM_PHOTOGRAPH:// 更新从相册传下来的照片
                 List<NXPhotographModel> photographFromAlbum = new ArrayList<NXPhotographModel>();
                 photographFromAlbum = (List<NXPhotographModel>) data.getExtras().getSerializable("photographFromAlbum");
                 // Album photos are added after the existing ones. They have no remote filename, so
@@ -1546,16 +1546,16 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                 break;
         }
         switch (requestCode) {
-            case 8:// 拍照结束，返回采集界面
+            case ActivityRequestCode.CAMERA_WITH_DATA_REQUESTCODE:// 拍照结束，返回采集界面
             {
-                // Request 8 is the camera started in openCamera. Its output is written to TMP_PATH
-                // on external storage, and that file is passed on for cropping.
+                // CAMERA_WITH_DATA_REQUESTCODE is the camera started in openCamera. Its output is
+                // written to TMP_PATH on external storage, and that file is passed on for cropping.
                 if (resultCode == RESULT_OK) {
                     startClipImage(Environment.getExternalStorageDirectory() + "/" + TMP_PATH);
                 }
                 break;
             }
-            case 9:// 处理裁切后的图片
+            case ActivityRequestCode.CROP_RESULT_CODE:// 处理裁切后的图片
             {
                 if (resultCode == RESULT_OK) {
                     // The crop result is a file path, not bytes. The photo model keeps only the
@@ -1638,9 +1638,9 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                     }
                 }
             } else if (fromType == IsSymptomConsult.CONSULT) {
-                // In consult mode, result 21 is set before finishing. In online reading mode, the
-                // page finishes with no result. An unknown source does not leave the page.
-                setResult(21);
+                // In consult mode, BACK_FROM_SYMPTOM is set before finishing. In online reading
+                // mode, the page finishes with no result. An unknown source does not leave the page.
+                setResult(ActivityResultCode.BACK_FROM_SYMPTOM);
             } else if (fromType == IsSymptomConsult.ONLINE_READING) {
             } else {
                 return;
@@ -1673,7 +1673,7 @@ public class NXSymptomConsultActivity extends NXBaseActivity {
                         }
                     }
                 } else if (fromType == IsSymptomConsult.CONSULT) {
-                    setResult(21);
+                    setResult(ActivityResultCode.BACK_FROM_SYMPTOM);
                 } else if (fromType == IsSymptomConsult.ONLINE_READING) {
                 } else {
                     return;

@@ -178,9 +178,9 @@ public class NXFindDoctorsFiltrateActivity extends NXBaseActivity {
         intent.putExtra("typeSelected", typeSelected);
         intent.putExtra("deptSelected", deptSelected);
 
-        // Result code 8 is what the caller gets back; it must match the code the receiving
-        // activity checks.
-        setResult(8, intent);
+        // FILTRATE_DOCTOR_RESULT_CODE is what the caller gets back; it must match the code the
+        // receiving activity checks.
+        setResult(ActivityResultCode.FILTRATE_DOCTOR_RESULT_CODE, intent);
         finish();
     }
 

@@ -227,12 +227,12 @@ public class NXAppointmentOrderActivity extends NXBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result codes 1 to 4 from the patient, card and info screens reload the patient list so
-        // changes show up. Any other result keeps the current patient.
-        if (resultCode == 1
-                || resultCode == 2
-                || resultCode == 3
-                || resultCode == 4) {
+        // The success codes of the card, login, patient and info screens reload the patient list
+        // so changes show up. Any other result keeps the current patient.
+        if (resultCode == ActivityResultCode.BIND_CARD_RESULT_CODE_SUCCESS
+                || resultCode == ActivityResultCode.LOGIN_SUCCESS_RESULT_CODE
+                || resultCode == ActivityResultCode.SELECT_PATIENT_RESULT_CODE
+                || resultCode == ActivityResultCode.PERSON_INFO_RESULT_CODE_SUCCESS) {
             callQueryPatientsApi();
         }
 

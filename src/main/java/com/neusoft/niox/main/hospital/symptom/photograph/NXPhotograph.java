@@ -197,9 +197,9 @@ public class NXPhotograph extends NXBaseActivity {
                 // itself.
                 bundle.putSerializable(PHOTOGRAPH_FROM_ALBUM,(Serializable)chosenPhoto);
                 intent.putExtras(bundle);
-                // The caller reads the chosen photos under PHOTOGRAPH_FROM_ALBUM with result code
-                // 22.
-                setResult(22,intent);
+                // The caller reads the chosen photos under PHOTOGRAPH_FROM_ALBUM with
+                // BACK_FROM_PHOTOGRAPH.
+                setResult(ActivityResultCode.BACK_FROM_PHOTOGRAPH,intent);
                 finish();
             }
         });
