@@ -567,7 +567,7 @@ public class NXFragmentHospital extends NXBaseFragment implements View.OnClickLi
             gotoLogin();
         }else {
             startActivity(new Intent(getActivity(), NXMedicalCardActivity.class)
-                    .putExtra("is_from", 0)
+                    .putExtra("is_from", NXMedicalCardActivity.initIsFrom.HOME_HOSP)
                     .putExtra("mode", 1)
                     .putExtra("hospId", String.valueOf(hospId))
                     .putExtra("fromH", true)

@@ -33,7 +33,7 @@ public class DoctorClickListener implements View.OnClickListener {
 		intent.putExtra("docId", doctor.getDocId());
 		intent.putExtra("docName", doctor.getName());
 		intent.putExtra("hospId", doctor.isSetHospId() ? doctor.getHospId() : -1);
-		intent.putExtra("is_from", 1);
+		intent.putExtra("is_from", NXSymptomConsultActivity.IsSymptomConsult.CONSULT);
 		activity.startActivity(intent);
 	}
 }

@@ -895,9 +895,9 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 						        intent.putExtra("payType", payType);
 						        intent.putExtra("totalFee", imageTextPrice);
 						        intent.putExtra("docName", docName);
-						        // is_from tells the receiving screen which service was chosen: 1
-						        // for image text here, 2 for online reading below.
-						        intent.putExtra("is_from", 1);
+						        // is_from tells the receiving screen which service was chosen:
+						        // CONSULT for image text here, ONLINE_READING below.
+						        intent.putExtra("is_from", NXSymptomConsultActivity.IsSymptomConsult.CONSULT);
 						        intent.putExtra("docId", String.valueOf(docId));
 						        startActivity(intent);
 					        } else {
@@ -928,7 +928,7 @@ public class NXDoctorHomePageActivity extends NXBaseActivity {
 						        intent.putExtra("payType", payType);
 						        intent.putExtra("totalFee", onlineReadingPrice);
 						        intent.putExtra("docName", docName);
-						        intent.putExtra("is_from", 2);
+						        intent.putExtra("is_from", NXSymptomConsultActivity.IsSymptomConsult.ONLINE_READING);
 						        intent.putExtra("docId", String.valueOf(docId));
 						        startActivity(intent);
 					        } else {
