@@ -157,7 +157,7 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 						// passing a null extra.
 						intent2.putExtra("regId", String.valueOf(regId));
 						intent2.putExtra("is_from", 0);
-						startActivityForResult(intent2, 12);
+						startActivityForResult(intent2, ActivityRequestCode.REQUEST_CODE_SYMPTOM_CONSULT);
 					}
 				});
 		RxView.clicks(rlToOrders)
