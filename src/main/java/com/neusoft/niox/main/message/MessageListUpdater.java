@@ -9,30 +9,30 @@ import java.util.List;
  * Posted to rebuild the message list; the eight counts go unchanged to the adapter.
  */
 class MessageListUpdater implements Runnable {
-    final int count1;
-    final int count2;
-    final int count3;
-    final int count4;
-    final int count5;
-    final int count6;
-    final int count7;
-    final int count8;
+    final int elephantCount;
+    final int seeDoctorCount;
+    final int onlineConsultCount;
+    final int inhospCount;
+    final int taikangCount;
+    final int employeeCount;
+    final int mallCount;
+    final int familyDoctorCount;
     final NXFragmentMessage fragment;
     final List messages;
 
-    MessageListUpdater(final NXFragmentMessage messageFragment, final List list, final int i,
-            final int i2, final int i3, final int i4, final int i5,
-            final int i6, final int i7, final int i8) {
+    MessageListUpdater(final NXFragmentMessage messageFragment, final List list, final int elephantCount,
+            final int seeDoctorCount, final int onlineConsultCount, final int inhospCount, final int taikangCount,
+            final int employeeCount, final int mallCount, final int familyDoctorCount) {
         this.fragment=messageFragment;
         this.messages=list;
-        this.count1=i;
-        this.count2=i2;
-        this.count3=i3;
-        this.count4=i4;
-        this.count5=i5;
-        this.count6=i6;
-        this.count7=i7;
-        this.count8=i8;
+        this.elephantCount=elephantCount;
+        this.seeDoctorCount=seeDoctorCount;
+        this.onlineConsultCount=onlineConsultCount;
+        this.inhospCount=inhospCount;
+        this.taikangCount=taikangCount;
+        this.employeeCount=employeeCount;
+        this.mallCount=mallCount;
+        this.familyDoctorCount=familyDoctorCount;
     }
 
     @Override
@@ -49,7 +49,7 @@ class MessageListUpdater implements Runnable {
         fragment.logger.d(fragment.logTag, messages.size() + " : size");
         // A new adapter is built on every run, so its click listeners are attached afresh each
         // time.
-        NXMessageListAdapter adapter = new NXMessageListAdapter(fragment.getActivity(), messages, count1, count2, count3, count4, count5, count6, count7, count8);
+        NXMessageListAdapter adapter = new NXMessageListAdapter(fragment.getActivity(), messages, elephantCount, seeDoctorCount, onlineConsultCount, inhospCount, taikangCount, employeeCount, mallCount, familyDoctorCount);
         fragment.recyclerView.setAdapter(adapter);
         // Setting the layout manager after the adapter still works, as RecyclerView lays out once
         // both are set.

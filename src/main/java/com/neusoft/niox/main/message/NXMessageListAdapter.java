@@ -50,8 +50,8 @@ public class NXMessageListAdapter extends android.support.v7.widget.RecyclerView
      * @param familyDoctorCount
      */
     public NXMessageListAdapter(Context context, List<NXMessageInfo> messages, int elephantCount, int seeDoctorCount,
-            int onlineConsultCount, int inhospCount, int taikangCount, int employeeCount, int familyDoctorCount,
-            int tuanGouCount) {
+            int onlineConsultCount, int inhospCount, int taikangCount, int employeeCount, int mallCount,
+            int familyDoctorCount) {
         super();
         this.messages = messages;
         this.elephantCount = elephantCount;
@@ -59,11 +59,11 @@ public class NXMessageListAdapter extends android.support.v7.widget.RecyclerView
         this.onlineConsultCount = onlineConsultCount;
         this.inhospCount = inhospCount;
         this.taikangCount = taikangCount;
-        this.mallCount = familyDoctorCount;
-        this.familyDoctorCount = tuanGouCount;
+        this.mallCount = mallCount;
+        this.familyDoctorCount = familyDoctorCount;
         this.context = context;
         logger.d(tag, elephantCount + " : " + seeDoctorCount + " : " + onlineConsultCount + " : " + inhospCount + " : "
-                + tuanGouCount);
+                + familyDoctorCount);
     }
     
     @Override
