@@ -66,7 +66,7 @@ public class SelectHospListActivity extends HealthcarebaoNetworkActivity{
 	    public void handleMessage(Message msg) {   
 	      switch (msg.what) {
 	      case 1:
-	    	   textview_num.setText(new StringBuilder(String.valueOf(hospitaltList.size())).toString());
+	    	   textview_num.setText(String.valueOf(hospitaltList.size()));
 	    	   HospListSimpleAdapter adapter =new HospListSimpleAdapter(SelectHospListActivity.this, hospitaltList);
 	    	   listview.setAdapter(adapter);
 		       // The dialog reference is cleared after dismissing, so a later message does not

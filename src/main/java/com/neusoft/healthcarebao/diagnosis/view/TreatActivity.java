@@ -242,7 +242,7 @@ public class TreatActivity extends HealthcarebaoNetworkActivity {
         }
         String relationName = RelationShip.parseById(relationId).getName();
         // The title reads as relation name, a dash, then the patient name, for example "父亲-张三".
-        ui_frame_actionbar_home_text.setText(new StringBuilder(String.valueOf(relationName)).append("-").append(patientsList.get(userNo).getName()).toString());
+        ui_frame_actionbar_home_text.setText(relationName + "-" + patientsList.get(userNo).getName());
         if (treats != null && treats.size() > 0) {
             no_treats_tips.setVisibility(View.GONE);
             no_treats_picture.setVisibility(View.GONE);

@@ -32,8 +32,8 @@ public class PayService extends HttpServiceBase implements IPayService
 		params.add(new BasicNameValuePair("userId", userId));
 		params.add(new BasicNameValuePair("patientId", patientId));
 		params.add(new BasicNameValuePair("hospId", hospId));
-		params.add(new BasicNameValuePair("pageSize",new StringBuilder(String.valueOf(pageSize)).toString()));
-		params.add(new BasicNameValuePair("pageNum", new StringBuilder(String.valueOf(pageNum)).toString()));
+		params.add(new BasicNameValuePair("pageSize",String.valueOf(pageSize)));
+		params.add(new BasicNameValuePair("pageNum", String.valueOf(pageNum)));
 
 		String result = executor.executeMethod(methodName, params,true);
 

@@ -100,8 +100,7 @@ public class PayStyleActivity extends HealthcarebaoNetworkActivity {
 			// 更新VIEW
 			switch (msg.what) {
 			case 1:
-				pay_time.setText(new StringBuilder(String.valueOf(msg.arg1))
-						.append("分").append(msg.arg2).append("秒").toString());
+				pay_time.setText(msg.arg1 + "分" + msg.arg2 + "秒");
 				if (msg.arg1 == 0 && msg.arg2 == 0) {
 					pay_button.setClickable(false);
 					pay_button.setBackgroundResource(R.drawable.btn_grey);

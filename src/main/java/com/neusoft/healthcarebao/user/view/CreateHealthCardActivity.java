@@ -149,7 +149,7 @@ public class CreateHealthCardActivity extends HealthcarebaoNetworkActivity
 			Map<String, String> bloodType = new HashMap<String, String>();
 			// The id is stored as a String because SimpleAdapter maps hold strings. It is passed
 			// on unchanged as the bloodType extra.
-			bloodType.put("id", new StringBuilder(String.valueOf(j)).toString());
+			bloodType.put("id", String.valueOf(j));
 			bloodType.put("name", BloodType.parseById(j).getName());
 
 			bloodList.add(bloodType);
