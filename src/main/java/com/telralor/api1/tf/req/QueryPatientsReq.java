@@ -85,13 +85,13 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
             byName = new HashMap();
             Iterator it = EnumSet.allOf(_Fields.class).iterator();
             while (it.hasNext()) {
-                _Fields fields = (_Fields) it.next();
-                byName.put(fields.getFieldName(), fields);
+                _Fields field = (_Fields) it.next();
+                byName.put(field.getFieldName(), field);
             }
         }
 
-        public static _Fields findByThriftId(int i) {
-            switch (i) {
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
                 case 1:
                     return HEADER;
                 case 2:
@@ -113,24 +113,24 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
          * Unlike findByThriftId, an unknown id raises an IllegalArgumentException here instead of
          * returning null.
          */
-        public static _Fields findByThriftIdOrThrow(int i) {
-            _Fields findByThriftId = findByThriftId(i);
-            if (findByThriftId != null) {
-                return findByThriftId;
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
+            if (fields != null) {
+                return fields;
             }
-            throw new IllegalArgumentException("Field " + i + " doesn't exist!");
+            throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
         }
 
         /**
          * This returns null for a name that is not a field.
          */
-        public static _Fields findByName(String str) {
-            return byName.get(str);
+        public static _Fields findByName(String name) {
+            return byName.get(name);
         }
 
-        private _Fields(short s, String str) {
-            this._thriftId = s;
-            this._fieldName = str;
+        private _Fields(short thriftId, String fieldName) {
+            this._thriftId = thriftId;
+            this._fieldName = fieldName;
         }
 
         @Override // org.apache.thrift.TFieldIdEnum
@@ -144,16 +144,16 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         }
     }
 
-    public void setCardTargetIsSet(boolean z) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, z);
+    public void setCardTargetIsSet(boolean value) {
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, value);
     }
 
-    public void setHospIdIsSet(boolean z) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, z);
+    public void setHospIdIsSet(boolean value) {
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
     }
 
-    public void setPatientIdIsSet(boolean z) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, z);
+    public void setPatientIdIsSet(boolean value) {
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public QueryPatientsReq() {
@@ -163,33 +163,33 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
      * This constructor fills only the three fields that are always written when present; the
      * optional primitives stay unset until their setters are called.
      */
-    public QueryPatientsReq(ReqHeader reqHeader, String str, String str2) {
+    public QueryPatientsReq(ReqHeader header, String name, String phoneNo) {
         this();
-        this.header = reqHeader;
-        this.name = str;
-        this.phoneNo = str2;
+        this.header = header;
+        this.name = name;
+        this.phoneNo = phoneNo;
     }
 
-    public QueryPatientsReq(QueryPatientsReq queryPatientsReq) {
+    public QueryPatientsReq(QueryPatientsReq other) {
         // The whole presence bitfield is copied in one step, so patientId, hospId and cardTarget
         // keep their set or unset state exactly as in the source even though their values are
         // copied unconditionally below.
-        this.__isset_bitfield = queryPatientsReq.__isset_bitfield;
-        if (queryPatientsReq.isSetHeader()) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetHeader()) {
             // The header is copied through the ReqHeader copy constructor so the new request does
             // not share a header instance with the source; the name and phone strings are copied
             // by reference.
-            this.header = new ReqHeader(queryPatientsReq.header);
+            this.header = new ReqHeader(other.header);
         }
-        this.patientId = queryPatientsReq.patientId;
-        if (queryPatientsReq.isSetName()) {
-            this.name = queryPatientsReq.name;
+        this.patientId = other.patientId;
+        if (other.isSetName()) {
+            this.name = other.name;
         }
-        if (queryPatientsReq.isSetPhoneNo()) {
-            this.phoneNo = queryPatientsReq.phoneNo;
+        if (other.isSetPhoneNo()) {
+            this.phoneNo = other.phoneNo;
         }
-        this.hospId = queryPatientsReq.hospId;
-        this.cardTarget = queryPatientsReq.cardTarget;
+        this.hospId = other.hospId;
+        this.cardTarget = other.cardTarget;
     }
 
     @Override // org.apache.thrift.TBase
@@ -214,8 +214,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.header;
     }
 
-    public void setHeader(ReqHeader reqHeader) {
-        this.header = reqHeader;
+    public void setHeader(ReqHeader header) {
+        this.header = header;
     }
 
     public void unsetHeader() {
@@ -230,8 +230,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
      * Passing true does nothing, because presence of a reference field is defined only by its
      * being non-null.
      */
-    public void setHeaderIsSet(boolean z) {
-        if (!z) {
+    public void setHeaderIsSet(boolean value) {
+        if (!value) {
             this.header = null;
         }
     }
@@ -240,8 +240,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.patientId;
     }
 
-    public void setPatientId(long j) {
-        this.patientId = j;
+    public void setPatientId(long patientId) {
+        this.patientId = patientId;
         setPatientIdIsSet(true);
     }
 
@@ -257,8 +257,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void unsetName() {
@@ -269,8 +269,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.name != null;
     }
 
-    public void setNameIsSet(boolean z) {
-        if (!z) {
+    public void setNameIsSet(boolean value) {
+        if (!value) {
             this.name = null;
         }
     }
@@ -279,8 +279,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.phoneNo;
     }
 
-    public void setPhoneNo(String str) {
-        this.phoneNo = str;
+    public void setPhoneNo(String phoneNo) {
+        this.phoneNo = phoneNo;
     }
 
     public void unsetPhoneNo() {
@@ -291,8 +291,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.phoneNo != null;
     }
 
-    public void setPhoneNoIsSet(boolean z) {
-        if (!z) {
+    public void setPhoneNoIsSet(boolean value) {
+        if (!value) {
             this.phoneNo = null;
         }
     }
@@ -301,8 +301,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.hospId;
     }
 
-    public void setHospId(int i) {
-        this.hospId = i;
+    public void setHospId(int hospId) {
+        this.hospId = hospId;
         setHospIdIsSet(true);
     }
 
@@ -318,8 +318,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return this.cardTarget;
     }
 
-    public void setCardTarget(int i) {
-        this.cardTarget = i;
+    public void setCardTarget(int cardTarget) {
+        this.cardTarget = cardTarget;
         setCardTargetIsSet(true);
     }
 
@@ -332,53 +332,53 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
     }
 
     @Override // org.apache.thrift.TBase
-    public void setFieldValue(_Fields fields, Object obj) {
-        switch (fields) {
+    public void setFieldValue(_Fields field, Object value) {
+        switch (field) {
             case HEADER:
-                if (obj == null) {
+                if (value == null) {
                     unsetHeader();
                 } else {
-                    setHeader((ReqHeader) obj);
+                    setHeader((ReqHeader) value);
                 }
                 break;
             case PATIENT_ID:
                 // Passing null unsets the field. For primitive fields this clears only the
                 // presence bit and leaves the stored value in place, so the getter still returns
                 // the old number.
-                if (obj == null) {
+                if (value == null) {
                     unsetPatientId();
                 } else {
                     // A non-null value must be the boxed type for the field, a Long here and an
                     // Integer for hospId and cardTarget, or the cast throws a ClassCastException.
-                    setPatientId(((Long) obj).longValue());
+                    setPatientId(((Long) value).longValue());
                 }
                 break;
             case NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetName();
                 } else {
-                    setName((String) obj);
+                    setName((String) value);
                 }
                 break;
             case PHONE_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetPhoneNo();
                 } else {
-                    setPhoneNo((String) obj);
+                    setPhoneNo((String) value);
                 }
                 break;
             case HOSP_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetHospId();
                 } else {
-                    setHospId(((Integer) obj).intValue());
+                    setHospId(((Integer) value).intValue());
                 }
                 break;
             case CARD_TARGET:
-                if (obj == null) {
+                if (value == null) {
                     unsetCardTarget();
                 } else {
-                    setCardTarget(((Integer) obj).intValue());
+                    setCardTarget(((Integer) value).intValue());
                 }
                 break;
             default:
@@ -387,8 +387,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
     }
 
     @Override // org.apache.thrift.TBase
-    public Object getFieldValue(_Fields fields) {
-        switch (fields) {
+    public Object getFieldValue(_Fields field) {
+        switch (field) {
             case HEADER:
                 return getHeader();
             case PATIENT_ID:
@@ -409,9 +409,9 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
     }
 
     @Override // org.apache.thrift.TBase
-    public boolean isSet(_Fields fields) {
-        if (fields != null) {
-            switch (fields) {
+    public boolean isSet(_Fields field) {
+        if (field != null) {
+            switch (field) {
                 case HEADER:
                     return isSetHeader();
                 case PATIENT_ID:
@@ -440,51 +440,51 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         return equals((QueryPatientsReq) obj);
     }
 
-    public boolean equals(QueryPatientsReq queryPatientsReq) {
-        if (queryPatientsReq == null) {
+    public boolean equals(QueryPatientsReq other) {
+        if (other == null) {
             return false;
         }
         boolean isSetHeader = isSetHeader();
-        boolean isSetHeader2 = queryPatientsReq.isSetHeader();
-        if (isSetHeader || isSetHeader2) {
+        boolean otherIsSetHeader = other.isSetHeader();
+        if (isSetHeader || otherIsSetHeader) {
             // Two requests are equal only if each field is set on both sides with equal values or
             // unset on both; one side set and the other unset is unequal.
-            if (!isSetHeader || !isSetHeader2 || !this.header.equals(queryPatientsReq.header)) {
+            if (!isSetHeader || !otherIsSetHeader || !this.header.equals(other.header)) {
                 return false;
             }
         }
         boolean isSetPatientId = isSetPatientId();
-        boolean isSetPatientId2 = queryPatientsReq.isSetPatientId();
-        if (isSetPatientId || isSetPatientId2) {
-            if (!isSetPatientId || !isSetPatientId2 || this.patientId != queryPatientsReq.patientId) {
+        boolean otherIsSetPatientId = other.isSetPatientId();
+        if (isSetPatientId || otherIsSetPatientId) {
+            if (!isSetPatientId || !otherIsSetPatientId || this.patientId != other.patientId) {
                 return false;
             }
         }
         boolean isSetName = isSetName();
-        boolean isSetName2 = queryPatientsReq.isSetName();
-        if (isSetName || isSetName2) {
-            if (!isSetName || !isSetName2 || !this.name.equals(queryPatientsReq.name)) {
+        boolean otherIsSetName = other.isSetName();
+        if (isSetName || otherIsSetName) {
+            if (!isSetName || !otherIsSetName || !this.name.equals(other.name)) {
                 return false;
             }
         }
         boolean isSetPhoneNo = isSetPhoneNo();
-        boolean isSetPhoneNo2 = queryPatientsReq.isSetPhoneNo();
-        if (isSetPhoneNo || isSetPhoneNo2) {
-            if (!isSetPhoneNo || !isSetPhoneNo2 || !this.phoneNo.equals(queryPatientsReq.phoneNo)) {
+        boolean otherIsSetPhoneNo = other.isSetPhoneNo();
+        if (isSetPhoneNo || otherIsSetPhoneNo) {
+            if (!isSetPhoneNo || !otherIsSetPhoneNo || !this.phoneNo.equals(other.phoneNo)) {
                 return false;
             }
         }
         boolean isSetHospId = isSetHospId();
-        boolean isSetHospId2 = queryPatientsReq.isSetHospId();
-        if (isSetHospId || isSetHospId2) {
-            if (!isSetHospId || !isSetHospId2 || this.hospId != queryPatientsReq.hospId) {
+        boolean otherIsSetHospId = other.isSetHospId();
+        if (isSetHospId || otherIsSetHospId) {
+            if (!isSetHospId || !otherIsSetHospId || this.hospId != other.hospId) {
                 return false;
             }
         }
         boolean isSetCardTarget = isSetCardTarget();
-        boolean isSetCardTarget2 = queryPatientsReq.isSetCardTarget();
-        if (isSetCardTarget || isSetCardTarget2) {
-            if (!isSetCardTarget || !isSetCardTarget2 || this.cardTarget != queryPatientsReq.cardTarget) {
+        boolean otherIsSetCardTarget = other.isSetCardTarget();
+        if (isSetCardTarget || otherIsSetCardTarget) {
+            if (!isSetCardTarget || !otherIsSetCardTarget || this.cardTarget != other.cardTarget) {
                 return false;
             }
         }
@@ -530,93 +530,92 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
     }
 
     @Override // java.lang.Comparable
-    public int compareTo(QueryPatientsReq queryPatientsReq) {
-        int compareTo;
-        int compareTo2;
-        int compareTo3;
-        int compareTo4;
-        int compareTo5;
+    public int compareTo(QueryPatientsReq other) {
+        int hospIdOrCardTargetComparison;
+        int phoneNoComparison;
+        int nameComparison;
+        int patientIdComparison;
+        int headerComparison;
         // A different runtime class is ordered by class name, so requests of different classes
         // never compare as equal here.
-        if (!QueryPatientsReq.class.equals(queryPatientsReq.getClass())) {
-            return QueryPatientsReq.class.getName().compareTo(queryPatientsReq.getClass().getName());
+        if (!QueryPatientsReq.class.equals(other.getClass())) {
+            return QueryPatientsReq.class.getName().compareTo(other.getClass().getName());
         }
         // For each field an unset value sorts before a set one, because Boolean false compares
         // lower than true; values are compared only when both sides have the field set.
-        int compareTo6 = Boolean.valueOf(isSetHeader()).compareTo(Boolean.valueOf(queryPatientsReq.isSetHeader()));
-        if (compareTo6 != 0) {
-            return compareTo6;
+        int isSetHeaderComparison = Boolean.valueOf(isSetHeader()).compareTo(Boolean.valueOf(other.isSetHeader()));
+        if (isSetHeaderComparison != 0) {
+            return isSetHeaderComparison;
         }
-        if (isSetHeader() && (compareTo5 = TBaseHelper.compareTo(this.header, queryPatientsReq.header)) != 0) {
-            return compareTo5;
+        if (isSetHeader() && (headerComparison = TBaseHelper.compareTo(this.header, other.header)) != 0) {
+            return headerComparison;
         }
-        int compareTo7 = Boolean.valueOf(isSetPatientId()).compareTo(Boolean.valueOf(queryPatientsReq.isSetPatientId()));
-        if (compareTo7 != 0) {
-            return compareTo7;
+        int isSetPatientIdComparison = Boolean.valueOf(isSetPatientId()).compareTo(Boolean.valueOf(other.isSetPatientId()));
+        if (isSetPatientIdComparison != 0) {
+            return isSetPatientIdComparison;
         }
-        if (isSetPatientId() && (compareTo4 = TBaseHelper.compareTo(this.patientId, queryPatientsReq.patientId)) != 0) {
-            return compareTo4;
+        if (isSetPatientId() && (patientIdComparison = TBaseHelper.compareTo(this.patientId, other.patientId)) != 0) {
+            return patientIdComparison;
         }
-        int compareTo8 = Boolean.valueOf(isSetName()).compareTo(Boolean.valueOf(queryPatientsReq.isSetName()));
-        if (compareTo8 != 0) {
-            return compareTo8;
+        int isSetNameComparison = Boolean.valueOf(isSetName()).compareTo(Boolean.valueOf(other.isSetName()));
+        if (isSetNameComparison != 0) {
+            return isSetNameComparison;
         }
-        if (isSetName() && (compareTo3 = TBaseHelper.compareTo(this.name, queryPatientsReq.name)) != 0) {
-            return compareTo3;
+        if (isSetName() && (nameComparison = TBaseHelper.compareTo(this.name, other.name)) != 0) {
+            return nameComparison;
         }
-        int compareTo9 = Boolean.valueOf(isSetPhoneNo()).compareTo(Boolean.valueOf(queryPatientsReq.isSetPhoneNo()));
-        if (compareTo9 != 0) {
-            return compareTo9;
+        int isSetPhoneNoComparison = Boolean.valueOf(isSetPhoneNo()).compareTo(Boolean.valueOf(other.isSetPhoneNo()));
+        if (isSetPhoneNoComparison != 0) {
+            return isSetPhoneNoComparison;
         }
-        if (isSetPhoneNo() && (compareTo2 = TBaseHelper.compareTo(this.phoneNo, queryPatientsReq.phoneNo)) != 0) {
-            return compareTo2;
+        if (isSetPhoneNo() && (phoneNoComparison = TBaseHelper.compareTo(this.phoneNo, other.phoneNo)) != 0) {
+            return phoneNoComparison;
         }
-        int compareTo10 = Boolean.valueOf(isSetHospId()).compareTo(Boolean.valueOf(queryPatientsReq.isSetHospId()));
-        if (compareTo10 != 0) {
-            return compareTo10;
+        int isSetHospIdComparison = Boolean.valueOf(isSetHospId()).compareTo(Boolean.valueOf(other.isSetHospId()));
+        if (isSetHospIdComparison != 0) {
+            return isSetHospIdComparison;
         }
-        if (isSetHospId() && (compareTo = TBaseHelper.compareTo(this.hospId, queryPatientsReq.hospId)) != 0) {
-            return compareTo;
+        if (isSetHospId() && (hospIdOrCardTargetComparison = TBaseHelper.compareTo(this.hospId, other.hospId)) != 0) {
+            return hospIdOrCardTargetComparison;
         }
-        int compareTo11 = Boolean.valueOf(isSetCardTarget()).compareTo(Boolean.valueOf(queryPatientsReq.isSetCardTarget()));
-        if (compareTo11 != 0) {
-            return compareTo11;
+        int isSetCardTargetComparison = Boolean.valueOf(isSetCardTarget()).compareTo(Boolean.valueOf(other.isSetCardTarget()));
+        if (isSetCardTargetComparison != 0) {
+            return isSetCardTargetComparison;
         }
         // This is the last field, so the result is 0 when cardTarget is unset on both sides or
         // equal on both sides.
-        if (!isSetCardTarget() || (compareTo = TBaseHelper.compareTo(this.cardTarget, queryPatientsReq.cardTarget)) == 0) {
+        if (!isSetCardTarget() || (hospIdOrCardTargetComparison = TBaseHelper.compareTo(this.cardTarget, other.cardTarget)) == 0) {
             return 0;
         }
-        return compareTo;
+        return hospIdOrCardTargetComparison;
     }
 
     @Override // org.apache.thrift.TBase
-    public _Fields fieldForId(int i) {
-        return _Fields.findByThriftId(i);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     @Override // org.apache.thrift.TBase
-    public void read(TProtocol tProtocol) throws TException {
+    public void read(TProtocol iprot) throws TException {
         // The scheme is looked up by the protocol's scheme class. Only StandardScheme is
         // registered, so any other scheme finds no entry and the call throws a
         // NullPointerException.
-        schemes.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override // org.apache.thrift.TBase
-    public void write(TProtocol tProtocol) throws TException {
-        schemes.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override // java.lang.Object
     public String toString() {
         StringBuilder sb = new StringBuilder("QueryPatientsReq(");
         sb.append("header:");
-        ReqHeader reqHeader = this.header;
-        if (reqHeader == null) {
+        if (this.header == null) {
             sb.append("null");
         } else {
-            sb.append(reqHeader);
+            sb.append(this.header);
         }
         // Optional primitives appear in the output only when set, while header, name and phoneNo
         // are always shown, printing "null" when they are absent.
@@ -627,19 +626,17 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         }
         sb.append(", ");
         sb.append("name:");
-        String str = this.name;
-        if (str == null) {
+        if (this.name == null) {
             sb.append("null");
         } else {
-            sb.append(str);
+            sb.append(this.name);
         }
         sb.append(", ");
         sb.append("phoneNo:");
-        String str2 = this.phoneNo;
-        if (str2 == null) {
+        if (this.phoneNo == null) {
             sb.append("null");
         } else {
-            sb.append(str2);
+            sb.append(this.phoneNo);
         }
         if (isSetHospId()) {
             sb.append(", ");
@@ -660,9 +657,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
      * though the metadata lists them as default fields.
      */
     public void validate() throws TException {
-        ReqHeader reqHeader = this.header;
-        if (reqHeader != null) {
-            reqHeader.validate();
+        if (this.header != null) {
+            this.header.validate();
         }
     }
 
@@ -670,21 +666,21 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
      * Java serialization is routed through the compact Thrift protocol, so the serialized form is
      * the Thrift encoding rather than the default object layout.
      */
-    private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
+    private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
-    private void readObject(ObjectInputStream objectInputStream) throws IOException {
+    private void readObject(ObjectInputStream in) throws IOException {
         try {
             // The bitfield is zeroed before reading because Java deserialization does not run the
             // no-arg constructor or field initializers, so a stale value would leave optional
             // fields marked as set when the stream omitted them.
             this.__isset_bitfield = (byte) 0;
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -705,128 +701,128 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         }
 
         @Override
-        public void read(TProtocol tProtocol, QueryPatientsReq queryPatientsReq) throws TException {
-            tProtocol.readStructBegin();
+        public void read(TProtocol iprot, QueryPatientsReq struct) throws TException {
+            iprot.readStructBegin();
             while (true) {
-                TField readFieldBegin = tProtocol.readFieldBegin();
-                byte b = readFieldBegin.type;
+                TField schemeField = iprot.readFieldBegin();
+                byte type = schemeField.type;
                 // A field type of 0 is the stop marker that ends the struct. Validation runs only
                 // after all fields are read, so a partly read struct is never validated.
-                if (b == 0) {
-                    tProtocol.readStructEnd();
-                    queryPatientsReq.validate();
+                if (type == 0) {
+                    iprot.readStructEnd();
+                    struct.validate();
                     return;
                 }
-                switch (readFieldBegin.id) {
+                switch (schemeField.id) {
                     case 1:
                         // A field whose wire type does not match the expected type is skipped
                         // rather than rejected, so a peer with a different definition of this
                         // field does not break the read.
-                        if (b != 12) {
-                            TProtocolUtil.skip(tProtocol, b);
+                        if (type != 12) {
+                            TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
-                            queryPatientsReq.header = new ReqHeader();
-                            queryPatientsReq.header.read(tProtocol);
+                            struct.header = new ReqHeader();
+                            struct.header.read(iprot);
                             // Passing true here leaves the header as read, because the IsSet
                             // setter only acts on false by clearing the field.
-                            queryPatientsReq.setHeaderIsSet(true);
+                            struct.setHeaderIsSet(true);
                             break;
                         }
                     case 2:
-                        if (b != 10) {
-                            TProtocolUtil.skip(tProtocol, b);
+                        if (type != 10) {
+                            TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
-                            queryPatientsReq.patientId = tProtocol.readI64();
-                            queryPatientsReq.setPatientIdIsSet(true);
+                            struct.patientId = iprot.readI64();
+                            struct.setPatientIdIsSet(true);
                             break;
                         }
                     case 3:
-                        if (b != 11) {
-                            TProtocolUtil.skip(tProtocol, b);
+                        if (type != 11) {
+                            TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
-                            queryPatientsReq.name = tProtocol.readString();
-                            queryPatientsReq.setNameIsSet(true);
+                            struct.name = iprot.readString();
+                            struct.setNameIsSet(true);
                             break;
                         }
                     case 4:
-                        if (b != 11) {
-                            TProtocolUtil.skip(tProtocol, b);
+                        if (type != 11) {
+                            TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
-                            queryPatientsReq.phoneNo = tProtocol.readString();
-                            queryPatientsReq.setPhoneNoIsSet(true);
+                            struct.phoneNo = iprot.readString();
+                            struct.setPhoneNoIsSet(true);
                             break;
                         }
                     case 5:
-                        if (b != 8) {
-                            TProtocolUtil.skip(tProtocol, b);
+                        if (type != 8) {
+                            TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
-                            queryPatientsReq.hospId = tProtocol.readI32();
-                            queryPatientsReq.setHospIdIsSet(true);
+                            struct.hospId = iprot.readI32();
+                            struct.setHospIdIsSet(true);
                             break;
                         }
                     case 6:
-                        if (b != 8) {
-                            TProtocolUtil.skip(tProtocol, b);
+                        if (type != 8) {
+                            TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
-                            queryPatientsReq.cardTarget = tProtocol.readI32();
-                            queryPatientsReq.setCardTargetIsSet(true);
+                            struct.cardTarget = iprot.readI32();
+                            struct.setCardTargetIsSet(true);
                             break;
                         }
                     // Unknown field ids are skipped, which lets newer senders add fields without
                     // breaking this reader.
                     default:
-                        TProtocolUtil.skip(tProtocol, b);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                 }
-                tProtocol.readFieldEnd();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
-        public void write(TProtocol tProtocol, QueryPatientsReq queryPatientsReq) throws TException {
+        public void write(TProtocol oprot, QueryPatientsReq struct) throws TException {
             // Validation runs before anything is written, so a failure leaves the protocol
             // untouched.
-            queryPatientsReq.validate();
-            tProtocol.writeStructBegin(QueryPatientsReq.STRUCT_DESC);
-            if (queryPatientsReq.header != null) {
-                tProtocol.writeFieldBegin(QueryPatientsReq.HEADER_FIELD_DESC);
-                queryPatientsReq.header.write(tProtocol);
-                tProtocol.writeFieldEnd();
+            struct.validate();
+            oprot.writeStructBegin(QueryPatientsReq.STRUCT_DESC);
+            if (struct.header != null) {
+                oprot.writeFieldBegin(QueryPatientsReq.HEADER_FIELD_DESC);
+                struct.header.write(oprot);
+                oprot.writeFieldEnd();
             }
-            if (queryPatientsReq.isSetPatientId()) {
-                tProtocol.writeFieldBegin(QueryPatientsReq.PATIENT_ID_FIELD_DESC);
-                tProtocol.writeI64(queryPatientsReq.patientId);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetPatientId()) {
+                oprot.writeFieldBegin(QueryPatientsReq.PATIENT_ID_FIELD_DESC);
+                oprot.writeI64(struct.patientId);
+                oprot.writeFieldEnd();
             }
-            if (queryPatientsReq.name != null) {
-                tProtocol.writeFieldBegin(QueryPatientsReq.NAME_FIELD_DESC);
-                tProtocol.writeString(queryPatientsReq.name);
-                tProtocol.writeFieldEnd();
+            if (struct.name != null) {
+                oprot.writeFieldBegin(QueryPatientsReq.NAME_FIELD_DESC);
+                oprot.writeString(struct.name);
+                oprot.writeFieldEnd();
             }
-            if (queryPatientsReq.phoneNo != null) {
-                tProtocol.writeFieldBegin(QueryPatientsReq.PHONE_NO_FIELD_DESC);
-                tProtocol.writeString(queryPatientsReq.phoneNo);
-                tProtocol.writeFieldEnd();
+            if (struct.phoneNo != null) {
+                oprot.writeFieldBegin(QueryPatientsReq.PHONE_NO_FIELD_DESC);
+                oprot.writeString(struct.phoneNo);
+                oprot.writeFieldEnd();
             }
-            if (queryPatientsReq.isSetHospId()) {
-                tProtocol.writeFieldBegin(QueryPatientsReq.HOSP_ID_FIELD_DESC);
-                tProtocol.writeI32(queryPatientsReq.hospId);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetHospId()) {
+                oprot.writeFieldBegin(QueryPatientsReq.HOSP_ID_FIELD_DESC);
+                oprot.writeI32(struct.hospId);
+                oprot.writeFieldEnd();
             }
-            if (queryPatientsReq.isSetCardTarget()) {
-                tProtocol.writeFieldBegin(QueryPatientsReq.CARD_TARGET_FIELD_DESC);
-                tProtocol.writeI32(queryPatientsReq.cardTarget);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetCardTarget()) {
+                oprot.writeFieldBegin(QueryPatientsReq.CARD_TARGET_FIELD_DESC);
+                oprot.writeI32(struct.cardTarget);
+                oprot.writeFieldEnd();
             }
             // The stop marker is required by readers, which loop until they see a field of type 0.
-            tProtocol.writeFieldStop();
-            tProtocol.writeStructEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -841,9 +837,8 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
         enumMap.put(_Fields.PHONE_NO, new FieldMetaData("phoneNo", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         enumMap.put(_Fields.HOSP_ID, new FieldMetaData("hospId", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
         enumMap.put(_Fields.CARD_TARGET, new FieldMetaData("cardTarget", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
-        Map<_Fields, FieldMetaData> unmodifiableMap = Collections.unmodifiableMap(enumMap);
-        metaDataMap = unmodifiableMap;
+        metaDataMap = Collections.unmodifiableMap(enumMap);
         // Registering the metadata lets Thrift look up this struct's field descriptions by class.
-        FieldMetaData.addStructMetaDataMap(QueryPatientsReq.class, unmodifiableMap);
+        FieldMetaData.addStructMetaDataMap(QueryPatientsReq.class, metaDataMap);
     }
 }
