@@ -59,8 +59,8 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
         static {
             Iterator it = EnumSet.allOf(_Fields.class).iterator();
             while (it.hasNext()) {
-                _Fields fields = (_Fields) it.next();
-                byName.put(fields.getFieldName(), fields);
+                _Fields field = (_Fields) it.next();
+                byName.put(field.getFieldName(), field);
             }
         }
 
@@ -123,135 +123,135 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
         private BindingDtoStandardScheme() {
         }
 
-        public void read(TProtocol tProtocol, BindingDto bindingDto) throws TException {
-            tProtocol.readStructBegin();
+        public void read(TProtocol iprot, BindingDto struct) throws TException {
+            iprot.readStructBegin();
             while (true) {
-                TField readFieldBegin = tProtocol.readFieldBegin();
+                TField schemeField = iprot.readFieldBegin();
                 // Type 0 is the Thrift STOP marker that ends the field list, so the loop runs
                 // until the writer's writeFieldStop.
-                if (readFieldBegin.type == TType.STOP) {
+                if (schemeField.type == TType.STOP) {
                     break;
                 }
-                switch (readFieldBegin.id) {
+                switch (schemeField.id) {
                     case (short) 1:
                         // Type 11 is the Thrift STRING type. If a known id arrives with another
                         // type, its value is skipped rather than read, and the field stays unset.
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.bankId = tProtocol.readString();
-                        bindingDto.setBankIdIsSet(true);
+                        struct.bankId = iprot.readString();
+                        struct.setBankIdIsSet(true);
                         break;
                     case (short) 2:
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.bankCode = tProtocol.readString();
-                        bindingDto.setBankCodeIsSet(true);
+                        struct.bankCode = iprot.readString();
+                        struct.setBankCodeIsSet(true);
                         break;
                     case (short) 3:
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.bankName = tProtocol.readString();
-                        bindingDto.setBankNameIsSet(true);
+                        struct.bankName = iprot.readString();
+                        struct.setBankNameIsSet(true);
                         break;
                     case (short) 4:
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.accountName = tProtocol.readString();
-                        bindingDto.setAccountNameIsSet(true);
+                        struct.accountName = iprot.readString();
+                        struct.setAccountNameIsSet(true);
                         break;
                     case (short) 5:
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.accountNumber = tProtocol.readString();
-                        bindingDto.setAccountNumberIsSet(true);
+                        struct.accountNumber = iprot.readString();
+                        struct.setAccountNumberIsSet(true);
                         break;
                     case (short) 6:
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.telephone = tProtocol.readString();
-                        bindingDto.setTelephoneIsSet(true);
+                        struct.telephone = iprot.readString();
+                        struct.setTelephoneIsSet(true);
                         break;
                     case (short) 7:
-                        if (readFieldBegin.type != TType.STRING) {
-                            TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        if (schemeField.type != TType.STRING) {
+                            TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         }
-                        bindingDto.txSnBinding = tProtocol.readString();
-                        bindingDto.setTxSnBindingIsSet(true);
+                        struct.txSnBinding = iprot.readString();
+                        struct.setTxSnBindingIsSet(true);
                         break;
                     // Unknown field ids are skipped, not rejected, so data written with extra
                     // fields still decodes.
                     default:
-                        TProtocolUtil.skip(tProtocol, readFieldBegin.type);
+                        TProtocolUtil.skip(iprot, schemeField.type);
                         break;
                 }
                 // Each field read must be closed before the next readFieldBegin, including skipped
                 // ones.
-                tProtocol.readFieldEnd();
+                iprot.readFieldEnd();
             }
-            tProtocol.readStructEnd();
+            iprot.readStructEnd();
             // Validation runs after the whole struct is read, so it sees the final field values.
-            bindingDto.validate();
+            struct.validate();
         }
 
-        public void write(TProtocol tProtocol, BindingDto bindingDto) throws TException {
+        public void write(TProtocol oprot, BindingDto struct) throws TException {
             // Validation runs before anything is written, so a failing struct emits no partial
             // output.
-            bindingDto.validate();
-            tProtocol.writeStructBegin(BindingDto.STRUCT_DESC);
+            struct.validate();
+            oprot.writeStructBegin(BindingDto.STRUCT_DESC);
             // A null field is left out of the stream entirely; the reader then leaves it null,
             // which is how "unset" round-trips.
-            if (bindingDto.bankId != null) {
-                tProtocol.writeFieldBegin(BindingDto.BANK_ID_FIELD_DESC);
-                tProtocol.writeString(bindingDto.bankId);
-                tProtocol.writeFieldEnd();
+            if (struct.bankId != null) {
+                oprot.writeFieldBegin(BindingDto.BANK_ID_FIELD_DESC);
+                oprot.writeString(struct.bankId);
+                oprot.writeFieldEnd();
             }
-            if (bindingDto.bankCode != null) {
-                tProtocol.writeFieldBegin(BindingDto.BANK_CODE_FIELD_DESC);
-                tProtocol.writeString(bindingDto.bankCode);
-                tProtocol.writeFieldEnd();
+            if (struct.bankCode != null) {
+                oprot.writeFieldBegin(BindingDto.BANK_CODE_FIELD_DESC);
+                oprot.writeString(struct.bankCode);
+                oprot.writeFieldEnd();
             }
-            if (bindingDto.bankName != null) {
-                tProtocol.writeFieldBegin(BindingDto.BANK_NAME_FIELD_DESC);
-                tProtocol.writeString(bindingDto.bankName);
-                tProtocol.writeFieldEnd();
+            if (struct.bankName != null) {
+                oprot.writeFieldBegin(BindingDto.BANK_NAME_FIELD_DESC);
+                oprot.writeString(struct.bankName);
+                oprot.writeFieldEnd();
             }
-            if (bindingDto.accountName != null) {
-                tProtocol.writeFieldBegin(BindingDto.ACCOUNT_NAME_FIELD_DESC);
-                tProtocol.writeString(bindingDto.accountName);
-                tProtocol.writeFieldEnd();
+            if (struct.accountName != null) {
+                oprot.writeFieldBegin(BindingDto.ACCOUNT_NAME_FIELD_DESC);
+                oprot.writeString(struct.accountName);
+                oprot.writeFieldEnd();
             }
-            if (bindingDto.accountNumber != null) {
-                tProtocol.writeFieldBegin(BindingDto.ACCOUNT_NUMBER_FIELD_DESC);
-                tProtocol.writeString(bindingDto.accountNumber);
-                tProtocol.writeFieldEnd();
+            if (struct.accountNumber != null) {
+                oprot.writeFieldBegin(BindingDto.ACCOUNT_NUMBER_FIELD_DESC);
+                oprot.writeString(struct.accountNumber);
+                oprot.writeFieldEnd();
             }
-            if (bindingDto.telephone != null) {
-                tProtocol.writeFieldBegin(BindingDto.TELEPHONE_FIELD_DESC);
-                tProtocol.writeString(bindingDto.telephone);
-                tProtocol.writeFieldEnd();
+            if (struct.telephone != null) {
+                oprot.writeFieldBegin(BindingDto.TELEPHONE_FIELD_DESC);
+                oprot.writeString(struct.telephone);
+                oprot.writeFieldEnd();
             }
-            if (bindingDto.txSnBinding != null) {
-                tProtocol.writeFieldBegin(BindingDto.TX_SN_BINDING_FIELD_DESC);
-                tProtocol.writeString(bindingDto.txSnBinding);
-                tProtocol.writeFieldEnd();
+            if (struct.txSnBinding != null) {
+                oprot.writeFieldBegin(BindingDto.TX_SN_BINDING_FIELD_DESC);
+                oprot.writeString(struct.txSnBinding);
+                oprot.writeFieldEnd();
             }
             // The STOP marker is required; without it the reader's loop would keep consuming the
             // following bytes as fields.
-            tProtocol.writeFieldStop();
-            tProtocol.writeStructEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -275,44 +275,44 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
         public void read(TProtocol protocol, BindingDto struct) throws TException {
             // This cast fails for any protocol that is not a TTupleProtocol. The schemes map
             // selects this scheme only for tuple-based protocols.
-            TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
+            TTupleProtocol iprot = (TTupleProtocol) protocol;
             // The width 7 must match writeBitSet(bitSet, 7) and the number of fields. Bit i stands
             // for thrift id i + 1.
-            BitSet readBitSet = tTupleProtocol.readBitSet(7);
+            BitSet incoming = iprot.readBitSet(7);
             // Values are read in bit order. A value is only in the stream when its bit is set, so
             // the checks cannot be reordered independently of write.
-            if (readBitSet.get(0)) {
-                struct.bankId = tTupleProtocol.readString();
+            if (incoming.get(0)) {
+                struct.bankId = iprot.readString();
                 struct.setBankIdIsSet(true);
             }
-            if (readBitSet.get(1)) {
-                struct.bankCode = tTupleProtocol.readString();
+            if (incoming.get(1)) {
+                struct.bankCode = iprot.readString();
                 struct.setBankCodeIsSet(true);
             }
-            if (readBitSet.get(2)) {
-                struct.bankName = tTupleProtocol.readString();
+            if (incoming.get(2)) {
+                struct.bankName = iprot.readString();
                 struct.setBankNameIsSet(true);
             }
-            if (readBitSet.get(3)) {
-                struct.accountName = tTupleProtocol.readString();
+            if (incoming.get(3)) {
+                struct.accountName = iprot.readString();
                 struct.setAccountNameIsSet(true);
             }
-            if (readBitSet.get(4)) {
-                struct.accountNumber = tTupleProtocol.readString();
+            if (incoming.get(4)) {
+                struct.accountNumber = iprot.readString();
                 struct.setAccountNumberIsSet(true);
             }
-            if (readBitSet.get(5)) {
-                struct.telephone = tTupleProtocol.readString();
+            if (incoming.get(5)) {
+                struct.telephone = iprot.readString();
                 struct.setTelephoneIsSet(true);
             }
-            if (readBitSet.get(6)) {
-                struct.txSnBinding = tTupleProtocol.readString();
+            if (incoming.get(6)) {
+                struct.txSnBinding = iprot.readString();
                 struct.setTxSnBindingIsSet(true);
             }
         }
 
         public void write(TProtocol protocol, BindingDto struct) throws TException {
-            TTupleProtocol tTupleProtocol = (TTupleProtocol) protocol;
+            TTupleProtocol oprot = (TTupleProtocol) protocol;
             // First pass only records presence. Values follow in a second pass, because the bitset
             // has to come first in the stream.
             BitSet bitSet = new BitSet();
@@ -339,27 +339,27 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
             }
             // Example: with only bankId and telephone set, bits 0 and 5 are written, then exactly
             // two strings in that order.
-            tTupleProtocol.writeBitSet(bitSet, 7);
+            oprot.writeBitSet(bitSet, 7);
             if (struct.isSetBankId()) {
-                tTupleProtocol.writeString(struct.bankId);
+                oprot.writeString(struct.bankId);
             }
             if (struct.isSetBankCode()) {
-                tTupleProtocol.writeString(struct.bankCode);
+                oprot.writeString(struct.bankCode);
             }
             if (struct.isSetBankName()) {
-                tTupleProtocol.writeString(struct.bankName);
+                oprot.writeString(struct.bankName);
             }
             if (struct.isSetAccountName()) {
-                tTupleProtocol.writeString(struct.accountName);
+                oprot.writeString(struct.accountName);
             }
             if (struct.isSetAccountNumber()) {
-                tTupleProtocol.writeString(struct.accountNumber);
+                oprot.writeString(struct.accountNumber);
             }
             if (struct.isSetTelephone()) {
-                tTupleProtocol.writeString(struct.telephone);
+                oprot.writeString(struct.telephone);
             }
             if (struct.isSetTxSnBinding()) {
-                tTupleProtocol.writeString(struct.txSnBinding);
+                oprot.writeString(struct.txSnBinding);
             }
         }
     }
@@ -422,27 +422,27 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
      * Copies only the fields that are set. The strings are shared rather than duplicated, which is
      * enough because String is immutable.
      */
-    public BindingDto(BindingDto bindingDto) {
-        if (bindingDto.isSetBankId()) {
-            this.bankId = bindingDto.bankId;
+    public BindingDto(BindingDto other) {
+        if (other.isSetBankId()) {
+            this.bankId = other.bankId;
         }
-        if (bindingDto.isSetBankCode()) {
-            this.bankCode = bindingDto.bankCode;
+        if (other.isSetBankCode()) {
+            this.bankCode = other.bankCode;
         }
-        if (bindingDto.isSetBankName()) {
-            this.bankName = bindingDto.bankName;
+        if (other.isSetBankName()) {
+            this.bankName = other.bankName;
         }
-        if (bindingDto.isSetAccountName()) {
-            this.accountName = bindingDto.accountName;
+        if (other.isSetAccountName()) {
+            this.accountName = other.accountName;
         }
-        if (bindingDto.isSetAccountNumber()) {
-            this.accountNumber = bindingDto.accountNumber;
+        if (other.isSetAccountNumber()) {
+            this.accountNumber = other.accountNumber;
         }
-        if (bindingDto.isSetTelephone()) {
-            this.telephone = bindingDto.telephone;
+        if (other.isSetTelephone()) {
+            this.telephone = other.telephone;
         }
-        if (bindingDto.isSetTxSnBinding()) {
-            this.txSnBinding = bindingDto.txSnBinding;
+        if (other.isSetTxSnBinding()) {
+            this.txSnBinding = other.txSnBinding;
         }
     }
 
@@ -472,9 +472,9 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
      * serialization. The stream format is therefore the compact encoding, and TException is
      * rewrapped as IOException.
      */
-    private void readObject(ObjectInputStream objectInputStream) throws IOException {
+    private void readObject(ObjectInputStream in) throws IOException {
         try {
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -483,9 +483,9 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
     /**
      * Must stay symmetric with readObject: both sides use TCompactProtocol over the same stream.
      */
-    private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
+    private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -504,83 +504,83 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
         this.txSnBinding = null;
     }
 
-    public int compareTo(BindingDto bindingDto) {
+    public int compareTo(BindingDto other) {
         // Instances of a subclass are ordered by class name before any field is looked at, so
         // mixed types still get a consistent order.
-        if (!BindingDto.class.equals(bindingDto.getClass())) {
-            return BindingDto.class.getName().compareTo(bindingDto.getClass().getName());
+        if (!BindingDto.class.equals(other.getClass())) {
+            return BindingDto.class.getName().compareTo(other.getClass().getName());
         }
         // For each field, presence is compared first: Boolean false sorts before true, so an unset
         // field orders ahead of a set one. Values are compared only when both sides have the
         // field.
-        int compareTo = Boolean.valueOf(isSetBankId()).compareTo(Boolean.valueOf(bindingDto.isSetBankId()));
-        if (compareTo != 0) {
-            return compareTo;
+        int lastComparison = Boolean.valueOf(isSetBankId()).compareTo(Boolean.valueOf(other.isSetBankId()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetBankId()) {
-            compareTo = TBaseHelper.compareTo(this.bankId, bindingDto.bankId);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.bankId, other.bankId);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
-        compareTo = Boolean.valueOf(isSetBankCode()).compareTo(Boolean.valueOf(bindingDto.isSetBankCode()));
-        if (compareTo != 0) {
-            return compareTo;
+        lastComparison = Boolean.valueOf(isSetBankCode()).compareTo(Boolean.valueOf(other.isSetBankCode()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetBankCode()) {
-            compareTo = TBaseHelper.compareTo(this.bankCode, bindingDto.bankCode);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.bankCode, other.bankCode);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
-        compareTo = Boolean.valueOf(isSetBankName()).compareTo(Boolean.valueOf(bindingDto.isSetBankName()));
-        if (compareTo != 0) {
-            return compareTo;
+        lastComparison = Boolean.valueOf(isSetBankName()).compareTo(Boolean.valueOf(other.isSetBankName()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetBankName()) {
-            compareTo = TBaseHelper.compareTo(this.bankName, bindingDto.bankName);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.bankName, other.bankName);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
-        compareTo = Boolean.valueOf(isSetAccountName()).compareTo(Boolean.valueOf(bindingDto.isSetAccountName()));
-        if (compareTo != 0) {
-            return compareTo;
+        lastComparison = Boolean.valueOf(isSetAccountName()).compareTo(Boolean.valueOf(other.isSetAccountName()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetAccountName()) {
-            compareTo = TBaseHelper.compareTo(this.accountName, bindingDto.accountName);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.accountName, other.accountName);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
-        compareTo = Boolean.valueOf(isSetAccountNumber()).compareTo(Boolean.valueOf(bindingDto.isSetAccountNumber()));
-        if (compareTo != 0) {
-            return compareTo;
+        lastComparison = Boolean.valueOf(isSetAccountNumber()).compareTo(Boolean.valueOf(other.isSetAccountNumber()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetAccountNumber()) {
-            compareTo = TBaseHelper.compareTo(this.accountNumber, bindingDto.accountNumber);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.accountNumber, other.accountNumber);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
-        compareTo = Boolean.valueOf(isSetTelephone()).compareTo(Boolean.valueOf(bindingDto.isSetTelephone()));
-        if (compareTo != 0) {
-            return compareTo;
+        lastComparison = Boolean.valueOf(isSetTelephone()).compareTo(Boolean.valueOf(other.isSetTelephone()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetTelephone()) {
-            compareTo = TBaseHelper.compareTo(this.telephone, bindingDto.telephone);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.telephone, other.telephone);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
-        compareTo = Boolean.valueOf(isSetTxSnBinding()).compareTo(Boolean.valueOf(bindingDto.isSetTxSnBinding()));
-        if (compareTo != 0) {
-            return compareTo;
+        lastComparison = Boolean.valueOf(isSetTxSnBinding()).compareTo(Boolean.valueOf(other.isSetTxSnBinding()));
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         if (isSetTxSnBinding()) {
-            compareTo = TBaseHelper.compareTo(this.txSnBinding, bindingDto.txSnBinding);
-            if (compareTo != 0) {
-                return compareTo;
+            lastComparison = TBaseHelper.compareTo(this.txSnBinding, other.txSnBinding);
+            if (lastComparison != 0) {
+                return lastComparison;
             }
         }
         // Fields are compared in thrift id order, 1 to 7, so the first differing field decides.
@@ -599,44 +599,44 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
      * Two unset fields count as equal, and a set field never equals an unset one. The equals calls
      * are reached only when both sides are non-null.
      */
-    public boolean equals(BindingDto bindingDto) {
-        if (bindingDto == null) {
+    public boolean equals(BindingDto other) {
+        if (other == null) {
             return false;
         }
-        boolean isSetBankId = isSetBankId();
-        boolean isSetBankId2 = bindingDto.isSetBankId();
-        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.bankId.equals(bindingDto.bankId))) {
+        boolean thisIsSet = isSetBankId();
+        boolean otherIsSet = other.isSetBankId();
+        if ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.bankId.equals(other.bankId))) {
             return false;
         }
-        isSetBankId = isSetBankCode();
-        isSetBankId2 = bindingDto.isSetBankCode();
-        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.bankCode.equals(bindingDto.bankCode))) {
+        thisIsSet = isSetBankCode();
+        otherIsSet = other.isSetBankCode();
+        if ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.bankCode.equals(other.bankCode))) {
             return false;
         }
-        isSetBankId = isSetBankName();
-        isSetBankId2 = bindingDto.isSetBankName();
-        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.bankName.equals(bindingDto.bankName))) {
+        thisIsSet = isSetBankName();
+        otherIsSet = other.isSetBankName();
+        if ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.bankName.equals(other.bankName))) {
             return false;
         }
-        isSetBankId = isSetAccountName();
-        isSetBankId2 = bindingDto.isSetAccountName();
-        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.accountName.equals(bindingDto.accountName))) {
+        thisIsSet = isSetAccountName();
+        otherIsSet = other.isSetAccountName();
+        if ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.accountName.equals(other.accountName))) {
             return false;
         }
-        isSetBankId = isSetAccountNumber();
-        isSetBankId2 = bindingDto.isSetAccountNumber();
-        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.accountNumber.equals(bindingDto.accountNumber))) {
+        thisIsSet = isSetAccountNumber();
+        otherIsSet = other.isSetAccountNumber();
+        if ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.accountNumber.equals(other.accountNumber))) {
             return false;
         }
-        isSetBankId = isSetTelephone();
-        isSetBankId2 = bindingDto.isSetTelephone();
-        if ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.telephone.equals(bindingDto.telephone))) {
+        thisIsSet = isSetTelephone();
+        otherIsSet = other.isSetTelephone();
+        if ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.telephone.equals(other.telephone))) {
             return false;
         }
-        isSetBankId = isSetTxSnBinding();
-        isSetBankId2 = bindingDto.isSetTxSnBinding();
+        thisIsSet = isSetTxSnBinding();
+        otherIsSet = other.isSetTxSnBinding();
         // Same per-field rule as above, with the last field's result returned directly.
-        return ((isSetBankId || isSetBankId2) && !(isSetBankId && isSetBankId2 && this.txSnBinding.equals(bindingDto.txSnBinding))) ? false : true;
+        return ((thisIsSet || otherIsSet) && !(thisIsSet && otherIsSet && this.txSnBinding.equals(other.txSnBinding))) ? false : true;
     }
 
     /**
@@ -716,39 +716,39 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
      */
     public int hashCode() {
         List arrayList = new ArrayList();
-        boolean isSetBankId = isSetBankId();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        boolean isSet = isSetBankId();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.bankId);
         }
-        isSetBankId = isSetBankCode();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        isSet = isSetBankCode();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.bankCode);
         }
-        isSetBankId = isSetBankName();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        isSet = isSetBankName();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.bankName);
         }
-        isSetBankId = isSetAccountName();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        isSet = isSetAccountName();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.accountName);
         }
-        isSetBankId = isSetAccountNumber();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        isSet = isSetAccountNumber();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.accountNumber);
         }
-        isSetBankId = isSetTelephone();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        isSet = isSetTelephone();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.telephone);
         }
-        isSetBankId = isSetTxSnBinding();
-        arrayList.add(Boolean.valueOf(isSetBankId));
-        if (isSetBankId) {
+        isSet = isSetTxSnBinding();
+        arrayList.add(Boolean.valueOf(isSet));
+        if (isSet) {
             arrayList.add(this.txSnBinding);
         }
         return arrayList.hashCode();
@@ -817,8 +817,8 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
      * Dispatches on the protocol's scheme to the standard or tuple reader. A protocol whose scheme
      * has no entry in schemes gets null from the map.
      */
-    public void read(TProtocol tProtocol) throws TException {
-        schemes.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
+    public void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public BindingDto setAccountName(String accountName) {
@@ -1066,7 +1066,7 @@ public class BindingDto implements TBase<BindingDto, BindingDto._Fields>, Serial
     /**
      * Same dispatch as read, so the encoding depends only on which protocol the caller passes.
      */
-    public void write(TProtocol tProtocol) throws TException {
-        schemes.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 }
