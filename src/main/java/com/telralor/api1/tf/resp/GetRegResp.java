@@ -211,8 +211,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         static {
             // Names are indexed once when the enum loads, so findByName is a map lookup. It
             // returns null for an unknown name.
-            for (_Fields _fields : EnumSet.allOf(_Fields.class)) {
-                byName.put(_fields.getFieldName(), _fields);
+            for (_Fields field : EnumSet.allOf(_Fields.class)) {
+                byName.put(field.getFieldName(), field);
             }
         }
 
@@ -228,8 +228,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         /**
          * Unknown ids return null, which lets callers skip fields from a newer schema.
          */
-        public static _Fields findByThriftId(int i) {
-            switch (i) {
+        public static _Fields findByThriftId(int fieldId) {
+            switch (fieldId) {
                 case 1:
                     return HEADER;
                 case 2:
@@ -328,12 +328,12 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         /**
          * Use this where an unknown id is an error instead of something to skip.
          */
-        public static _Fields findByThriftIdOrThrow(int i) {
-            _Fields findByThriftId = findByThriftId(i);
-            if (findByThriftId != null) {
-                return findByThriftId;
+        public static _Fields findByThriftIdOrThrow(int fieldId) {
+            _Fields fields = findByThriftId(fieldId);
+            if (fields != null) {
+                return fields;
             }
-            throw new IllegalArgumentException("Field " + i + " doesn't exist!");
+            throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
         }
 
         public String getFieldName() {
@@ -353,648 +353,648 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         private GetRegRespStandardScheme() {
         }
 
-        public void read(TProtocol tProtocol, GetRegResp getRegResp) throws TException {
-            tProtocol.readStructBegin();
+        public void read(TProtocol iprot, GetRegResp struct) throws TException {
+            iprot.readStructBegin();
             while (true) {
-                TField readFieldBegin = tProtocol.readFieldBegin();
-                byte type = readFieldBegin.type;
+                TField schemeField = iprot.readFieldBegin();
+                byte type = schemeField.type;
                 // Type 0 is the stop marker that ends the struct. Validation runs only after every
                 // field has been consumed.
                 if (type == 0) {
-                    tProtocol.readStructEnd();
+                    iprot.readStructEnd();
                     // Only the nested header is checked. None of this struct's own fields is
                     // required.
-                    getRegResp.validate();
+                    struct.validate();
                     return;
                 }
-                switch (readFieldBegin.id) {
+                switch (schemeField.id) {
                     case 1:
                         // A known id that arrives with an unexpected wire type is skipped, not
                         // rejected. The field then stays at whatever value it held before the
                         // read.
                         if (type == 12) {
-                            getRegResp.header = new RespHeader();
-                            getRegResp.header.read(tProtocol);
-                            getRegResp.setHeaderIsSet(true);
+                            struct.header = new RespHeader();
+                            struct.header.read(iprot);
+                            struct.setHeaderIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 2:
                         if (type == 11) {
-                            getRegResp.orderId = tProtocol.readString();
-                            getRegResp.setOrderIdIsSet(true);
+                            struct.orderId = iprot.readString();
+                            struct.setOrderIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 3:
                         if (type == 11) {
-                            getRegResp.orderNo = tProtocol.readString();
-                            getRegResp.setOrderNoIsSet(true);
+                            struct.orderNo = iprot.readString();
+                            struct.setOrderNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 4:
                         if (type == 11) {
-                            getRegResp.regId = tProtocol.readString();
-                            getRegResp.setRegIdIsSet(true);
+                            struct.regId = iprot.readString();
+                            struct.setRegIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 5:
                         if (type == 11) {
-                            getRegResp.regNo = tProtocol.readString();
-                            getRegResp.setRegNoIsSet(true);
+                            struct.regNo = iprot.readString();
+                            struct.setRegNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 6:
                         if (type == 11) {
-                            getRegResp.patientId = tProtocol.readString();
-                            getRegResp.setPatientIdIsSet(true);
+                            struct.patientId = iprot.readString();
+                            struct.setPatientIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 7:
                         if (type == 11) {
-                            getRegResp.patientName = tProtocol.readString();
-                            getRegResp.setPatientNameIsSet(true);
+                            struct.patientName = iprot.readString();
+                            struct.setPatientNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 8:
                         if (type == 11) {
-                            getRegResp.phoneNo = tProtocol.readString();
-                            getRegResp.setPhoneNoIsSet(true);
+                            struct.phoneNo = iprot.readString();
+                            struct.setPhoneNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 9:
                         if (type == 11) {
-                            getRegResp.papersNo = tProtocol.readString();
-                            getRegResp.setPapersNoIsSet(true);
+                            struct.papersNo = iprot.readString();
+                            struct.setPapersNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 10:
                         if (type == 11) {
-                            getRegResp.papersType = tProtocol.readString();
-                            getRegResp.setPapersTypeIsSet(true);
+                            struct.papersType = iprot.readString();
+                            struct.setPapersTypeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 11:
                         if (type == 11) {
-                            getRegResp.gender = tProtocol.readString();
-                            getRegResp.setGenderIsSet(true);
+                            struct.gender = iprot.readString();
+                            struct.setGenderIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 12:
                         if (type == 11) {
-                            getRegResp.hospId = tProtocol.readString();
-                            getRegResp.setHospIdIsSet(true);
+                            struct.hospId = iprot.readString();
+                            struct.setHospIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 13:
                         if (type == 11) {
-                            getRegResp.hospName = tProtocol.readString();
-                            getRegResp.setHospNameIsSet(true);
+                            struct.hospName = iprot.readString();
+                            struct.setHospNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 14:
                         if (type == 11) {
-                            getRegResp.deptName = tProtocol.readString();
-                            getRegResp.setDeptNameIsSet(true);
+                            struct.deptName = iprot.readString();
+                            struct.setDeptNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 15:
                         if (type == 11) {
-                            getRegResp.deptId = tProtocol.readString();
-                            getRegResp.setDeptIdIsSet(true);
+                            struct.deptId = iprot.readString();
+                            struct.setDeptIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 16:
                         if (type == 11) {
-                            getRegResp.drName = tProtocol.readString();
-                            getRegResp.setDrNameIsSet(true);
+                            struct.drName = iprot.readString();
+                            struct.setDrNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 17:
                         if (type == 11) {
-                            getRegResp.medDate = tProtocol.readString();
-                            getRegResp.setMedDateIsSet(true);
+                            struct.medDate = iprot.readString();
+                            struct.setMedDateIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 18:
                         if (type == 11) {
-                            getRegResp.symptom = tProtocol.readString();
-                            getRegResp.setSymptomIsSet(true);
+                            struct.symptom = iprot.readString();
+                            struct.setSymptomIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 19:
                         if (type == 11) {
-                            getRegResp.fee = tProtocol.readString();
-                            getRegResp.setFeeIsSet(true);
+                            struct.fee = iprot.readString();
+                            struct.setFeeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 20:
                         if (type == 11) {
-                            getRegResp.orderStatus = tProtocol.readString();
-                            getRegResp.setOrderStatusIsSet(true);
+                            struct.orderStatus = iprot.readString();
+                            struct.setOrderStatusIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 21:
                         if (type == 11) {
-                            getRegResp.generateTime = tProtocol.readString();
-                            getRegResp.setGenerateTimeIsSet(true);
+                            struct.generateTime = iprot.readString();
+                            struct.setGenerateTimeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 22:
                         if (type == 11) {
-                            getRegResp.outTime = tProtocol.readString();
-                            getRegResp.setOutTimeIsSet(true);
+                            struct.outTime = iprot.readString();
+                            struct.setOutTimeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 23:
                         if (type == 8) {
-                            getRegResp.hasSent = tProtocol.readI32();
-                            getRegResp.setHasSentIsSet(true);
+                            struct.hasSent = iprot.readI32();
+                            struct.setHasSentIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 24:
                         if (type == 11) {
-                            getRegResp.cardNo = tProtocol.readString();
-                            getRegResp.setCardNoIsSet(true);
+                            struct.cardNo = iprot.readString();
+                            struct.setCardNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 25:
                         if (type == 11) {
-                            getRegResp.markNo = tProtocol.readString();
-                            getRegResp.setMarkNoIsSet(true);
+                            struct.markNo = iprot.readString();
+                            struct.setMarkNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 26:
                         if (type == 11) {
-                            getRegResp.serviceCode = tProtocol.readString();
-                            getRegResp.setServiceCodeIsSet(true);
+                            struct.serviceCode = iprot.readString();
+                            struct.setServiceCodeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 27:
                         if (type == 11) {
-                            getRegResp.patientHead = tProtocol.readString();
-                            getRegResp.setPatientHeadIsSet(true);
+                            struct.patientHead = iprot.readString();
+                            struct.setPatientHeadIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 28:
                         if (type == 11) {
-                            getRegResp.regStatus = tProtocol.readString();
-                            getRegResp.setRegStatusIsSet(true);
+                            struct.regStatus = iprot.readString();
+                            struct.setRegStatusIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 29:
                         if (type == 11) {
-                            getRegResp.stopExplain = tProtocol.readString();
-                            getRegResp.setStopExplainIsSet(true);
+                            struct.stopExplain = iprot.readString();
+                            struct.setStopExplainIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 30:
                         if (type == 8) {
-                            getRegResp.isSymptomCommit = tProtocol.readI32();
-                            getRegResp.setIsSymptomCommitIsSet(true);
+                            struct.isSymptomCommit = iprot.readI32();
+                            struct.setIsSymptomCommitIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 31:
                         if (type == 11) {
-                            getRegResp.disease = tProtocol.readString();
-                            getRegResp.setDiseaseIsSet(true);
+                            struct.disease = iprot.readString();
+                            struct.setDiseaseIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 32:
                         if (type == 15) {
-                            TList readListBegin = tProtocol.readListBegin();
+                            TList list = iprot.readListBegin();
                             // The list is presized from the element count given on the wire. Each
                             // element is a fresh ExtItem that reads itself from the same protocol.
-                            getRegResp.extItems = new ArrayList(readListBegin.size);
-                            for (int i = 0; i < readListBegin.size; i++) {
+                            struct.extItems = new ArrayList(list.size);
+                            for (int i = 0; i < list.size; i++) {
                                 ExtItem extItem = new ExtItem();
-                                extItem.read(tProtocol);
-                                getRegResp.extItems.add(extItem);
+                                extItem.read(iprot);
+                                struct.extItems.add(extItem);
                             }
-                            tProtocol.readListEnd();
-                            getRegResp.setExtItemsIsSet(true);
+                            iprot.readListEnd();
+                            struct.setExtItemsIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 33:
                         if (type == 11) {
-                            getRegResp.sumFee = tProtocol.readString();
-                            getRegResp.setSumFeeIsSet(true);
+                            struct.sumFee = iprot.readString();
+                            struct.setSumFeeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 34:
                         if (type == 11) {
-                            getRegResp.pubFee = tProtocol.readString();
-                            getRegResp.setPubFeeIsSet(true);
+                            struct.pubFee = iprot.readString();
+                            struct.setPubFeeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 35:
                         if (type == 11) {
-                            getRegResp.discount = tProtocol.readString();
-                            getRegResp.setDiscountIsSet(true);
+                            struct.discount = iprot.readString();
+                            struct.setDiscountIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 36:
                         if (type == 11) {
-                            getRegResp.checkInStatus = tProtocol.readString();
-                            getRegResp.setCheckInStatusIsSet(true);
+                            struct.checkInStatus = iprot.readString();
+                            struct.setCheckInStatusIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 37:
                         if (type == 11) {
-                            getRegResp.relationId = tProtocol.readString();
-                            getRegResp.setRelationIdIsSet(true);
+                            struct.relationId = iprot.readString();
+                            struct.setRelationIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 38:
                         if (type == 11) {
-                            getRegResp.barCode = tProtocol.readString();
-                            getRegResp.setBarCodeIsSet(true);
+                            struct.barCode = iprot.readString();
+                            struct.setBarCodeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 39:
                         if (type == 11) {
-                            getRegResp.pointName = tProtocol.readString();
-                            getRegResp.setPointNameIsSet(true);
+                            struct.pointName = iprot.readString();
+                            struct.setPointNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 40:
                         if (type == 8) {
-                            getRegResp.isNeedPay = tProtocol.readI32();
-                            getRegResp.setIsNeedPayIsSet(true);
+                            struct.isNeedPay = iprot.readI32();
+                            struct.setIsNeedPayIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 41:
                         if (type == 11) {
-                            getRegResp.regType = tProtocol.readString();
-                            getRegResp.setRegTypeIsSet(true);
+                            struct.regType = iprot.readString();
+                            struct.setRegTypeIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 42:
                         if (type == 8) {
-                            getRegResp.isStInsPaid = tProtocol.readI32();
-                            getRegResp.setIsStInsPaidIsSet(true);
+                            struct.isStInsPaid = iprot.readI32();
+                            struct.setIsStInsPaidIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 43:
                         if (type == 10) {
-                            getRegResp.drId = tProtocol.readI64();
-                            getRegResp.setDrIdIsSet(true);
+                            struct.drId = iprot.readI64();
+                            struct.setDrIdIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 44:
                         if (type == 8) {
-                            getRegResp.timRoomNo = tProtocol.readI32();
-                            getRegResp.setTimRoomNoIsSet(true);
+                            struct.timRoomNo = iprot.readI32();
+                            struct.setTimRoomNoIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     case 45:
                         if (type == 11) {
-                            getRegResp.orderStatusName = tProtocol.readString();
-                            getRegResp.setOrderStatusNameIsSet(true);
+                            struct.orderStatusName = iprot.readString();
+                            struct.setOrderStatusNameIsSet(true);
                             break;
                         }
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                     // Unknown ids are skipped, so a peer with a newer schema can add fields
                     // without breaking this reader.
                     default:
-                        TProtocolUtil.skip(tProtocol, type);
+                        TProtocolUtil.skip(iprot, type);
                         break;
                 }
-                tProtocol.readFieldEnd();
+                iprot.readFieldEnd();
             }
         }
 
-        public void write(TProtocol tProtocol, GetRegResp getRegResp) throws TException {
+        public void write(TProtocol oprot, GetRegResp struct) throws TException {
             // The object is validated before any bytes are written, so an invalid header fails
             // before any partial output.
-            getRegResp.validate();
-            tProtocol.writeStructBegin(GetRegResp.STRUCT_DESC);
+            struct.validate();
+            oprot.writeStructBegin(GetRegResp.STRUCT_DESC);
             // Reference fields are written only when non-null. A null string, list or header is
             // absent on the wire rather than written as empty.
-            if (getRegResp.header != null) {
-                tProtocol.writeFieldBegin(GetRegResp.HEADER_FIELD_DESC);
-                getRegResp.header.write(tProtocol);
-                tProtocol.writeFieldEnd();
+            if (struct.header != null) {
+                oprot.writeFieldBegin(GetRegResp.HEADER_FIELD_DESC);
+                struct.header.write(oprot);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.orderId != null) {
-                tProtocol.writeFieldBegin(GetRegResp.ORDER_ID_FIELD_DESC);
-                tProtocol.writeString(getRegResp.orderId);
-                tProtocol.writeFieldEnd();
+            if (struct.orderId != null) {
+                oprot.writeFieldBegin(GetRegResp.ORDER_ID_FIELD_DESC);
+                oprot.writeString(struct.orderId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.orderNo != null) {
-                tProtocol.writeFieldBegin(GetRegResp.ORDER_NO_FIELD_DESC);
-                tProtocol.writeString(getRegResp.orderNo);
-                tProtocol.writeFieldEnd();
+            if (struct.orderNo != null) {
+                oprot.writeFieldBegin(GetRegResp.ORDER_NO_FIELD_DESC);
+                oprot.writeString(struct.orderNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.regId != null) {
-                tProtocol.writeFieldBegin(GetRegResp.REG_ID_FIELD_DESC);
-                tProtocol.writeString(getRegResp.regId);
-                tProtocol.writeFieldEnd();
+            if (struct.regId != null) {
+                oprot.writeFieldBegin(GetRegResp.REG_ID_FIELD_DESC);
+                oprot.writeString(struct.regId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.regNo != null) {
-                tProtocol.writeFieldBegin(GetRegResp.REG_NO_FIELD_DESC);
-                tProtocol.writeString(getRegResp.regNo);
-                tProtocol.writeFieldEnd();
+            if (struct.regNo != null) {
+                oprot.writeFieldBegin(GetRegResp.REG_NO_FIELD_DESC);
+                oprot.writeString(struct.regNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.patientId != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PATIENT_ID_FIELD_DESC);
-                tProtocol.writeString(getRegResp.patientId);
-                tProtocol.writeFieldEnd();
+            if (struct.patientId != null) {
+                oprot.writeFieldBegin(GetRegResp.PATIENT_ID_FIELD_DESC);
+                oprot.writeString(struct.patientId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.patientName != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PATIENT_NAME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.patientName);
-                tProtocol.writeFieldEnd();
+            if (struct.patientName != null) {
+                oprot.writeFieldBegin(GetRegResp.PATIENT_NAME_FIELD_DESC);
+                oprot.writeString(struct.patientName);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.phoneNo != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PHONE_NO_FIELD_DESC);
-                tProtocol.writeString(getRegResp.phoneNo);
-                tProtocol.writeFieldEnd();
+            if (struct.phoneNo != null) {
+                oprot.writeFieldBegin(GetRegResp.PHONE_NO_FIELD_DESC);
+                oprot.writeString(struct.phoneNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.papersNo != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PAPERS_NO_FIELD_DESC);
-                tProtocol.writeString(getRegResp.papersNo);
-                tProtocol.writeFieldEnd();
+            if (struct.papersNo != null) {
+                oprot.writeFieldBegin(GetRegResp.PAPERS_NO_FIELD_DESC);
+                oprot.writeString(struct.papersNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.papersType != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PAPERS_TYPE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.papersType);
-                tProtocol.writeFieldEnd();
+            if (struct.papersType != null) {
+                oprot.writeFieldBegin(GetRegResp.PAPERS_TYPE_FIELD_DESC);
+                oprot.writeString(struct.papersType);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.gender != null) {
-                tProtocol.writeFieldBegin(GetRegResp.GENDER_FIELD_DESC);
-                tProtocol.writeString(getRegResp.gender);
-                tProtocol.writeFieldEnd();
+            if (struct.gender != null) {
+                oprot.writeFieldBegin(GetRegResp.GENDER_FIELD_DESC);
+                oprot.writeString(struct.gender);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.hospId != null) {
-                tProtocol.writeFieldBegin(GetRegResp.HOSP_ID_FIELD_DESC);
-                tProtocol.writeString(getRegResp.hospId);
-                tProtocol.writeFieldEnd();
+            if (struct.hospId != null) {
+                oprot.writeFieldBegin(GetRegResp.HOSP_ID_FIELD_DESC);
+                oprot.writeString(struct.hospId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.hospName != null) {
-                tProtocol.writeFieldBegin(GetRegResp.HOSP_NAME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.hospName);
-                tProtocol.writeFieldEnd();
+            if (struct.hospName != null) {
+                oprot.writeFieldBegin(GetRegResp.HOSP_NAME_FIELD_DESC);
+                oprot.writeString(struct.hospName);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.deptName != null) {
-                tProtocol.writeFieldBegin(GetRegResp.DEPT_NAME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.deptName);
-                tProtocol.writeFieldEnd();
+            if (struct.deptName != null) {
+                oprot.writeFieldBegin(GetRegResp.DEPT_NAME_FIELD_DESC);
+                oprot.writeString(struct.deptName);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.deptId != null) {
-                tProtocol.writeFieldBegin(GetRegResp.DEPT_ID_FIELD_DESC);
-                tProtocol.writeString(getRegResp.deptId);
-                tProtocol.writeFieldEnd();
+            if (struct.deptId != null) {
+                oprot.writeFieldBegin(GetRegResp.DEPT_ID_FIELD_DESC);
+                oprot.writeString(struct.deptId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.drName != null) {
-                tProtocol.writeFieldBegin(GetRegResp.DR_NAME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.drName);
-                tProtocol.writeFieldEnd();
+            if (struct.drName != null) {
+                oprot.writeFieldBegin(GetRegResp.DR_NAME_FIELD_DESC);
+                oprot.writeString(struct.drName);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.medDate != null) {
-                tProtocol.writeFieldBegin(GetRegResp.MED_DATE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.medDate);
-                tProtocol.writeFieldEnd();
+            if (struct.medDate != null) {
+                oprot.writeFieldBegin(GetRegResp.MED_DATE_FIELD_DESC);
+                oprot.writeString(struct.medDate);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.symptom != null) {
-                tProtocol.writeFieldBegin(GetRegResp.SYMPTOM_FIELD_DESC);
-                tProtocol.writeString(getRegResp.symptom);
-                tProtocol.writeFieldEnd();
+            if (struct.symptom != null) {
+                oprot.writeFieldBegin(GetRegResp.SYMPTOM_FIELD_DESC);
+                oprot.writeString(struct.symptom);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.fee != null) {
-                tProtocol.writeFieldBegin(GetRegResp.FEE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.fee);
-                tProtocol.writeFieldEnd();
+            if (struct.fee != null) {
+                oprot.writeFieldBegin(GetRegResp.FEE_FIELD_DESC);
+                oprot.writeString(struct.fee);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.orderStatus != null) {
-                tProtocol.writeFieldBegin(GetRegResp.ORDER_STATUS_FIELD_DESC);
-                tProtocol.writeString(getRegResp.orderStatus);
-                tProtocol.writeFieldEnd();
+            if (struct.orderStatus != null) {
+                oprot.writeFieldBegin(GetRegResp.ORDER_STATUS_FIELD_DESC);
+                oprot.writeString(struct.orderStatus);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.generateTime != null) {
-                tProtocol.writeFieldBegin(GetRegResp.GENERATE_TIME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.generateTime);
-                tProtocol.writeFieldEnd();
+            if (struct.generateTime != null) {
+                oprot.writeFieldBegin(GetRegResp.GENERATE_TIME_FIELD_DESC);
+                oprot.writeString(struct.generateTime);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.outTime != null) {
-                tProtocol.writeFieldBegin(GetRegResp.OUT_TIME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.outTime);
-                tProtocol.writeFieldEnd();
+            if (struct.outTime != null) {
+                oprot.writeFieldBegin(GetRegResp.OUT_TIME_FIELD_DESC);
+                oprot.writeString(struct.outTime);
+                oprot.writeFieldEnd();
             }
             // Primitive fields are written only when their bit is set. A value of 0 with the bit
             // clear is not sent at all.
-            if (getRegResp.isSetHasSent()) {
-                tProtocol.writeFieldBegin(GetRegResp.HAS_SENT_FIELD_DESC);
-                tProtocol.writeI32(getRegResp.hasSent);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetHasSent()) {
+                oprot.writeFieldBegin(GetRegResp.HAS_SENT_FIELD_DESC);
+                oprot.writeI32(struct.hasSent);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.cardNo != null) {
-                tProtocol.writeFieldBegin(GetRegResp.CARD_NO_FIELD_DESC);
-                tProtocol.writeString(getRegResp.cardNo);
-                tProtocol.writeFieldEnd();
+            if (struct.cardNo != null) {
+                oprot.writeFieldBegin(GetRegResp.CARD_NO_FIELD_DESC);
+                oprot.writeString(struct.cardNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.markNo != null) {
-                tProtocol.writeFieldBegin(GetRegResp.MARK_NO_FIELD_DESC);
-                tProtocol.writeString(getRegResp.markNo);
-                tProtocol.writeFieldEnd();
+            if (struct.markNo != null) {
+                oprot.writeFieldBegin(GetRegResp.MARK_NO_FIELD_DESC);
+                oprot.writeString(struct.markNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.serviceCode != null) {
-                tProtocol.writeFieldBegin(GetRegResp.SERVICE_CODE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.serviceCode);
-                tProtocol.writeFieldEnd();
+            if (struct.serviceCode != null) {
+                oprot.writeFieldBegin(GetRegResp.SERVICE_CODE_FIELD_DESC);
+                oprot.writeString(struct.serviceCode);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.patientHead != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PATIENT_HEAD_FIELD_DESC);
-                tProtocol.writeString(getRegResp.patientHead);
-                tProtocol.writeFieldEnd();
+            if (struct.patientHead != null) {
+                oprot.writeFieldBegin(GetRegResp.PATIENT_HEAD_FIELD_DESC);
+                oprot.writeString(struct.patientHead);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.regStatus != null) {
-                tProtocol.writeFieldBegin(GetRegResp.REG_STATUS_FIELD_DESC);
-                tProtocol.writeString(getRegResp.regStatus);
-                tProtocol.writeFieldEnd();
+            if (struct.regStatus != null) {
+                oprot.writeFieldBegin(GetRegResp.REG_STATUS_FIELD_DESC);
+                oprot.writeString(struct.regStatus);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.stopExplain != null) {
-                tProtocol.writeFieldBegin(GetRegResp.STOP_EXPLAIN_FIELD_DESC);
-                tProtocol.writeString(getRegResp.stopExplain);
-                tProtocol.writeFieldEnd();
+            if (struct.stopExplain != null) {
+                oprot.writeFieldBegin(GetRegResp.STOP_EXPLAIN_FIELD_DESC);
+                oprot.writeString(struct.stopExplain);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.isSetIsSymptomCommit()) {
-                tProtocol.writeFieldBegin(GetRegResp.IS_SYMPTOM_COMMIT_FIELD_DESC);
-                tProtocol.writeI32(getRegResp.isSymptomCommit);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetIsSymptomCommit()) {
+                oprot.writeFieldBegin(GetRegResp.IS_SYMPTOM_COMMIT_FIELD_DESC);
+                oprot.writeI32(struct.isSymptomCommit);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.disease != null) {
-                tProtocol.writeFieldBegin(GetRegResp.DISEASE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.disease);
-                tProtocol.writeFieldEnd();
+            if (struct.disease != null) {
+                oprot.writeFieldBegin(GetRegResp.DISEASE_FIELD_DESC);
+                oprot.writeString(struct.disease);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.extItems != null) {
-                tProtocol.writeFieldBegin(GetRegResp.EXT_ITEMS_FIELD_DESC);
+            if (struct.extItems != null) {
+                oprot.writeFieldBegin(GetRegResp.EXT_ITEMS_FIELD_DESC);
                 // Element type 12 marks each entry as a struct. The count comes from the list's
                 // current size.
-                tProtocol.writeListBegin(new TList(TType.STRUCT, getRegResp.extItems.size()));
-                for (ExtItem item : getRegResp.extItems) {
-                    item.write(tProtocol);
+                oprot.writeListBegin(new TList(TType.STRUCT, struct.extItems.size()));
+                for (ExtItem item : struct.extItems) {
+                    item.write(oprot);
                 }
-                tProtocol.writeListEnd();
-                tProtocol.writeFieldEnd();
+                oprot.writeListEnd();
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.sumFee != null) {
-                tProtocol.writeFieldBegin(GetRegResp.SUM_FEE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.sumFee);
-                tProtocol.writeFieldEnd();
+            if (struct.sumFee != null) {
+                oprot.writeFieldBegin(GetRegResp.SUM_FEE_FIELD_DESC);
+                oprot.writeString(struct.sumFee);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.pubFee != null) {
-                tProtocol.writeFieldBegin(GetRegResp.PUB_FEE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.pubFee);
-                tProtocol.writeFieldEnd();
+            if (struct.pubFee != null) {
+                oprot.writeFieldBegin(GetRegResp.PUB_FEE_FIELD_DESC);
+                oprot.writeString(struct.pubFee);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.discount != null) {
-                tProtocol.writeFieldBegin(GetRegResp.DISCOUNT_FIELD_DESC);
-                tProtocol.writeString(getRegResp.discount);
-                tProtocol.writeFieldEnd();
+            if (struct.discount != null) {
+                oprot.writeFieldBegin(GetRegResp.DISCOUNT_FIELD_DESC);
+                oprot.writeString(struct.discount);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.checkInStatus != null) {
-                tProtocol.writeFieldBegin(GetRegResp.CHECK_IN_STATUS_FIELD_DESC);
-                tProtocol.writeString(getRegResp.checkInStatus);
-                tProtocol.writeFieldEnd();
+            if (struct.checkInStatus != null) {
+                oprot.writeFieldBegin(GetRegResp.CHECK_IN_STATUS_FIELD_DESC);
+                oprot.writeString(struct.checkInStatus);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.relationId != null) {
-                tProtocol.writeFieldBegin(GetRegResp.RELATION_ID_FIELD_DESC);
-                tProtocol.writeString(getRegResp.relationId);
-                tProtocol.writeFieldEnd();
+            if (struct.relationId != null) {
+                oprot.writeFieldBegin(GetRegResp.RELATION_ID_FIELD_DESC);
+                oprot.writeString(struct.relationId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.barCode != null) {
-                tProtocol.writeFieldBegin(GetRegResp.BAR_CODE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.barCode);
-                tProtocol.writeFieldEnd();
+            if (struct.barCode != null) {
+                oprot.writeFieldBegin(GetRegResp.BAR_CODE_FIELD_DESC);
+                oprot.writeString(struct.barCode);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.pointName != null) {
-                tProtocol.writeFieldBegin(GetRegResp.POINT_NAME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.pointName);
-                tProtocol.writeFieldEnd();
+            if (struct.pointName != null) {
+                oprot.writeFieldBegin(GetRegResp.POINT_NAME_FIELD_DESC);
+                oprot.writeString(struct.pointName);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.isSetIsNeedPay()) {
-                tProtocol.writeFieldBegin(GetRegResp.IS_NEED_PAY_FIELD_DESC);
-                tProtocol.writeI32(getRegResp.isNeedPay);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetIsNeedPay()) {
+                oprot.writeFieldBegin(GetRegResp.IS_NEED_PAY_FIELD_DESC);
+                oprot.writeI32(struct.isNeedPay);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.regType != null) {
-                tProtocol.writeFieldBegin(GetRegResp.REG_TYPE_FIELD_DESC);
-                tProtocol.writeString(getRegResp.regType);
-                tProtocol.writeFieldEnd();
+            if (struct.regType != null) {
+                oprot.writeFieldBegin(GetRegResp.REG_TYPE_FIELD_DESC);
+                oprot.writeString(struct.regType);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.isSetIsStInsPaid()) {
-                tProtocol.writeFieldBegin(GetRegResp.IS_ST_INS_PAID_FIELD_DESC);
-                tProtocol.writeI32(getRegResp.isStInsPaid);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetIsStInsPaid()) {
+                oprot.writeFieldBegin(GetRegResp.IS_ST_INS_PAID_FIELD_DESC);
+                oprot.writeI32(struct.isStInsPaid);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.isSetDrId()) {
-                tProtocol.writeFieldBegin(GetRegResp.DR_ID_FIELD_DESC);
-                tProtocol.writeI64(getRegResp.drId);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetDrId()) {
+                oprot.writeFieldBegin(GetRegResp.DR_ID_FIELD_DESC);
+                oprot.writeI64(struct.drId);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.isSetTimRoomNo()) {
-                tProtocol.writeFieldBegin(GetRegResp.TIM_ROOM_NO_FIELD_DESC);
-                tProtocol.writeI32(getRegResp.timRoomNo);
-                tProtocol.writeFieldEnd();
+            if (struct.isSetTimRoomNo()) {
+                oprot.writeFieldBegin(GetRegResp.TIM_ROOM_NO_FIELD_DESC);
+                oprot.writeI32(struct.timRoomNo);
+                oprot.writeFieldEnd();
             }
-            if (getRegResp.orderStatusName != null) {
-                tProtocol.writeFieldBegin(GetRegResp.ORDER_STATUS_NAME_FIELD_DESC);
-                tProtocol.writeString(getRegResp.orderStatusName);
-                tProtocol.writeFieldEnd();
+            if (struct.orderStatusName != null) {
+                oprot.writeFieldBegin(GetRegResp.ORDER_STATUS_NAME_FIELD_DESC);
+                oprot.writeString(struct.orderStatusName);
+                oprot.writeFieldEnd();
             }
             // The stop marker tells the reader where this struct ends. Without it the reader would
             // run into whatever follows.
-            tProtocol.writeFieldStop();
-            tProtocol.writeStructEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -1014,8 +1014,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         schemes.put(StandardScheme.class, new GetRegRespStandardSchemeFactory());
         // The six primitive fields are the only ones marked optional. They are the ones whose
         // presence needs a bit.
-        _Fields[] _fieldsArr = {_Fields.HAS_SENT, _Fields.IS_SYMPTOM_COMMIT, _Fields.IS_NEED_PAY, _Fields.IS_ST_INS_PAID, _Fields.DR_ID, _Fields.TIM_ROOM_NO};
-        optionals = _fieldsArr;
+        optionals = new _Fields[]{_Fields.HAS_SENT, _Fields.IS_SYMPTOM_COMMIT, _Fields.IS_NEED_PAY, _Fields.IS_ST_INS_PAID, _Fields.DR_ID, _Fields.TIM_ROOM_NO};
         EnumMap enumMap = new EnumMap(_Fields.class);
         // Requirement byte 3 is Thrift's default requiredness and 2 is optional, which matches the
         // optionals array above. This map is registered globally under this class.
@@ -1066,9 +1065,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         enumMap.put(_Fields.ORDER_STATUS_NAME, new FieldMetaData("orderStatusName", TFieldRequirementType.DEFAULT, new FieldValueMetaData(TType.STRING)));
         // The map is wrapped as unmodifiable so callers of metaDataMap cannot alter the shared
         // schema.
-        Map<_Fields, FieldMetaData> unmodifiableMap = Collections.unmodifiableMap(enumMap);
-        metaDataMap = unmodifiableMap;
-        FieldMetaData.addStructMetaDataMap(GetRegResp.class, unmodifiableMap);
+        metaDataMap = Collections.unmodifiableMap(enumMap);
+        FieldMetaData.addStructMetaDataMap(GetRegResp.class, metaDataMap);
     }
 
     /**
@@ -1127,140 +1125,140 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         this.orderStatusName = orderStatusName;
     }
 
-    public GetRegResp(GetRegResp getRegResp) {
+    public GetRegResp(GetRegResp other) {
         // The presence bits are copied first. The primitives below are copied unconditionally, so
         // values and bits stay in step with the source.
-        this.__isset_bitfield = getRegResp.__isset_bitfield;
-        if (getRegResp.isSetHeader()) {
+        this.__isset_bitfield = other.__isset_bitfield;
+        if (other.isSetHeader()) {
             // The header is deep-copied so the copy does not share the mutable struct. Strings are
             // shared because they are immutable.
-            this.header = new RespHeader(getRegResp.header);
+            this.header = new RespHeader(other.header);
         }
-        if (getRegResp.isSetOrderId()) {
-            this.orderId = getRegResp.orderId;
+        if (other.isSetOrderId()) {
+            this.orderId = other.orderId;
         }
-        if (getRegResp.isSetOrderNo()) {
-            this.orderNo = getRegResp.orderNo;
+        if (other.isSetOrderNo()) {
+            this.orderNo = other.orderNo;
         }
-        if (getRegResp.isSetRegId()) {
-            this.regId = getRegResp.regId;
+        if (other.isSetRegId()) {
+            this.regId = other.regId;
         }
-        if (getRegResp.isSetRegNo()) {
-            this.regNo = getRegResp.regNo;
+        if (other.isSetRegNo()) {
+            this.regNo = other.regNo;
         }
-        if (getRegResp.isSetPatientId()) {
-            this.patientId = getRegResp.patientId;
+        if (other.isSetPatientId()) {
+            this.patientId = other.patientId;
         }
-        if (getRegResp.isSetPatientName()) {
-            this.patientName = getRegResp.patientName;
+        if (other.isSetPatientName()) {
+            this.patientName = other.patientName;
         }
-        if (getRegResp.isSetPhoneNo()) {
-            this.phoneNo = getRegResp.phoneNo;
+        if (other.isSetPhoneNo()) {
+            this.phoneNo = other.phoneNo;
         }
-        if (getRegResp.isSetPapersNo()) {
-            this.papersNo = getRegResp.papersNo;
+        if (other.isSetPapersNo()) {
+            this.papersNo = other.papersNo;
         }
-        if (getRegResp.isSetPapersType()) {
-            this.papersType = getRegResp.papersType;
+        if (other.isSetPapersType()) {
+            this.papersType = other.papersType;
         }
-        if (getRegResp.isSetGender()) {
-            this.gender = getRegResp.gender;
+        if (other.isSetGender()) {
+            this.gender = other.gender;
         }
-        if (getRegResp.isSetHospId()) {
-            this.hospId = getRegResp.hospId;
+        if (other.isSetHospId()) {
+            this.hospId = other.hospId;
         }
-        if (getRegResp.isSetHospName()) {
-            this.hospName = getRegResp.hospName;
+        if (other.isSetHospName()) {
+            this.hospName = other.hospName;
         }
-        if (getRegResp.isSetDeptName()) {
-            this.deptName = getRegResp.deptName;
+        if (other.isSetDeptName()) {
+            this.deptName = other.deptName;
         }
-        if (getRegResp.isSetDeptId()) {
-            this.deptId = getRegResp.deptId;
+        if (other.isSetDeptId()) {
+            this.deptId = other.deptId;
         }
-        if (getRegResp.isSetDrName()) {
-            this.drName = getRegResp.drName;
+        if (other.isSetDrName()) {
+            this.drName = other.drName;
         }
-        if (getRegResp.isSetMedDate()) {
-            this.medDate = getRegResp.medDate;
+        if (other.isSetMedDate()) {
+            this.medDate = other.medDate;
         }
-        if (getRegResp.isSetSymptom()) {
-            this.symptom = getRegResp.symptom;
+        if (other.isSetSymptom()) {
+            this.symptom = other.symptom;
         }
-        if (getRegResp.isSetFee()) {
-            this.fee = getRegResp.fee;
+        if (other.isSetFee()) {
+            this.fee = other.fee;
         }
-        if (getRegResp.isSetOrderStatus()) {
-            this.orderStatus = getRegResp.orderStatus;
+        if (other.isSetOrderStatus()) {
+            this.orderStatus = other.orderStatus;
         }
-        if (getRegResp.isSetGenerateTime()) {
-            this.generateTime = getRegResp.generateTime;
+        if (other.isSetGenerateTime()) {
+            this.generateTime = other.generateTime;
         }
-        if (getRegResp.isSetOutTime()) {
-            this.outTime = getRegResp.outTime;
+        if (other.isSetOutTime()) {
+            this.outTime = other.outTime;
         }
-        this.hasSent = getRegResp.hasSent;
-        if (getRegResp.isSetCardNo()) {
-            this.cardNo = getRegResp.cardNo;
+        this.hasSent = other.hasSent;
+        if (other.isSetCardNo()) {
+            this.cardNo = other.cardNo;
         }
-        if (getRegResp.isSetMarkNo()) {
-            this.markNo = getRegResp.markNo;
+        if (other.isSetMarkNo()) {
+            this.markNo = other.markNo;
         }
-        if (getRegResp.isSetServiceCode()) {
-            this.serviceCode = getRegResp.serviceCode;
+        if (other.isSetServiceCode()) {
+            this.serviceCode = other.serviceCode;
         }
-        if (getRegResp.isSetPatientHead()) {
-            this.patientHead = getRegResp.patientHead;
+        if (other.isSetPatientHead()) {
+            this.patientHead = other.patientHead;
         }
-        if (getRegResp.isSetRegStatus()) {
-            this.regStatus = getRegResp.regStatus;
+        if (other.isSetRegStatus()) {
+            this.regStatus = other.regStatus;
         }
-        if (getRegResp.isSetStopExplain()) {
-            this.stopExplain = getRegResp.stopExplain;
+        if (other.isSetStopExplain()) {
+            this.stopExplain = other.stopExplain;
         }
-        this.isSymptomCommit = getRegResp.isSymptomCommit;
-        if (getRegResp.isSetDisease()) {
-            this.disease = getRegResp.disease;
+        this.isSymptomCommit = other.isSymptomCommit;
+        if (other.isSetDisease()) {
+            this.disease = other.disease;
         }
-        if (getRegResp.isSetExtItems()) {
+        if (other.isSetExtItems()) {
             // Each ExtItem is cloned into a new list, so edits to the copy's items leave the
             // source untouched. An empty source list gives an empty, non-null list.
-            ArrayList arrayList = new ArrayList(getRegResp.extItems.size());
-            for (ExtItem extItem : getRegResp.extItems) {
+            ArrayList arrayList = new ArrayList(other.extItems.size());
+            for (ExtItem extItem : other.extItems) {
                 arrayList.add(new ExtItem(extItem));
             }
             this.extItems = arrayList;
         }
-        if (getRegResp.isSetSumFee()) {
-            this.sumFee = getRegResp.sumFee;
+        if (other.isSetSumFee()) {
+            this.sumFee = other.sumFee;
         }
-        if (getRegResp.isSetPubFee()) {
-            this.pubFee = getRegResp.pubFee;
+        if (other.isSetPubFee()) {
+            this.pubFee = other.pubFee;
         }
-        if (getRegResp.isSetDiscount()) {
-            this.discount = getRegResp.discount;
+        if (other.isSetDiscount()) {
+            this.discount = other.discount;
         }
-        if (getRegResp.isSetCheckInStatus()) {
-            this.checkInStatus = getRegResp.checkInStatus;
+        if (other.isSetCheckInStatus()) {
+            this.checkInStatus = other.checkInStatus;
         }
-        if (getRegResp.isSetRelationId()) {
-            this.relationId = getRegResp.relationId;
+        if (other.isSetRelationId()) {
+            this.relationId = other.relationId;
         }
-        if (getRegResp.isSetBarCode()) {
-            this.barCode = getRegResp.barCode;
+        if (other.isSetBarCode()) {
+            this.barCode = other.barCode;
         }
-        if (getRegResp.isSetPointName()) {
-            this.pointName = getRegResp.pointName;
+        if (other.isSetPointName()) {
+            this.pointName = other.pointName;
         }
-        this.isNeedPay = getRegResp.isNeedPay;
-        if (getRegResp.isSetRegType()) {
-            this.regType = getRegResp.regType;
+        this.isNeedPay = other.isNeedPay;
+        if (other.isSetRegType()) {
+            this.regType = other.regType;
         }
-        this.isStInsPaid = getRegResp.isStInsPaid;
-        this.drId = getRegResp.drId;
-        this.timRoomNo = getRegResp.timRoomNo;
-        if (getRegResp.isSetOrderStatusName()) {
-            this.orderStatusName = getRegResp.orderStatusName;
+        this.isStInsPaid = other.isStInsPaid;
+        this.drId = other.drId;
+        this.timRoomNo = other.timRoomNo;
+        if (other.isSetOrderStatusName()) {
+            this.orderStatusName = other.orderStatusName;
         }
     }
 
@@ -1269,10 +1267,10 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * the compact-protocol read. The body is restored in Thrift form, not by default field
      * serialization.
      */
-    private void readObject(ObjectInputStream objectInputStream) throws IOException {
+    private void readObject(ObjectInputStream in) throws IOException {
         try {
             this.__isset_bitfield = 0;
-            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             // TException is wrapped because the serialization hooks may only throw IOException.
             throw new IOException(e);
@@ -1283,9 +1281,9 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * The object is stored in Thrift compact form. readObject must use the same protocol to decode
      * it.
      */
-    private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
+    private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -1364,329 +1362,329 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * Fields are compared in id order. The first difference decides, first in presence and then in
      * value.
      */
-    public int compareTo(GetRegResp getRegResp) {
+    public int compareTo(GetRegResp other) {
         int result;
         // An object of a different runtime class is ordered by class name rather than field by
         // field.
-        if (!GetRegResp.class.equals(getRegResp.getClass())) {
-            return GetRegResp.class.getName().compareTo(getRegResp.getClass().getName());
+        if (!GetRegResp.class.equals(other.getClass())) {
+            return GetRegResp.class.getName().compareTo(other.getClass().getName());
         }
         // Presence is compared before value. Because false sorts before true, an unset field
         // orders before a set one.
-        int compareTo = Boolean.valueOf(isSetHeader()).compareTo(Boolean.valueOf(getRegResp.isSetHeader()));
-        if (compareTo != 0) {
-            return compareTo;
+        int isSetHeaderComparison = Boolean.valueOf(isSetHeader()).compareTo(Boolean.valueOf(other.isSetHeader()));
+        if (isSetHeaderComparison != 0) {
+            return isSetHeaderComparison;
         }
         // Values are compared only when both sides have the field set. Two unset fields count as
         // equal here.
-        if (isSetHeader() && (result = TBaseHelper.compareTo((Comparable) this.header, (Comparable) getRegResp.header)) != 0) {
+        if (isSetHeader() && (result = TBaseHelper.compareTo((Comparable) this.header, (Comparable) other.header)) != 0) {
             return result;
         }
-        int compareTo2 = Boolean.valueOf(isSetOrderId()).compareTo(Boolean.valueOf(getRegResp.isSetOrderId()));
-        if (compareTo2 != 0) {
-            return compareTo2;
+        int isSetOrderIdComparison = Boolean.valueOf(isSetOrderId()).compareTo(Boolean.valueOf(other.isSetOrderId()));
+        if (isSetOrderIdComparison != 0) {
+            return isSetOrderIdComparison;
         }
-        if (isSetOrderId() && (result = TBaseHelper.compareTo(this.orderId, getRegResp.orderId)) != 0) {
+        if (isSetOrderId() && (result = TBaseHelper.compareTo(this.orderId, other.orderId)) != 0) {
             return result;
         }
-        int compareTo3 = Boolean.valueOf(isSetOrderNo()).compareTo(Boolean.valueOf(getRegResp.isSetOrderNo()));
-        if (compareTo3 != 0) {
-            return compareTo3;
+        int isSetOrderNoComparison = Boolean.valueOf(isSetOrderNo()).compareTo(Boolean.valueOf(other.isSetOrderNo()));
+        if (isSetOrderNoComparison != 0) {
+            return isSetOrderNoComparison;
         }
-        if (isSetOrderNo() && (result = TBaseHelper.compareTo(this.orderNo, getRegResp.orderNo)) != 0) {
+        if (isSetOrderNo() && (result = TBaseHelper.compareTo(this.orderNo, other.orderNo)) != 0) {
             return result;
         }
-        int compareTo4 = Boolean.valueOf(isSetRegId()).compareTo(Boolean.valueOf(getRegResp.isSetRegId()));
-        if (compareTo4 != 0) {
-            return compareTo4;
+        int isSetRegIdComparison = Boolean.valueOf(isSetRegId()).compareTo(Boolean.valueOf(other.isSetRegId()));
+        if (isSetRegIdComparison != 0) {
+            return isSetRegIdComparison;
         }
-        if (isSetRegId() && (result = TBaseHelper.compareTo(this.regId, getRegResp.regId)) != 0) {
+        if (isSetRegId() && (result = TBaseHelper.compareTo(this.regId, other.regId)) != 0) {
             return result;
         }
-        int compareTo5 = Boolean.valueOf(isSetRegNo()).compareTo(Boolean.valueOf(getRegResp.isSetRegNo()));
-        if (compareTo5 != 0) {
-            return compareTo5;
+        int isSetRegNoComparison = Boolean.valueOf(isSetRegNo()).compareTo(Boolean.valueOf(other.isSetRegNo()));
+        if (isSetRegNoComparison != 0) {
+            return isSetRegNoComparison;
         }
-        if (isSetRegNo() && (result = TBaseHelper.compareTo(this.regNo, getRegResp.regNo)) != 0) {
+        if (isSetRegNo() && (result = TBaseHelper.compareTo(this.regNo, other.regNo)) != 0) {
             return result;
         }
-        int compareTo6 = Boolean.valueOf(isSetPatientId()).compareTo(Boolean.valueOf(getRegResp.isSetPatientId()));
-        if (compareTo6 != 0) {
-            return compareTo6;
+        int isSetPatientIdComparison = Boolean.valueOf(isSetPatientId()).compareTo(Boolean.valueOf(other.isSetPatientId()));
+        if (isSetPatientIdComparison != 0) {
+            return isSetPatientIdComparison;
         }
-        if (isSetPatientId() && (result = TBaseHelper.compareTo(this.patientId, getRegResp.patientId)) != 0) {
+        if (isSetPatientId() && (result = TBaseHelper.compareTo(this.patientId, other.patientId)) != 0) {
             return result;
         }
-        int compareTo7 = Boolean.valueOf(isSetPatientName()).compareTo(Boolean.valueOf(getRegResp.isSetPatientName()));
-        if (compareTo7 != 0) {
-            return compareTo7;
+        int isSetPatientNameComparison = Boolean.valueOf(isSetPatientName()).compareTo(Boolean.valueOf(other.isSetPatientName()));
+        if (isSetPatientNameComparison != 0) {
+            return isSetPatientNameComparison;
         }
-        if (isSetPatientName() && (result = TBaseHelper.compareTo(this.patientName, getRegResp.patientName)) != 0) {
+        if (isSetPatientName() && (result = TBaseHelper.compareTo(this.patientName, other.patientName)) != 0) {
             return result;
         }
-        int compareTo8 = Boolean.valueOf(isSetPhoneNo()).compareTo(Boolean.valueOf(getRegResp.isSetPhoneNo()));
-        if (compareTo8 != 0) {
-            return compareTo8;
+        int isSetPhoneNoComparison = Boolean.valueOf(isSetPhoneNo()).compareTo(Boolean.valueOf(other.isSetPhoneNo()));
+        if (isSetPhoneNoComparison != 0) {
+            return isSetPhoneNoComparison;
         }
-        if (isSetPhoneNo() && (result = TBaseHelper.compareTo(this.phoneNo, getRegResp.phoneNo)) != 0) {
+        if (isSetPhoneNo() && (result = TBaseHelper.compareTo(this.phoneNo, other.phoneNo)) != 0) {
             return result;
         }
-        int compareTo9 = Boolean.valueOf(isSetPapersNo()).compareTo(Boolean.valueOf(getRegResp.isSetPapersNo()));
-        if (compareTo9 != 0) {
-            return compareTo9;
+        int isSetPapersNoComparison = Boolean.valueOf(isSetPapersNo()).compareTo(Boolean.valueOf(other.isSetPapersNo()));
+        if (isSetPapersNoComparison != 0) {
+            return isSetPapersNoComparison;
         }
-        if (isSetPapersNo() && (result = TBaseHelper.compareTo(this.papersNo, getRegResp.papersNo)) != 0) {
+        if (isSetPapersNo() && (result = TBaseHelper.compareTo(this.papersNo, other.papersNo)) != 0) {
             return result;
         }
-        int compareTo10 = Boolean.valueOf(isSetPapersType()).compareTo(Boolean.valueOf(getRegResp.isSetPapersType()));
-        if (compareTo10 != 0) {
-            return compareTo10;
+        int isSetPapersTypeComparison = Boolean.valueOf(isSetPapersType()).compareTo(Boolean.valueOf(other.isSetPapersType()));
+        if (isSetPapersTypeComparison != 0) {
+            return isSetPapersTypeComparison;
         }
-        if (isSetPapersType() && (result = TBaseHelper.compareTo(this.papersType, getRegResp.papersType)) != 0) {
+        if (isSetPapersType() && (result = TBaseHelper.compareTo(this.papersType, other.papersType)) != 0) {
             return result;
         }
-        int compareTo11 = Boolean.valueOf(isSetGender()).compareTo(Boolean.valueOf(getRegResp.isSetGender()));
-        if (compareTo11 != 0) {
-            return compareTo11;
+        int isSetGenderComparison = Boolean.valueOf(isSetGender()).compareTo(Boolean.valueOf(other.isSetGender()));
+        if (isSetGenderComparison != 0) {
+            return isSetGenderComparison;
         }
-        if (isSetGender() && (result = TBaseHelper.compareTo(this.gender, getRegResp.gender)) != 0) {
+        if (isSetGender() && (result = TBaseHelper.compareTo(this.gender, other.gender)) != 0) {
             return result;
         }
-        int compareTo12 = Boolean.valueOf(isSetHospId()).compareTo(Boolean.valueOf(getRegResp.isSetHospId()));
-        if (compareTo12 != 0) {
-            return compareTo12;
+        int isSetHospIdComparison = Boolean.valueOf(isSetHospId()).compareTo(Boolean.valueOf(other.isSetHospId()));
+        if (isSetHospIdComparison != 0) {
+            return isSetHospIdComparison;
         }
-        if (isSetHospId() && (result = TBaseHelper.compareTo(this.hospId, getRegResp.hospId)) != 0) {
+        if (isSetHospId() && (result = TBaseHelper.compareTo(this.hospId, other.hospId)) != 0) {
             return result;
         }
-        int compareTo13 = Boolean.valueOf(isSetHospName()).compareTo(Boolean.valueOf(getRegResp.isSetHospName()));
-        if (compareTo13 != 0) {
-            return compareTo13;
+        int isSetHospNameComparison = Boolean.valueOf(isSetHospName()).compareTo(Boolean.valueOf(other.isSetHospName()));
+        if (isSetHospNameComparison != 0) {
+            return isSetHospNameComparison;
         }
-        if (isSetHospName() && (result = TBaseHelper.compareTo(this.hospName, getRegResp.hospName)) != 0) {
+        if (isSetHospName() && (result = TBaseHelper.compareTo(this.hospName, other.hospName)) != 0) {
             return result;
         }
-        int compareTo14 = Boolean.valueOf(isSetDeptName()).compareTo(Boolean.valueOf(getRegResp.isSetDeptName()));
-        if (compareTo14 != 0) {
-            return compareTo14;
+        int isSetDeptNameComparison = Boolean.valueOf(isSetDeptName()).compareTo(Boolean.valueOf(other.isSetDeptName()));
+        if (isSetDeptNameComparison != 0) {
+            return isSetDeptNameComparison;
         }
-        if (isSetDeptName() && (result = TBaseHelper.compareTo(this.deptName, getRegResp.deptName)) != 0) {
+        if (isSetDeptName() && (result = TBaseHelper.compareTo(this.deptName, other.deptName)) != 0) {
             return result;
         }
-        int compareTo15 = Boolean.valueOf(isSetDeptId()).compareTo(Boolean.valueOf(getRegResp.isSetDeptId()));
-        if (compareTo15 != 0) {
-            return compareTo15;
+        int isSetDeptIdComparison = Boolean.valueOf(isSetDeptId()).compareTo(Boolean.valueOf(other.isSetDeptId()));
+        if (isSetDeptIdComparison != 0) {
+            return isSetDeptIdComparison;
         }
-        if (isSetDeptId() && (result = TBaseHelper.compareTo(this.deptId, getRegResp.deptId)) != 0) {
+        if (isSetDeptId() && (result = TBaseHelper.compareTo(this.deptId, other.deptId)) != 0) {
             return result;
         }
-        int compareTo16 = Boolean.valueOf(isSetDrName()).compareTo(Boolean.valueOf(getRegResp.isSetDrName()));
-        if (compareTo16 != 0) {
-            return compareTo16;
+        int isSetDrNameComparison = Boolean.valueOf(isSetDrName()).compareTo(Boolean.valueOf(other.isSetDrName()));
+        if (isSetDrNameComparison != 0) {
+            return isSetDrNameComparison;
         }
-        if (isSetDrName() && (result = TBaseHelper.compareTo(this.drName, getRegResp.drName)) != 0) {
+        if (isSetDrName() && (result = TBaseHelper.compareTo(this.drName, other.drName)) != 0) {
             return result;
         }
-        int compareTo17 = Boolean.valueOf(isSetMedDate()).compareTo(Boolean.valueOf(getRegResp.isSetMedDate()));
-        if (compareTo17 != 0) {
-            return compareTo17;
+        int isSetMedDateComparison = Boolean.valueOf(isSetMedDate()).compareTo(Boolean.valueOf(other.isSetMedDate()));
+        if (isSetMedDateComparison != 0) {
+            return isSetMedDateComparison;
         }
-        if (isSetMedDate() && (result = TBaseHelper.compareTo(this.medDate, getRegResp.medDate)) != 0) {
+        if (isSetMedDate() && (result = TBaseHelper.compareTo(this.medDate, other.medDate)) != 0) {
             return result;
         }
-        int compareTo18 = Boolean.valueOf(isSetSymptom()).compareTo(Boolean.valueOf(getRegResp.isSetSymptom()));
-        if (compareTo18 != 0) {
-            return compareTo18;
+        int isSetSymptomComparison = Boolean.valueOf(isSetSymptom()).compareTo(Boolean.valueOf(other.isSetSymptom()));
+        if (isSetSymptomComparison != 0) {
+            return isSetSymptomComparison;
         }
-        if (isSetSymptom() && (result = TBaseHelper.compareTo(this.symptom, getRegResp.symptom)) != 0) {
+        if (isSetSymptom() && (result = TBaseHelper.compareTo(this.symptom, other.symptom)) != 0) {
             return result;
         }
-        int compareTo19 = Boolean.valueOf(isSetFee()).compareTo(Boolean.valueOf(getRegResp.isSetFee()));
-        if (compareTo19 != 0) {
-            return compareTo19;
+        int isSetFeeComparison = Boolean.valueOf(isSetFee()).compareTo(Boolean.valueOf(other.isSetFee()));
+        if (isSetFeeComparison != 0) {
+            return isSetFeeComparison;
         }
-        if (isSetFee() && (result = TBaseHelper.compareTo(this.fee, getRegResp.fee)) != 0) {
+        if (isSetFee() && (result = TBaseHelper.compareTo(this.fee, other.fee)) != 0) {
             return result;
         }
-        int compareTo20 = Boolean.valueOf(isSetOrderStatus()).compareTo(Boolean.valueOf(getRegResp.isSetOrderStatus()));
-        if (compareTo20 != 0) {
-            return compareTo20;
+        int isSetOrderStatusComparison = Boolean.valueOf(isSetOrderStatus()).compareTo(Boolean.valueOf(other.isSetOrderStatus()));
+        if (isSetOrderStatusComparison != 0) {
+            return isSetOrderStatusComparison;
         }
-        if (isSetOrderStatus() && (result = TBaseHelper.compareTo(this.orderStatus, getRegResp.orderStatus)) != 0) {
+        if (isSetOrderStatus() && (result = TBaseHelper.compareTo(this.orderStatus, other.orderStatus)) != 0) {
             return result;
         }
-        int compareTo21 = Boolean.valueOf(isSetGenerateTime()).compareTo(Boolean.valueOf(getRegResp.isSetGenerateTime()));
-        if (compareTo21 != 0) {
-            return compareTo21;
+        int isSetGenerateTimeComparison = Boolean.valueOf(isSetGenerateTime()).compareTo(Boolean.valueOf(other.isSetGenerateTime()));
+        if (isSetGenerateTimeComparison != 0) {
+            return isSetGenerateTimeComparison;
         }
-        if (isSetGenerateTime() && (result = TBaseHelper.compareTo(this.generateTime, getRegResp.generateTime)) != 0) {
+        if (isSetGenerateTime() && (result = TBaseHelper.compareTo(this.generateTime, other.generateTime)) != 0) {
             return result;
         }
-        int compareTo22 = Boolean.valueOf(isSetOutTime()).compareTo(Boolean.valueOf(getRegResp.isSetOutTime()));
-        if (compareTo22 != 0) {
-            return compareTo22;
+        int isSetOutTimeComparison = Boolean.valueOf(isSetOutTime()).compareTo(Boolean.valueOf(other.isSetOutTime()));
+        if (isSetOutTimeComparison != 0) {
+            return isSetOutTimeComparison;
         }
-        if (isSetOutTime() && (result = TBaseHelper.compareTo(this.outTime, getRegResp.outTime)) != 0) {
+        if (isSetOutTime() && (result = TBaseHelper.compareTo(this.outTime, other.outTime)) != 0) {
             return result;
         }
-        int compareTo23 = Boolean.valueOf(isSetHasSent()).compareTo(Boolean.valueOf(getRegResp.isSetHasSent()));
-        if (compareTo23 != 0) {
-            return compareTo23;
+        int isSetHasSentComparison = Boolean.valueOf(isSetHasSent()).compareTo(Boolean.valueOf(other.isSetHasSent()));
+        if (isSetHasSentComparison != 0) {
+            return isSetHasSentComparison;
         }
-        if (isSetHasSent() && (result = TBaseHelper.compareTo(this.hasSent, getRegResp.hasSent)) != 0) {
+        if (isSetHasSent() && (result = TBaseHelper.compareTo(this.hasSent, other.hasSent)) != 0) {
             return result;
         }
-        int compareTo24 = Boolean.valueOf(isSetCardNo()).compareTo(Boolean.valueOf(getRegResp.isSetCardNo()));
-        if (compareTo24 != 0) {
-            return compareTo24;
+        int isSetCardNoComparison = Boolean.valueOf(isSetCardNo()).compareTo(Boolean.valueOf(other.isSetCardNo()));
+        if (isSetCardNoComparison != 0) {
+            return isSetCardNoComparison;
         }
-        if (isSetCardNo() && (result = TBaseHelper.compareTo(this.cardNo, getRegResp.cardNo)) != 0) {
+        if (isSetCardNo() && (result = TBaseHelper.compareTo(this.cardNo, other.cardNo)) != 0) {
             return result;
         }
-        int compareTo25 = Boolean.valueOf(isSetMarkNo()).compareTo(Boolean.valueOf(getRegResp.isSetMarkNo()));
-        if (compareTo25 != 0) {
-            return compareTo25;
+        int isSetMarkNoComparison = Boolean.valueOf(isSetMarkNo()).compareTo(Boolean.valueOf(other.isSetMarkNo()));
+        if (isSetMarkNoComparison != 0) {
+            return isSetMarkNoComparison;
         }
-        if (isSetMarkNo() && (result = TBaseHelper.compareTo(this.markNo, getRegResp.markNo)) != 0) {
+        if (isSetMarkNo() && (result = TBaseHelper.compareTo(this.markNo, other.markNo)) != 0) {
             return result;
         }
-        int compareTo26 = Boolean.valueOf(isSetServiceCode()).compareTo(Boolean.valueOf(getRegResp.isSetServiceCode()));
-        if (compareTo26 != 0) {
-            return compareTo26;
+        int isSetServiceCodeComparison = Boolean.valueOf(isSetServiceCode()).compareTo(Boolean.valueOf(other.isSetServiceCode()));
+        if (isSetServiceCodeComparison != 0) {
+            return isSetServiceCodeComparison;
         }
-        if (isSetServiceCode() && (result = TBaseHelper.compareTo(this.serviceCode, getRegResp.serviceCode)) != 0) {
+        if (isSetServiceCode() && (result = TBaseHelper.compareTo(this.serviceCode, other.serviceCode)) != 0) {
             return result;
         }
-        int compareTo27 = Boolean.valueOf(isSetPatientHead()).compareTo(Boolean.valueOf(getRegResp.isSetPatientHead()));
-        if (compareTo27 != 0) {
-            return compareTo27;
+        int isSetPatientHeadComparison = Boolean.valueOf(isSetPatientHead()).compareTo(Boolean.valueOf(other.isSetPatientHead()));
+        if (isSetPatientHeadComparison != 0) {
+            return isSetPatientHeadComparison;
         }
-        if (isSetPatientHead() && (result = TBaseHelper.compareTo(this.patientHead, getRegResp.patientHead)) != 0) {
+        if (isSetPatientHead() && (result = TBaseHelper.compareTo(this.patientHead, other.patientHead)) != 0) {
             return result;
         }
-        int compareTo28 = Boolean.valueOf(isSetRegStatus()).compareTo(Boolean.valueOf(getRegResp.isSetRegStatus()));
-        if (compareTo28 != 0) {
-            return compareTo28;
+        int isSetRegStatusComparison = Boolean.valueOf(isSetRegStatus()).compareTo(Boolean.valueOf(other.isSetRegStatus()));
+        if (isSetRegStatusComparison != 0) {
+            return isSetRegStatusComparison;
         }
-        if (isSetRegStatus() && (result = TBaseHelper.compareTo(this.regStatus, getRegResp.regStatus)) != 0) {
+        if (isSetRegStatus() && (result = TBaseHelper.compareTo(this.regStatus, other.regStatus)) != 0) {
             return result;
         }
-        int compareTo29 = Boolean.valueOf(isSetStopExplain()).compareTo(Boolean.valueOf(getRegResp.isSetStopExplain()));
-        if (compareTo29 != 0) {
-            return compareTo29;
+        int isSetStopExplainComparison = Boolean.valueOf(isSetStopExplain()).compareTo(Boolean.valueOf(other.isSetStopExplain()));
+        if (isSetStopExplainComparison != 0) {
+            return isSetStopExplainComparison;
         }
-        if (isSetStopExplain() && (result = TBaseHelper.compareTo(this.stopExplain, getRegResp.stopExplain)) != 0) {
+        if (isSetStopExplain() && (result = TBaseHelper.compareTo(this.stopExplain, other.stopExplain)) != 0) {
             return result;
         }
-        int compareTo30 = Boolean.valueOf(isSetIsSymptomCommit()).compareTo(Boolean.valueOf(getRegResp.isSetIsSymptomCommit()));
-        if (compareTo30 != 0) {
-            return compareTo30;
+        int isSetIsSymptomCommitComparison = Boolean.valueOf(isSetIsSymptomCommit()).compareTo(Boolean.valueOf(other.isSetIsSymptomCommit()));
+        if (isSetIsSymptomCommitComparison != 0) {
+            return isSetIsSymptomCommitComparison;
         }
-        if (isSetIsSymptomCommit() && (result = TBaseHelper.compareTo(this.isSymptomCommit, getRegResp.isSymptomCommit)) != 0) {
+        if (isSetIsSymptomCommit() && (result = TBaseHelper.compareTo(this.isSymptomCommit, other.isSymptomCommit)) != 0) {
             return result;
         }
-        int compareTo31 = Boolean.valueOf(isSetDisease()).compareTo(Boolean.valueOf(getRegResp.isSetDisease()));
-        if (compareTo31 != 0) {
-            return compareTo31;
+        int isSetDiseaseComparison = Boolean.valueOf(isSetDisease()).compareTo(Boolean.valueOf(other.isSetDisease()));
+        if (isSetDiseaseComparison != 0) {
+            return isSetDiseaseComparison;
         }
-        if (isSetDisease() && (result = TBaseHelper.compareTo(this.disease, getRegResp.disease)) != 0) {
+        if (isSetDisease() && (result = TBaseHelper.compareTo(this.disease, other.disease)) != 0) {
             return result;
         }
-        int compareTo32 = Boolean.valueOf(isSetExtItems()).compareTo(Boolean.valueOf(getRegResp.isSetExtItems()));
-        if (compareTo32 != 0) {
-            return compareTo32;
+        int isSetExtItemsComparison = Boolean.valueOf(isSetExtItems()).compareTo(Boolean.valueOf(other.isSetExtItems()));
+        if (isSetExtItemsComparison != 0) {
+            return isSetExtItemsComparison;
         }
         // Lists are compared through TBaseHelper, element by element.
-        if (isSetExtItems() && (result = TBaseHelper.compareTo((List) this.extItems, (List) getRegResp.extItems)) != 0) {
+        if (isSetExtItems() && (result = TBaseHelper.compareTo((List) this.extItems, (List) other.extItems)) != 0) {
             return result;
         }
-        int compareTo33 = Boolean.valueOf(isSetSumFee()).compareTo(Boolean.valueOf(getRegResp.isSetSumFee()));
-        if (compareTo33 != 0) {
-            return compareTo33;
+        int isSetSumFeeComparison = Boolean.valueOf(isSetSumFee()).compareTo(Boolean.valueOf(other.isSetSumFee()));
+        if (isSetSumFeeComparison != 0) {
+            return isSetSumFeeComparison;
         }
-        if (isSetSumFee() && (result = TBaseHelper.compareTo(this.sumFee, getRegResp.sumFee)) != 0) {
+        if (isSetSumFee() && (result = TBaseHelper.compareTo(this.sumFee, other.sumFee)) != 0) {
             return result;
         }
-        int compareTo34 = Boolean.valueOf(isSetPubFee()).compareTo(Boolean.valueOf(getRegResp.isSetPubFee()));
-        if (compareTo34 != 0) {
-            return compareTo34;
+        int isSetPubFeeComparison = Boolean.valueOf(isSetPubFee()).compareTo(Boolean.valueOf(other.isSetPubFee()));
+        if (isSetPubFeeComparison != 0) {
+            return isSetPubFeeComparison;
         }
-        if (isSetPubFee() && (result = TBaseHelper.compareTo(this.pubFee, getRegResp.pubFee)) != 0) {
+        if (isSetPubFee() && (result = TBaseHelper.compareTo(this.pubFee, other.pubFee)) != 0) {
             return result;
         }
-        int compareTo35 = Boolean.valueOf(isSetDiscount()).compareTo(Boolean.valueOf(getRegResp.isSetDiscount()));
-        if (compareTo35 != 0) {
-            return compareTo35;
+        int isSetDiscountComparison = Boolean.valueOf(isSetDiscount()).compareTo(Boolean.valueOf(other.isSetDiscount()));
+        if (isSetDiscountComparison != 0) {
+            return isSetDiscountComparison;
         }
-        if (isSetDiscount() && (result = TBaseHelper.compareTo(this.discount, getRegResp.discount)) != 0) {
+        if (isSetDiscount() && (result = TBaseHelper.compareTo(this.discount, other.discount)) != 0) {
             return result;
         }
-        int compareTo36 = Boolean.valueOf(isSetCheckInStatus()).compareTo(Boolean.valueOf(getRegResp.isSetCheckInStatus()));
-        if (compareTo36 != 0) {
-            return compareTo36;
+        int isSetCheckInStatusComparison = Boolean.valueOf(isSetCheckInStatus()).compareTo(Boolean.valueOf(other.isSetCheckInStatus()));
+        if (isSetCheckInStatusComparison != 0) {
+            return isSetCheckInStatusComparison;
         }
-        if (isSetCheckInStatus() && (result = TBaseHelper.compareTo(this.checkInStatus, getRegResp.checkInStatus)) != 0) {
+        if (isSetCheckInStatus() && (result = TBaseHelper.compareTo(this.checkInStatus, other.checkInStatus)) != 0) {
             return result;
         }
-        int compareTo37 = Boolean.valueOf(isSetRelationId()).compareTo(Boolean.valueOf(getRegResp.isSetRelationId()));
-        if (compareTo37 != 0) {
-            return compareTo37;
+        int isSetRelationIdComparison = Boolean.valueOf(isSetRelationId()).compareTo(Boolean.valueOf(other.isSetRelationId()));
+        if (isSetRelationIdComparison != 0) {
+            return isSetRelationIdComparison;
         }
-        if (isSetRelationId() && (result = TBaseHelper.compareTo(this.relationId, getRegResp.relationId)) != 0) {
+        if (isSetRelationId() && (result = TBaseHelper.compareTo(this.relationId, other.relationId)) != 0) {
             return result;
         }
-        int compareTo38 = Boolean.valueOf(isSetBarCode()).compareTo(Boolean.valueOf(getRegResp.isSetBarCode()));
-        if (compareTo38 != 0) {
-            return compareTo38;
+        int isSetBarCodeComparison = Boolean.valueOf(isSetBarCode()).compareTo(Boolean.valueOf(other.isSetBarCode()));
+        if (isSetBarCodeComparison != 0) {
+            return isSetBarCodeComparison;
         }
-        if (isSetBarCode() && (result = TBaseHelper.compareTo(this.barCode, getRegResp.barCode)) != 0) {
+        if (isSetBarCode() && (result = TBaseHelper.compareTo(this.barCode, other.barCode)) != 0) {
             return result;
         }
-        int compareTo39 = Boolean.valueOf(isSetPointName()).compareTo(Boolean.valueOf(getRegResp.isSetPointName()));
-        if (compareTo39 != 0) {
-            return compareTo39;
+        int isSetPointNameComparison = Boolean.valueOf(isSetPointName()).compareTo(Boolean.valueOf(other.isSetPointName()));
+        if (isSetPointNameComparison != 0) {
+            return isSetPointNameComparison;
         }
-        if (isSetPointName() && (result = TBaseHelper.compareTo(this.pointName, getRegResp.pointName)) != 0) {
+        if (isSetPointName() && (result = TBaseHelper.compareTo(this.pointName, other.pointName)) != 0) {
             return result;
         }
-        int compareTo40 = Boolean.valueOf(isSetIsNeedPay()).compareTo(Boolean.valueOf(getRegResp.isSetIsNeedPay()));
-        if (compareTo40 != 0) {
-            return compareTo40;
+        int isSetIsNeedPayComparison = Boolean.valueOf(isSetIsNeedPay()).compareTo(Boolean.valueOf(other.isSetIsNeedPay()));
+        if (isSetIsNeedPayComparison != 0) {
+            return isSetIsNeedPayComparison;
         }
-        if (isSetIsNeedPay() && (result = TBaseHelper.compareTo(this.isNeedPay, getRegResp.isNeedPay)) != 0) {
+        if (isSetIsNeedPay() && (result = TBaseHelper.compareTo(this.isNeedPay, other.isNeedPay)) != 0) {
             return result;
         }
-        int compareTo41 = Boolean.valueOf(isSetRegType()).compareTo(Boolean.valueOf(getRegResp.isSetRegType()));
-        if (compareTo41 != 0) {
-            return compareTo41;
+        int isSetRegTypeComparison = Boolean.valueOf(isSetRegType()).compareTo(Boolean.valueOf(other.isSetRegType()));
+        if (isSetRegTypeComparison != 0) {
+            return isSetRegTypeComparison;
         }
-        if (isSetRegType() && (result = TBaseHelper.compareTo(this.regType, getRegResp.regType)) != 0) {
+        if (isSetRegType() && (result = TBaseHelper.compareTo(this.regType, other.regType)) != 0) {
             return result;
         }
-        int compareTo42 = Boolean.valueOf(isSetIsStInsPaid()).compareTo(Boolean.valueOf(getRegResp.isSetIsStInsPaid()));
-        if (compareTo42 != 0) {
-            return compareTo42;
+        int isSetIsStInsPaidComparison = Boolean.valueOf(isSetIsStInsPaid()).compareTo(Boolean.valueOf(other.isSetIsStInsPaid()));
+        if (isSetIsStInsPaidComparison != 0) {
+            return isSetIsStInsPaidComparison;
         }
-        if (isSetIsStInsPaid() && (result = TBaseHelper.compareTo(this.isStInsPaid, getRegResp.isStInsPaid)) != 0) {
+        if (isSetIsStInsPaid() && (result = TBaseHelper.compareTo(this.isStInsPaid, other.isStInsPaid)) != 0) {
             return result;
         }
-        int compareTo43 = Boolean.valueOf(isSetDrId()).compareTo(Boolean.valueOf(getRegResp.isSetDrId()));
-        if (compareTo43 != 0) {
-            return compareTo43;
+        int isSetDrIdComparison = Boolean.valueOf(isSetDrId()).compareTo(Boolean.valueOf(other.isSetDrId()));
+        if (isSetDrIdComparison != 0) {
+            return isSetDrIdComparison;
         }
-        if (isSetDrId() && (result = TBaseHelper.compareTo(this.drId, getRegResp.drId)) != 0) {
+        if (isSetDrId() && (result = TBaseHelper.compareTo(this.drId, other.drId)) != 0) {
             return result;
         }
-        int compareTo44 = Boolean.valueOf(isSetTimRoomNo()).compareTo(Boolean.valueOf(getRegResp.isSetTimRoomNo()));
-        if (compareTo44 != 0) {
-            return compareTo44;
+        int isSetTimRoomNoComparison = Boolean.valueOf(isSetTimRoomNo()).compareTo(Boolean.valueOf(other.isSetTimRoomNo()));
+        if (isSetTimRoomNoComparison != 0) {
+            return isSetTimRoomNoComparison;
         }
-        if (isSetTimRoomNo() && (result = TBaseHelper.compareTo(this.timRoomNo, getRegResp.timRoomNo)) != 0) {
+        if (isSetTimRoomNo() && (result = TBaseHelper.compareTo(this.timRoomNo, other.timRoomNo)) != 0) {
             return result;
         }
-        int compareTo45 = Boolean.valueOf(isSetOrderStatusName()).compareTo(Boolean.valueOf(getRegResp.isSetOrderStatusName()));
+        int isSetOrderStatusNameComparison = Boolean.valueOf(isSetOrderStatusName()).compareTo(Boolean.valueOf(other.isSetOrderStatusName()));
         // This is the last field, so equal presence plus equal value, or both unset, gives 0.
-        return compareTo45 != 0 ? compareTo45 : (!isSetOrderStatusName() || (result = TBaseHelper.compareTo(this.orderStatusName, getRegResp.orderStatusName)) == 0) ? 0 : result;
+        return isSetOrderStatusNameComparison != 0 ? isSetOrderStatusNameComparison : (!isSetOrderStatusName() || (result = TBaseHelper.compareTo(this.orderStatusName, other.orderStatusName)) == 0) ? 0 : result;
     }
 
     /**
@@ -1701,235 +1699,235 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * Two fields are equal when both are unset or both are set with equal values. An unset
      * primitive's stale value is ignored.
      */
-    public boolean equals(GetRegResp getRegResp) {
-        if (getRegResp == null) {
+    public boolean equals(GetRegResp other) {
+        if (other == null) {
             return false;
         }
         boolean isSetHeader = isSetHeader();
-        boolean isSetHeader2 = getRegResp.isSetHeader();
+        boolean otherIsSetHeader = other.isSetHeader();
         // The both-set check guards the equals call, so a null field never dereferences.
-        if ((isSetHeader || isSetHeader2) && !(isSetHeader && isSetHeader2 && this.header.equals(getRegResp.header))) {
+        if ((isSetHeader || otherIsSetHeader) && !(isSetHeader && otherIsSetHeader && this.header.equals(other.header))) {
             return false;
         }
         boolean isSetOrderId = isSetOrderId();
-        boolean isSetOrderId2 = getRegResp.isSetOrderId();
-        if ((isSetOrderId || isSetOrderId2) && !(isSetOrderId && isSetOrderId2 && this.orderId.equals(getRegResp.orderId))) {
+        boolean otherIsSetOrderId = other.isSetOrderId();
+        if ((isSetOrderId || otherIsSetOrderId) && !(isSetOrderId && otherIsSetOrderId && this.orderId.equals(other.orderId))) {
             return false;
         }
         boolean isSetOrderNo = isSetOrderNo();
-        boolean isSetOrderNo2 = getRegResp.isSetOrderNo();
-        if ((isSetOrderNo || isSetOrderNo2) && !(isSetOrderNo && isSetOrderNo2 && this.orderNo.equals(getRegResp.orderNo))) {
+        boolean otherIsSetOrderNo = other.isSetOrderNo();
+        if ((isSetOrderNo || otherIsSetOrderNo) && !(isSetOrderNo && otherIsSetOrderNo && this.orderNo.equals(other.orderNo))) {
             return false;
         }
         boolean isSetRegId = isSetRegId();
-        boolean isSetRegId2 = getRegResp.isSetRegId();
-        if ((isSetRegId || isSetRegId2) && !(isSetRegId && isSetRegId2 && this.regId.equals(getRegResp.regId))) {
+        boolean otherIsSetRegId = other.isSetRegId();
+        if ((isSetRegId || otherIsSetRegId) && !(isSetRegId && otherIsSetRegId && this.regId.equals(other.regId))) {
             return false;
         }
         boolean isSetRegNo = isSetRegNo();
-        boolean isSetRegNo2 = getRegResp.isSetRegNo();
-        if ((isSetRegNo || isSetRegNo2) && !(isSetRegNo && isSetRegNo2 && this.regNo.equals(getRegResp.regNo))) {
+        boolean otherIsSetRegNo = other.isSetRegNo();
+        if ((isSetRegNo || otherIsSetRegNo) && !(isSetRegNo && otherIsSetRegNo && this.regNo.equals(other.regNo))) {
             return false;
         }
         boolean isSetPatientId = isSetPatientId();
-        boolean isSetPatientId2 = getRegResp.isSetPatientId();
-        if ((isSetPatientId || isSetPatientId2) && !(isSetPatientId && isSetPatientId2 && this.patientId.equals(getRegResp.patientId))) {
+        boolean otherIsSetPatientId = other.isSetPatientId();
+        if ((isSetPatientId || otherIsSetPatientId) && !(isSetPatientId && otherIsSetPatientId && this.patientId.equals(other.patientId))) {
             return false;
         }
         boolean isSetPatientName = isSetPatientName();
-        boolean isSetPatientName2 = getRegResp.isSetPatientName();
-        if ((isSetPatientName || isSetPatientName2) && !(isSetPatientName && isSetPatientName2 && this.patientName.equals(getRegResp.patientName))) {
+        boolean otherIsSetPatientName = other.isSetPatientName();
+        if ((isSetPatientName || otherIsSetPatientName) && !(isSetPatientName && otherIsSetPatientName && this.patientName.equals(other.patientName))) {
             return false;
         }
         boolean isSetPhoneNo = isSetPhoneNo();
-        boolean isSetPhoneNo2 = getRegResp.isSetPhoneNo();
-        if ((isSetPhoneNo || isSetPhoneNo2) && !(isSetPhoneNo && isSetPhoneNo2 && this.phoneNo.equals(getRegResp.phoneNo))) {
+        boolean otherIsSetPhoneNo = other.isSetPhoneNo();
+        if ((isSetPhoneNo || otherIsSetPhoneNo) && !(isSetPhoneNo && otherIsSetPhoneNo && this.phoneNo.equals(other.phoneNo))) {
             return false;
         }
         boolean isSetPapersNo = isSetPapersNo();
-        boolean isSetPapersNo2 = getRegResp.isSetPapersNo();
-        if ((isSetPapersNo || isSetPapersNo2) && !(isSetPapersNo && isSetPapersNo2 && this.papersNo.equals(getRegResp.papersNo))) {
+        boolean otherIsSetPapersNo = other.isSetPapersNo();
+        if ((isSetPapersNo || otherIsSetPapersNo) && !(isSetPapersNo && otherIsSetPapersNo && this.papersNo.equals(other.papersNo))) {
             return false;
         }
         boolean isSetPapersType = isSetPapersType();
-        boolean isSetPapersType2 = getRegResp.isSetPapersType();
-        if ((isSetPapersType || isSetPapersType2) && !(isSetPapersType && isSetPapersType2 && this.papersType.equals(getRegResp.papersType))) {
+        boolean otherIsSetPapersType = other.isSetPapersType();
+        if ((isSetPapersType || otherIsSetPapersType) && !(isSetPapersType && otherIsSetPapersType && this.papersType.equals(other.papersType))) {
             return false;
         }
         boolean isSetGender = isSetGender();
-        boolean isSetGender2 = getRegResp.isSetGender();
-        if ((isSetGender || isSetGender2) && !(isSetGender && isSetGender2 && this.gender.equals(getRegResp.gender))) {
+        boolean otherIsSetGender = other.isSetGender();
+        if ((isSetGender || otherIsSetGender) && !(isSetGender && otherIsSetGender && this.gender.equals(other.gender))) {
             return false;
         }
         boolean isSetHospId = isSetHospId();
-        boolean isSetHospId2 = getRegResp.isSetHospId();
-        if ((isSetHospId || isSetHospId2) && !(isSetHospId && isSetHospId2 && this.hospId.equals(getRegResp.hospId))) {
+        boolean otherIsSetHospId = other.isSetHospId();
+        if ((isSetHospId || otherIsSetHospId) && !(isSetHospId && otherIsSetHospId && this.hospId.equals(other.hospId))) {
             return false;
         }
         boolean isSetHospName = isSetHospName();
-        boolean isSetHospName2 = getRegResp.isSetHospName();
-        if ((isSetHospName || isSetHospName2) && !(isSetHospName && isSetHospName2 && this.hospName.equals(getRegResp.hospName))) {
+        boolean otherIsSetHospName = other.isSetHospName();
+        if ((isSetHospName || otherIsSetHospName) && !(isSetHospName && otherIsSetHospName && this.hospName.equals(other.hospName))) {
             return false;
         }
         boolean isSetDeptName = isSetDeptName();
-        boolean isSetDeptName2 = getRegResp.isSetDeptName();
-        if ((isSetDeptName || isSetDeptName2) && !(isSetDeptName && isSetDeptName2 && this.deptName.equals(getRegResp.deptName))) {
+        boolean otherIsSetDeptName = other.isSetDeptName();
+        if ((isSetDeptName || otherIsSetDeptName) && !(isSetDeptName && otherIsSetDeptName && this.deptName.equals(other.deptName))) {
             return false;
         }
         boolean isSetDeptId = isSetDeptId();
-        boolean isSetDeptId2 = getRegResp.isSetDeptId();
-        if ((isSetDeptId || isSetDeptId2) && !(isSetDeptId && isSetDeptId2 && this.deptId.equals(getRegResp.deptId))) {
+        boolean otherIsSetDeptId = other.isSetDeptId();
+        if ((isSetDeptId || otherIsSetDeptId) && !(isSetDeptId && otherIsSetDeptId && this.deptId.equals(other.deptId))) {
             return false;
         }
         boolean isSetDrName = isSetDrName();
-        boolean isSetDrName2 = getRegResp.isSetDrName();
-        if ((isSetDrName || isSetDrName2) && !(isSetDrName && isSetDrName2 && this.drName.equals(getRegResp.drName))) {
+        boolean otherIsSetDrName = other.isSetDrName();
+        if ((isSetDrName || otherIsSetDrName) && !(isSetDrName && otherIsSetDrName && this.drName.equals(other.drName))) {
             return false;
         }
         boolean isSetMedDate = isSetMedDate();
-        boolean isSetMedDate2 = getRegResp.isSetMedDate();
-        if ((isSetMedDate || isSetMedDate2) && !(isSetMedDate && isSetMedDate2 && this.medDate.equals(getRegResp.medDate))) {
+        boolean otherIsSetMedDate = other.isSetMedDate();
+        if ((isSetMedDate || otherIsSetMedDate) && !(isSetMedDate && otherIsSetMedDate && this.medDate.equals(other.medDate))) {
             return false;
         }
         boolean isSetSymptom = isSetSymptom();
-        boolean isSetSymptom2 = getRegResp.isSetSymptom();
-        if ((isSetSymptom || isSetSymptom2) && !(isSetSymptom && isSetSymptom2 && this.symptom.equals(getRegResp.symptom))) {
+        boolean otherIsSetSymptom = other.isSetSymptom();
+        if ((isSetSymptom || otherIsSetSymptom) && !(isSetSymptom && otherIsSetSymptom && this.symptom.equals(other.symptom))) {
             return false;
         }
         boolean isSetFee = isSetFee();
-        boolean isSetFee2 = getRegResp.isSetFee();
-        if ((isSetFee || isSetFee2) && !(isSetFee && isSetFee2 && this.fee.equals(getRegResp.fee))) {
+        boolean otherIsSetFee = other.isSetFee();
+        if ((isSetFee || otherIsSetFee) && !(isSetFee && otherIsSetFee && this.fee.equals(other.fee))) {
             return false;
         }
         boolean isSetOrderStatus = isSetOrderStatus();
-        boolean isSetOrderStatus2 = getRegResp.isSetOrderStatus();
-        if ((isSetOrderStatus || isSetOrderStatus2) && !(isSetOrderStatus && isSetOrderStatus2 && this.orderStatus.equals(getRegResp.orderStatus))) {
+        boolean otherIsSetOrderStatus = other.isSetOrderStatus();
+        if ((isSetOrderStatus || otherIsSetOrderStatus) && !(isSetOrderStatus && otherIsSetOrderStatus && this.orderStatus.equals(other.orderStatus))) {
             return false;
         }
         boolean isSetGenerateTime = isSetGenerateTime();
-        boolean isSetGenerateTime2 = getRegResp.isSetGenerateTime();
-        if ((isSetGenerateTime || isSetGenerateTime2) && !(isSetGenerateTime && isSetGenerateTime2 && this.generateTime.equals(getRegResp.generateTime))) {
+        boolean otherIsSetGenerateTime = other.isSetGenerateTime();
+        if ((isSetGenerateTime || otherIsSetGenerateTime) && !(isSetGenerateTime && otherIsSetGenerateTime && this.generateTime.equals(other.generateTime))) {
             return false;
         }
         boolean isSetOutTime = isSetOutTime();
-        boolean isSetOutTime2 = getRegResp.isSetOutTime();
-        if ((isSetOutTime || isSetOutTime2) && !(isSetOutTime && isSetOutTime2 && this.outTime.equals(getRegResp.outTime))) {
+        boolean otherIsSetOutTime = other.isSetOutTime();
+        if ((isSetOutTime || otherIsSetOutTime) && !(isSetOutTime && otherIsSetOutTime && this.outTime.equals(other.outTime))) {
             return false;
         }
         boolean isSetHasSent = isSetHasSent();
-        boolean isSetHasSent2 = getRegResp.isSetHasSent();
+        boolean otherIsSetHasSent = other.isSetHasSent();
         // Primitives compare by value only when both bits are set.
-        if ((isSetHasSent || isSetHasSent2) && !(isSetHasSent && isSetHasSent2 && this.hasSent == getRegResp.hasSent)) {
+        if ((isSetHasSent || otherIsSetHasSent) && !(isSetHasSent && otherIsSetHasSent && this.hasSent == other.hasSent)) {
             return false;
         }
         boolean isSetCardNo = isSetCardNo();
-        boolean isSetCardNo2 = getRegResp.isSetCardNo();
-        if ((isSetCardNo || isSetCardNo2) && !(isSetCardNo && isSetCardNo2 && this.cardNo.equals(getRegResp.cardNo))) {
+        boolean otherIsSetCardNo = other.isSetCardNo();
+        if ((isSetCardNo || otherIsSetCardNo) && !(isSetCardNo && otherIsSetCardNo && this.cardNo.equals(other.cardNo))) {
             return false;
         }
         boolean isSetMarkNo = isSetMarkNo();
-        boolean isSetMarkNo2 = getRegResp.isSetMarkNo();
-        if ((isSetMarkNo || isSetMarkNo2) && !(isSetMarkNo && isSetMarkNo2 && this.markNo.equals(getRegResp.markNo))) {
+        boolean otherIsSetMarkNo = other.isSetMarkNo();
+        if ((isSetMarkNo || otherIsSetMarkNo) && !(isSetMarkNo && otherIsSetMarkNo && this.markNo.equals(other.markNo))) {
             return false;
         }
         boolean isSetServiceCode = isSetServiceCode();
-        boolean isSetServiceCode2 = getRegResp.isSetServiceCode();
-        if ((isSetServiceCode || isSetServiceCode2) && !(isSetServiceCode && isSetServiceCode2 && this.serviceCode.equals(getRegResp.serviceCode))) {
+        boolean otherIsSetServiceCode = other.isSetServiceCode();
+        if ((isSetServiceCode || otherIsSetServiceCode) && !(isSetServiceCode && otherIsSetServiceCode && this.serviceCode.equals(other.serviceCode))) {
             return false;
         }
         boolean isSetPatientHead = isSetPatientHead();
-        boolean isSetPatientHead2 = getRegResp.isSetPatientHead();
-        if ((isSetPatientHead || isSetPatientHead2) && !(isSetPatientHead && isSetPatientHead2 && this.patientHead.equals(getRegResp.patientHead))) {
+        boolean otherIsSetPatientHead = other.isSetPatientHead();
+        if ((isSetPatientHead || otherIsSetPatientHead) && !(isSetPatientHead && otherIsSetPatientHead && this.patientHead.equals(other.patientHead))) {
             return false;
         }
         boolean isSetRegStatus = isSetRegStatus();
-        boolean isSetRegStatus2 = getRegResp.isSetRegStatus();
-        if ((isSetRegStatus || isSetRegStatus2) && !(isSetRegStatus && isSetRegStatus2 && this.regStatus.equals(getRegResp.regStatus))) {
+        boolean otherIsSetRegStatus = other.isSetRegStatus();
+        if ((isSetRegStatus || otherIsSetRegStatus) && !(isSetRegStatus && otherIsSetRegStatus && this.regStatus.equals(other.regStatus))) {
             return false;
         }
         boolean isSetStopExplain = isSetStopExplain();
-        boolean isSetStopExplain2 = getRegResp.isSetStopExplain();
-        if ((isSetStopExplain || isSetStopExplain2) && !(isSetStopExplain && isSetStopExplain2 && this.stopExplain.equals(getRegResp.stopExplain))) {
+        boolean otherIsSetStopExplain = other.isSetStopExplain();
+        if ((isSetStopExplain || otherIsSetStopExplain) && !(isSetStopExplain && otherIsSetStopExplain && this.stopExplain.equals(other.stopExplain))) {
             return false;
         }
         boolean isSetIsSymptomCommit = isSetIsSymptomCommit();
-        boolean isSetIsSymptomCommit2 = getRegResp.isSetIsSymptomCommit();
-        if ((isSetIsSymptomCommit || isSetIsSymptomCommit2) && !(isSetIsSymptomCommit && isSetIsSymptomCommit2 && this.isSymptomCommit == getRegResp.isSymptomCommit)) {
+        boolean otherIsSetIsSymptomCommit = other.isSetIsSymptomCommit();
+        if ((isSetIsSymptomCommit || otherIsSetIsSymptomCommit) && !(isSetIsSymptomCommit && otherIsSetIsSymptomCommit && this.isSymptomCommit == other.isSymptomCommit)) {
             return false;
         }
         boolean isSetDisease = isSetDisease();
-        boolean isSetDisease2 = getRegResp.isSetDisease();
-        if ((isSetDisease || isSetDisease2) && !(isSetDisease && isSetDisease2 && this.disease.equals(getRegResp.disease))) {
+        boolean otherIsSetDisease = other.isSetDisease();
+        if ((isSetDisease || otherIsSetDisease) && !(isSetDisease && otherIsSetDisease && this.disease.equals(other.disease))) {
             return false;
         }
         boolean isSetExtItems = isSetExtItems();
-        boolean isSetExtItems2 = getRegResp.isSetExtItems();
-        if ((isSetExtItems || isSetExtItems2) && !(isSetExtItems && isSetExtItems2 && this.extItems.equals(getRegResp.extItems))) {
+        boolean otherIsSetExtItems = other.isSetExtItems();
+        if ((isSetExtItems || otherIsSetExtItems) && !(isSetExtItems && otherIsSetExtItems && this.extItems.equals(other.extItems))) {
             return false;
         }
         boolean isSetSumFee = isSetSumFee();
-        boolean isSetSumFee2 = getRegResp.isSetSumFee();
-        if ((isSetSumFee || isSetSumFee2) && !(isSetSumFee && isSetSumFee2 && this.sumFee.equals(getRegResp.sumFee))) {
+        boolean otherIsSetSumFee = other.isSetSumFee();
+        if ((isSetSumFee || otherIsSetSumFee) && !(isSetSumFee && otherIsSetSumFee && this.sumFee.equals(other.sumFee))) {
             return false;
         }
         boolean isSetPubFee = isSetPubFee();
-        boolean isSetPubFee2 = getRegResp.isSetPubFee();
-        if ((isSetPubFee || isSetPubFee2) && !(isSetPubFee && isSetPubFee2 && this.pubFee.equals(getRegResp.pubFee))) {
+        boolean otherIsSetPubFee = other.isSetPubFee();
+        if ((isSetPubFee || otherIsSetPubFee) && !(isSetPubFee && otherIsSetPubFee && this.pubFee.equals(other.pubFee))) {
             return false;
         }
         boolean isSetDiscount = isSetDiscount();
-        boolean isSetDiscount2 = getRegResp.isSetDiscount();
-        if ((isSetDiscount || isSetDiscount2) && !(isSetDiscount && isSetDiscount2 && this.discount.equals(getRegResp.discount))) {
+        boolean otherIsSetDiscount = other.isSetDiscount();
+        if ((isSetDiscount || otherIsSetDiscount) && !(isSetDiscount && otherIsSetDiscount && this.discount.equals(other.discount))) {
             return false;
         }
         boolean isSetCheckInStatus = isSetCheckInStatus();
-        boolean isSetCheckInStatus2 = getRegResp.isSetCheckInStatus();
-        if ((isSetCheckInStatus || isSetCheckInStatus2) && !(isSetCheckInStatus && isSetCheckInStatus2 && this.checkInStatus.equals(getRegResp.checkInStatus))) {
+        boolean otherIsSetCheckInStatus = other.isSetCheckInStatus();
+        if ((isSetCheckInStatus || otherIsSetCheckInStatus) && !(isSetCheckInStatus && otherIsSetCheckInStatus && this.checkInStatus.equals(other.checkInStatus))) {
             return false;
         }
         boolean isSetRelationId = isSetRelationId();
-        boolean isSetRelationId2 = getRegResp.isSetRelationId();
-        if ((isSetRelationId || isSetRelationId2) && !(isSetRelationId && isSetRelationId2 && this.relationId.equals(getRegResp.relationId))) {
+        boolean otherIsSetRelationId = other.isSetRelationId();
+        if ((isSetRelationId || otherIsSetRelationId) && !(isSetRelationId && otherIsSetRelationId && this.relationId.equals(other.relationId))) {
             return false;
         }
         boolean isSetBarCode = isSetBarCode();
-        boolean isSetBarCode2 = getRegResp.isSetBarCode();
-        if ((isSetBarCode || isSetBarCode2) && !(isSetBarCode && isSetBarCode2 && this.barCode.equals(getRegResp.barCode))) {
+        boolean otherIsSetBarCode = other.isSetBarCode();
+        if ((isSetBarCode || otherIsSetBarCode) && !(isSetBarCode && otherIsSetBarCode && this.barCode.equals(other.barCode))) {
             return false;
         }
         boolean isSetPointName = isSetPointName();
-        boolean isSetPointName2 = getRegResp.isSetPointName();
-        if ((isSetPointName || isSetPointName2) && !(isSetPointName && isSetPointName2 && this.pointName.equals(getRegResp.pointName))) {
+        boolean otherIsSetPointName = other.isSetPointName();
+        if ((isSetPointName || otherIsSetPointName) && !(isSetPointName && otherIsSetPointName && this.pointName.equals(other.pointName))) {
             return false;
         }
         boolean isSetIsNeedPay = isSetIsNeedPay();
-        boolean isSetIsNeedPay2 = getRegResp.isSetIsNeedPay();
-        if ((isSetIsNeedPay || isSetIsNeedPay2) && !(isSetIsNeedPay && isSetIsNeedPay2 && this.isNeedPay == getRegResp.isNeedPay)) {
+        boolean otherIsSetIsNeedPay = other.isSetIsNeedPay();
+        if ((isSetIsNeedPay || otherIsSetIsNeedPay) && !(isSetIsNeedPay && otherIsSetIsNeedPay && this.isNeedPay == other.isNeedPay)) {
             return false;
         }
         boolean isSetRegType = isSetRegType();
-        boolean isSetRegType2 = getRegResp.isSetRegType();
-        if ((isSetRegType || isSetRegType2) && !(isSetRegType && isSetRegType2 && this.regType.equals(getRegResp.regType))) {
+        boolean otherIsSetRegType = other.isSetRegType();
+        if ((isSetRegType || otherIsSetRegType) && !(isSetRegType && otherIsSetRegType && this.regType.equals(other.regType))) {
             return false;
         }
         boolean isSetIsStInsPaid = isSetIsStInsPaid();
-        boolean isSetIsStInsPaid2 = getRegResp.isSetIsStInsPaid();
-        if ((isSetIsStInsPaid || isSetIsStInsPaid2) && !(isSetIsStInsPaid && isSetIsStInsPaid2 && this.isStInsPaid == getRegResp.isStInsPaid)) {
+        boolean otherIsSetIsStInsPaid = other.isSetIsStInsPaid();
+        if ((isSetIsStInsPaid || otherIsSetIsStInsPaid) && !(isSetIsStInsPaid && otherIsSetIsStInsPaid && this.isStInsPaid == other.isStInsPaid)) {
             return false;
         }
         boolean isSetDrId = isSetDrId();
-        boolean isSetDrId2 = getRegResp.isSetDrId();
-        if ((isSetDrId || isSetDrId2) && !(isSetDrId && isSetDrId2 && this.drId == getRegResp.drId)) {
+        boolean otherIsSetDrId = other.isSetDrId();
+        if ((isSetDrId || otherIsSetDrId) && !(isSetDrId && otherIsSetDrId && this.drId == other.drId)) {
             return false;
         }
         boolean isSetTimRoomNo = isSetTimRoomNo();
-        boolean isSetTimRoomNo2 = getRegResp.isSetTimRoomNo();
-        if ((isSetTimRoomNo || isSetTimRoomNo2) && !(isSetTimRoomNo && isSetTimRoomNo2 && this.timRoomNo == getRegResp.timRoomNo)) {
+        boolean otherIsSetTimRoomNo = other.isSetTimRoomNo();
+        if ((isSetTimRoomNo || otherIsSetTimRoomNo) && !(isSetTimRoomNo && otherIsSetTimRoomNo && this.timRoomNo == other.timRoomNo)) {
             return false;
         }
         boolean isSetOrderStatusName = isSetOrderStatusName();
-        boolean isSetOrderStatusName2 = getRegResp.isSetOrderStatusName();
-        return !(isSetOrderStatusName || isSetOrderStatusName2) || (isSetOrderStatusName && isSetOrderStatusName2 && this.orderStatusName.equals(getRegResp.orderStatusName));
+        boolean otherIsSetOrderStatusName = other.isSetOrderStatusName();
+        return !(isSetOrderStatusName || otherIsSetOrderStatusName) || (isSetOrderStatusName && otherIsSetOrderStatusName && this.orderStatusName.equals(other.orderStatusName));
     }
 
     /**
@@ -1949,8 +1947,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
     /**
      * This returns null for ids this class does not define.
      */
-    public _Fields fieldForId(int i) {
-        return _Fields.findByThriftId(i);
+    public _Fields fieldForId(int fieldId) {
+        return _Fields.findByThriftId(fieldId);
     }
 
     public String getBarCode() {
@@ -1997,22 +1995,20 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * This returns null rather than an empty iterator when the list is unset.
      */
     public Iterator<ExtItem> getExtItemsIterator() {
-        List<ExtItem> list = this.extItems;
-        if (list == null) {
+        if (this.extItems == null) {
             return null;
         }
-        return list.iterator();
+        return this.extItems.iterator();
     }
 
     /**
      * An unset list reports size 0, the same as an empty one.
      */
     public int getExtItemsSize() {
-        List<ExtItem> list = this.extItems;
-        if (list == null) {
+        if (this.extItems == null) {
             return 0;
         }
-        return list.size();
+        return this.extItems.size();
     }
 
     public String getFee() {
@@ -2023,8 +2019,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * Primitives are boxed. An unset primitive still returns its stored value, often 0, so callers
      * must check isSet to tell absent from zero.
      */
-    public Object getFieldValue(_Fields _fields) {
-        switch (_fields) {
+    public Object getFieldValue(_Fields field) {
+        switch (field) {
             case HEADER:
                 return getHeader();
             case ORDER_ID:
@@ -2493,9 +2489,9 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
     /**
      * A null field argument throws IllegalArgumentException rather than returning false.
      */
-    public boolean isSet(_Fields _fields) {
-        if (_fields != null) {
-            switch (_fields) {
+    public boolean isSet(_Fields field) {
+        if (field != null) {
+            switch (field) {
                 case HEADER:
                     return isSetHeader();
                 case ORDER_ID:
@@ -2781,8 +2777,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * The scheme factory is looked up by the protocol's scheme class. Only StandardScheme is
      * registered.
      */
-    public void read(TProtocol tProtocol) throws TException {
-        schemes.get(tProtocol.getScheme()).getScheme().read(tProtocol, this);
+    public void read(TProtocol iprot) throws TException {
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     public void setBarCode(String barCode) {
@@ -2908,370 +2904,370 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * A null value unsets the field. A non-null value must be of the field's boxed type, or the
      * cast throws ClassCastException. An unmatched field is silently ignored.
      */
-    public void setFieldValue(_Fields _fields, Object obj) {
-        switch (_fields) {
+    public void setFieldValue(_Fields field, Object value) {
+        switch (field) {
             case HEADER:
-                if (obj == null) {
+                if (value == null) {
                     unsetHeader();
                     return;
                 } else {
-                    setHeader((RespHeader) obj);
+                    setHeader((RespHeader) value);
                     return;
                 }
             case ORDER_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetOrderId();
                     return;
                 } else {
-                    setOrderId((String) obj);
+                    setOrderId((String) value);
                     return;
                 }
             case ORDER_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetOrderNo();
                     return;
                 } else {
-                    setOrderNo((String) obj);
+                    setOrderNo((String) value);
                     return;
                 }
             case REG_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetRegId();
                     return;
                 } else {
-                    setRegId((String) obj);
+                    setRegId((String) value);
                     return;
                 }
             case REG_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetRegNo();
                     return;
                 } else {
-                    setRegNo((String) obj);
+                    setRegNo((String) value);
                     return;
                 }
             case PATIENT_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetPatientId();
                     return;
                 } else {
-                    setPatientId((String) obj);
+                    setPatientId((String) value);
                     return;
                 }
             case PATIENT_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetPatientName();
                     return;
                 } else {
-                    setPatientName((String) obj);
+                    setPatientName((String) value);
                     return;
                 }
             case PHONE_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetPhoneNo();
                     return;
                 } else {
-                    setPhoneNo((String) obj);
+                    setPhoneNo((String) value);
                     return;
                 }
             case PAPERS_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetPapersNo();
                     return;
                 } else {
-                    setPapersNo((String) obj);
+                    setPapersNo((String) value);
                     return;
                 }
             case PAPERS_TYPE:
-                if (obj == null) {
+                if (value == null) {
                     unsetPapersType();
                     return;
                 } else {
-                    setPapersType((String) obj);
+                    setPapersType((String) value);
                     return;
                 }
             case GENDER:
-                if (obj == null) {
+                if (value == null) {
                     unsetGender();
                     return;
                 } else {
-                    setGender((String) obj);
+                    setGender((String) value);
                     return;
                 }
             case HOSP_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetHospId();
                     return;
                 } else {
-                    setHospId((String) obj);
+                    setHospId((String) value);
                     return;
                 }
             case HOSP_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetHospName();
                     return;
                 } else {
-                    setHospName((String) obj);
+                    setHospName((String) value);
                     return;
                 }
             case DEPT_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetDeptName();
                     return;
                 } else {
-                    setDeptName((String) obj);
+                    setDeptName((String) value);
                     return;
                 }
             case DEPT_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetDeptId();
                     return;
                 } else {
-                    setDeptId((String) obj);
+                    setDeptId((String) value);
                     return;
                 }
             case DR_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetDrName();
                     return;
                 } else {
-                    setDrName((String) obj);
+                    setDrName((String) value);
                     return;
                 }
             case MED_DATE:
-                if (obj == null) {
+                if (value == null) {
                     unsetMedDate();
                     return;
                 } else {
-                    setMedDate((String) obj);
+                    setMedDate((String) value);
                     return;
                 }
             case SYMPTOM:
-                if (obj == null) {
+                if (value == null) {
                     unsetSymptom();
                     return;
                 } else {
-                    setSymptom((String) obj);
+                    setSymptom((String) value);
                     return;
                 }
             case FEE:
-                if (obj == null) {
+                if (value == null) {
                     unsetFee();
                     return;
                 } else {
-                    setFee((String) obj);
+                    setFee((String) value);
                     return;
                 }
             case ORDER_STATUS:
-                if (obj == null) {
+                if (value == null) {
                     unsetOrderStatus();
                     return;
                 } else {
-                    setOrderStatus((String) obj);
+                    setOrderStatus((String) value);
                     return;
                 }
             case GENERATE_TIME:
-                if (obj == null) {
+                if (value == null) {
                     unsetGenerateTime();
                     return;
                 } else {
-                    setGenerateTime((String) obj);
+                    setGenerateTime((String) value);
                     return;
                 }
             case OUT_TIME:
-                if (obj == null) {
+                if (value == null) {
                     unsetOutTime();
                     return;
                 } else {
-                    setOutTime((String) obj);
+                    setOutTime((String) value);
                     return;
                 }
             case HAS_SENT:
-                if (obj == null) {
+                if (value == null) {
                     unsetHasSent();
                     return;
                 } else {
                     // The value must be an Integer. Passing a Long here throws ClassCastException.
-                    setHasSent(((Integer) obj).intValue());
+                    setHasSent(((Integer) value).intValue());
                     return;
                 }
             case CARD_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetCardNo();
                     return;
                 } else {
-                    setCardNo((String) obj);
+                    setCardNo((String) value);
                     return;
                 }
             case MARK_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetMarkNo();
                     return;
                 } else {
-                    setMarkNo((String) obj);
+                    setMarkNo((String) value);
                     return;
                 }
             case SERVICE_CODE:
-                if (obj == null) {
+                if (value == null) {
                     unsetServiceCode();
                     return;
                 } else {
-                    setServiceCode((String) obj);
+                    setServiceCode((String) value);
                     return;
                 }
             case PATIENT_HEAD:
-                if (obj == null) {
+                if (value == null) {
                     unsetPatientHead();
                     return;
                 } else {
-                    setPatientHead((String) obj);
+                    setPatientHead((String) value);
                     return;
                 }
             case REG_STATUS:
-                if (obj == null) {
+                if (value == null) {
                     unsetRegStatus();
                     return;
                 } else {
-                    setRegStatus((String) obj);
+                    setRegStatus((String) value);
                     return;
                 }
             case STOP_EXPLAIN:
-                if (obj == null) {
+                if (value == null) {
                     unsetStopExplain();
                     return;
                 } else {
-                    setStopExplain((String) obj);
+                    setStopExplain((String) value);
                     return;
                 }
             case IS_SYMPTOM_COMMIT:
-                if (obj == null) {
+                if (value == null) {
                     unsetIsSymptomCommit();
                     return;
                 } else {
-                    setIsSymptomCommit(((Integer) obj).intValue());
+                    setIsSymptomCommit(((Integer) value).intValue());
                     return;
                 }
             case DISEASE:
-                if (obj == null) {
+                if (value == null) {
                     unsetDisease();
                     return;
                 } else {
-                    setDisease((String) obj);
+                    setDisease((String) value);
                     return;
                 }
             case EXT_ITEMS:
-                if (obj == null) {
+                if (value == null) {
                     unsetExtItems();
                     return;
                 } else {
                     // The list is stored as given, not copied. Later changes by the caller show
                     // through this object.
-                    setExtItems((List) obj);
+                    setExtItems((List) value);
                     return;
                 }
             case SUM_FEE:
-                if (obj == null) {
+                if (value == null) {
                     unsetSumFee();
                     return;
                 } else {
-                    setSumFee((String) obj);
+                    setSumFee((String) value);
                     return;
                 }
             case PUB_FEE:
-                if (obj == null) {
+                if (value == null) {
                     unsetPubFee();
                     return;
                 } else {
-                    setPubFee((String) obj);
+                    setPubFee((String) value);
                     return;
                 }
             case DISCOUNT:
-                if (obj == null) {
+                if (value == null) {
                     unsetDiscount();
                     return;
                 } else {
-                    setDiscount((String) obj);
+                    setDiscount((String) value);
                     return;
                 }
             case CHECK_IN_STATUS:
-                if (obj == null) {
+                if (value == null) {
                     unsetCheckInStatus();
                     return;
                 } else {
-                    setCheckInStatus((String) obj);
+                    setCheckInStatus((String) value);
                     return;
                 }
             case RELATION_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetRelationId();
                     return;
                 } else {
-                    setRelationId((String) obj);
+                    setRelationId((String) value);
                     return;
                 }
             case BAR_CODE:
-                if (obj == null) {
+                if (value == null) {
                     unsetBarCode();
                     return;
                 } else {
-                    setBarCode((String) obj);
+                    setBarCode((String) value);
                     return;
                 }
             case POINT_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetPointName();
                     return;
                 } else {
-                    setPointName((String) obj);
+                    setPointName((String) value);
                     return;
                 }
             case IS_NEED_PAY:
-                if (obj == null) {
+                if (value == null) {
                     unsetIsNeedPay();
                     return;
                 } else {
-                    setIsNeedPay(((Integer) obj).intValue());
+                    setIsNeedPay(((Integer) value).intValue());
                     return;
                 }
             case REG_TYPE:
-                if (obj == null) {
+                if (value == null) {
                     unsetRegType();
                     return;
                 } else {
-                    setRegType((String) obj);
+                    setRegType((String) value);
                     return;
                 }
             case IS_ST_INS_PAID:
-                if (obj == null) {
+                if (value == null) {
                     unsetIsStInsPaid();
                     return;
                 } else {
-                    setIsStInsPaid(((Integer) obj).intValue());
+                    setIsStInsPaid(((Integer) value).intValue());
                     return;
                 }
             case DR_ID:
-                if (obj == null) {
+                if (value == null) {
                     unsetDrId();
                     return;
                 } else {
                     // drId is the one 64-bit field, so it takes a Long and not an Integer.
-                    setDrId(((Long) obj).longValue());
+                    setDrId(((Long) value).longValue());
                     return;
                 }
             case TIM_ROOM_NO:
-                if (obj == null) {
+                if (value == null) {
                     unsetTimRoomNo();
                     return;
                 } else {
-                    setTimRoomNo(((Integer) obj).intValue());
+                    setTimRoomNo(((Integer) value).intValue());
                     return;
                 }
             case ORDER_STATUS_NAME:
-                if (obj == null) {
+                if (value == null) {
                     unsetOrderStatusName();
                     return;
                 } else {
-                    setOrderStatusName((String) obj);
+                    setOrderStatusName((String) value);
                     return;
                 }
             default:
@@ -3312,8 +3308,8 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * The header reference is stored directly. A null argument leaves the header unset, and
      * validate and write then skip it.
      */
-    public void setHeader(RespHeader respHeader) {
-        this.header = respHeader;
+    public void setHeader(RespHeader header) {
+        this.header = header;
     }
 
     public void setHeaderIsSet(boolean value) {
@@ -3625,179 +3621,157 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
     public String toString() {
         StringBuilder sb = new StringBuilder("GetRegResp(");
         sb.append("header:");
-        RespHeader respHeader = this.header;
-        if (respHeader == null) {
+        if (this.header == null) {
             sb.append("null");
         } else {
-            sb.append(respHeader);
+            sb.append(this.header);
         }
         sb.append(", ");
         sb.append("orderId:");
-        String orderId = this.orderId;
-        if (orderId == null) {
+        if (this.orderId == null) {
             sb.append("null");
         } else {
-            sb.append(orderId);
+            sb.append(this.orderId);
         }
         sb.append(", ");
         sb.append("orderNo:");
-        String orderNo = this.orderNo;
-        if (orderNo == null) {
+        if (this.orderNo == null) {
             sb.append("null");
         } else {
-            sb.append(orderNo);
+            sb.append(this.orderNo);
         }
         sb.append(", ");
         sb.append("regId:");
-        String regId = this.regId;
-        if (regId == null) {
+        if (this.regId == null) {
             sb.append("null");
         } else {
-            sb.append(regId);
+            sb.append(this.regId);
         }
         sb.append(", ");
         sb.append("regNo:");
-        String regNo = this.regNo;
-        if (regNo == null) {
+        if (this.regNo == null) {
             sb.append("null");
         } else {
-            sb.append(regNo);
+            sb.append(this.regNo);
         }
         sb.append(", ");
         sb.append("patientId:");
-        String patientId = this.patientId;
-        if (patientId == null) {
+        if (this.patientId == null) {
             sb.append("null");
         } else {
-            sb.append(patientId);
+            sb.append(this.patientId);
         }
         sb.append(", ");
         sb.append("patientName:");
-        String patientName = this.patientName;
-        if (patientName == null) {
+        if (this.patientName == null) {
             sb.append("null");
         } else {
-            sb.append(patientName);
+            sb.append(this.patientName);
         }
         sb.append(", ");
         sb.append("phoneNo:");
-        String phoneNo = this.phoneNo;
-        if (phoneNo == null) {
+        if (this.phoneNo == null) {
             sb.append("null");
         } else {
-            sb.append(phoneNo);
+            sb.append(this.phoneNo);
         }
         sb.append(", ");
         sb.append("papersNo:");
-        String papersNo = this.papersNo;
-        if (papersNo == null) {
+        if (this.papersNo == null) {
             sb.append("null");
         } else {
-            sb.append(papersNo);
+            sb.append(this.papersNo);
         }
         sb.append(", ");
         sb.append("papersType:");
-        String papersType = this.papersType;
-        if (papersType == null) {
+        if (this.papersType == null) {
             sb.append("null");
         } else {
-            sb.append(papersType);
+            sb.append(this.papersType);
         }
         sb.append(", ");
         sb.append("gender:");
-        String gender = this.gender;
-        if (gender == null) {
+        if (this.gender == null) {
             sb.append("null");
         } else {
-            sb.append(gender);
+            sb.append(this.gender);
         }
         sb.append(", ");
         sb.append("hospId:");
-        String hospId = this.hospId;
-        if (hospId == null) {
+        if (this.hospId == null) {
             sb.append("null");
         } else {
-            sb.append(hospId);
+            sb.append(this.hospId);
         }
         sb.append(", ");
         sb.append("hospName:");
-        String hospName = this.hospName;
-        if (hospName == null) {
+        if (this.hospName == null) {
             sb.append("null");
         } else {
-            sb.append(hospName);
+            sb.append(this.hospName);
         }
         sb.append(", ");
         sb.append("deptName:");
-        String deptName = this.deptName;
-        if (deptName == null) {
+        if (this.deptName == null) {
             sb.append("null");
         } else {
-            sb.append(deptName);
+            sb.append(this.deptName);
         }
         sb.append(", ");
         sb.append("deptId:");
-        String deptId = this.deptId;
-        if (deptId == null) {
+        if (this.deptId == null) {
             sb.append("null");
         } else {
-            sb.append(deptId);
+            sb.append(this.deptId);
         }
         sb.append(", ");
         sb.append("drName:");
-        String drName = this.drName;
-        if (drName == null) {
+        if (this.drName == null) {
             sb.append("null");
         } else {
-            sb.append(drName);
+            sb.append(this.drName);
         }
         sb.append(", ");
         sb.append("medDate:");
-        String medDate = this.medDate;
-        if (medDate == null) {
+        if (this.medDate == null) {
             sb.append("null");
         } else {
-            sb.append(medDate);
+            sb.append(this.medDate);
         }
         sb.append(", ");
         sb.append("symptom:");
-        String symptom = this.symptom;
-        if (symptom == null) {
+        if (this.symptom == null) {
             sb.append("null");
         } else {
-            sb.append(symptom);
+            sb.append(this.symptom);
         }
         sb.append(", ");
         sb.append("fee:");
-        String fee = this.fee;
-        if (fee == null) {
+        if (this.fee == null) {
             sb.append("null");
         } else {
-            sb.append(fee);
+            sb.append(this.fee);
         }
         sb.append(", ");
         sb.append("orderStatus:");
-        String orderStatus = this.orderStatus;
-        if (orderStatus == null) {
+        if (this.orderStatus == null) {
             sb.append("null");
         } else {
-            sb.append(orderStatus);
+            sb.append(this.orderStatus);
         }
         sb.append(", ");
         sb.append("generateTime:");
-        String generateTime = this.generateTime;
-        if (generateTime == null) {
+        if (this.generateTime == null) {
             sb.append("null");
         } else {
-            sb.append(generateTime);
+            sb.append(this.generateTime);
         }
         sb.append(", ");
         sb.append("outTime:");
-        String outTime = this.outTime;
-        if (outTime == null) {
+        if (this.outTime == null) {
             sb.append("null");
         } else {
-            sb.append(outTime);
+            sb.append(this.outTime);
         }
         if (isSetHasSent()) {
             sb.append(", ");
@@ -3806,51 +3780,45 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         }
         sb.append(", ");
         sb.append("cardNo:");
-        String cardNo = this.cardNo;
-        if (cardNo == null) {
+        if (this.cardNo == null) {
             sb.append("null");
         } else {
-            sb.append(cardNo);
+            sb.append(this.cardNo);
         }
         sb.append(", ");
         sb.append("markNo:");
-        String markNo = this.markNo;
-        if (markNo == null) {
+        if (this.markNo == null) {
             sb.append("null");
         } else {
-            sb.append(markNo);
+            sb.append(this.markNo);
         }
         sb.append(", ");
         sb.append("serviceCode:");
-        String serviceCode = this.serviceCode;
-        if (serviceCode == null) {
+        if (this.serviceCode == null) {
             sb.append("null");
         } else {
-            sb.append(serviceCode);
+            sb.append(this.serviceCode);
         }
         sb.append(", ");
         sb.append("patientHead:");
-        String patientHead = this.patientHead;
-        if (patientHead == null) {
+        if (this.patientHead == null) {
             sb.append("null");
         } else {
-            sb.append(patientHead);
+            sb.append(this.patientHead);
         }
         sb.append(", ");
         sb.append("regStatus:");
-        String regStatus = this.regStatus;
-        if (regStatus == null) {
+        if (this.regStatus == null) {
             sb.append("null");
         } else {
-            sb.append(regStatus);
+            sb.append(this.regStatus);
         }
         sb.append(", ");
         sb.append("stopExplain:");
-        String stopExplain = this.stopExplain;
-        if (stopExplain == null) {
+        if (this.stopExplain == null) {
             sb.append("null");
         } else {
-            sb.append(stopExplain);
+            sb.append(this.stopExplain);
         }
         if (isSetIsSymptomCommit()) {
             sb.append(", ");
@@ -3859,75 +3827,66 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         }
         sb.append(", ");
         sb.append("disease:");
-        String disease = this.disease;
-        if (disease == null) {
+        if (this.disease == null) {
             sb.append("null");
         } else {
-            sb.append(disease);
+            sb.append(this.disease);
         }
         sb.append(", ");
         sb.append("extItems:");
-        List<ExtItem> list = this.extItems;
-        if (list == null) {
+        if (this.extItems == null) {
             sb.append("null");
         } else {
-            sb.append(list);
+            sb.append(this.extItems);
         }
         sb.append(", ");
         sb.append("sumFee:");
-        String sumFee = this.sumFee;
-        if (sumFee == null) {
+        if (this.sumFee == null) {
             sb.append("null");
         } else {
-            sb.append(sumFee);
+            sb.append(this.sumFee);
         }
         sb.append(", ");
         sb.append("pubFee:");
-        String pubFee = this.pubFee;
-        if (pubFee == null) {
+        if (this.pubFee == null) {
             sb.append("null");
         } else {
-            sb.append(pubFee);
+            sb.append(this.pubFee);
         }
         sb.append(", ");
         sb.append("discount:");
-        String discount = this.discount;
-        if (discount == null) {
+        if (this.discount == null) {
             sb.append("null");
         } else {
-            sb.append(discount);
+            sb.append(this.discount);
         }
         sb.append(", ");
         sb.append("checkInStatus:");
-        String checkInStatus = this.checkInStatus;
-        if (checkInStatus == null) {
+        if (this.checkInStatus == null) {
             sb.append("null");
         } else {
-            sb.append(checkInStatus);
+            sb.append(this.checkInStatus);
         }
         sb.append(", ");
         sb.append("relationId:");
-        String relationId = this.relationId;
-        if (relationId == null) {
+        if (this.relationId == null) {
             sb.append("null");
         } else {
-            sb.append(relationId);
+            sb.append(this.relationId);
         }
         sb.append(", ");
         sb.append("barCode:");
-        String barCode = this.barCode;
-        if (barCode == null) {
+        if (this.barCode == null) {
             sb.append("null");
         } else {
-            sb.append(barCode);
+            sb.append(this.barCode);
         }
         sb.append(", ");
         sb.append("pointName:");
-        String pointName = this.pointName;
-        if (pointName == null) {
+        if (this.pointName == null) {
             sb.append("null");
         } else {
-            sb.append(pointName);
+            sb.append(this.pointName);
         }
         if (isSetIsNeedPay()) {
             sb.append(", ");
@@ -3936,11 +3895,10 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         }
         sb.append(", ");
         sb.append("regType:");
-        String regType = this.regType;
-        if (regType == null) {
+        if (this.regType == null) {
             sb.append("null");
         } else {
-            sb.append(regType);
+            sb.append(this.regType);
         }
         if (isSetIsStInsPaid()) {
             sb.append(", ");
@@ -3959,11 +3917,10 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
         }
         sb.append(", ");
         sb.append("orderStatusName:");
-        String orderStatusName = this.orderStatusName;
-        if (orderStatusName == null) {
+        if (this.orderStatusName == null) {
             sb.append("null");
         } else {
-            sb.append(orderStatusName);
+            sb.append(this.orderStatusName);
         }
         sb.append(")");
         return sb.toString();
@@ -4165,16 +4122,15 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
      * Only the nested header is checked. A null header passes without complaint.
      */
     public void validate() throws TException {
-        RespHeader respHeader = this.header;
-        if (respHeader != null) {
-            respHeader.validate();
+        if (this.header != null) {
+            this.header.validate();
         }
     }
 
     /**
      * As with read, the handler is chosen from the protocol's scheme class.
      */
-    public void write(TProtocol tProtocol) throws TException {
-        schemes.get(tProtocol.getScheme()).getScheme().write(tProtocol, this);
+    public void write(TProtocol oprot) throws TException {
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 }
