@@ -708,7 +708,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                 byte type = schemeField.type;
                 // A field type of 0 is the stop marker that ends the struct. Validation runs only
                 // after all fields are read, so a partly read struct is never validated.
-                if (type == 0) {
+                if (type == TType.STOP) {
                     iprot.readStructEnd();
                     struct.validate();
                     return;
@@ -718,7 +718,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                         // A field whose wire type does not match the expected type is skipped
                         // rather than rejected, so a peer with a different definition of this
                         // field does not break the read.
-                        if (type != 12) {
+                        if (type != TType.STRUCT) {
                             TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
@@ -730,7 +730,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                             break;
                         }
                     case 2:
-                        if (type != 10) {
+                        if (type != TType.I64) {
                             TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
@@ -739,7 +739,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                             break;
                         }
                     case 3:
-                        if (type != 11) {
+                        if (type != TType.STRING) {
                             TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
@@ -748,7 +748,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                             break;
                         }
                     case 4:
-                        if (type != 11) {
+                        if (type != TType.STRING) {
                             TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
@@ -757,7 +757,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                             break;
                         }
                     case 5:
-                        if (type != 8) {
+                        if (type != TType.I32) {
                             TProtocolUtil.skip(iprot, type);
                             break;
                         } else {
@@ -766,7 +766,7 @@ public class QueryPatientsReq implements TBase<QueryPatientsReq, QueryPatientsRe
                             break;
                         }
                     case 6:
-                        if (type != 8) {
+                        if (type != TType.I32) {
                             TProtocolUtil.skip(iprot, type);
                             break;
                         } else {

@@ -360,7 +360,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                 byte type = schemeField.type;
                 // Type 0 is the stop marker that ends the struct. Validation runs only after every
                 // field has been consumed.
-                if (type == 0) {
+                if (type == TType.STOP) {
                     iprot.readStructEnd();
                     // Only the nested header is checked. None of this struct's own fields is
                     // required.
@@ -372,7 +372,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         // A known id that arrives with an unexpected wire type is skipped, not
                         // rejected. The field then stays at whatever value it held before the
                         // read.
-                        if (type == 12) {
+                        if (type == TType.STRUCT) {
                             struct.header = new RespHeader();
                             struct.header.read(iprot);
                             struct.setHeaderIsSet(true);
@@ -381,7 +381,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 2:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.orderId = iprot.readString();
                             struct.setOrderIdIsSet(true);
                             break;
@@ -389,7 +389,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 3:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.orderNo = iprot.readString();
                             struct.setOrderNoIsSet(true);
                             break;
@@ -397,7 +397,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 4:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.regId = iprot.readString();
                             struct.setRegIdIsSet(true);
                             break;
@@ -405,7 +405,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 5:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.regNo = iprot.readString();
                             struct.setRegNoIsSet(true);
                             break;
@@ -413,7 +413,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 6:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.patientId = iprot.readString();
                             struct.setPatientIdIsSet(true);
                             break;
@@ -421,7 +421,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 7:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.patientName = iprot.readString();
                             struct.setPatientNameIsSet(true);
                             break;
@@ -429,7 +429,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 8:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.phoneNo = iprot.readString();
                             struct.setPhoneNoIsSet(true);
                             break;
@@ -437,7 +437,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 9:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.papersNo = iprot.readString();
                             struct.setPapersNoIsSet(true);
                             break;
@@ -445,7 +445,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 10:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.papersType = iprot.readString();
                             struct.setPapersTypeIsSet(true);
                             break;
@@ -453,7 +453,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 11:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.gender = iprot.readString();
                             struct.setGenderIsSet(true);
                             break;
@@ -461,7 +461,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 12:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.hospId = iprot.readString();
                             struct.setHospIdIsSet(true);
                             break;
@@ -469,7 +469,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 13:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.hospName = iprot.readString();
                             struct.setHospNameIsSet(true);
                             break;
@@ -477,7 +477,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 14:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.deptName = iprot.readString();
                             struct.setDeptNameIsSet(true);
                             break;
@@ -485,7 +485,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 15:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.deptId = iprot.readString();
                             struct.setDeptIdIsSet(true);
                             break;
@@ -493,7 +493,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 16:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.drName = iprot.readString();
                             struct.setDrNameIsSet(true);
                             break;
@@ -501,7 +501,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 17:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.medDate = iprot.readString();
                             struct.setMedDateIsSet(true);
                             break;
@@ -509,7 +509,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 18:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.symptom = iprot.readString();
                             struct.setSymptomIsSet(true);
                             break;
@@ -517,7 +517,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 19:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.fee = iprot.readString();
                             struct.setFeeIsSet(true);
                             break;
@@ -525,7 +525,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 20:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.orderStatus = iprot.readString();
                             struct.setOrderStatusIsSet(true);
                             break;
@@ -533,7 +533,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 21:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.generateTime = iprot.readString();
                             struct.setGenerateTimeIsSet(true);
                             break;
@@ -541,7 +541,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 22:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.outTime = iprot.readString();
                             struct.setOutTimeIsSet(true);
                             break;
@@ -549,7 +549,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 23:
-                        if (type == 8) {
+                        if (type == TType.I32) {
                             struct.hasSent = iprot.readI32();
                             struct.setHasSentIsSet(true);
                             break;
@@ -557,7 +557,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 24:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.cardNo = iprot.readString();
                             struct.setCardNoIsSet(true);
                             break;
@@ -565,7 +565,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 25:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.markNo = iprot.readString();
                             struct.setMarkNoIsSet(true);
                             break;
@@ -573,7 +573,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 26:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.serviceCode = iprot.readString();
                             struct.setServiceCodeIsSet(true);
                             break;
@@ -581,7 +581,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 27:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.patientHead = iprot.readString();
                             struct.setPatientHeadIsSet(true);
                             break;
@@ -589,7 +589,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 28:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.regStatus = iprot.readString();
                             struct.setRegStatusIsSet(true);
                             break;
@@ -597,7 +597,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 29:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.stopExplain = iprot.readString();
                             struct.setStopExplainIsSet(true);
                             break;
@@ -605,7 +605,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 30:
-                        if (type == 8) {
+                        if (type == TType.I32) {
                             struct.isSymptomCommit = iprot.readI32();
                             struct.setIsSymptomCommitIsSet(true);
                             break;
@@ -613,7 +613,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 31:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.disease = iprot.readString();
                             struct.setDiseaseIsSet(true);
                             break;
@@ -621,7 +621,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 32:
-                        if (type == 15) {
+                        if (type == TType.LIST) {
                             TList list = iprot.readListBegin();
                             // The list is presized from the element count given on the wire. Each
                             // element is a fresh ExtItem that reads itself from the same protocol.
@@ -638,7 +638,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 33:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.sumFee = iprot.readString();
                             struct.setSumFeeIsSet(true);
                             break;
@@ -646,7 +646,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 34:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.pubFee = iprot.readString();
                             struct.setPubFeeIsSet(true);
                             break;
@@ -654,7 +654,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 35:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.discount = iprot.readString();
                             struct.setDiscountIsSet(true);
                             break;
@@ -662,7 +662,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 36:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.checkInStatus = iprot.readString();
                             struct.setCheckInStatusIsSet(true);
                             break;
@@ -670,7 +670,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 37:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.relationId = iprot.readString();
                             struct.setRelationIdIsSet(true);
                             break;
@@ -678,7 +678,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 38:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.barCode = iprot.readString();
                             struct.setBarCodeIsSet(true);
                             break;
@@ -686,7 +686,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 39:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.pointName = iprot.readString();
                             struct.setPointNameIsSet(true);
                             break;
@@ -694,7 +694,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 40:
-                        if (type == 8) {
+                        if (type == TType.I32) {
                             struct.isNeedPay = iprot.readI32();
                             struct.setIsNeedPayIsSet(true);
                             break;
@@ -702,7 +702,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 41:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.regType = iprot.readString();
                             struct.setRegTypeIsSet(true);
                             break;
@@ -710,7 +710,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 42:
-                        if (type == 8) {
+                        if (type == TType.I32) {
                             struct.isStInsPaid = iprot.readI32();
                             struct.setIsStInsPaidIsSet(true);
                             break;
@@ -718,7 +718,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 43:
-                        if (type == 10) {
+                        if (type == TType.I64) {
                             struct.drId = iprot.readI64();
                             struct.setDrIdIsSet(true);
                             break;
@@ -726,7 +726,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 44:
-                        if (type == 8) {
+                        if (type == TType.I32) {
                             struct.timRoomNo = iprot.readI32();
                             struct.setTimRoomNoIsSet(true);
                             break;
@@ -734,7 +734,7 @@ public class GetRegResp implements TBase<GetRegResp, GetRegResp._Fields>, Serial
                         TProtocolUtil.skip(iprot, type);
                         break;
                     case 45:
-                        if (type == 11) {
+                        if (type == TType.STRING) {
                             struct.orderStatusName = iprot.readString();
                             struct.setOrderStatusNameIsSet(true);
                             break;
