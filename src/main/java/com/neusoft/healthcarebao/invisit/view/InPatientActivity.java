@@ -701,21 +701,13 @@ public class InPatientActivity extends HealthcarebaoNetworkActivity {
 							// and the what=1 handler later overwrites it.
 							inpatientNo = patientsList.get(position).getInpatientNo();
 						} else {
-							if (progressDialog != null) {
-								progressDialog.dismiss();
-								progressDialog = null;
-							}
-							Toast.makeText(InPatientActivity.this, "" + selfUser.getErrMsg(), Toast.LENGTH_SHORT).show();
+							handler.sendMessage(handler.obtainMessage(98, "" + selfUser.getErrMsg()));
 						}
 					} else
 						updateInPatient(et_cardNo.getText().toString());
 				} catch (NetworkException e) {
 					e.printStackTrace();
-					if (progressDialog != null) {
-						progressDialog.dismiss();
-						progressDialog = null;
-					}
-					Toast.makeText(InPatientActivity.this, getString(R.string.network_other_error), Toast.LENGTH_SHORT).show();
+					handler.sendMessage(handler.obtainMessage(98, getString(R.string.network_other_error)));
 				}
 			}
 		});
