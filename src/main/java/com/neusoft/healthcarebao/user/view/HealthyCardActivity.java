@@ -254,16 +254,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.post(new Runnable() {
-						@Override
-						public void run() {
-							if (progressDialog != null) {
-								progressDialog.dismiss();
-								progressDialog = null;
-							}
-							Toast.makeText(HealthyCardActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
-						}
-					});
+					handler.sendMessage(handler.obtainMessage(1, "修改失败"));
 				}
 			}
 		});
@@ -292,7 +283,7 @@ public class HealthyCardActivity extends HealthcarebaoNetworkActivity implements
 						progressDialog.dismiss();
 						progressDialog = null;
 					}
-					Toast.makeText(HealthyCardActivity.this, dto.getErrMsg(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(HealthyCardActivity.this, msg.obj != null ? msg.obj.toString() : dto.getErrMsg(), Toast.LENGTH_SHORT).show();
 				} 
 		}        
 	};  
