@@ -37,7 +37,7 @@ public class SeachSymptemActivity extends HealthcarebaoNetworkActivity implement
     private List<DiseaseDto> diseasesList = null;
     private String searchTarget = null;
     /**
-     * Number of the last page requested. It starts at 1 because onLoadData fetches the first page,
+     * Number of the last page loaded. It starts at 1 because onLoadData fetches the first page,
      * and each "more" page that loads raises it.
      */
     int i = 1;
@@ -47,15 +47,7 @@ public class SeachSymptemActivity extends HealthcarebaoNetworkActivity implement
      * Posts back to the main thread, so refreshUI can touch views after the worker thread in
      * onClick has loaded a page.
      */
-    Handler handle=new Handler(){
-    	@Override
-    	public void handleMessage(Message msg) {
-    		super.handleMessage(msg);
-    		if(msg.what==1){
-    			refreshUI();
-    		}
-    	}
-    };
+    Handler handle=new Handler();
     
 
     @Override
