@@ -156,7 +156,7 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 			if (resp.getHeader().getStatus() == 0) {
 				pageNo = resp.getDoctorOutput().getPage().getPageNo();
 				// The UI update runs through setMessage and onHandleMessage with what 1; the
-				// "more" thread uses the local handler with what 2. Both end in refreshUI.
+				// "more" thread posts to the local handler instead. Both end in refreshUI.
 				setMessage(1);
 			} else if (resp.getHeader().getStatus() == -3 ||resp.getHeader().getStatus() == -4 ) {
 				Intent intent = new Intent(FindDoctorActivity.this, LoginActivity.class);
@@ -211,9 +211,7 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 										@Override
 										public void run() {
 											doctors.addAll(more);
-											Message msg = new Message();
-											msg.what = 2;
-											handle.sendMessage(msg);
+											refreshUI();
 										}
 									});
 								} else if (resp1.getHeader().getStatus() == -3 ||resp1.getHeader().getStatus() == -4 ) {
@@ -235,16 +233,7 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 		}
 	}
 	
-	Handler handle = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 2) {
-                refreshUI();
-            }
-        }
-
-    };
+	Handler handle = new Handler();
 	/**
 	 * Rebuilds the whole result area from resp. It runs after the first load and again after each
 	 * appended page.

@@ -229,9 +229,7 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 										@Override
 										public void run() {
 											hosps.addAll(more);
-											Message msg = new Message();
-											msg.what = 2;
-											handle.sendMessage(msg);
+											refreshUI();
 										}
 									});
 								}else if (resp1.getHeader().getStatus() == -3 ||resp1.getHeader().getStatus() == -4 ) {
@@ -258,16 +256,7 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 	
 	
 	
-	Handler handle = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 2) {
-                refreshUI();
-            }
-        }
-
-    };
+	Handler handle = new Handler();
 	/**
 	 * Rebuilds the whole result area from resp. It runs after the first load and again after each
 	 * appended page.

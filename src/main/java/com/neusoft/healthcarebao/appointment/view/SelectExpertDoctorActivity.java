@@ -211,9 +211,7 @@ public class SelectExpertDoctorActivity extends HealthcarebaoNetworkActivity imp
 									@Override
 									public void run() {
 										doctors.addAll(more);
-										Message msg=new Message();
-										msg.what=2;
-										handle.sendMessage(msg);
+										refreshUI();
 									}
 								});
 							} else if (resp1.getHeader().getStatus() == -3 || resp1.getHeader().getStatus() == -4){
@@ -241,15 +239,7 @@ public class SelectExpertDoctorActivity extends HealthcarebaoNetworkActivity imp
 	private FindDoctorsResp resp1;		//分页加载是返回的resq
 	private int i = 1;				//加载更多的页数
 
-	 Handler handle = new Handler() {	  
-	        @Override  
-	        public void handleMessage(Message msg) {  
-	            super.handleMessage(msg);  
-	            if (msg.what == 2) {
-	            	refreshUI();
-	            }
-	        }  
-	    };
+	 Handler handle = new Handler();
 
 		/**
 		 * 刷新医生列表

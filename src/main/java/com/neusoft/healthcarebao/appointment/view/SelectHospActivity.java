@@ -404,9 +404,7 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 									@Override
 									public void run() {
 										hosps.addAll(more);
-										Message msg = new Message();
-										msg.what = 1;
-										handle.sendMessage(msg);
+										refreshUI();
 									}
 								});
 							} else if (resp1.getHeader().getStatus() == -3 || resp1.getHeader().getStatus() == -4) {
