@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.Collection;
+import java.util.List;
 
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
@@ -28,6 +28,7 @@ import com.neusoft.widget.ActionBar.Action;
 import com.neusoft.widget.ActionBar.BackAction;
 import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GDSearchReq;
+import com.telralor.api1.tf.resp.FindDoctorOutput;
 import com.telralor.api1.tf.resp.GDSearchResp;
 import com.umeng.analytics.MobclickAgent;
 
@@ -204,8 +205,8 @@ public class FindDoctorActivity extends HealthcarebaoNetworkActivity  implements
 									// refreshUI always reads from resp. This needs resp to be set
 									// by a successful first load, or this line throws and the
 									// catch below silently drops the error.
-									final Collection doctors = resp.getDoctorOutput().getDoctors();
-									final Collection more = resp1.getDoctorOutput().getDoctors();
+									final List<FindDoctorOutput> doctors = resp.getDoctorOutput().getDoctors();
+									final List<FindDoctorOutput> more = resp1.getDoctorOutput().getDoctors();
 									i=i+1;
 									handle.post(new Runnable() {
 										@Override

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.Collection;
+import java.util.List;
 
 import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.base.view.HealthcarebaoNetworkActivity;
@@ -29,6 +29,7 @@ import com.neusoft.widget.ActionBar.Action;
 import com.neusoft.widget.ActionBar.BackAction;
 import com.dorvoria.mall.tf.base.Page;
 import com.telralor.api1.tf.req.GDSearchReq;
+import com.telralor.api1.tf.resp.FindHospOutput;
 import com.telralor.api1.tf.resp.GDSearchResp;
 import com.umeng.analytics.MobclickAgent;
 
@@ -222,8 +223,8 @@ public class FindHospActivity extends HealthcarebaoNetworkActivity implements On
 									// list on the UI thread, and refreshUI always reads from resp,
 									// so the first load must have succeeded. Any exception is
 									// dropped by the catch below.
-									final Collection hosps = resp.getHospOutput().getHosps();
-									final Collection more = resp1.getHospOutput().getHosps();
+									final List<FindHospOutput> hosps = resp.getHospOutput().getHosps();
+									final List<FindHospOutput> more = resp1.getHospOutput().getHosps();
 									i=i+1;
 									handle.post(new Runnable() {
 										@Override
