@@ -46,11 +46,6 @@ public class TreatListAdapter extends BaseAdapter {
 	private String isSend;
 	private Intent intent;
 	private Bundle bundle;
-	/**
-	 * Holds only the flower view of the row bound most recently; the handler updates the tapped
-	 * view carried in its message instead.
-	 */
-	private ImageView image;
 
 	public TreatListAdapter(Context context, List<TreatDto> list, String userId) {
 		this.context = context;
@@ -137,7 +132,7 @@ public class TreatListAdapter extends BaseAdapter {
 		tv_fee.setText("诊费：￥" + list.get(position).getFee());
 
 		// 鲜花
-		image = (ImageView) convertView.findViewById(R.id.diagnosis_flower);
+		ImageView image = (ImageView) convertView.findViewById(R.id.diagnosis_flower);
 		// getStatusId and getFlowered are called with equals on their results, so a null value on
 		// either throws NullPointerException during bind.
 		String billStatus = list.get(position).getStatusId();
