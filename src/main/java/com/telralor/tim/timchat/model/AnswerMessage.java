@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
+import com.telralor.logic.model.Constant;
 import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.telralor.tim.timchat.utils.AudioPlayer;
 import com.tencent.TIMElem;
@@ -280,7 +281,7 @@ public class AnswerMessage extends Message {
                 @Override
                 public void onError(int arg0, String arg1) {
                     VoiceMessage.mVoiceId = 0;
-                    mContext.sendBroadcast(new Intent("com.neusoft.niox.AUDIO_STOPPED"));
+                    mContext.sendBroadcast(new Intent(Constant.ACTION_AUDIO_STOPPED));
                 }
 
                 @Override

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.neusoft.niox.R;
+import com.telralor.logic.model.Constant;
 import com.telralor.tim.timchat.adapter.MessageAdapter;
 import com.telralor.tim.timchat.utils.AudioPlayer;
 import com.tencent.TIMMessage;
@@ -389,7 +390,7 @@ public class VoiceMessage extends Message {
 				@Override
 				public void onError(int i, String s) {
 					mVoiceId = 0L;
-					mContext.sendBroadcast(new Intent("com.neusoft.niox.AUDIO_STOPPED"));
+					mContext.sendBroadcast(new Intent(Constant.ACTION_AUDIO_STOPPED));
 				}
 
 				@Override
