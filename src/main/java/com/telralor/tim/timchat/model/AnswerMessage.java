@@ -334,7 +334,6 @@ public class AnswerMessage extends Message {
     @Override
     public void showMessage(MessageAdapter.ChatViewHolder viewHolder, Context context, final List<Message> messageList) {
         mViewHolder = viewHolder;
-        audioDir = UserInfo.getInstance().getAudioDir();
 
         //回复消息的布局
         final View rootView = View.inflate(context, R.layout.item_answer_message, null);

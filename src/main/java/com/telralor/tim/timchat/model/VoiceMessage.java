@@ -112,11 +112,7 @@ public class VoiceMessage extends Message {
 	@Override
 	public void showMessage(final MessageAdapter.ChatViewHolder holder, final Context context, final List<Message> msgList) {
 
-		/**
-		 * 获取保存音频消息的文件夹路径
-		 */
 		mViewHolder = holder;
-		audioDir = UserInfo.getInstance().getAudioDir();
 
 		//图片+时间布局
 		LinearLayout timeAndImageContainer = new LinearLayout(context);
