@@ -38,11 +38,10 @@ public class TextMessage extends Message {
         mContext = context;
         message = new TIMMessage();
         ImageSpan[] spans = data.getSpans(0, data.length(), ImageSpan.class);
-        final Editable spanSource = data;
         Arrays.sort(spans, new Comparator<ImageSpan>() {
             @Override
             public int compare(ImageSpan a, ImageSpan b) {
-                return spanSource.getSpanStart(a) - spanSource.getSpanStart(b);
+                return data.getSpanStart(a) - data.getSpanStart(b);
             }
         });
 
