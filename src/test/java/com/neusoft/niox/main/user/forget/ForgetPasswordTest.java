@@ -28,6 +28,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 
+	private NXForgetActivity forget;
+
 	private static void type(View root, int id, String text) {
 		((EditText) root.findViewById(id)).setText(text);
 	}
@@ -46,27 +48,26 @@ public class ForgetPasswordTest {
 	}
 
 	/** A user who signed up and out, on the forget screen's code and new password step for the phone. */
-	private static NXForgetActivity codeStep(NioxApplication app, String phone) {
+	private View codeStep(NioxApplication app, String phone) {
 		NioxApplication.startUp(app);
 		UiWait.signUp(phone, "孙悦", "oldpw1");
 		NetServiceImplByThrift.getInstance(app).signOut();
 
-		NXForgetActivity forget = Robolectric.buildActivity(NXForgetActivity.class).setup().get();
+		forget = Robolectric.buildActivity(NXForgetActivity.class).setup().get();
 		type(forget.getWindow().getDecorView(), R.id.et_phone_input, phone);
 		forget.findViewById(R.id.btn_verify).performClick();
 		UiWait.until("code and new password step", () -> {
 			Fragment f = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd");
 			return f != null && f.isVisible();
 		});
-		return forget;
+		return forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
 	}
 
 	@Test
 	public void authCodeSetsANewPassword() {
 		NioxApplication app = (NioxApplication) RuntimeEnvironment.getApplication();
 		String phone = UiWait.newPhone();
-		NXForgetActivity forget = codeStep(app, phone);
-		View step = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
+		View step = codeStep(app, phone);
 		type(step, R.id.et_authenticode_input, StartServers.api1().authCode(phone));
 		type(step, R.id.et_pwd_input, "newpw2");
 		step.findViewById(R.id.btn_register).performClick();
@@ -80,8 +81,7 @@ public class ForgetPasswordTest {
 	@Test
 	public void aWrongCodeShowsTheServersMessage() {
 		String phone = UiWait.newPhone();
-		NXForgetActivity forget = codeStep((NioxApplication) RuntimeEnvironment.getApplication(), phone);
-		View step = forget.getFragmentManager().findFragmentByTag("NXFragmentForgetPwd").getView();
+		View step = codeStep((NioxApplication) RuntimeEnvironment.getApplication(), phone);
 		String code = StartServers.api1().authCode(phone);
 		type(step, R.id.et_authenticode_input, code.startsWith("0") ? "111111" : "000000");
 		type(step, R.id.et_pwd_input, "newpw2");
