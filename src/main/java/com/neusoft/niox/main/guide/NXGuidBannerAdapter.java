@@ -30,7 +30,6 @@ public class NXGuidBannerAdapter extends NXBaseAdapter {
     private BitmapUtils bitmapUtils;
 
     private boolean infiniteLoop;
-    private int dataCount;
 
     /**
      * With infinite looping on, the pager position wraps into the data range, e.g. with 3 banners
@@ -44,11 +43,6 @@ public class NXGuidBannerAdapter extends NXBaseAdapter {
     public NXGuidBannerAdapter(Context context, List<BannerDto> data){
         this.context=context;
         this.banners = data;
-        if(banners!=null){
-            // dataCount records the size at construction; toRealPosition reads the list's current
-            // size.
-            dataCount = banners.size();
-        }
 
         infiniteLoop = false;
         this.bitmapUtils = new BitmapUtils(context);
