@@ -517,7 +517,6 @@ public class NXStreamAdapter extends BaseAdapter {
 	            holder.checkArea.setVisibility(View.VISIBLE);
 				if (((Boolean) regNoSelectedMap.get(regisNo)).booleanValue()) {
 	                holder.checkImage.setBackgroundResource(R.drawable.nx_selected);
-	                holder.checkArea.setOnClickListener(new CheckClickListener(this, position));
 	            } else if (areAllNotPayable(regisNo)) {
 	                holder.checkImage.setBackgroundResource(R.drawable.nx_normal);
 					// Recycled views keep listeners from earlier binds. Here only clickability is
