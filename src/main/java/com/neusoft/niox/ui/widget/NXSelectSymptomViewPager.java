@@ -237,11 +237,6 @@ public class NXSelectSymptomViewPager extends NXFlowLayout {
 			if (!TextUtils.isEmpty(tag)) {
 				SymptomTag item = new SymptomTag();
 				item.tag = tag;
-				if (null != tagList && tagList.size() == 0) {
-					item.isOriginal = true;
-				} else {
-					item.isOriginal = false;
-				}
 				// Matches stored entries by text via compareTo, then rebuilds the remaining views.
 				int index = -1;
 				for (int i = 0; i < tagList.size(); i++) {
