@@ -131,7 +131,6 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
                             onLoadFailed();
                             return;
                         }
-                        if (result instanceof GDSearchResp) {
                             final GDSearchResp resp = (GDSearchResp) result;
                             RespHeader header = resp.getHeader();
                             // total is taken before the status check, so a failed response can
@@ -197,7 +196,6 @@ public class NXGdHospitalMoreActivity extends NXBaseActivity implements NXGdHosp
                                     }
                                 }
                             });
-                        }
                     }
                 });
         ts.execute();
