@@ -457,9 +457,8 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                         } else {
                             resp = netService.getDr(doctorIdText);
                         }
-                        // A non-GetDrResp result is passed on as null, which onNext skips without
-                        // binding.
-                        subscriber.onNext(resp instanceof GetDrResp? resp : null );
+                        // A null result is passed on, which onNext skips without binding.
+                        subscriber.onNext(resp);
                         subscriber.onCompleted();
                     }catch (Exception e){
                         subscriber.onError(e);
@@ -512,8 +511,7 @@ public class NXDoctorHomePageActivityNew extends NXBaseActivity {
                 if (! subscribe.isUnsubscribed()) {
                     try {
                         GetEvaluatesResp resp = netService.getEvaluates(doctorId, pageNo, pageSize);
-                        subscribe.onNext(resp instanceof GetEvaluatesResp?
-                                resp : null);
+                        subscribe.onNext(resp);
                         subscribe.onCompleted();
                     } catch (Exception e) {
                         subscribe.onError(e);
