@@ -25,9 +25,7 @@ public class NXPushReceiver extends BroadcastReceiver {
 			NXMessageInfo message = new Gson().fromJson(intent.getStringExtra(JPushInterface.EXTRA_MESSAGE), NXMessageInfo.class);
 			NXDbManager.getInstance().saveMessage(message);
 			context.sendBroadcast(new Intent(NXHomeActivity.MESSAGE_RECEIVED_ACTION), "com.neusoft.niox.SEND_NET_INFO");
-		} catch (DbException e) {
-			LogUtils.getLog().e("NXPushReceiver", "push message not kept", e);
-		} catch (JsonParseException e) {
+		} catch (DbException | JsonParseException e) {
 			LogUtils.getLog().e("NXPushReceiver", "push message not kept", e);
 		}
 	}
