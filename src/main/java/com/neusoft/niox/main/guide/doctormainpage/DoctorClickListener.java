@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.neusoft.niox.main.NioxApplication;
+import com.neusoft.niox.main.base.NXBaseActivity;
 import com.neusoft.niox.main.hospital.symptom.NXSymptomConsultActivity;
 import com.neusoft.niox.main.user.login.NXLoginActivity;
 import com.telralor.api1.tf.resp.GetDrResp;
@@ -26,7 +27,7 @@ public class DoctorClickListener implements View.OnClickListener {
 		if (!NioxApplication.getInstance(activity).isLogin()) {
 			Intent login = new Intent(activity, NXLoginActivity.class);
 			login.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activity.startActivityForResult(login, 0);
+			activity.startActivityForResult(login, NXBaseActivity.ActivityRequestCode.REQUEST_DEFAULT_CODE);
 			return;
 		}
 		Intent intent = new Intent(activity, NXSymptomConsultActivity.class);
