@@ -123,10 +123,8 @@ public class NXDepartmentIntroduceAdapter extends BaseAdapter {
                     str = doctors.get(position).getHeadImg() + ".png";
                 }
                 loadImage(vh.doctorImage, str, gender);
-            } else if ("0".equals(gender)) {
-                vh.doctorImage.setImageResource(R.drawable.doctor_woman);
             } else {
-                vh.doctorImage.setImageResource(R.drawable.doctor_man);
+                vh.doctorImage.setImageResource(genderPlaceholder(gender));
             }
         }
         // 官V
@@ -187,13 +185,14 @@ public class NXDepartmentIntroduceAdapter extends BaseAdapter {
 
             @Override
             public void onLoadFailed(ImageView imageView, String s, Drawable drawable) {
-                if ("0".equals(gender)) {
-                    imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.doctor_woman));
-                } else {
-                    imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.doctor_man));
-                }
+                imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), genderPlaceholder(gender)));
             }
         });
+    }
+
+    /** Gender "0" gets the female placeholder, any other value the male one. */
+    private static int genderPlaceholder(String gender) {
+        return "0".equals(gender) ? R.drawable.doctor_woman : R.drawable.doctor_man;
     }
 
     private class ViewHolder2 {
