@@ -26,7 +26,6 @@ import java.text.SimpleDateFormat;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 
 /**
  * Shows one saved evaluation of a doctor visit and lets the user delete it. Header fields come
@@ -59,7 +58,6 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 	private int initialValue = -1;
 	private String evaluationId = null;
-	private Subscription detailSubscription = null;
 
 	/**
 	 * Fills the header from intent extras so the screen shows something before getDetail returns;
@@ -151,14 +149,6 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 		setupViews();
 		loadIntentData();
 		getDetail();
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (detailSubscription != null) {
-			detailSubscription.unsubscribe();
-		}
-		super.onDestroy();
 	}
 
 	@OnClick({})
@@ -266,7 +256,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 
 	public void getDetail() {
 		showWaitingDialog();
-		detailSubscription = Observable.create(new Observable.OnSubscribe<GetEvaluationResp>() {
+		Observable.create(new Observable.OnSubscribe<GetEvaluationResp>() {
 			@Override
 			public void call(Subscriber<? super GetEvaluationResp> subscriber) {
 				try {
@@ -300,6 +290,7 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 			}
 		})
 				.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.compose(this.<GetEvaluationResp>bindToLifecycle())
 				.subscribe(new Subscriber<GetEvaluationResp>() {
 
 					@Override
