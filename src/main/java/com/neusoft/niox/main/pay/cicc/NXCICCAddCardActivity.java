@@ -484,7 +484,7 @@ public class NXCICCAddCardActivity extends NXBaseActivity {
 			}
 		};
 		// Only senders that hold this permission can deliver broadcasts to the receiver.
-		registerReceiver(smsReceiver, smsFilter, "android.permission.BROADCAST_SMS", null);
+		registerReceiver(smsReceiver, smsFilter, android.Manifest.permission.BROADCAST_SMS, null);
 	}
 
 	/**
