@@ -71,7 +71,7 @@ public class NXFavorDrActivity extends NXBaseActivity {
     /**
      * 移除收藏
      */
-    public void callFavorDrApi(final long drId, final int position) {
+    public void callFavorDrApi(final long drId) {
         showPleaseWait();
         TaskScheduler taskScheduler = new TaskScheduler();
         taskScheduler.setTarget(this);
@@ -158,7 +158,7 @@ public class NXFavorDrActivity extends NXBaseActivity {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         dialog.dismiss();
-                                                        callFavorDrApi(doctorDto.getDrId(), position);
+                                                        callFavorDrApi(doctorDto.getDrId());
 
                                                     }
                                                 }).setNegativeButton(getString(R.string.cancel), null).show();

@@ -72,7 +72,7 @@ public class NXFragmentFavorDr extends Fragment {
      * silently. On a zero status the doctor's row is dropped locally instead of reloading the
      * list.
      */
-    public void callFavorDrApi(final long drId, final int position) {
+    public void callFavorDrApi(final long drId) {
         TaskScheduler apiScheduler = new TaskScheduler();
         apiScheduler.setTarget(this);
         apiScheduler.setFunc("favorDr");
@@ -180,7 +180,7 @@ public class NXFragmentFavorDr extends Fragment {
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
-                                                            callFavorDrApi(dto.getDrId(), position);
+                                                            callFavorDrApi(dto.getDrId());
                                                         }
                                                     }).setNegativeButton(getString(R.string.cancel), null).show();
                                                 }

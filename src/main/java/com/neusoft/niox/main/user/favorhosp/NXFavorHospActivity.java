@@ -59,7 +59,7 @@ public class NXFavorHospActivity extends NXBaseActivity
      * Runs favorHosp by reflective name while a wait dialog is shown. On a zero status the row is
      * removed locally.
      */
-    public void callFavorHospApi(final Long hospId, final int position)
+    public void callFavorHospApi(final Long hospId)
     {
     	showPleaseWait();
         final TaskScheduler scheduler = new TaskScheduler();
@@ -193,8 +193,7 @@ public class NXFavorHospActivity extends NXBaseActivity
                                                                     // getHospId is a String but favorHosp takes a long.
                                                                     // A non-numeric id throws NumberFormatException on
                                                                     // the UI thread.
-                                                                    callFavorHospApi(Long.parseLong(dto.getHospId()),
-                                                                            position);
+                                                                    callFavorHospApi(Long.parseLong(dto.getHospId()));
                                                                 }
                                                             }).setNegativeButton(getString(R.string.cancel), null)
                                                             .show();

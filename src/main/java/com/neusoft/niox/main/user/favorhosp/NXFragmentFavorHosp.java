@@ -80,7 +80,7 @@ public class NXFragmentFavorHosp extends Fragment {
         return service.favorHosp(hospitalId, 0 + "");
     }
 
-    public void callFavorHospApi(Long id, final int position) {
+    public void callFavorHospApi(Long id) {
         TaskScheduler scheduler = new TaskScheduler();
         final String hospId = String.valueOf(id);
         // The scheduler calls the method by name on this fragment, using reflection with the given
@@ -193,8 +193,7 @@ public class NXFragmentFavorHosp extends Fragment {
                                                                                                                         dialog.dismiss();
                                                                                                                         // A hospital id that is not numeric makes
                                                                                                                         // Long.parseLong throw here.
-                                                                                                                        callFavorHospApi(Long.parseLong(dto.getHospId()),
-                                                                                                                                position);
+                                                                                                                        callFavorHospApi(Long.parseLong(dto.getHospId()));
                                                                                                                     }
                                                                                                                 }
                                                                                                         )
