@@ -1023,10 +1023,7 @@ public class NXMedicalOutputPatientActivity extends NXBaseActivity {
                                     itemName.setTextColor(getResources().getColor(R.color.text_dark_color));
                                 }
                                 // 处方名称
-                                if (!TextUtils
-                                        .isEmpty(recipeItems.get(j).getItemName())) {
-                                    setText(itemName, recipeItems.get(j).getItemName());
-                                }
+                                setText(itemName, recipeItems.get(j).getItemName());
 
                                 containerLayout.addView(itemView, mp);
                             }

@@ -104,15 +104,13 @@ public class NXInpatientCardAdapter extends BaseAdapter {
             holder.hospLogo.setImageBitmap(null);
             holder.hospLogo.setBackgroundResource(0);
             if (!TextUtils.isEmpty(card.getHospLogo())) {
-                if (!TextUtils.isEmpty(card.getHospLogo())) {
-                    // A URL without a .png suffix gets one appended, e.g. "a/logo" becomes
-                    // "a/logo.png".
-                    if(card.getHospLogo().endsWith(".png")){
-                        loadImage(holder.hospLogo, card.getHospLogo());
-                    }else{
-                        String imageRealUrl = card.getHospLogo()+".png";
-                        loadImage(holder.hospLogo, imageRealUrl);
-                    }
+                // A URL without a .png suffix gets one appended, e.g. "a/logo" becomes
+                // "a/logo.png".
+                if(card.getHospLogo().endsWith(".png")){
+                    loadImage(holder.hospLogo, card.getHospLogo());
+                }else{
+                    String imageRealUrl = card.getHospLogo()+".png";
+                    loadImage(holder.hospLogo, imageRealUrl);
                 }
             }
             // This adapter never shows the primary card marker.
