@@ -238,7 +238,6 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
                 boolean selectMode = !allSelectedView.isSelected();
                 allSelectedView.setSelected(selectMode);
                 messageAdapter.selectAll(selectMode);
-                messageAdapter.notifyDataSetChanged();
             }
         });
 
@@ -254,10 +253,10 @@ public class NXMallMessagesActivity extends NXBaseActivity implements NXMessageV
     }
 
     /**
-     * Unselects both the indicator and every row; the adapter redraws the rows.
+     * Unselects every row; the adapter redraws the rows and, through noneSelected, unselects the
+     * indicator.
      */
     private void clearSelection() {
-        allSelectedView.setSelected(false);
         messageAdapter.selectAll(false);
     }
 
