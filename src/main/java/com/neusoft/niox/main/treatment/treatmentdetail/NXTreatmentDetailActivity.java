@@ -936,7 +936,6 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 			cancelButton.setVisibility(View.GONE);
 			payBtn.setVisibility(View.GONE);
 			enterHouseText.setVisibility(View.GONE);
-			hideProgressDialog();
 			// 取消挂号之后返回结果并关闭当前页面
 			setResult(ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE);
 			finish();

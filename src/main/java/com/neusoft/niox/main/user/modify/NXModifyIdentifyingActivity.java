@@ -284,7 +284,6 @@ public class NXModifyIdentifyingActivity extends NXBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    hideProgressDialog();
                                     Toast.makeText(NXModifyIdentifyingActivity.this, ((UpdateUserResp) result).getHeader().getMsg(), Toast.LENGTH_LONG).show();
                                 }
                             });

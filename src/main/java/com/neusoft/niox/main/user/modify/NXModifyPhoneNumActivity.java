@@ -148,7 +148,6 @@ public class NXModifyPhoneNumActivity extends NXBaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    hideProgressDialog();
                                     Toast.makeText(NXModifyPhoneNumActivity.this, ((UpdateUserResp) result).getHeader().getMsg(), Toast.LENGTH_LONG).show();
                                 }
                             });
