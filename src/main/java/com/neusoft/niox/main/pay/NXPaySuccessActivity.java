@@ -156,7 +156,7 @@ public class NXPaySuccessActivity extends NXBaseActivity {
 						// String.valueOf turns a missing regId into the text "null" instead of
 						// passing a null extra.
 						intent2.putExtra("regId", String.valueOf(regId));
-						intent2.putExtra("is_from", 0);
+						intent2.putExtra("is_from", NXSymptomConsultActivity.IsSymptomConsult.SYMPTOM);
 						startActivityForResult(intent2, ActivityRequestCode.REQUEST_CODE_SYMPTOM_CONSULT);
 					}
 				});

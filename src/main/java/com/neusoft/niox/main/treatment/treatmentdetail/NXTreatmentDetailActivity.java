@@ -471,7 +471,7 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 				intent.setClass(NXTreatmentDetailActivity.this, NXSymptomConsultActivity.class);
 				intent.putExtra(REGID, String.valueOf(regIdValue));
 				intent.putExtra(HOSPID, hospId);
-				intent.putExtra("is_from", 0);
+				intent.putExtra("is_from", NXSymptomConsultActivity.IsSymptomConsult.SYMPTOM);
 				intent.putExtra("is_symptom_commit", isSymptomCommit);
 				intent.putExtra("disease", disease);
 				intent.putExtra("symptom", symptom);
