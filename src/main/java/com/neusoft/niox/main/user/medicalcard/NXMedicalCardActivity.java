@@ -782,9 +782,9 @@ public class NXMedicalCardActivity extends NXBaseActivity {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         GetMedCardsResp resp = requestMedCards();
-                        // The response is passed on as is, or as null; onNext skips null, so the
-                        // list is left unchanged and only the progress dialog is hidden.
-                        subscriber.onNext(resp instanceof GetMedCardsResp ? resp : null);
+                        // The response is passed on as is; onNext skips a null one, so the list is
+                        // left unchanged and only the progress dialog is hidden.
+                        subscriber.onNext(resp);
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);
@@ -843,7 +843,7 @@ public class NXMedicalCardActivity extends NXBaseActivity {
                 if (!subscriber.isUnsubscribed()) {
                     try {
                         GetChargeBalanceResp resp = netService.getChargeBalanceResp(hospId, patientId, markTypeIdValue, markNoValue, passwordValue);
-                        subscriber.onNext(resp instanceof GetChargeBalanceResp ? resp : null);
+                        subscriber.onNext(resp);
                         subscriber.onCompleted();
                     } catch (Exception e) {
                         subscriber.onError(e);

@@ -169,7 +169,6 @@ public class NXRechargeActivity extends NXBaseActivity {
                         // This runs on an io thread. The fields read here are set in onCreate
                         // before this query starts.
                         GetChargeBalanceResp result = netService.getChargeBalanceResp(hospitalId, patientId, markType, markNo, password);
-                        result = (result instanceof GetChargeBalanceResp) ? result : null;
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } catch (Exception e) { subscriber.onError(e); }
@@ -207,7 +206,6 @@ public class NXRechargeActivity extends NXBaseActivity {
                         // The amount is read when the click fires, so it is the value as of the
                         // last text change that parsed.
                         OrderChargeResp result = netService.orderChargeResp(cardId, amount);
-                        result = (result instanceof OrderChargeResp) ? result : null;
                         subscriber.onNext(result);
                         subscriber.onCompleted();
                     } catch (Exception e) { subscriber.onError(e); }
