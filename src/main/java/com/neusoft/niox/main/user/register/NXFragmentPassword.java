@@ -427,7 +427,7 @@ public class NXFragmentPassword extends Fragment {
 							
 							@Override
 							public void run() {
-								Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
