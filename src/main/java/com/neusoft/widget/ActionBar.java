@@ -45,6 +45,7 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 		mLeftbtn = (ImageButton) mBarView.findViewById(R.id.ui_frame_actionbar_leftbtn);
 		ui_frame_actionbar_drawright = (ImageView) mBarView.findViewById(R.id.ui_frame_actionbar_drawright);
 		ui_frame_actionbar_title = (TextView) mBarView.findViewById(R.id.ui_frame_actionbar_title);
+		mActionsView = (LinearLayout) mBarView.findViewById(R.id.ui_frame_actionbar_actions);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionBar);
 
@@ -210,8 +211,8 @@ public class ActionBar extends LinearLayout implements View.OnClickListener {
 	}
 
 	public void setActionText(String text, int index) {
-		// mActionsView and actionbarItemLabelView are never assigned in this class, so these
-		// action-list methods need them set first or they will fail on null.
+		// actionbarItemLabelView is never assigned in this class, so setActionDrawable below needs
+		// it set first or it will fail on null.
 		Button btn = (Button) mActionsView.getChildAt(index);
 		btn.setText(text);
 		setHomeText();
