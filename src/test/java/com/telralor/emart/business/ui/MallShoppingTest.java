@@ -112,6 +112,25 @@ public class MallShoppingTest {
 	}
 
 	@Test
+	public void theNextPageOfASearchIsAnnouncedAsTheRowsAddedAtTheEnd() {
+		NMSearchActivity screen = open(NMSearchActivity.class, null);
+		RecyclerView all = untilRows(search(screen, "体检"), R.id.rv_search_result, 21);
+		final int[] inserted = new int[2];
+		all.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount) {
+				inserted[0] = positionStart;
+				inserted[1] = itemCount;
+			}
+		});
+		all.scrollToPosition(20);
+		untilRows(screen, R.id.rv_search_result, 25);
+		// the four commodities of the second page follow the merchant and the first 20
+		assertEquals(21, inserted[0]);
+		assertEquals(4, inserted[1]);
+	}
+
+	@Test
 	public void aKeySearchedAgainStandsOnceInTheHistory() {
 		NMSearchActivity screen = open(NMSearchActivity.class, null);
 		for (String key : new String[] {"体温", "康宁", "飞机", "体温"}) {

@@ -411,7 +411,7 @@ public class NMSearchActivity extends NMBaseActivity {
             resultAdapter.notifyDataSetChanged();
         } else {
             this.pros.addAll(tempPros);
-            resultAdapter.notifyItemInsertedFrom();
+            resultAdapter.notifyItemInsertedFrom(tempPros.size());
         }
 
 

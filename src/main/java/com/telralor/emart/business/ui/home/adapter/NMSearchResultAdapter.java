@@ -63,10 +63,10 @@ public class NMSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Passes getItemCount as the position, i.e. one past the last current index.
+     * Announces the last count items, i.e. the ones just appended, as inserted.
      */
-    public void notifyItemInsertedFrom() {
-        notifyItemInserted(getItemCount());
+    public void notifyItemInsertedFrom(int count) {
+        notifyItemRangeInserted(getItemCount() - count, count);
     }
 
     @Override
