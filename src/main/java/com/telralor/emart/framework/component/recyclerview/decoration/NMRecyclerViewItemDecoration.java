@@ -50,17 +50,9 @@ public class NMRecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
             }
             outRect.bottom = space / 2;
         } else if(direction == DIRECTION_HORIZON){
-            // The first item gets only a left half-gap and returns early, so it never receives a
-            // right offset.
-            if (position == 0) {
-                outRect.left = space / 2;
-                return;
-            }
-
-            // The last item gets a left half-gap as well; getAdapter() is assumed non-null here.
-            if (position == parent.getAdapter().getItemCount() - 1) {
-                outRect.left = space / 2;
-            }
+            // Every item gets a half-gap on both sides, so neighbours sit a full space apart and
+            // each end keeps a half-gap.
+            outRect.left = space / 2;
             outRect.right = space / 2;
         }else {
             // Any direction value other than 0 or 1 puts a half-gap on all four sides.
