@@ -34,6 +34,7 @@ public class NXMarqueeTextView extends TextView implements View.OnLongClickListe
         setMarqueeRepeatLimit(1);
         // A marquee only moves while the view is selected, so it starts out still.
         setSelected(false);
+        setOnLongClickListener(this);
     }
 
 
