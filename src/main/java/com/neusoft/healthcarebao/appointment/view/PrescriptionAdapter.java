@@ -101,8 +101,14 @@ public class PrescriptionAdapter extends BaseAdapter {
         if (cbRegno != null) {
             if (checkRecipesByRegno(list)) {
                 cbRegno.setEnabled(true);
+                // A recycled row's box still holds the listeners of the group it showed before;
+                // they are dropped and the box takes this group's state before the listeners
+                // below are registered, so rebinding fires none of them.
+                cbRegno.setOnCheckedChangeListener(null);
+                int st = checkRecipeInfoListStatus(list);
+                cbRegno.setChecked(st == ALL ? true : false);
                 // The click listener handles user taps only, while the checked-change listener
-                // also fires on the programmatic setChecked below. The group's unpaid recipes are
+                // also fires on programmatic setChecked calls. The group's unpaid recipes are
                 // therefore bulk-updated on a real tap only, and the pay status is recomputed from
                 // whatever group is current after the change listener ran.
                 cbRegno.setOnClickListener(new View.OnClickListener() {
@@ -135,11 +141,6 @@ public class PrescriptionAdapter extends BaseAdapter {
                         currentRecipeInfolist = list;
                     }
                 });
-                // Registers the listeners before the initial setChecked, so rebinding a recycled
-                // row also runs the checked-change listener and can reset the current group to
-                // this one.
-                int st = checkRecipeInfoListStatus(list);
-                cbRegno.setChecked(st == ALL ? true : false);
             } else {
                 cbRegno.setEnabled(false);
             }
@@ -169,6 +170,7 @@ public class PrescriptionAdapter extends BaseAdapter {
             // Only unpaid recipes can be toggled; any other pay status leaves the box disabled.
             if (item.getPayStatus().equals(IS_UNPAID)) {
                 cbRecipe.setEnabled(true);
+                cbRecipe.setChecked(item.isChecked());
                 // On a tap the group box follows the recipes: ALL checks it, NONE and PART uncheck
                 // it. Paid recipes count as selected when deciding ALL.
                 cbRecipe.setOnClickListener(new View.OnClickListener() {
@@ -213,13 +215,12 @@ public class PrescriptionAdapter extends BaseAdapter {
                         currentRecipeInfolist = list;
                         currentCbRegno = null;
                         // The row state lives in the DTO, and notifyDataSetChanged rebuilds every
-                        // row from it, which in turn calls setChecked again on freshly inflated
-                        // boxes.
+                        // row from it; the freshly inflated boxes take that state before their
+                        // listeners are set, so the rebuild does not come back here.
                         item.setChecked(isChecked);
                         notifyDataSetChanged();
                     }
                 });
-                cbRecipe.setChecked(item.isChecked());
             } else {
                 cbRecipe.setEnabled(false);
             }
