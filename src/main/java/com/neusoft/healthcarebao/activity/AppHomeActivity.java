@@ -83,8 +83,8 @@ public class AppHomeActivity extends TabActivity {
 		receiveBroadCast = new ReceiveBroadCast();
 		IntentFilter shutdownFilter = new IntentFilter();
 		shutdownFilter.addAction("com.neusoft.niox.location");
-		// Registered here. The location lookup starts only when this broadcast arrives, never on
-		// its own.
+		// Registered here and unregistered in onDestroy. The location lookup starts only when this
+		// broadcast arrives, never on its own.
 		registerReceiver(receiveBroadCast, shutdownFilter);
 		page1_title = "导诊";
 		page2_title = "挂号";
@@ -272,6 +272,12 @@ public class AppHomeActivity extends TabActivity {
 		super.onResume();
 		MobclickAgent.onPageStart(mPageName);
 		MobclickAgent.onResume(mContext);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiveBroadCast);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.neusoft.healthcarebao.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +65,16 @@ public class SplashActivityTest {
 		assertNotNull("the register tab shows its screen", tabs.getCurrentView().findViewById(R.id.gv_hosp_server));
 		// the tabs' screens load behind a waiting dialog
 		loaded();
+	}
+
+	@Test
+	public void aClosedHomeNoLongerListensForTheLocationBroadcast() {
+		ActivityController<AppHomeActivity> home = Robolectric.buildActivity(AppHomeActivity.class).setup();
+		loaded();
+		home.pause().stop().destroy();
+		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.neusoft.niox.location"))) {
+			assertFalse("the closed home's receiver is gone", r instanceof AppHomeActivity.ReceiveBroadCast);
+		}
 	}
 
 	/** Every screen's load answered (its waiting dialog closed), so no timeout of it is left to fire in a later test. */
