@@ -117,6 +117,12 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 			MobclickAgent.onResume(this);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(receiveBroadCast);
+	}
 	
 	@Override
 	protected int onGetLayout() {
@@ -147,8 +153,8 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 		btn_dept = (ImageView)findViewById(R.id.btn_dept);
 		btn_dept.setOnClickListener(this);
 		
-		// Registered here for the lifetime of the activity, so broadcasts can trigger a reload at
-		// any time after init.
+		// Registered here for the lifetime of the activity (unregistered in onDestroy), so
+		// broadcasts can trigger a reload at any time after init.
 		receiveBroadCast = new ReceiveBroadCast();  
 		IntentFilter filter = new IntentFilter();  
 		filter.addAction("com.neusoft.niox.AppointmentNew");  
