@@ -86,7 +86,7 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 	private String pointsList;	
 	private GetDrsDto getDrsDto ;
 	private List<DocPointsDto> listDocPoints;	
-	List<GetDrsDto> listGetDrs;
+	List<GetDrsDto> listGetDrs = new ArrayList<GetDrsDto>();
 	List<DocPointsDto> docPointsTimesList;
 	public static boolean isGuidDiagnosis=false;
 	private IComService comService;
