@@ -397,7 +397,8 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 	/**
 	 * Each selection is applied only when its request and result codes match. After that the data
 	 * is reloaded and the adapter rebuilt for every result, including a cancelled one, which
-	 * reuses the current ids.
+	 * reuses the current ids. The reload runs off the main thread; the adapter is rebuilt on it
+	 * afterwards.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -424,20 +425,30 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 			cityName=data.getStringExtra("cityName");
 			area_btn.setText(cityName);
 		}
-		try {
-			getLoadData(cityName,deptId,hospId);
-		} catch (NetworkException e) {
-			e.printStackTrace();
-		}
-		map2 = new HashMap<String,Object>();  
-		 map2.put("hospitalName", hos_btn.getText().toString()); 
-		 map2.put("departmentName", dep_btn.getText().toString()); 
-		 list2=new ArrayList<Map<String,Object>>();
-		 list2.add(map2);
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					getLoadData(cityName,deptId,hospId);
+				} catch (NetworkException e) {
+					e.printStackTrace();
+				}
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						map2 = new HashMap<String,Object>();  
+						 map2.put("hospitalName", hos_btn.getText().toString()); 
+						 map2.put("departmentName", dep_btn.getText().toString()); 
+						 list2=new ArrayList<Map<String,Object>>();
+						 list2.add(map2);
 
-		 statusAdapter=new DoctorExpandAdapter(this,listGetDrs,list2,hospId,deptId); 
-		 expandlistView.setAdapter(statusAdapter);
-		 expandlistView.setGroupIndicator(null);
+						 statusAdapter=new DoctorExpandAdapter(AppointmentNewActivity.this,listGetDrs,list2,hospId,deptId); 
+						 expandlistView.setAdapter(statusAdapter);
+						 expandlistView.setGroupIndicator(null);
+					}
+				});
+			}
+		}).start();
 	}
 	
 	/**
