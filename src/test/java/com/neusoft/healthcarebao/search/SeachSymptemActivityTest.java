@@ -7,7 +7,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.neusoft.healthcarebao.R;
+import com.neusoft.healthcarebao.guidDiagnosis.view.ShowSymptomActivity;
 import com.neusoft.niox.main.UiWait;
+import com.neusoft.niox.main.user.TextsOnScreen;
 import com.neusoft.niox.start.StartServers;
 
 import org.junit.Before;
@@ -15,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's search results, and its disease search, opened by their 更多 with the searched text: page by page. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,19 @@ public class SeachSymptemActivityTest {
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		UiWait.until("the results", () -> screen.findViewById(R.id.layout_container).isShown());
 		assertFalse(notFound.isShown());
+	}
+
+	@Test
+	public void aDiseaseWhoseDetailsDidNotLoadKeepsItsScreenWhenTheWindowGetsFocus() {
+		SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+				new Intent().putExtra(SearchResultActivity.SEARCH_TARGET, "心")).setup().get();
+		UiWait.until("the diseases", () -> TextsOnScreen.shows(results.getWindow().getDecorView(), "冠心病"));
+		((View) TextsOnScreen.find(results.getWindow().getDecorView(), "冠心病").getParent()).performClick();
+		ActivityController<ShowSymptomActivity> details = Robolectric.buildActivity(ShowSymptomActivity.class,
+				shadowOf(results).getNextStartedActivity()).setup();
+		// the older server, which the details come from, does not answer
+		UiWait.until("the load answered", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		details.windowFocusChanged(true);
+		assertFalse(details.get().isFinishing());
 	}
 }

@@ -88,6 +88,9 @@ public class ShowSymptomActivity extends HealthcarebaoNetworkActivity {
 		// Recommended departments arrive as one string separated by single spaces. Each piece
 		// becomes one tag.
 		tags = diseasesDto.getRecomDepts().split(" ");
+		if (hasWindowFocus()) {
+			onWindowFocusChanged(true);
+		}
 		description.setText(diseasesDto.getDescription());
 		// The two full-width spaces indent the first line of each section.
 		zhengzhuangTextView.setText("　　" + diseasesDto.getSymptom());
@@ -182,12 +185,12 @@ public class ShowSymptomActivity extends HealthcarebaoNetworkActivity {
 	
 	/**
 	 * The container is measured only once the window has focus, so the tag layout runs on the
-	 * first focus and is never repeated.
+	 * first focus after the tags have arrived and is never repeated.
 	 */
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus && isFristTime) {
+		if (hasFocus && isFristTime && tags != null) {
 			isFristTime = false;
 
 			int containerWidth = container.getMeasuredWidth() - container.getPaddingRight()
