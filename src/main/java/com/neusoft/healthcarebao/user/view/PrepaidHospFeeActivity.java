@@ -63,7 +63,7 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 	private ProgressDialog progressDialog;
 	private PayReq req;
 	private IPayService payService;
-	private String fee, payType;
+	private String fee, payType = "";
 	/**
 	 * Handler message codes: SDK_PAY_FLAG is the Alipay result, 5 is UPOMP, 6 is WeChat, 7 is the
 	 * newer UnionPay control and 8 is the server check after the UnionPay control returns.
