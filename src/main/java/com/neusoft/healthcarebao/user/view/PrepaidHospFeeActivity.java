@@ -259,9 +259,13 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 			}
 
 		} else {
-			// A Toast shown from the worker thread, which has no Looper, throws instead of
-			// displaying.
-			Toast.makeText(PrepaidHospFeeActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();
+			// A Toast needs a Looper, which this worker thread lacks, so it is shown on the UI thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(PrepaidHospFeeActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 
 	}
