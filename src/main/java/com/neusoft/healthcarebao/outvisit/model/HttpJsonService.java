@@ -3,13 +3,19 @@ package com.neusoft.healthcarebao.outvisit.model;
 import android.content.Context;
 
 import com.neusoft.healthcarebao.base.model.ResultDto;
+import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.net.HttpServiceBase;
 import com.neusoft.util.MessageUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * HTTP供服务
@@ -37,17 +43,18 @@ public class HttpJsonService extends HttpServiceBase{
 	 * @param getMap
 	 * @return 门诊绑定信息
 	 */
-	public UserVisitDto getVisitMessage(String actionName, Map<String, String> getMap){
+	public UserVisitDto getVisitMessage(String actionName, Map<String, String> getMap) throws NetworkException{
 		Map<String, Object> sMap = new HashMap<String, Object>();
 		Set<String> key = getMap.keySet();
 		String httpString = "";
 		ResultDto<String> dto = null;
-		Map<String, Object> param = new HashMap<String, Object>();
+		List<NameValuePair> param = new ArrayList<NameValuePair>();
 		for (Iterator it = key.iterator(); it.hasNext();) {
 			String s = (String) it.next();
 	        String value = getMap.get(s);
-	        param.put(value,getMap.get(value));
+	        param.add(new BasicNameValuePair(s, value));
 		}
+		httpString = this.executor.executeMethod(actionName, param, true);
 		if (!httpString.equals("")) {
 			dto= ResultDto.parse(httpString, ResultDto.class);
 		}
