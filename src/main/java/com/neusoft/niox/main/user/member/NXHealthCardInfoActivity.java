@@ -154,7 +154,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 	 */
 	private int bloodTypeIndex = 0;
 	/**
-	 * This stays null until a row is tapped in the blood type dialog.
+	 * This is null until a row is tapped in the blood type dialog that is open.
 	 */
 	private String bloodType = null;
 	
@@ -384,6 +384,7 @@ public class NXHealthCardInfoActivity extends NXBaseActivity {
 				bloodTypeIndex = 0;
 			}
 		}
+		bloodType = null;
 		
 		new AlertDialog.Builder(this)
 				.setTitle(R.string.health_card_blood)

@@ -176,6 +176,30 @@ public class FamilyMemberTest {
 	}
 
 	@Test
+	public void aBloodTypeLeftWithoutConfirmingIsNotShown() {
+		addDaughter();
+		NXPersonalInfoActivity info = info("周小红").get();
+		info.findViewById(R.id.ll_health_card).performClick();
+		NXHealthCardInfoActivity card = next(info, NXHealthCardInfoActivity.class);
+		// A型 is chosen and confirmed; then B型 is tapped and the dialog left with back
+		card.findViewById(R.id.ll_blood).performClick();
+		AlertDialog blood = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(blood).clickOnItem(1);
+		blood.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		throttle();
+		card.findViewById(R.id.ll_blood).performClick();
+		blood = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(blood).clickOnItem(2);
+		blood.cancel();
+		throttle();
+		card.findViewById(R.id.ll_blood).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		UiWait.idle(100);
+		assertEquals("A型", UiWait.text(card, R.id.tv_blood_input));
+		assertEquals("1", ((PatientDto) NXCacheUtils.getValue(NXPersonalInfoActivity.KEY_CACHE_PATIENT_DTO)).getBloodType());
+	}
+
+	@Test
 	public void aChildsBirthDateShowsWithItsPickerFolded() {
 		assertEquals(0, net.addPatient(7, "周小红", 0, "13900000009", GIRL_ID, 1, "", 0, 0, "20100101", "", "", "", "", 0, 1)
 				.getHeader().getStatus());
