@@ -256,9 +256,8 @@ public class NXIdCertificateActivity extends NXBaseActivity {
 
     // An upload failed: once no upload is pending any more, report the error.
     private void onUploadFailed() {
-        // Runs once per failed upload, always on the main thread, because the upload's OnSubscribe
-        // is subscribed on the main thread. A failure is counted down here and not via onError, so
-        // it can never reach the subscriber's empty onError.
+        // Runs once per failed upload, always on the main thread: the upload's OnSubscribe hands
+        // its failure to onError, which observeOn delivers on the main thread.
         --pendingUploads;
         if (pendingUploads != 0)
             return;
@@ -436,7 +435,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
     public void uploadImage(final byte[] bytes, final String key) {
         showPleaseWait();
 
-        // The counter is raised before subscribing, so a fast callback on another thread cannot
+        // The counter is raised before subscribing, so a fast callback cannot
         // bring it to zero early. submit can start two uploads; each one must end in exactly one
         // call to onUploadFailed or onUploadComplete.
         ++pendingUploads;
@@ -459,10 +458,10 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                 }
 
                 // This is reached when the response is missing or has a non-zero status, when an
-                // exception is thrown, or when the subscriber is already unsubscribed. The
-                // subscriber's onError stays empty, so this call is the only thing that counts the
-                // failure.
-                onUploadFailed();
+                // exception is thrown, or when the subscriber is already unsubscribed. This runs on
+                // the worker thread, so the failure goes to onError, which counts it on the main
+                // thread.
+                subscriber.onError(new Exception());
             }
         });
         observable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -473,6 +472,7 @@ public class NXIdCertificateActivity extends NXBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        onUploadFailed();
                     }
 
                     @Override

@@ -23,6 +23,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import static com.neusoft.niox.main.user.Screens.throttle;
 import static com.neusoft.niox.main.user.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -101,6 +103,28 @@ public class IdCertificateTest {
 		assertEquals("110101196001011233", saved.getPapersNo());
 		assertEquals("175", saved.getStature());
 		assertEquals("1", saved.getBloodType());
+	}
+
+	@Test
+	public void aFailedUploadIsReported() throws Exception {
+		certificateOf(me());
+		type(certificate, R.id.identity, "110101198001011232");
+		// the server cannot be reached
+		int closedPort;
+		try (ServerSocket s = new ServerSocket(0)) {
+			closedPort = s.getLocalPort();
+		}
+		android.content.res.Resources res = certificate.getResources();
+		NetServiceImplByThrift.setInfo(res.getString(R.string.host), closedPort, closedPort, false);
+		try {
+			certificate.findViewById(R.id.button_submit).performClick();
+			UiWait.until("the error shown", () -> certificate.getString(R.string.id_certificate_net_error)
+					.equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			NetServiceImplByThrift.setInfo(res.getString(R.string.host), res.getInteger(R.integer.port),
+					res.getInteger(R.integer.ssl_port), false);
+		}
+		assertEquals("0", me().getAuthStatus());
 	}
 
 	@Test
