@@ -230,7 +230,8 @@ public class NXNetImplementation {
 		}
 		catch (Exception e)
 		{
-			this.errorListener.onException(e);
+			if (this.errorListener != null)
+				this.errorListener.onException(e);
 			return ret;
 		}
 		finally
