@@ -23,7 +23,7 @@ public class NMEnvironment {
     /**
      * Returned by getSigningKey when no fetcher is attached or it gives an empty key.
      */
-    public static final String DEFAULT_SIGNINGKEY = "NeRzNC9a7/DgZrPQotqqnU+D1zQTzcmqga2LqS60hTNnDGckqQ4GOSEqud++jEbw";
+    public static final String DEFAULT_SIGNINGKEY = "";
     public static final Long DEFAULT_USER_ID = 22L;
     public static final String SEARCH_HISTORY_STORE = "emart_search_history";
 
