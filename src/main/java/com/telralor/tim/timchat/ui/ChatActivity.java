@@ -1007,7 +1007,7 @@ public class ChatActivity extends RxFragmentActivity implements MediaPlayer.OnEr
             filter.addAction("com.neusoft.niox.AUDIO_STARTED");
             filter.addAction("com.neusoft.niox.AUDIO_STOPPED");
             filter.addAction("com.neusoft.niox.VIEW_IMAGES");
-            registerReceiver(chatReceiver, filter);
+            registerReceiver(chatReceiver, filter, "com.neusoft.niox.SEND_NET_INFO", null);
 
             identify = getIntent().getStringExtra("identify");
             String desc = getIntent().getStringExtra("desc");
