@@ -344,6 +344,7 @@ public abstract class Message {
 			holder.leftLayout.setVisibility(View.GONE);
 			holder.rightLayout.setVisibility(View.VISIBLE);
 			holder.rightAvatar.setImageResource(R.drawable.head_me);
+			holder.rightAvatar.setTag(message);
 
 			imageUrl = UserConfigStore.getHeadUrl(mContext, new String[]{});
 			if (!TextUtils.isEmpty(imageUrl)) {

@@ -221,6 +221,20 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void anOwnMessageShowsTheStoredHeadPicture() throws Exception {
+		com.neusoft.niox.utils.SharedPrefUtils.getInstance("User", app).putString("headImg",
+				png(File.createTempFile("head", ".png"), 60, 20).getPath());
+		open();
+		((EditText) chat.findViewById(R.id.input)).setText("您好");
+		chat.findViewById(R.id.btn_send).performClick();
+		UiWait.until("the text in the list", () -> chat.messages.size() == 1);
+		android.widget.ImageView avatar = (android.widget.ImageView) row(0).findViewById(R.id.rightAvatar);
+		// the stored picture is wide, the default head square
+		UiWait.until("the head picture", () -> ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap()
+				.getWidth() > ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight());
+	}
+
+	@Test
 	public void anEmoticonIsSentAndShownAsItsPicture() {
 		open();
 		chat.findViewById(R.id.btn_emoticon).performClick();
