@@ -185,13 +185,14 @@ class PatientHeadAdapter extends BaseAdapter {
 
 									container.setVisibility(View.VISIBLE);
 									NXBitmapUtils.isShowCircle = false;
-									// The loaded bitmap is not used for unselected items; they
-									// fall back to the default head image.
+									// Unselected items keep their visibility rule from
+									// displayHeadImage and then show the loaded bitmap.
 									displayHeadImage(
 											container,
 											patient,
 											(position == selectedPosition) ? true
 													: false, position);
+									container.setImageBitmap(bitmap);
 								}
 								NXBitmapUtils.isShowCircle = false;
 							}

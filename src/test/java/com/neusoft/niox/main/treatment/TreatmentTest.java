@@ -229,4 +229,26 @@ public class TreatmentTest {
 		assertEquals(shadowOf(select).getResultIntent().getStringExtra("patientId"),
 				com.neusoft.niox.utils.NXThriftPrefUtils.getPatientId(select));
 	}
+
+	@Test
+	public void aFamilyMembersOwnPhotoShowsBesideTheChosenPatient() throws java.io.IOException {
+		assertEquals(0, Bookings.net().addPatient(7, "林小红", 0, "13900000009", "110101201001011229", 1, "", 0, 0, "", "", "", "", "", -1, 0)
+				.getHeader().getStatus());
+		// her photo: a plain 60 x 20 picture, where the default heads are square
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+		String daughter = Bookings.net().queryPatients(-1L, "", "", -1).getPatients().get(1).getPatientId();
+		assertEquals(0, Bookings.net().uploadPatientHead(daughter, png.toByteArray()).getHeader().getStatus());
+
+		NXHomeActivity home = Robolectric.buildActivity(NXHomeActivity.class).setup().get();
+		bookingRow(home, "(待支付)");
+		android.widget.Gallery gallery = (android.widget.Gallery) home.getFragmentManager().findFragmentByTag("Treatment")
+				.getView().findViewById(R.id.gallery);
+		UiWait.until("her photo beside the chosen patient", () -> {
+			View item = gallery.getChildAt(1 - gallery.getFirstVisiblePosition());
+			android.graphics.drawable.Drawable head = item == null ? null
+					: ((android.widget.ImageView) item.findViewById(R.id.imageView)).getDrawable();
+			return gallery.getSelectedItemPosition() == 0 && head != null && head.getIntrinsicWidth() > head.getIntrinsicHeight();
+		});
+	}
 }
