@@ -236,8 +236,8 @@ public class NXShowSymptomActivity extends NXBaseActivity {
 		super.onWindowFocusChanged(hasFocus);
 
 		// Measured widths are only known once the window has focus after layout. firstFocus makes
-		// the rows get built once.
-		if (!hasFocus || !firstFocus) {
+		// the rows get built once, when both the focus and the departments are there.
+		if (!hasFocus || !firstFocus || recomDepts == null) {
 			return;
 		}
 		firstFocus = false;
@@ -364,6 +364,8 @@ public class NXShowSymptomActivity extends NXBaseActivity {
 									// department names.
 									if (!TextUtils.isEmpty(strProject.split("\\s{1,}").toString())) {
 										recomDepts = strProject.split("\\s{1,}");
+										// The window may have had its focus before this response came.
+										onWindowFocusChanged(hasWindowFocus());
 									}
 								}
 							} catch (Exception e) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.neusoft.niox.R;
 import com.neusoft.niox.main.NioxApplication;
@@ -82,6 +83,23 @@ public class NXGdSearchActivityTest {
 		ListView hosps = (ListView) next(details, NXGetHospsActivity.class).findViewById(R.id.list_get_hosps);
 		UiWait.until("its hospitals", () -> hosps.isShown() && hosps.getCount() == 1);
 		assertEquals("北京启明儿童医院", ((FindHospOutput) hosps.getAdapter().getItem(0)).getName());
+	}
+
+	@Test
+	public void aDiseasesDepartmentsAreLaidOutThoughTheyComeAfterTheWindowsFocus() {
+		NXGdSearchActivity results = searchFor("儿");
+		UiWait.until("the results", () -> results.findViewById(R.id.ll_disease).isShown());
+		results.findViewById(R.id.ll_disease_item1).performClick();
+		// as on a device, the window has its focus before the disease's request returns (the stand-in
+		// answers each call under its store's lock)
+		NXShowSymptomActivity details;
+		synchronized (StartServers.api1().store()) {
+			details = Robolectric.buildActivity(NXShowSymptomActivity.class, shadowOf(results).getNextStartedActivity())
+					.setup().windowFocusChanged(true).get();
+		}
+		ViewGroup rows = (ViewGroup) details.findViewById(R.id.ll_container);
+		UiWait.until("its department", () -> rows.getChildCount() > 0 && ((ViewGroup) rows.getChildAt(0)).getChildCount() > 0
+				&& "儿内科".equals(((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getText().toString()));
 	}
 
 	@Test
