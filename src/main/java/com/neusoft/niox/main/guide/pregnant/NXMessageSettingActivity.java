@@ -157,6 +157,7 @@ public class NXMessageSettingActivity extends NXBaseActivity {
 							int dayOfMonth) {
 						String time = String.valueOf(year) + "-" + String.valueOf(monthOfYear + 1) + "-" + String.valueOf(dayOfMonth);
 						tv.setText(time);
+						reckonUpDate();
 					}
 				});
 	}
@@ -181,8 +182,25 @@ public class NXMessageSettingActivity extends NXBaseActivity {
 					int oldVal, int newVal)
 			{
 				tv.setText(String.valueOf(newVal));
+				reckonUpDate();
 			}
 		});
+	}
+
+	/**
+	 * 推算预产期：知道预产期时即所选日期；不知道时为末次月经加280天，再按月经周期与28天之差顺延或提前
+	 */
+	private void reckonUpDate() {
+		if (timeBornSettingLayout.getVisibility() == View.VISIBLE) {
+			reckonUpDateText.setText(timeBornSettingText.getText());
+			return;
+		}
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(lastMenstruationPicker.getYear(), lastMenstruationPicker.getMonth(),
+				lastMenstruationPicker.getDayOfMonth());
+		calendar.add(Calendar.DAY_OF_YEAR, 280 + daysMenstruationPicker.getValue() - 28);
+		reckonUpDateText.setText(String.valueOf(calendar.get(Calendar.YEAR)) + "-"
+				+ String.valueOf(calendar.get(Calendar.MONTH) + 1) + "-" + String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
 	}
 
 	private void initView() {
@@ -198,6 +216,7 @@ public class NXMessageSettingActivity extends NXBaseActivity {
 			@Override
 			public void call(Void aVoid) {
 				Intent intent = new Intent();
+				reckonUpDate();
 				intent.putExtra(RECKON_UP_DATE,
 						reckonUpDateText.getText().toString());
 				// The caller reads the due-date text under RECKON_UP_DATE from
@@ -238,6 +257,7 @@ public class NXMessageSettingActivity extends NXBaseActivity {
 				daysMenstruationLayout.setVisibility(View.VISIBLE);
 				daysMenstruationPicker.setVisibility(View.GONE);
 				reckonUpDateLayout.setVisibility(View.VISIBLE);
+				reckonUpDate();
 			}
 		});
 

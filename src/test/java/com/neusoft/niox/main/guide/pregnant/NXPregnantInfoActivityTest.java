@@ -61,4 +61,22 @@ public class NXPregnantInfoActivityTest {
 		assertTrue(setting.isFinishing());
 		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_MESSAGE_SETTING, shadowOf(setting).getResultCode());
 	}
+
+	@Test
+	public void theDueDateIsTheChosenOneOrReckonedFromTheLastPeriod() {
+		StartServers.startAll();
+		NioxApplication.startUp(RuntimeEnvironment.getApplication());
+		NXMessageSettingActivity setting = Robolectric.buildActivity(NXMessageSettingActivity.class).setup().get();
+		// the last period on 2027-1-5 with the 15-day cycle the picker starts at: 280 - 13 days on
+		setting.findViewById(R.id.ll_do_not_know).performClick();
+		((android.widget.DatePicker) setting.findViewById(R.id.dp_last_menstruation)).updateDate(2027, 0, 5);
+		UiWait.idle(100);
+		assertEquals("2027-9-29", ((TextView) setting.findViewById(R.id.tv_reckon_up_date)).getText().toString());
+		// a known due date is handed back as it was chosen
+		setting.findViewById(R.id.ll_do_know).performClick();
+		((android.widget.DatePicker) setting.findViewById(R.id.dp_born_date)).updateDate(2027, 5, 1);
+		UiWait.idle(100);
+		setting.findViewById(R.id.ll_done).performClick();
+		assertEquals("2027-6-1", shadowOf(setting).getResultIntent().getStringExtra(NXMessageSettingActivity.RECKON_UP_DATE));
+	}
 }
