@@ -8,6 +8,7 @@ import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.utils.NXThriftPrefUtils;
+import com.neusoft.thrift.impl.NioxApiImplByThrift;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -27,6 +29,8 @@ public class PrepaidHospFeeActivityTest {
 	@Test
 	public void aDepositWithoutAPayWayAsksForOne() {
 		long patient = Bookings.signedIn("赵敏");
+		// the older version's client keeps the application it was first made with; this test's is new
+		ReflectionHelpers.setStaticField(NioxApiImplByThrift.class, "singleton", null);
 		Context app = RuntimeEnvironment.getApplication();
 		// signed in to the older version too, as its sign-up leaves it
 		app.getSharedPreferences("User", Context.MODE_PRIVATE).edit().putString("userId", NXThriftPrefUtils.getUserId(app))
