@@ -667,7 +667,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 			// When a name or ID number is missing, message 4 asks for them. When the card number
 			// is missing, message 2 asks for it. Only a patient with all three gets the first
 			// query, which covers the last 7 days.
-			if (StringUtils.isNotEmpty(patientsList.get(0).getPatientId())) {
+			if (patientsList.size() > 0 && StringUtils.isNotEmpty(patientsList.get(0).getPatientId())) {
 				patientId = patientsList.get(userNo).getPatientId();
 				if (StringUtils.isNotBlank(patientsList.get(0).getName())
 						&& StringUtils.isNotBlank(patientsList.get(0)

@@ -1,13 +1,20 @@
 package com.neusoft.healthcarebao.appointment.view;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 
 import com.neusoft.healthcarebao.R;
+import com.neusoft.healthcarebao.appointment.controller.IAppointmentService;
+import com.neusoft.healthcarebao.appointment.model.MedCardsDto;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoDto;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoPair;
+import com.neusoft.healthcarebao.net.IServiceFactory;
+import com.neusoft.healthcarebao.user.controller.IUserService;
+import com.neusoft.healthcarebao.user.model.PatientInfoDto;
 import com.neusoft.niox.main.UiWait;
 import com.telralor.api1.tf.resp.RecipeItemDto;
 
@@ -15,22 +22,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The prescription list's rows: one group per registration, a box for the group and one per unpaid recipe. */
+/**
+ * The prescription list: one group per registration, a box for the group and one per unpaid recipe; and the screen
+ * that loads them for the chosen patient and filters, with the older server's answers given here.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // the screen's fixed rows leave the list no height on the default screen
 public class PrescriptionAdapterTest {
 
 	private static RecipeInfoPair group(String regNo) {
+		RecipeInfoPair pair = new RecipeInfoPair();
+		pair.setRegNo(regNo);
+		pair.setList(Collections.singletonList(recipe(regNo)));
+		return pair;
+	}
+
+	private static RecipeInfoDto recipe(String regNo) {
 		RecipeItemDto item = new RecipeItemDto();
 		item.setItemName("阿莫西林");
 		item.setItemPrice("12.50");
@@ -45,10 +71,66 @@ public class PrescriptionAdapterTest {
 		recipe.setRecipeDate("20240305143000");
 		recipe.setPayStatus("0");
 		recipe.setRecipeItems(Collections.singletonList(item));
-		RecipeInfoPair pair = new RecipeInfoPair();
-		pair.setRegNo(regNo);
-		pair.setList(Collections.singletonList(recipe));
-		return pair;
+		return recipe;
+	}
+
+	private static PatientInfoDto patient(String id, String name) {
+		PatientInfoDto p = new PatientInfoDto();
+		p.setPatientId(id);
+		p.setName(name);
+		p.setPapersNo("110101199003071234");
+		p.setCardNo("C" + id);
+		return p;
+	}
+
+	/** What the older server answers: these patients, and each recipe query in turn the next list. */
+	private List<PatientInfoDto> patients = new ArrayList<PatientInfoDto>();
+	private final LinkedList<List<RecipeInfoDto>> answers = new LinkedList<List<RecipeInfoDto>>();
+	private final List<String> queriedFor = Collections.synchronizedList(new ArrayList<String>());
+	private volatile Thread lastQuery;
+
+	@SuppressWarnings("unchecked")
+	private static <T> T fake(Class<T> type, InvocationHandler h) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, h);
+	}
+
+	/** The screen as the hospital's 缴费 opens it, its load done, for the stored default patient. */
+	private PrescriptionListActivity opened(String defaultPatientId) {
+		final IUserService users = fake(IUserService.class, (o, m, a) ->
+				"queryPatients".equals(m.getName()) ? new ArrayList<PatientInfoDto>(patients) : null);
+		final IAppointmentService appointments = fake(IAppointmentService.class, (o, m, a) -> {
+			if ("getDictData".equals(m.getName())) {
+				return new ArrayList<MedCardsDto>();
+			} else if ("getNewRecipeInfos".equals(m.getName())) {
+				queriedFor.add((String) a[1]);
+				lastQuery = Thread.currentThread();
+				synchronized (answers) {
+					return new ArrayList<RecipeInfoDto>(answers.size() > 1 ? answers.poll() : answers.peek());
+				}
+			}
+			return null;
+		});
+		Context app = RuntimeEnvironment.getApplication();
+		ReflectionHelpers.setField(app, "serviceFactory", fake(IServiceFactory.class, (o, m, a) ->
+				"CreateUserService".equals(m.getName()) ? users : "CreateAppointmentService".equals(m.getName()) ? appointments : null));
+		app.getSharedPreferences("User", Context.MODE_PRIVATE).edit().putString("userId", "U1")
+				.putString("defaultPatientId", defaultPatientId).commit();
+		PrescriptionListActivity screen = Robolectric.buildActivity(PrescriptionListActivity.class, new Intent()
+				.putExtra("hospId", "1").putExtra("hospName", "北京和安医院").putExtra("listHospSrv", "[RECIPE_PAY]")).setup().get();
+		loaded();
+		return screen;
+	}
+
+	/** Waits until the screen's latest wait dialog is gone. */
+	private static void loaded() {
+		UiWait.until("the load answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+		UiWait.idle(100);
+	}
+
+	/** A new time range chosen: the first one of the wheel, confirmed. */
+	private static void searchAgain(PrescriptionListActivity screen) {
+		screen.findViewById(R.id.time).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
 	}
 
 	/** The list screen, showing the given groups as its query would. */
@@ -98,5 +180,14 @@ public class PrescriptionAdapterTest {
 		adapter.getView(2, null, list).findViewById(R.id.cb_regno).performClick();
 		assertTrue(groups.get(2).getList().get(0).isChecked());
 		assertFalse("the former group's recipe is no longer chosen", groups.get(1).getList().get(0).isChecked());
+	}
+
+	@Test
+	public void anAccountWithoutPatientsLoadsWithoutAnError() {
+		answers.add(new ArrayList<RecipeInfoDto>());
+		opened("");
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HealthcarebaoNetworkActivity")) {
+			assertFalse(item.msg, item.msg.contains("Exception"));
+		}
 	}
 }
