@@ -669,8 +669,8 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 			// query, which covers the last 7 days.
 			if (patientsList.size() > 0 && StringUtils.isNotEmpty(patientsList.get(0).getPatientId())) {
 				patientId = patientsList.get(userNo).getPatientId();
-				if (StringUtils.isNotBlank(patientsList.get(0).getName())
-						&& StringUtils.isNotBlank(patientsList.get(0)
+				if (StringUtils.isNotBlank(patientsList.get(userNo).getName())
+						&& StringUtils.isNotBlank(patientsList.get(userNo)
 								.getPapersNo())) {
 					if (StringUtils.isNotEmpty(patientsList.get(userNo)
 							.getCardNo())) {

@@ -190,4 +190,14 @@ public class PrescriptionAdapterTest {
 			assertFalse(item.msg, item.msg.contains("Exception"));
 		}
 	}
+
+	@Test
+	public void theChosenPatientsRecipesLoadThoughTheFirstPatientHasNoName() {
+		patients = Arrays.asList(patient("P1", ""), patient("P2", "王芳"));
+		answers.add(Arrays.asList(recipe("1001")));
+		PrescriptionListActivity screen = opened("P2");
+		assertEquals(Arrays.asList("P2"), queriedFor);
+		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
+		assertEquals(1, list.getAdapter().getCount());
+	}
 }
