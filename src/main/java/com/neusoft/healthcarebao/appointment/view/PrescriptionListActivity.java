@@ -687,7 +687,12 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 								.getNewRecipeInfos(userId, patientId, hospId,
 										statusStr, startTime, endTime);
 						// 按regNo对处方列表分组
-						groupByRegNo(recipeInfoList);
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								groupByRegNo(recipeInfoList);
+							}
+						});
 						setMessage(1);
 					} else {
 						setMessage(2);// 就诊卡信息未输入
@@ -861,7 +866,12 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 									LoginActivity.class);
 							startActivity(intent);
 						} else {
-							groupByRegNo(recipeInfoList);
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									groupByRegNo(recipeInfoList);
+								}
+							});
 						}
 					}
 					handler.sendEmptyMessage(1);

@@ -200,4 +200,24 @@ public class PrescriptionAdapterTest {
 		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
 		assertEquals(1, list.getAdapter().getCount());
 	}
+
+	@Test
+	public void theListLaysOutWhileANewSearchIsOnItsWay() throws InterruptedException {
+		patients = Arrays.asList(patient("P1", "李明"));
+		answers.add(Arrays.asList(recipe("1001")));
+		answers.add(Arrays.asList(recipe("1002"), recipe("1003")));
+		PrescriptionListActivity screen = opened("P1");
+		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
+		lastQuery = null;
+		searchAgain(screen);
+		// the search's worker is done before the screen handles its answer, and a frame that moves the list
+		// (its size kept, so it is not measured again) comes in between
+		while (lastQuery == null) {
+			Thread.sleep(5);
+		}
+		lastQuery.join(10000);
+		list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+		loaded();
+		assertEquals(2, list.getAdapter().getCount());
+	}
 }
