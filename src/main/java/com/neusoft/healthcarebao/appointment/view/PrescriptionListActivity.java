@@ -887,6 +887,9 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 	protected void onHandleMessage(Message msg) {
 		if (msg.what == 1) {
 			updateTitleBar();
+			total_fee.setText(getResources().getString(
+					R.string.default_total_fee));
+			btn_pay.setEnabled(false);
 			if (recipeInfoList == null || recipeInfoList.size() == 0) {
 				select_hos_pay.setVisibility(View.VISIBLE);
 				relativeLayout.setVisibility(View.GONE);
@@ -1146,15 +1149,11 @@ private void updateTitleBar() {
 					progressDialog.dismiss();
 					progressDialog = null;
 				}
-				// After every query the fee display is reset. Pay is enabled whenever the hospital
-				// supports "RECIPE_PAY", independent of any selection.
+				// After every query the fee display is reset and pay is disabled, as the recipes
+				// chosen before are no longer listed. Choosing one again enables it.
 				total_fee.setText(getResources().getString(
 						R.string.default_total_fee));
-				if (listHospSrv.toString().contains("RECIPE_PAY")) {
-				btn_pay.setEnabled(true);
-				} else {
 				btn_pay.setEnabled(false);
-				}
 				if (recipeInfoList.size() > 0 
 						&& StringUtils.isNotEmpty(recipeInfoList.get(0).getErrorCode())) {
 					if (recipeInfoList.get(0).getErrorCode().equals("-3") 

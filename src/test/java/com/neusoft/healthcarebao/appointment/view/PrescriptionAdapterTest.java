@@ -202,6 +202,39 @@ public class PrescriptionAdapterTest {
 	}
 
 	@Test
+	public void anotherTimeRangeLeavesNothingToPayUntilARecipeIsChosenAgain() {
+		patients = Arrays.asList(patient("P1", "李明"));
+		answers.add(Arrays.asList(recipe("1001")));
+		answers.add(Arrays.asList(recipe("1002")));
+		PrescriptionListActivity screen = opened("P1");
+		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
+		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
+		View pay = screen.findViewById(R.id.btn_pay);
+		assertTrue(pay.isEnabled());
+		searchAgain(screen);
+		loaded();
+		assertEquals("1002", ((RecipeInfoPair) list.getAdapter().getItem(0)).getRegNo());
+		assertFalse("the chosen recipe is no longer listed", pay.isEnabled());
+	}
+
+	@Test
+	public void anotherPatientLeavesNothingToPayUntilARecipeIsChosenAgain() {
+		patients = Arrays.asList(patient("P1", "李明"), patient("P2", "王芳"));
+		answers.add(Arrays.asList(recipe("1001")));
+		answers.add(Arrays.asList(recipe("1002")));
+		PrescriptionListActivity screen = opened("P1");
+		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
+		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
+		View pay = screen.findViewById(R.id.btn_pay);
+		assertTrue(pay.isEnabled());
+		screen.findViewById(R.id.ui_frame_actionbar_home_text).performClick();
+		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("position", 1));
+		UiWait.until("the other patient's recipes listed", () -> "1002".equals(((RecipeInfoPair) list.getAdapter().getItem(0)).getRegNo()));
+		assertFalse("the chosen recipe is no longer listed", pay.isEnabled());
+	}
+
+	@Test
 	public void theListLaysOutWhileANewSearchIsOnItsWay() throws InterruptedException {
 		patients = Arrays.asList(patient("P1", "李明"));
 		answers.add(Arrays.asList(recipe("1001")));
