@@ -178,8 +178,10 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 					text=search.getText().toString();
 					showWaitingDialog();
 					// A new search starts again from page 1, so the "more" link is judged against
-					// a fresh page count; it sends no type or level, so "more" drops them too.
+					// a fresh page count; it sends no department, type or level, so "more" drops
+					// them too.
 					i=1;
+					comDeptId="";
 					leixingId="";
 					jibieId="";
 					Thread thread=new Thread(new Runnable() {
@@ -381,6 +383,9 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 						findHospsReq2.setCityName(cityName);
 						findHospsReq2.setHospName(text);
 						findHospsReq2.setSpecialtyId(0);
+						if (StringUtils.isNotBlank(comDeptId)) {
+							findHospsReq2.setComDeptId(Integer.parseInt(comDeptId));
+						}
 						if (StringUtils.isNotBlank(leixingId)&& !leixingId.equals("999")) {
 							findHospsReq2.setHospType(Integer.parseInt(leixingId));
 						}
@@ -565,8 +570,10 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 
 					FindHospsReq findHospsReq5 = new FindHospsReq();
 
-					// Screening results replace the current list, so paging restarts at page 1.
+					// Screening results replace the current list, so paging restarts at page 1;
+					// they are not limited to a department, so "more" drops it too.
 					i=1;
+					comDeptId="";
 					Page page = new Page();
 					page.setPageNo(i);
 					findHospsReq5.setPage(page);
