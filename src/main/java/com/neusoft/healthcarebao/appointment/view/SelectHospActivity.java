@@ -313,7 +313,7 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 					Intent intent = new Intent(SelectHospActivity.this, LoginActivity.class);
 					startActivity(intent);
 				} else {
-					Toast.makeText(SelectHospActivity.this, resp.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+					showResultError(resp.getHeader().getMsg());
 				}
 			}
 		}else{
@@ -339,7 +339,7 @@ public class SelectHospActivity extends HealthcarebaoNetworkActivity implements 
 					Intent intent = new Intent(SelectHospActivity.this, LoginActivity.class);
 					startActivity(intent);
 				} else {
-					Toast.makeText(SelectHospActivity.this, resp.getHeader().getMsg(), Toast.LENGTH_SHORT).show();
+					showResultError(resp.getHeader().getMsg());
 				}
 			}
 		}
