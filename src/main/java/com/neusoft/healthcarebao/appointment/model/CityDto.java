@@ -90,8 +90,8 @@ public class CityDto extends DtoBase {
 		this.timeStamp = timeStamp;
 	}
 	/**
-	 * Reads one city object. The sort letter is taken from the raw city name, before any character
-	 * replacement, so the display text and the sort key can differ.
+	 * Reads one city object. The city name is stored as given; the sort letter is taken from its
+	 * pinyin, with the character replacement below applied for the lookup only.
 	 */
 	public void getJsonValue(JSONObject jsonValue) throws JSONException {
 		super.getJsonValue(jsonValue);
@@ -103,14 +103,15 @@ public class CityDto extends DtoBase {
 			setProvinceId(jsonValue.optString("provinceId"));
 		}
 		if (jsonValue.has("city")) {
-			// Names containing either of these two cities get every "长" swapped for "肠" in the
-			// stored display name only; the pinyin lookup below still uses the unmodified name.
+			// "长" reads "zhang" first in the pinyin table, so names containing either of these two
+			// cities are looked up with every "长" swapped for "肠" ("chang"); the stored display
+			// name stays as given.
+			String sortName = jsonValue.optString("city");
 			if(jsonValue.optString("city").contains("长沙") || jsonValue.optString("city").contains("长治")){
-				setCity(jsonValue.optString("city").replace("长", "肠"));
-			}else{
-				setCity(jsonValue.optString("city"));
+				sortName = jsonValue.optString("city").replace("长", "肠");
 			}
-			String pinyin = characterParser.getSelling(jsonValue.optString("city"));
+			setCity(jsonValue.optString("city"));
+			String pinyin = characterParser.getSelling(sortName);
 			// Throws StringIndexOutOfBoundsException if getSelling returns an empty string, for
 			// example when "city" is present but empty.
 			String sortString = pinyin.substring(0, 1).toUpperCase();
