@@ -109,6 +109,9 @@ public class MainActivity extends HealthcarebaoNetworkActivity {
 								mapData.put("Traffic",Traffic);
 								mapData.put("Introduce",Introduce);
 								list.add(mapData);
+								hDto = new HospitalInfoDto();
+								hDto.setId(HospitalId);
+								hDto.setName(HospitalName);
 								// This keeps hospitalList index-aligned with list, one entry per
 								// JSON element. The handler depends on that alignment.
 								hospitalList.add(hDto);
