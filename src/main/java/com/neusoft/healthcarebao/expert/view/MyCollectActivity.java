@@ -135,13 +135,20 @@ public class MyCollectActivity extends HealthcarebaoNetworkActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		try {
-			// onLoadData runs on every resume, so returning from the doctor detail page reloads
-			// the list. A NetworkException is only printed.
-			onLoadData();
-		} catch (NetworkException e) {
-			e.printStackTrace();
-		}
+		// onLoadData runs on every resume, so returning from the doctor detail page reloads the
+		// list; it runs off the main thread because GetFavorites does network I/O. A
+		// NetworkException is only printed.
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					onLoadData();
+				} catch (NetworkException e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
 	}
 
 	public Handler handler = new Handler() {
