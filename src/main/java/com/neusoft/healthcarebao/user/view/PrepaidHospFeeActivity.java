@@ -298,12 +298,20 @@ public class PrepaidHospFeeActivity extends HealthcarebaoNetworkActivity {
 						// flow unless an Alipay success came first.
 						payService = app.getServiceFactory()
 								.createPayService();// 调用服务方法
-						payService.clientPaid(userId, orderId, "2");
+						// clientPaid does network I/O, so it runs off the main thread.
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								try {
+									payService.clientPaid(userId, orderId, "2");
+								} catch (NetworkException e) {
+
+									e.printStackTrace();
+								}
+							}
+						}).start();
 
 					} catch (NumberFormatException e) {
-
-						e.printStackTrace();
-					} catch (NetworkException e) {
 
 						e.printStackTrace();
 					}
