@@ -163,10 +163,10 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
 		// 只保留当前展开的分组
 		expandlistView.setOnGroupExpandListener(new  ExpandableListView.OnGroupExpandListener() { 
                    // Keeps only one doctor group open: expanding a group collapses every other
-                   // index in listGetDrs.
+                   // index of the doctors shown, which a reload on another thread does not touch.
                    @Override 
                    public void onGroupExpand(int groupPosition) { 
-                              for(int i=0;i<listGetDrs.size();i++){
+                              for(int i=0;i<statusAdapter.getGroupCount();i++){
                             	  if(groupPosition!=i){
                             	  expandlistView.collapseGroup(i);
                             	  }
@@ -355,7 +355,7 @@ public class AppointmentNewActivity extends HealthcarebaoNetworkActivity impleme
                  int groupPosition, long id) {
         	 // The toast is only a notice. Both paths return false, so the list still does its
         	 // default expand or collapse, even for a doctor with no slots.
-        	 if (listGetDrs.get(groupPosition).getDocPointsArray().size()==0) {
+        	 if (statusAdapter.getGroup(groupPosition).getDocPointsArray().size()==0) {
         		 Toast.makeText(AppointmentNewActivity.this, "此医生暂无可挂号时间", 300).show();
         		 
         		return false;
