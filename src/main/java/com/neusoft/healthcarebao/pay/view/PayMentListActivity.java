@@ -259,7 +259,17 @@ public class PayMentListActivity extends HealthcarebaoNetworkActivity {
 
 	@Override
 	protected void onHandleMessage(Message msg) {
-		this.rb_1.setVisibility(View.GONE);
+		// 支付宝 (pay way "2") is hidden, and no longer the default selection, only when the loaded
+		// pay ways lack it.
+		if (msg.what == 1 && wayList != null) {
+			for (PayWayDto way : wayList) {
+				if (way.getPayWayTypeId().equals("2")) {
+					return;
+				}
+			}
+			this.rb_1.setVisibility(View.GONE);
+			selectPay = "";
+		}
 	}
 
 	
