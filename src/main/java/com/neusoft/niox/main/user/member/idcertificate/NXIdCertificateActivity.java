@@ -206,8 +206,13 @@ public class NXIdCertificateActivity extends NXBaseActivity {
                             subscriber.onCompleted();
                         } else {
                             hideProgressDialog();
-                            Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT)
-                                    .show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(getApplicationContext(), getString(R.string.id_certificate_net_error), Toast.LENGTH_SHORT)
+                                            .show();
+                                }
+                            });
                         }
                     } else {
                         if (!subscriber.isUnsubscribed()) {
