@@ -158,13 +158,16 @@ public class NXNetImplementation {
 				break;
 			case -3:
 				UserConfigStore.clearUser(appContext);
-				this.errorListener.stopPushing();
-				this.errorListener.showLogin();
+				if (this.errorListener != null)
+				{
+					this.errorListener.stopPushing();
+					this.errorListener.showLogin();
+				}
 				break;
 			default:
 				String msg = header.getMsg();
 
-				if (!TextUtils.isEmpty(msg))
+				if (!TextUtils.isEmpty(msg) && this.errorListener != null)
 					this.errorListener.showHeaderMessage (msg);
 				break;
 		}
