@@ -190,8 +190,7 @@ public class DateUtils {
     }
 
     /**
-     * If parsing fails, date1 stays null and format(null) throws; only an empty input returns
-     * null.
+     * Returns null for an empty input and for text that does not match the source pattern.
      */
     public String getDateByCustom(String date, String sourcePattern, String destPattern) {
         if (TextUtils.isEmpty(date)) {
@@ -206,6 +205,7 @@ public class DateUtils {
         }
         catch (ParseException ex) {
             ex.printStackTrace();
+            return null;
         }
         return destFormat.format(date1);
     }
