@@ -233,9 +233,9 @@ public class ShowSymptomActivity extends HealthcarebaoNetworkActivity {
 				float strWidth = paint.measureText(tag) + textViewSpace;
 
 				// This is a strict comparison, so a tag that fits exactly still goes to a new
-				// line. The first tag goes to a new line when it alone is wider than the
-				// container.
-				if (remainWidth > strWidth) {// 若当前行容纳得下该TextView
+				// line. A tag wider than the container stays on the line when that line is
+				// still empty.
+				if (remainWidth > strWidth || lineLayout.getChildCount() == 0) {// 若当前行容纳得下该TextView
 
 					addItemView(inflater, lineLayout, paramsTextview, tag);
 
