@@ -347,8 +347,8 @@ public class EvaluateDetailActivity extends NXBaseActivity {
 		//就诊时长
 		int duration = resp.getDurationMinute();
 		if (duration > 0) {
-			// Integer division drops minutes: 90 shows "1小时" and 59 shows "0小时".
-			durationView.setText(duration / 60 + "小时");
+			// Whole hours and the minutes left over: 90 shows "1小时30分钟" and 30 shows "30分钟".
+			durationView.setText((duration >= 60 ? duration / 60 + "小时" : "") + (duration % 60 > 0 ? duration % 60 + "分钟" : ""));
 			durationLayout.setVisibility(View.VISIBLE);
 		} else {
 			durationLayout.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import com.neusoft.niox.R;
 import com.neusoft.niox.main.UiWait;
 import com.neusoft.niox.main.pay.Bookings;
 import com.neusoft.niox.start.StartServers;
+import com.telralor.api1.tf.req.AddEvaluationReq;
 import com.telralor.api1.tf.resp.RegPointResp;
 
 import org.junit.Test;
@@ -63,5 +64,22 @@ public class EvaluateTest {
 		UiWait.until("evaluation shown", () -> ((RatingBar) detail.findViewById(R.id.rb)).getRating() == 5);
 		assertEquals(4, (int) ((RatingBar) detail.findViewById(R.id.rb2)).getRating());
 		assertEquals("态度和蔼,", text(detail, R.id.et));
+	}
+
+	@Test
+	public void aVisitOfAnHourAndAHalfShowsItsMinutesToo() {
+		long patient = Bookings.signedIn("吴双");
+		RegPointResp booking = Bookings.book(patient, Bookings.DOCTOR);
+		StartServers.api1().pay(Long.parseLong(booking.getOrderId()));
+		StartServers.api1().store().visited(Long.parseLong(booking.getRegId()));
+		assertEquals(0, Bookings.net().addEvaluation(new AddEvaluationReq().setDoctorId(Bookings.DOCTOR)
+				.setHospitalId(Bookings.HOSP).setPatientId(patient).setAttitude(5).setSkills(5).setEnvironment(5)
+				.setDurationMinute(90).setEvaluationType(1).setBizId(booking.getRegId()).setAppointType(1))
+				.getHeader().getStatus());
+
+		EvaluateDetailActivity detail = Robolectric.buildActivity(EvaluateDetailActivity.class,
+				new Intent().putExtra("bizId", booking.getRegId()).putExtra("appointType", 1)).setup().get();
+		UiWait.until("evaluation shown", () -> ((RatingBar) detail.findViewById(R.id.rb)).getRating() == 5);
+		assertEquals("1小时30分钟", text(detail, R.id.time_tab));
 	}
 }
