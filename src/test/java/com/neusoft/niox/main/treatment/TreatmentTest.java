@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -95,6 +96,17 @@ public class TreatmentTest {
 		UiWait.until("detail closed", detail::isFinishing);
 		assertEquals(NXBaseActivity.ActivityResultCode.BACK_FROM_TREATMENT_DETAIL_CODE, shadowOf(detail).getResultCode());
 		assertEquals("1", Bookings.net().getReg(Long.parseLong(booking.getRegId())).getOrderStatus());
+	}
+
+	@Test
+	public void aCancelThatTheServerRefusesSaysWhy() {
+		NXTreatmentDetailActivity detail = detailFromTheTab();
+		// meanwhile the booking was cancelled on another phone of the account
+		assertEquals(0, Bookings.net().cancelReg(Long.parseLong(booking.getOrderId())).getHeader().getStatus());
+		detail.findViewById(R.id.cancel).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		UiWait.until("the reason shown", () -> "该挂号当前状态不能取消".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(detail.isFinishing());
 	}
 
 	private void recipesWritten() {

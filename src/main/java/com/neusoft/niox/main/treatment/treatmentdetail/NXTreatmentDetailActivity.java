@@ -860,8 +860,18 @@ public class NXTreatmentDetailActivity extends NXBaseActivity {
 								}
 							}
 						});
+						return;
 					}
 				}
+				// A refusal shows the server's reason; no answer shows the network error.
+				final RespHeader header = resultObj instanceof CancelRegResp ? ((CancelRegResp) resultObj).getHeader() : null;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(NXTreatmentDetailActivity.this, header != null && !TextUtils.isEmpty(header.getMsg())
+								? header.getMsg() : getString(R.string.neterr), Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		});
 		taskBuilder.execute();
