@@ -3,6 +3,7 @@ package com.neusoft.niox.main.video;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
@@ -129,6 +131,24 @@ public class VideoTest {
 		UiWait.until("uploaded", () -> Bookings.net().getDescSymptom(regId).getSymptonPicsSize() == 1);
 		RecyclerView sent = (RecyclerView) screen.findViewById(R.id.rcl_images);
 		UiWait.until("no more 发送中", () -> sent.getChildCount() == 1 && !sent.getChildAt(0).findViewById(R.id.tv_sending).isShown());
+	}
+
+	@Test
+	public void theChosenBackCameraStaysWhenTheDoctorsVideoComesAgain() {
+		// a device with the front camera (0) and a back one (1)
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
+		LiveActivity screen = accepting();
+		android.view.View video = screen.findViewById(R.id.video_root_view);
+		UiWait.until("own video from the front camera, mirrored", () -> video.getScaleX() == -1f);
+		screen.findViewById(R.id.ll_exchange).performClick();
+		UiWait.until("own video from the back camera", () -> video.getScaleX() == 1f);
+		// the doctor's video comes again, as the AV SDK announces it
+		app.sendBroadcast(new Intent("com.tencent.qcloud.suixinbo.ACTION_CAMERA_OPEN_IN_LIVE").putStringArrayListExtra("ids",
+				new ArrayList<String>(Arrays.asList(com.neusoft.niox.main.video.models.CurLiveInfo.getHostID()))),
+				"com.neusoft.niox.SEND_NET_INFO");
+		UiWait.idle(300);
+		assertEquals(1f, video.getScaleX(), 0f);
 	}
 
 	@Test

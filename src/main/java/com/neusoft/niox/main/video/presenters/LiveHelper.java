@@ -81,7 +81,7 @@ public class LiveHelper extends Presenter implements View.OnClickListener {
         @Override
         public void OnComplete(String[] identifiers, AVView[] views, int videoSrcType, int result) {
             // Each returned identifier is shown as a remote view. The own video is then started,
-            // which re-enables the mic and camera 0 on every completed request.
+            // which re-enables the mic and the chosen camera on every completed request.
             for (String identifier : identifiers) {
                 if (null != liveView) {
                     liveView.showVideoView(false, identifier);
@@ -411,12 +411,12 @@ public class LiveHelper extends Presenter implements View.OnClickListener {
 
     // 当前有视频在房间时，直接显示图像
     private void startSelfVideo() {
-        // This enables the mic directly without touching micEnabled. It always uses camera 0,
-        // whatever frontCamera holds.
+        // This enables the mic directly without touching micEnabled. The camera is the one
+        // frontCamera holds, as openCamera chooses it.
         if (false == QavsdkControl.getInstance().getAVContext().getAudioCtrl().enableMic(true)) {
             quitDialog.show();
         }
-        enableCamera2(0, true);
+        openCamera();
     }
 
     @SuppressLint("InflateParams")
