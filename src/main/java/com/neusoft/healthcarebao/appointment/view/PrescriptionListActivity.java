@@ -1185,7 +1185,9 @@ private void updateTitleBar() {
 					progressDialog = null;
 				}
 				OrderRecipeResultDto resultDto = (OrderRecipeResultDto)msg.obj;
-				if (StringUtils.isNotBlank(resultDto.getErrMsg())) {
+				if (resultDto == null) {
+					Toast.makeText(PrescriptionListActivity.this, R.string.network_other_error, Toast.LENGTH_SHORT).show();
+				} else if (StringUtils.isNotBlank(resultDto.getErrMsg())) {
 					Toast.makeText(PrescriptionListActivity.this, resultDto.getErrMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}

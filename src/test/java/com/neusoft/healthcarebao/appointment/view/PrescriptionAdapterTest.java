@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.InvocationHandler;
@@ -232,6 +233,18 @@ public class PrescriptionAdapterTest {
 		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("position", 1));
 		UiWait.until("the other patient's recipes listed", () -> "1002".equals(((RecipeInfoPair) list.getAdapter().getItem(0)).getRegNo()));
 		assertFalse("the chosen recipe is no longer listed", pay.isEnabled());
+	}
+
+	@Test
+	public void anOrderWithoutAnAnswerEndsInTheNetworkError() {
+		patients = Arrays.asList(patient("P1", "李明"));
+		answers.add(Arrays.asList(recipe("1001")));
+		PrescriptionListActivity screen = opened("P1");
+		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
+		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
+		screen.findViewById(R.id.btn_pay).performClick();
+		loaded();
+		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
