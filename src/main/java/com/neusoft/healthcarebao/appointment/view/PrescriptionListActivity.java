@@ -247,8 +247,10 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 								}
 							} catch (NetworkException e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(2);
 							} catch (Exception e) {
 								e.printStackTrace();
+								handler.sendEmptyMessage(2);
 							}
 						}
 					};

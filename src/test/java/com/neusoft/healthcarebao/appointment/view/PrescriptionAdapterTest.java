@@ -12,6 +12,7 @@ import com.neusoft.healthcarebao.appointment.controller.IAppointmentService;
 import com.neusoft.healthcarebao.appointment.model.MedCardsDto;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoDto;
 import com.neusoft.healthcarebao.appointment.model.RecipeInfoPair;
+import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.net.IServiceFactory;
 import com.neusoft.healthcarebao.user.controller.IUserService;
 import com.neusoft.healthcarebao.user.model.PatientInfoDto;
@@ -89,6 +90,8 @@ public class PrescriptionAdapterTest {
 	private final LinkedList<List<RecipeInfoDto>> answers = new LinkedList<List<RecipeInfoDto>>();
 	private final List<String> queriedFor = Collections.synchronizedList(new ArrayList<String>());
 	private volatile Thread lastQuery;
+	/** The older server's call that fails as an unreachable server's does. */
+	private volatile String failing;
 
 	@SuppressWarnings("unchecked")
 	private static <T> T fake(Class<T> type, InvocationHandler h) {
@@ -100,7 +103,9 @@ public class PrescriptionAdapterTest {
 		final IUserService users = fake(IUserService.class, (o, m, a) ->
 				"queryPatients".equals(m.getName()) ? new ArrayList<PatientInfoDto>(patients) : null);
 		final IAppointmentService appointments = fake(IAppointmentService.class, (o, m, a) -> {
-			if ("getDictData".equals(m.getName())) {
+			if (m.getName().equals(failing)) {
+				throw new NetworkException("", NetworkException.NOT_CONNECTED);
+			} else if ("getDictData".equals(m.getName())) {
 				return new ArrayList<MedCardsDto>();
 			} else if ("getNewRecipeInfos".equals(m.getName())) {
 				queriedFor.add((String) a[1]);
@@ -242,6 +247,19 @@ public class PrescriptionAdapterTest {
 		PrescriptionListActivity screen = opened("P1");
 		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
 		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
+		screen.findViewById(R.id.btn_pay).performClick();
+		loaded();
+		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anOrderThatCannotReachTheServerEndsInTheNetworkError() {
+		patients = Arrays.asList(patient("P1", "李明"));
+		answers.add(Arrays.asList(recipe("1001")));
+		PrescriptionListActivity screen = opened("P1");
+		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
+		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
+		failing = "orderRecipe";
 		screen.findViewById(R.id.btn_pay).performClick();
 		loaded();
 		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
