@@ -879,6 +879,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 					handler.sendEmptyMessage(1);
 				} catch (NetworkException e) {
 					e.printStackTrace();
+					handle.sendMessage(handle.obtainMessage(2, getString(R.string.network_other_error)));
 				}
 			}
 		});

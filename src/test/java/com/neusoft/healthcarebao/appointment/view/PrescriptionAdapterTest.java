@@ -266,6 +266,17 @@ public class PrescriptionAdapterTest {
 	}
 
 	@Test
+	public void aSearchThatCannotReachTheServerEndsInTheNetworkError() {
+		patients = Arrays.asList(patient("P1", "李明"));
+		answers.add(Arrays.asList(recipe("1001")));
+		PrescriptionListActivity screen = opened("P1");
+		failing = "getNewRecipeInfos";
+		searchAgain(screen);
+		loaded();
+		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void theListLaysOutWhileANewSearchIsOnItsWay() throws InterruptedException {
 		patients = Arrays.asList(patient("P1", "李明"));
 		answers.add(Arrays.asList(recipe("1001")));
