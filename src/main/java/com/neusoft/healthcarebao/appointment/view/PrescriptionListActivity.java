@@ -521,6 +521,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 								}
 							} catch (NetworkException e) {
 								e.printStackTrace();
+								handle.sendMessage(handle.obtainMessage(2, getString(R.string.network_other_error)));
 							}
 						}
 					}).start();
@@ -636,6 +637,7 @@ public class PrescriptionListActivity extends HealthcarebaoNetworkActivity {
 			}
 		} catch (NetworkException e) {
 			e.printStackTrace();
+			handle.sendMessage(handle.obtainMessage(2, getString(R.string.network_other_error)));
 		}
 		cardDialog.dismiss();
 	}

@@ -100,6 +100,13 @@ public class PrescriptionAdapterTest {
 
 	/** The screen as the hospital's 缴费 opens it, its load done, for the stored default patient. */
 	private PrescriptionListActivity opened(String defaultPatientId) {
+		PrescriptionListActivity screen = opening(defaultPatientId);
+		loaded();
+		return screen;
+	}
+
+	/** The screen as the hospital's 缴费 opens it, its load on its way. */
+	private PrescriptionListActivity opening(String defaultPatientId) {
 		final IUserService users = fake(IUserService.class, (o, m, a) ->
 				"queryPatients".equals(m.getName()) ? new ArrayList<PatientInfoDto>(patients) : null);
 		final IAppointmentService appointments = fake(IAppointmentService.class, (o, m, a) -> {
@@ -123,7 +130,6 @@ public class PrescriptionAdapterTest {
 				.putString("defaultPatientId", defaultPatientId).commit();
 		PrescriptionListActivity screen = Robolectric.buildActivity(PrescriptionListActivity.class, new Intent()
 				.putExtra("hospId", "1").putExtra("hospName", "北京和安医院").putExtra("listHospSrv", "[RECIPE_PAY]")).setup().get();
-		loaded();
 		return screen;
 	}
 
@@ -272,6 +278,19 @@ public class PrescriptionAdapterTest {
 		PrescriptionListActivity screen = opened("P1");
 		failing = "getNewRecipeInfos";
 		searchAgain(screen);
+		loaded();
+		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void applyingForACardThatCannotReachTheServerEndsInTheNetworkError() {
+		PatientInfoDto withoutCard = patient("P1", "李明");
+		withoutCard.setCardNo("");
+		patients = Arrays.asList(withoutCard);
+		opening("P1");
+		UiWait.until("asked for the card", () -> ShadowDialog.getLatestDialog().findViewById(R.id.apply_cardNo) != null);
+		failing = "regCardNo";
+		ShadowDialog.getLatestDialog().findViewById(R.id.apply_cardNo).performClick();
 		loaded();
 		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
