@@ -88,6 +88,7 @@ public class OrderActivity extends HealthcarebaoNetworkActivity implements
 			list = new ArrayList<Map<String, String>>();
 			for (int i = 0; i < orderList.size(); i++) {
 				map = new HashMap<String, String>();
+				map.put("id", orderList.get(i).getId());
 				map.put("hospital", orderList.get(i).getHospName());
 				map.put("dept", orderList.get(i).getDeptName());
 				map.put("doctor", orderList.get(i).getDocName());

@@ -3,14 +3,19 @@ package com.neusoft.healthcarebao.pay.view;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.neusoft.healthcarebao.R;
+import com.neusoft.healthcarebao.base.model.MyApp;
+import com.neusoft.healthcarebao.exception.NetworkException;
 
 import java.util.List;
 import java.util.Map;
@@ -87,12 +92,30 @@ public class OrderAdapter extends BaseAdapter {
 									@Override
 									public void onClick(DialogInterface dialog,
 											int which) {
-										// position is fixed when the row is bound;
-										// notifyDataSetChanged rebinds the rows so later indexes
-										// match the shorter list.
-										list.remove(position);
-										// 刷新列表
-										notifyDataSetChanged();
+										// cancelReg is a network call, so it runs off the UI
+										// thread; the row's order goes back through handle,
+										// which removes it only once the server cancelled it.
+										final Map<String, String> order = list.get(position);
+										new Thread(new Runnable() {
+											@Override
+											public void run() {
+												MyApp app = (MyApp) context.getApplicationContext();
+												String userId = context.getSharedPreferences("User",
+														Context.MODE_PRIVATE).getString("userId", "");
+												boolean isCancelReg = false;
+												try {
+													isCancelReg = app.getServiceFactory()
+															.CreateAppointmentService()
+															.cancelReg(userId, order.get("id"));
+												} catch (NetworkException e) {
+													e.printStackTrace();
+												}
+												Message msg = new Message();
+												msg.what = isCancelReg ? 1 : 2;
+												msg.obj = order;
+												handle.sendMessage(msg);
+											}
+										}).start();
 									}
 								}).setNegativeButton("否", null)
 						.setCancelable(false).show();
@@ -101,4 +124,22 @@ public class OrderAdapter extends BaseAdapter {
 		});
 		return view;
 	}
+
+	/**
+	 * what 1 means the server cancelled the order in msg.obj, so its row is removed; any other
+	 * value keeps the row and shows the failure toast.
+	 */
+	Handler handle = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == 1) {
+				list.remove(msg.obj);
+				// 刷新列表
+				notifyDataSetChanged();
+			} else {
+				Toast.makeText(context, "取消失败，请稍后重试。", Toast.LENGTH_LONG).show();
+			}
+		}
+	};
 }
