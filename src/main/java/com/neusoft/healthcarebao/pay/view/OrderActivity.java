@@ -32,7 +32,7 @@ public class OrderActivity extends HealthcarebaoNetworkActivity implements
 	 */
 	public static OrderAdapter adapter;
 	private Button btn_order;
-	private List<Map<String, String>> list;
+	private List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	private List<Map<String, String>> list_order;
 	private Map<String, String> map;
 	private List<OrderDto> orderList;
@@ -70,7 +70,7 @@ public class OrderActivity extends HealthcarebaoNetworkActivity implements
 
 	@Override
 	protected void onLoadData() throws NetworkException {
-		// A null or empty result returns before setMessage, so list is never built.
+		// A null or empty result returns before setMessage, so list stays empty.
 		orderList = payService.getOrders("", "", "", 1, 1);
 		if (orderList == null || orderList.size() == 0) {
 			return;

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -42,6 +43,14 @@ public class OrderActivityTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		UiWait.until("the row gone", () -> list.getAdapter().getCount() == 0);
 		assertEquals(Arrays.asList("U1/O7"), cancelled);
+	}
+
+	@Test
+	public void theOrderButtonWithNoOrdersShowsAnEmptyList() {
+		OrderActivity screen = open();
+		UiWait.until("the load handled", () -> !ShadowDialog.getLatestDialog().isShowing());
+		screen.findViewById(R.id.btn_order).performClick();
+		assertEquals(0, ((ListView) screen.findViewById(R.id.list_order)).getAdapter().getCount());
 	}
 
 	private static OrderDto order(String id) {
