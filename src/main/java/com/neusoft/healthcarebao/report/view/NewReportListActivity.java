@@ -327,6 +327,7 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 		userId = settings.getString("userId", "");
 		defaultPatientId = settings.getString("defaultPatientId", "");
 		userService = app.getServiceFactory().CreateUserService();
+		reportService = app.getServiceFactory().CreateReportService();
 		patientsList = userService.queryPatients("", userId, "", "", hospId);
 
 		appointmentService = app.getServiceFactory().CreateAppointmentService();
@@ -351,7 +352,6 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 			msg.obj = patientsList.get(0);
 			setMessage(msg);
 		} else {
-			reportService = app.getServiceFactory().CreateReportService();
 			if (patientsList != null && patientsList.size() > 0) {
 				patientId = patientsList.get(userNo).getPatientId();
 
