@@ -53,17 +53,17 @@ public class AutoScaleHelper {
 	}
 
 	/**
-	 * 设计稿宽度，不大于0时用默认值
+	 * 设计稿宽度，不大于0时保持原值（外层布局设的值或默认值）
 	 */
 	public void setDeviceWidth(int width) {
-		deviceWidth = width > 0 ? width : DEFAULT_DEVICE_WIDTH;
+		deviceWidth = width > 0 ? width : deviceWidth;
 	}
 
 	/**
-	 * 设计稿高度，不大于0时用默认值
+	 * 设计稿高度，不大于0时保持原值（外层布局设的值或默认值）
 	 */
 	public void setDeviceHeight(int height) {
-		deviceHeight = height > 0 ? height : DEFAULT_DEVICE_HEIGHT;
+		deviceHeight = height > 0 ? height : deviceHeight;
 	}
 
 	public void setDefaultDeviceSize() {

@@ -57,7 +57,7 @@ public class TreatmentAutoScaleRelativeLayout extends RelativeLayout {
         }
 
         // The helper comes from getInstance, so every layout built with this context may share one
-        // instance, and the last layout built sets its device width and height.
+        // instance, and the last layout built with a design width or height sets it.
         autoScaleHelper = AutoScaleHelper.getInstance(context);
         autoScaleHelper.setDeviceWidth(width);
         autoScaleHelper.setDeviceHeight(height);

@@ -1,10 +1,12 @@
 package com.neusoft.niox.main.guide.selfdiagnosis;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,9 @@ import com.neusoft.niox.main.guide.selectSymptom.NXSelectSymptomActivity;
 import com.neusoft.niox.start.StartServers;
 import com.neusoft.niox.ui.coverflowgallery.NXCoverFlow;
 import com.telralor.api1.tf.resp.DiagDto;
+import com.telralor.ui.layout.AutoScaleHelper;
+import com.telralor.ui.layout.AutoScaleLinearLayout;
+import com.telralor.ui.layout.AutoScaleRelativeLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,6 +110,20 @@ public class NXSelfDiagnosisActivityTest {
 		UiWait.until("the heart's diseases too", () -> diseases.getAdapter().getCount() == 4);
 		UiWait.idle(500);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void aLayoutMadeAmongTheTagsLeavesThemOnTheirDesignWidth() {
+		ReflectionHelpers.setStaticField(AutoScaleHelper.class, "instance", null);
+		Context context = RuntimeEnvironment.getApplication();
+		ViewGroup tags = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.activity_human_tag, null)
+				.findViewById(R.id.parent);
+		tags.addView(new AutoScaleLinearLayout(context));
+		View tag = new View(context);
+		tags.addView(tag, new AutoScaleRelativeLayout.LayoutParams(1080, 100));
+		// a tag as wide as the 1080 design spans the screen
+		assertEquals(context.getResources().getDisplayMetrics().widthPixels, tag.getLayoutParams().width);
 	}
 
 	@Test
