@@ -41,7 +41,7 @@ public abstract class BaseMessageActivity extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(messageReceiver, filter);
+			registerReceiver(messageReceiver, filter, "com.neusoft.niox.SEND_NET_INFO", null);
 		}
 	}
 
