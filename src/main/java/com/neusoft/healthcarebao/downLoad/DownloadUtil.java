@@ -69,6 +69,7 @@ public class DownloadUtil {
 					conn.disconnect();
 					if (fileSize <= 0) {
 						Log.e(TAG, "file size unknown: " + urlString);
+						fail();
 						return;
 					}
 					File dir = new File(localPath);
@@ -94,6 +95,7 @@ public class DownloadUtil {
 					}
 				} catch (IOException e) {
 					Log.e(TAG, "download failed", e);
+					fail();
 				}
 			}
 		}.start();
@@ -105,6 +107,22 @@ public class DownloadUtil {
 	public void delete() {
 		canceled = true;
 		getFile().delete();
+	}
+
+	/**
+	 * 下载失败：删除文件并结束下载，监听者关闭对话框，没有文件可安装
+	 */
+	private synchronized void fail() {
+		if (canceled) {
+			return;
+		}
+		delete();
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				onDownloadListener.downloadEnd();
+			}
+		});
 	}
 
 	private synchronized void onBlockRead(int len) {
@@ -164,6 +182,7 @@ public class DownloadUtil {
 				}
 			} catch (IOException e) {
 				Log.e(TAG, "download block failed", e);
+				fail();
 			} finally {
 				if (raf != null) {
 					try {
