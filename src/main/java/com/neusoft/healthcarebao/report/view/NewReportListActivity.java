@@ -591,8 +591,8 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 		});
 
 		// Both queries run off the UI thread. The result goes to handler as message 1, which also
-		// dismisses the progress dialog. On NetworkException no message is sent, so the progress
-		// dialog stays until Back is pressed.
+		// dismisses the progress dialog. On NetworkException handle's message 2 dismisses it and
+		// shows the network error.
 		Thread thread = new Thread(new Runnable() {
 
 			@Override
@@ -608,6 +608,7 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 
 				} catch (NetworkException e) {
 					e.printStackTrace();
+					handle.sendMessage(handle.obtainMessage(2, getString(R.string.network_other_error)));
 				}
 			}
 		});
@@ -861,6 +862,7 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 
 							} catch (NetworkException e) {
 								e.printStackTrace();
+								handle.sendMessage(handle.obtainMessage(2, getString(R.string.network_other_error)));
 							}
 
 						}
@@ -982,6 +984,7 @@ public class NewReportListActivity extends HealthcarebaoNetworkActivity {
 			}
 		} catch (NetworkException e) {
 			e.printStackTrace();
+			handle.sendMessage(handle.obtainMessage(2, getString(R.string.network_other_error)));
 		}
 		// This runs on the worker thread whether the call succeeded or threw, so the card dialog
 		// is always dismissed once the request ends.

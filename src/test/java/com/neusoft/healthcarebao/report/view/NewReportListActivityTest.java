@@ -8,6 +8,7 @@ import com.neusoft.healthcarebao.R;
 import com.neusoft.healthcarebao.appointment.controller.AppointmentService;
 import com.neusoft.healthcarebao.appointment.controller.IAppointmentService;
 import com.neusoft.healthcarebao.appointment.model.MedCardsDto;
+import com.neusoft.healthcarebao.exception.NetworkException;
 import com.neusoft.healthcarebao.net.HttpServiceFactory;
 import com.neusoft.healthcarebao.report.controller.ReportService;
 import com.neusoft.healthcarebao.report.model.NewReportInfoDto;
@@ -22,17 +23,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+
 /** The older version's report list, as a hospital's 取报告 opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewReportListActivityTest {
 
-	@Test
-	public void aFilterStillSearchesAfterThePatientsCameWithAnError() {
+	private volatile boolean reportsFail;
+
+	/** The screen, once its patients came back with an error, searching again with its 类型 filter. */
+	private Dialog filteredAfterThePatientsError() {
 		final Context app = RuntimeEnvironment.getApplication();
 		// the older server, which is not here, answers the patients with an error
 		ReflectionHelpers.setField(app, "serviceFactory", new HttpServiceFactory(app) {
@@ -67,7 +73,11 @@ public class NewReportListActivityTest {
 				return new ReportService(app) {
 					@Override
 					public List<NewReportInfoDto> getNewReports(String userId, String patientId, String hospId,
-							String reportType, String fromDateStr, String toDateStr, String status) {
+							String reportType, String fromDateStr, String toDateStr, String status)
+							throws NetworkException {
+						if (reportsFail) {
+							throw new NetworkException("", NetworkException.NOT_CONNECTED);
+						}
 						return new ArrayList<NewReportInfoDto>();
 					}
 				};
@@ -80,7 +90,20 @@ public class NewReportListActivityTest {
 
 		reports.findViewById(R.id.type).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
-		final Dialog searching = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void aFilterStillSearchesAfterThePatientsCameWithAnError() {
+		final Dialog searching = filteredAfterThePatientsError();
 		UiWait.until("the filtered search answered", () -> !searching.isShowing());
+	}
+
+	@Test
+	public void aFilterThatCannotReachTheServerEndsInTheNetworkError() {
+		reportsFail = true;
+		final Dialog searching = filteredAfterThePatientsError();
+		UiWait.until("the failed search ended", () -> !searching.isShowing());
+		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 }
