@@ -147,6 +147,7 @@ public class ConsultTest {
 		ConsultDto afternoon = new ConsultDto();
 		afternoon.setGenDate("20240101140500");
 		NXConsultListActivity consults = Robolectric.buildActivity(NXConsultListActivity.class).setup().get();
+		UiWait.until("the consults listed", () -> consults.consultList.getLayoutManager() != null);
 		NXConsultListAdapter adapter = new NXConsultListAdapter(consults, Arrays.asList(afternoon));
 		ConsultListViewHolder row = (ConsultListViewHolder) adapter.onCreateViewHolder((ViewGroup) consults.findViewById(R.id.consult_list), 0);
 		adapter.onBindViewHolder(row, 0);
