@@ -246,29 +246,27 @@ public class PrescriptionAdapterTest {
 		assertFalse("the chosen recipe is no longer listed", pay.isEnabled());
 	}
 
-	@Test
-	public void anOrderWithoutAnAnswerEndsInTheNetworkError() {
+	/** The toast once one recipe is chosen and paid for, the older server's failingCall failing. */
+	private String toastAfterPayingForOneRecipe(String failingCall) {
 		patients = Arrays.asList(patient("P1", "李明"));
 		answers.add(Arrays.asList(recipe("1001")));
 		PrescriptionListActivity screen = opened("P1");
 		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
 		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
+		failing = failingCall;
 		screen.findViewById(R.id.btn_pay).performClick();
 		loaded();
-		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void anOrderWithoutAnAnswerEndsInTheNetworkError() {
+		assertEquals("网络异常，请稍后重试", toastAfterPayingForOneRecipe(null));
 	}
 
 	@Test
 	public void anOrderThatCannotReachTheServerEndsInTheNetworkError() {
-		patients = Arrays.asList(patient("P1", "李明"));
-		answers.add(Arrays.asList(recipe("1001")));
-		PrescriptionListActivity screen = opened("P1");
-		ListView list = (ListView) screen.findViewById(R.id.prescription_list);
-		list.getChildAt(0).findViewById(R.id.cb_recipe).performClick();
-		failing = "orderRecipe";
-		screen.findViewById(R.id.btn_pay).performClick();
-		loaded();
-		assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertEquals("网络异常，请稍后重试", toastAfterPayingForOneRecipe("orderRecipe"));
 	}
 
 	@Test
